@@ -1,0 +1,47 @@
+package app.core;
+
+import app.core.as1;
+import app.core.ch1;
+import app.core.cs1;
+
+import android.view.View;
+import android.view.Window;
+
+import androidx.activity.ComponentActivity;
+
+public final class ActivityLifecycleObserver implements as1 {
+    public final int kind;
+    public final ComponentActivity activity;
+
+    public ActivityLifecycleObserver(ComponentActivity componentActivity, int kind) {
+        this.kind = kind;
+        this.activity = componentActivity;
+    }
+
+    @Override
+    public final void onStateChanged(cs1 source, LifecycleEvent event) {
+        int kind = this.kind;
+        ComponentActivity activity = this.activity;
+        switch (kind) {
+            case 0: {
+                int id = ComponentActivity.e;
+                ch1.q(activity, "");
+                ch1.q(source, "<anonymous parameter 0>");
+                ch1.q(event, "event");
+                if (event == LifecycleEvent.ON_STOP) {
+                    Window window = activity.getWindow();
+                    if (window != null) {
+                        View view = window.peekDecorView();
+                        if (view != null) {
+                            view.cancelPendingInputEvents();
+                        }
+                    }
+                }
+                return;
+            }
+            default:
+                ComponentActivity.b(activity, source, event);
+                return;
+        }
+    }
+}

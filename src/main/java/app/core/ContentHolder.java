@@ -1,0 +1,9 @@
+package app.core;
+
+public final class ContentHolder {
+    public final SliderState content;
+
+    public ContentHolder(SliderState sliderState) {
+        this.content = sliderState;
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import android.os.Trace;
+
+public final class EmojiInitTask implements Runnable {
+    @Override
+    public final void run() {
+        // The trace section is closed in finally even if init throws. Init runs only when
+        // EmojiCompat has been configured.
+        try {
+            Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
+            if (EmojiCompat.isConfigured()) {
+                EmojiCompat.get().init();
+            }
+        } finally {
+            Trace.endSection();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface LayoutMeasurer extends ModifierPart {
+    MeasuredResult measure(MeasuringScope measuringScope, MeasurableNode node, long limits);
+}

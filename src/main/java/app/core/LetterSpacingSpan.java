@@ -1,0 +1,26 @@
+package app.core;
+
+import android.text.TextPaint;
+import android.text.style.MetricAffectingSpan;
+
+/**
+ * Applies the same letter spacing, in ems, for drawing and measuring so that measured widths match
+ * what is drawn.
+ */
+public final class LetterSpacingSpan extends MetricAffectingSpan {
+   public final float spacing;
+
+   public LetterSpacingSpan(float spacing) {
+      this.spacing = spacing;
+   }
+
+   @Override
+   public final void updateDrawState(TextPaint paint) {
+      paint.setLetterSpacing(this.spacing);
+   }
+
+   @Override
+   public final void updateMeasureState(TextPaint paint) {
+      paint.setLetterSpacing(this.spacing);
+   }
+}

@@ -1,0 +1,103 @@
+package app.core;
+
+import androidx.compose.foundation.layout.FillElement;
+
+import io.zallator.mobile.api.models.TvPaywallMethod;
+import io.zallator.mobile.site.R;
+
+/**
+ * Draws one row: a logo or a default icon, then the method title, then an optional trailing icon.
+ */
+public final class PaywallLogoContent implements SuspendFunction3 {
+    public final CardSpec state;
+    public final boolean showLogo;
+    public final TvPaywallMethod paywallMethod;
+    public final boolean showSubtitle;
+
+    public PaywallLogoContent(CardSpec cardSpec, boolean z, TvPaywallMethod tvPaywallMethod, boolean z2) {
+        this.state = cardSpec;
+        this.showLogo = z;
+        this.paywallMethod = tvPaywallMethod;
+        this.showSubtitle = z2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        SurfaceScope Surface = (SurfaceScope) obj;
+        Composer composer = (Composer) obj2;
+        int iIntValue = ((Integer) obj3).intValue();
+        // The title falls back to this empty string when methodTitle is null.
+        String string = "";
+        Intrinsics.checkNotNullParameter(Surface, "$this$Surface");
+        // When the changed mask shows no relevant change and the composer is skipping, the
+        // previous output for this group is reused.
+        if ((iIntValue & 17) == 16 && ((ComposerImpl) composer).isSkipping()) {
+            ((ComposerImpl) composer).skipToGroupEnd();
+        } else {
+            FillElement fillElement = androidx.compose.foundation.layout.c.c;
+            Modifier modifierI = androidx.compose.foundation.layout.b.i(fillElement, this.state.width, 0.0f, 2);
+            ArrangementHolder arrangementsVar = Arrangements.defaults;
+            MeasurePolicy measurePolicyColumnMeasurePolicy = RowColumnLayouts.measurePolicy(Arrangements.spacedBy(this.state.spacing), CacheLock.centerVertically, composer, 48);
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            int compoundKeyHash = composerImpl.compoundKeyHash;
+            PersistentProxyMap localMap = composerImpl.getLayoutScope();
+            Modifier modifierMaterialize = StateCollector.materialize(composer, modifierI);
+            NodeHolder._this.getClass();
+            NodeFactory factory = ComposeNodes.constructor;
+            // The node starts here and is closed by the final endToggleGroup(true). On first
+            // insertion a node is created; otherwise the existing node is reused.
+            composerImpl.startNode();
+
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory);
+            } else {
+                composerImpl.useNode();
+            }
+            Updater.set(composer, ComposeNodes.setMeasurePolicy, measurePolicyColumnMeasurePolicy);
+            Updater.set(composer, ComposeNodes.setDensity, localMap);
+            NodeUpdater setCompositeKeyHash = ComposeNodes.updater;
+            // The compound key hash is written only on insertion or when it differs, to avoid
+            // redundant node updates.
+            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.getCompoundKeyHash(), compoundKeyHash)) {
+                NodeTools.updateCompoundKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash);
+            }
+            Updater.set(composer, ComposeNodes.setModifier, modifierMaterialize);
+            Modifiers companion = Modifiers.companion;
+
+            if (this.showLogo) {
+                // Each branch opens a group with its own key, so Compose treats the two branches
+                // as distinct. Every start must be paired with an end.
+                composerImpl.startToggleGroup(-379746310);
+                CollectionConverter.image(RuntimeHelpers.painterResource(composer, R.drawable.ic_sbp_logo), androidx.compose.foundation.layout.c.k(companion, PaywallComposables2.paddingMedium), null, ColorDefaults.Unspecified, 0.0f, composer, 25008, 104);
+                composerImpl.endToggleGroup(false);
+            } else {
+                composerImpl.startToggleGroup(-379464272);
+                Modifier modifierK = androidx.compose.foundation.layout.c.k(companion, PaywallComposables2.paddingMedium);
+                IconRenderer.render(CollectionConverter.getDefaultIcon(), null, modifierK, 0L, composer, 432, 8);
+                composerImpl.endToggleGroup(false);
+            }
+
+            String strB = this.paywallMethod.methodTitle;
+            if (strB != null) {
+                string = strB;
+            }
+
+            CacheMap localAppTheme = LocalAppTheme.INSTANCE;
+            TextStyleHolder textStyleHolder = ((AppTheme) composerImpl.consume(localAppTheme)).textStyle;
+            // weight(1f) lets the title take the space left between the icons.
+            TextComposable.Text(string, RowScopeInstance.weight(1.0f), 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null, textStyleHolder, composer, 0, 3120, 55292);
+
+            // Both branches open a group that the shared endToggleGroup(false) below closes.
+            // Moving that call into one branch unbalances the groups.
+            if (this.showSubtitle) {
+                composerImpl.startToggleGroup(-379040657);
+                IconRenderer.render(CoroutineAwait.getIcon(), null, androidx.compose.foundation.layout.c.k(companion, PaywallComposables2.paddingMedium), 0L, composer, 432, 8);
+            } else {
+                composerImpl.startToggleGroup(-431767627);
+            }
+            composerImpl.endToggleGroup(false);
+            composerImpl.endToggleGroup(true);
+        }
+        return Unit.INSTANCE;
+    }
+}

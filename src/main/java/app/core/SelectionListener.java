@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Receives selection changes for a MenuBuilder and answers canSelect for it.
+ */
+public interface SelectionListener {
+    void onSelectionChanged(MenuBuilder menuBuilder, boolean z);
+
+    boolean canSelect(MenuBuilder menuBuilder);
+}

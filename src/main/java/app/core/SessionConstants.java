@@ -1,0 +1,14 @@
+package app.core;
+
+import java.util.Set;
+
+public abstract class SessionConstants {
+    /**
+     * Volatile so a change made on any thread is seen by readers without locking.
+     */
+    public static volatile boolean enabled = true;
+    /**
+     * Holds exactly 19, 20, 21 and 22. Order has no meaning.
+     */
+    public static final Set retryCodes = SetUtils.setOf(new Integer[]{19, 20, 21, 22});
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+/**
+ * Only two states are kept: primaryState starting at 0 and secondaryState starting at null, both
+ * under EmptyContext.DEFAULT.
+ */
+public final class StateHolder {
+    public final MutableState primaryState;
+    public final MutableState secondaryState;
+
+    public StateHolder() {
+        Boolean initialFlag = Boolean.FALSE;
+        VpnSettingsUtils.createState(initialFlag);
+        VpnSettingsUtils.createState(null);
+        VpnSettingsUtils.createState(initialFlag);
+        Integer initialValue = 0;
+        EmptyContext policy = EmptyContext.DEFAULT;
+        this.primaryState = VpnSettingsUtils.createMutableState(initialValue, policy);
+        this.secondaryState = VpnSettingsUtils.createMutableState(null, policy);
+        VpnSettingsUtils.createState(initialValue);
+    }
+}

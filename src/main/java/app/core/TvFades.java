@@ -1,0 +1,34 @@
+package app.core;
+
+public abstract class TvFades {
+	public static final float fadeStep = (float)2.5F;
+	public static final float largeSpacing;
+	public static final float mediumSpacing;
+	public static final float smallSpacing;
+	public static final float tinySpacing;
+	public static final float hairlineSpacing;
+
+	static {
+		largeSpacing = (float)40;
+		mediumSpacing = (float)32;
+		smallSpacing = (float)18;
+		tinySpacing = (float)8;
+		hairlineSpacing = (float)4;
+	}
+
+	public static Modifier tvBottomFade(Modifier $this$tvBottomFade) {
+		// Both stages use BottomFadeBlock, told apart by index 0 and 1. The wrapping order sets
+		// the order they apply in.
+		return androidx.compose.ui.draw.a_2.c(androidx.compose.ui.graphics.a_2.a($this$tvBottomFade, new BottomFadeBlock(0)), new BottomFadeBlock(1));
+	}
+
+	public static Modifier tvOverflowFade(Modifier $this$tvOverflowFade, OverflowState fadeContent, long colors, int mask) {
+		// bit 2 of mask selects the default fade color
+		if ((mask & 4) != 0) {
+			// With this bit set, the colors argument passed in is ignored.
+			colors = ColorConstants.defaultFadeColor;
+		}
+
+		return androidx.compose.ui.draw.a_2.c(androidx.compose.ui.graphics.a_2.a($this$tvOverflowFade, new LambdaAdapter(29)), new OverflowFadeBlock(fadeContent, colors));
+	}
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public final class ValueHolder {
+   public final CoreUtils value;
+
+   public ValueHolder(CoreUtils value) {
+      this.value = value;
+   }
+}

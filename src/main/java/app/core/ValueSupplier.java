@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ValueSupplier extends PropertyBase, NoArgFunction {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface VoidAction extends Callback2 {
+    Object invoke();
+}

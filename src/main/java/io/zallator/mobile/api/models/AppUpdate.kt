@@ -1,0 +1,26 @@
+package io.zallator.mobile.api.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has a default, so a payload missing any key still decodes; a missing "available"
+ * reads as false, while size and sha256 stay null.
+ */
+@Serializable
+data class AppUpdate(
+    val available: Boolean = false,
+    val level: String = "soft",
+    val dismissible: Boolean = false,
+    @SerialName("update_id") val updateId: String = "",
+    val mode: String = "native",
+    @SerialName("apk_url") val apkUrl: String = "",
+    @SerialName("fallback_url") val fallbackUrl: String = "",
+    @SerialName("version_code") val versionCode: Int = 0,
+    @SerialName("version_name") val versionName: String = "",
+    val size: Long? = null,
+    val sha256: String? = null,
+    val title: String = "Доступно обновление",
+    val message: String = "",
+    val button: String = "Обновить",
+)

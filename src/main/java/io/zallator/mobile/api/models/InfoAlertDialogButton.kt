@@ -1,0 +1,14 @@
+package io.zallator.mobile.api.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * One button on an info-alert popup: `text` is the label, `function` names
+ * an action and `link` is a link.
+ */
+@Serializable
+data class InfoAlertDialogButton(
+    val text: String? = null,
+    val function: String? = null,
+    val link: String? = null,
+)

@@ -1,0 +1,36 @@
+package io.zallator.mobile.api.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every property is nullable and defaults to null, so a payload missing any key still decodes and
+ * readers must supply their own fallbacks. Unannotated properties use their Kotlin name as the
+ * JSON key, so renaming one changes the wire format.
+ */
+@Serializable
+data class TvPaywall(
+    val enabled: Boolean? = null,
+    val title: String? = null,
+    val subtitle: String? = null,
+    val features: List<String>? = null,
+    @SerialName("default_plan") val defaultPlan: String? = null,
+    val plans: List<String>? = null,
+    val methods: List<String>? = null,
+    @SerialName("default_method") val defaultMethod: String? = null,
+    val documents: List<String>? = null,
+    @SerialName("secure_note") val secureNote: String? = null,
+    @SerialName("waiting_text") val waitingText: String? = null,
+    @SerialName("check_button") val checkButton: String? = null,
+    @SerialName("check_not_yet") val checkNotYet: String? = null,
+    @SerialName("failed_text") val failedText: String? = null,
+    @SerialName("qr_refreshed_text") val qrRefreshedText: String? = null,
+    @SerialName("success_title") val successTitle: String? = null,
+    @SerialName("success_text") val successText: String? = null,
+    @SerialName("poll_interval_ms") val pollIntervalMs: Long? = null,
+    @SerialName("qr_ttl_s") val qrTtlS: Long? = null,
+    val layout: String? = null,
+    val variant: Int? = null,
+    @SerialName("show_savings") val showSavings: Boolean? = null,
+    @SerialName("qr_on_scroll") val qrOnScroll: Boolean? = null,
+)

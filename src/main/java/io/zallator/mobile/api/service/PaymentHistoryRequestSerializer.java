@@ -1,0 +1,12 @@
+package io.zallator.mobile.api.service;
+
+import kotlinx.serialization.KSerializer;
+
+public final class PaymentHistoryRequestSerializer {
+    /**
+     * Returns the shared generated serializer for ApiService$PaymentHistoryRequest, not a new one.
+     */
+    public final KSerializer serializer() {
+        return ApiService$PaymentHistoryRequest.$serializer.INSTANCE;
+    }
+}
