@@ -5,6 +5,18 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.json.internal.JsonDecodingException;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonPrimitive;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Nullable Int serializer that also accepts booleans, numeric strings and whole-valued doubles
@@ -14,7 +26,7 @@ public final class LenientIntSerializer implements KSerializer {
     public static final LenientIntSerializer INSTANCE = new LenientIntSerializer();
 
     public static final SerialDescriptor DESCRIPTOR =
-            DescriptorUtils.nullable(DescriptorUtils.primitiveDescriptor("com.example.LenientInt", PrimitiveKinds.INT));
+            SerialDescriptorsKt.getNullable(SerialDescriptorsKt.PrimitiveSerialDescriptor("com.example.LenientInt", PrimitiveKind.INT.INSTANCE));
 
     @Override
     public SerialDescriptor getDescriptor() {
@@ -34,20 +46,20 @@ public final class LenientIntSerializer implements KSerializer {
 
     @Override
     public Object deserialize(Decoder decoder) {
-        Checks.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         // Lenient path for JSON primitives: numbers, booleans and numeric strings
-        if (decoder instanceof JsonInputDecoder) {
-            JsonInputDecoder jsonDecoder = (JsonInputDecoder) decoder;
-            JsonNode element = jsonDecoder.decodeElement();
+        if (decoder instanceof JsonDecoder) {
+            JsonDecoder jsonDecoder = (JsonDecoder) decoder;
+            JsonElement element = jsonDecoder.decodeJsonElement();
             if (element != null) {
                 // Objects and arrays leave result null and fall through to decodeInt below.
-                JsonScalar prim = element instanceof JsonScalar ? (JsonScalar) element : null;
+                JsonPrimitive prim = element instanceof JsonPrimitive ? (JsonPrimitive) element : null;
                 Integer result = null;
-                if (prim != null && !(prim instanceof JsonNullValue)) {
-                    JsonConfig json = JsonElements.DEFAULT;
+                if (prim != null && !(prim instanceof JsonNull)) {
+                    Json json = Json.Default;
                     Number numLong = null;
                     try {
-                        numLong = new LiteralLexer(prim.getContent()).readNumber();
+                        numLong = JsonElementKt.getLongOrNull(prim);
                     } catch (JsonDecodingException e) {
                         // not a number literal
                     }
@@ -57,21 +69,21 @@ public final class LenientIntSerializer implements KSerializer {
                         result = Integer.valueOf((int) numLong.longValue());
                     } else {
                         // true maps to 1 and false to 0.
-                        Boolean bool = JsonElements.booleanOrNull(prim);
+                        Boolean bool = JsonElementKt.getBooleanOrNull(prim);
                         if (bool != null) {
                             result = bool.booleanValue() ? 1 : 0;
                         } else {
                             // The trimmed content is tried as a long before any double parsing.
-                            String stripped = StringSplitter.trim(prim.getContent()).toString();
-                            Number longValue = NumberParsing.parseLongOrNull(stripped);
+                            String stripped = StringsKt.trim((CharSequence) prim.getContent()).toString();
+                            Number longValue = StringsKt.toLongOrNull(stripped);
                             if (longValue != null) {
                                 // Same lower-32-bit truncation as above, e.g. 4294967297 becomes
                                 // 1.
                                 result = Integer.valueOf((int) longValue.longValue());
                             } else {
-                                Double d = DoubleParsing.parseDoubleOrNull(prim.getContent());
+                                Double d = StringsKt.toDoubleOrNull(prim.getContent());
                                 if (d == null) {
-                                    d = DoubleParsing.parseDoubleOrNull(stripped);
+                                    d = StringsKt.toDoubleOrNull(stripped);
                                 }
                                 if (d != null) {
                                     double dv = d.doubleValue();
@@ -95,9 +107,9 @@ public final class LenientIntSerializer implements KSerializer {
         try {
             obj = decoder.decodeInt();
         } catch (Throwable e) {
-            obj = Results.failure(e);
+            obj = ResultKt.createFailure(e);
         }
         // Any Throwable from decodeInt becomes null instead of being rethrown.
-        return (Integer) (obj instanceof FailureResult ? null : obj);
+        return (Integer) (obj instanceof Result.Failure ? null : obj);
     }
 }

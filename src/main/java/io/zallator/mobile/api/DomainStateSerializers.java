@@ -7,6 +7,6 @@ public final class DomainStateSerializers {
      * Returns the shared DomainManager$State serializer instance rather than building one.
      */
     public final KSerializer serializer() {
-        return DomainManager$State.$serializer.INSTANCE;
+        return DomainManager.State.Companion.serializer();
     }
 }

@@ -2,6 +2,7 @@ package io.zallator.mobile.api.models
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import io.zallator.mobile.api.models.InfoAlertDialogButton as DialogButton
 
 @Serializable
 data class InfoAlert(

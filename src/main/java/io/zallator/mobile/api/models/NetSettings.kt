@@ -15,7 +15,11 @@ data class NetSettings(
     val header: NetHeader? = null,
     val timing: NetTiming? = null,
     val ports: NetPorts? = null,
-)
+) {
+    companion object {
+        fun joinPair(list: List<Int>?): String? = list.joinPair()
+    }
+}
 
 /**
  * Null unless there are at least two items; extra items are ignored, so [10, 20, 30] gives

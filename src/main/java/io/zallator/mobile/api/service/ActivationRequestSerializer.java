@@ -7,6 +7,6 @@ public final class ActivationRequestSerializer {
      * Returns the shared generated serializer for ApiService$ActivationRequest, not a new one.
      */
     public final KSerializer serializer() {
-        return ApiService$ActivationRequest.$serializer.INSTANCE;
+        return ActivationRequest.Companion.serializer();
     }
 }

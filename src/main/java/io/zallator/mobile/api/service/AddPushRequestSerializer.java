@@ -7,6 +7,6 @@ public final class AddPushRequestSerializer {
      * Returns the shared generated serializer for ApiService$AddPushRequest, not a new one.
      */
     public final KSerializer serializer() {
-        return ApiService$AddPushRequest.$serializer.INSTANCE;
+        return AddPushRequest.Companion.serializer();
     }
 }

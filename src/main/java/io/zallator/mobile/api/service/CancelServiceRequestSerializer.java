@@ -7,6 +7,6 @@ public final class CancelServiceRequestSerializer {
      * Returns the shared generated serializer for ApiService$CancelServiceRequest, not a new one.
      */
     public final KSerializer serializer() {
-        return ApiService$CancelServiceRequest.$serializer.INSTANCE;
+        return CancelServiceRequest.Companion.serializer();
     }
 }

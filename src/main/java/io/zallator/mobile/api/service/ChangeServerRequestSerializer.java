@@ -7,6 +7,6 @@ public final class ChangeServerRequestSerializer {
      * Returns the shared generated serializer for ApiService$ChangeServerRequest, not a new one.
      */
     public final KSerializer serializer() {
-        return ApiService$ChangeServerRequest.$serializer.INSTANCE;
+        return ChangeServerRequest.Companion.serializer();
     }
 }

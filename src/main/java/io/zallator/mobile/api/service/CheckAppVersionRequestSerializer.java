@@ -8,6 +8,6 @@ public final class CheckAppVersionRequestSerializer {
      * one.
      */
     public final KSerializer serializer() {
-        return ApiService$CheckAppVersionRequest.$serializer.INSTANCE;
+        return CheckAppVersionRequest.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class GetKeyRequestSerializer {
      * Returns the shared generated serializer for ApiService$GetKeyRequest, not a new one.
      */
     public final KSerializer serializer() {
-        return ApiService$GetKeyRequest.$serializer.INSTANCE;
+        return GetKeyRequest.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class MainRequestSerializer {
      * Returns the shared generated serializer for ApiService$MainRequest, not a new one.
      */
     public final KSerializer serializer() {
-        return ApiService$MainRequest.$serializer.INSTANCE;
+        return MainRequest.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class PayStatusRequestSerializer {
      * Returns the shared generated serializer for ApiService$PayStatusRequest, not a new one.
      */
     public final KSerializer serializer() {
-        return ApiService$PayStatusRequest.$serializer.INSTANCE;
+        return PayStatusRequest.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class PaymentHistoryRequestSerializer {
      * Returns the shared generated serializer for ApiService$PaymentHistoryRequest, not a new one.
      */
     public final KSerializer serializer() {
-        return ApiService$PaymentHistoryRequest.$serializer.INSTANCE;
+        return PaymentHistoryRequest.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class UpdateCheckRequestSerializer {
      * Returns the shared generated serializer for ApiService$UpdateCheckRequest, not a new one.
      */
     public final KSerializer serializer() {
-        return ApiService$UpdateCheckRequest.$serializer.INSTANCE;
+        return UpdateCheckRequest.Companion.serializer();
     }
 }
