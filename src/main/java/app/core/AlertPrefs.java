@@ -3,7 +3,9 @@ package app.core;
 import android.content.SharedPreferences;
 
 import io.zallator.mobile.api.models.InfoAlert;
-import io.zallator.mobile.util.AlertManager$DismissedAlert;
+import io.zallator.mobile.util.AlertManager;
+
+import static io.zallator.mobile.util.AlertManager.prefs;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,7 +15,6 @@ import java.util.Map;
 
 public abstract class AlertPrefs {
    public static final LazyValue jsonInstance = LazyFactory.create(new LambdaAdapter(0));
-   public static SharedPreferences prefs;
 
    public static List getDismissedAlerts() {
       SharedPreferences current = prefs;
@@ -31,7 +32,7 @@ public abstract class AlertPrefs {
          try {
             Json json = jsonInstance;
             json.getClass();
-            return (List)json.decode(stored, new KSerializerList(AlertManager$DismissedAlert.Companion.serializer()));
+            return (List)json.decode(stored, new KSerializerList(AlertManager.DismissedAlert.Companion.serializer()));
          } catch (Exception e) {
             Logger2 logger = Analytics.reasonPattern;
             e.getMessage();
@@ -107,7 +108,7 @@ public abstract class AlertPrefs {
       try {
          Json json = jsonInstance;
          json.getClass();
-         String encoded = json.encode(new KSerializerList(AlertManager$DismissedAlert.Companion.serializer()), alerts);
+         String encoded = json.encode(new KSerializerList(AlertManager.DismissedAlert.Companion.serializer()), alerts);
          SharedPreferences current = prefs;
          SharedPreferences preferences = current;
          if (current == null) {
@@ -157,7 +158,7 @@ public abstract class AlertPrefs {
                      break label43;
                   }
 
-                  if (Intrinsics.areEqual(((AlertManager$DismissedAlert)iterator.next()).alertId, id)) {
+                  if (Intrinsics.areEqual(((AlertManager.DismissedAlert)iterator.next()).getAlertId(), id)) {
                      break;
                   }
                }

@@ -2,14 +2,14 @@ package io.zallator.mobile;
 
 import app.core.ApplicationComponent;
 import app.core.ComponentFactory;
-import app.core.GeneratedComponentManager;
-import app.core.SingletonComponentManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_Application
     extends android.app.Application
     implements GeneratedComponentManager {
 
-  public final SingletonComponentManager componentManager = new SingletonComponentManager(
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
       new ComponentFactory(6)
   );
 
