@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+
 public abstract class ColorSchemes {
     /**
      * Both schemes fill the same 28 color slots in the same order; the trailing flag is true only
@@ -32,5 +35,5 @@ public abstract class ColorSchemes {
     /**
      * A single static cache shared by every user of ColorSchemes.
      */
-    public static final CacheMap schemeCache = new CacheMap(new TaskDispatcher(12));
+    public static final ProvidableCompositionLocal<AppColorScheme> schemeCache = new StaticProvidableCompositionLocal<>(new TaskDispatcher(12));
 }

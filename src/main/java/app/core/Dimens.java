@@ -6,6 +6,8 @@ package app.core;
 public abstract class Dimens {
    public static final float itemHeight;
    public static final float itemPadding;
+   // The screen dimensions (see CardSpec) under the names the dialogs read them by.
+   public float spacingLarge, paddingCompact, paddingRegular, buttonWidth;
 
    static {
       itemHeight = (float)58;

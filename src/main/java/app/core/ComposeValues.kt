@@ -1,0 +1,32 @@
+package app.core
+
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Boxes of Compose value classes for Java callers, which cannot name their constructors: the screens
+ * pass small holders (TextAlignment, TextSlant, DpBox, ...) that the adapters turn into these.
+ */
+object ComposeValues {
+    @JvmStatic
+    @JvmName("textAlign")
+    fun textAlign(value: Any?): TextAlign? = when ((value as TextAlignment?)?.value) {
+        null -> null
+        1 -> TextAlign.Left
+        2 -> TextAlign.Right
+        3 -> TextAlign.Center
+        4 -> TextAlign.Justify
+        5 -> TextAlign.Start
+        6 -> TextAlign.End
+        else -> TextAlign.Unspecified
+    }
+
+    @JvmStatic
+    @JvmName("fontStyle")
+    fun fontStyle(value: Any?): FontStyle? = (value as TextSlant?)?.let { FontStyle(it.value) }
+
+    @JvmStatic
+    @JvmName("dp")
+    fun dp(value: Any?): Dp? = (value as DpBox?)?.let { Dp(it.value) }
+}
