@@ -2,6 +2,7 @@ package app.core
 
 import android.net.VpnService
 import android.os.Build
+import app.core.ConfigParser as KeyParser
 import io.zallator.mobile.api.models.MainConfig
 import io.zallator.mobile.api.models.VPNKeyResponse
 import io.zallator.mobile.backend.Tunnel
