@@ -8,7 +8,7 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 
-class FileConfigStore(private val context: Context) : ConfigStore {
+class FileConfigStore(val context: Context) : ConfigStore {
     private fun fileFor(name: String): File {
         // "wg0" maps to "wg0.conf" in the app's files directory.
         return File(context.filesDir, "$name.conf")
