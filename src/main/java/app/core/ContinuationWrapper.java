@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.io.Serializable;
 
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * Continuation for owner.fetchSharedDomain. Its fields keep that function's locals and label
  * across suspension.

@@ -22,11 +22,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class DeviceBinding {
     public static final byte[] challengeBytes;
 
     static {
-        byte[] bytes = "dedsec_binding_v1_challenge".getBytes(TextEncodings.SECONDARY);
+        byte[] bytes = "dedsec_binding_v1_challenge".getBytes(kotlin.text.Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         challengeBytes = bytes;
     }
@@ -40,7 +43,7 @@ public abstract class DeviceBinding {
         try {
             String str = Build.BOARD + "|" + Build.BRAND + "|" + Build.DEVICE + "|" + Build.FINGERPRINT + "|" + Build.HARDWARE + "|" + Build.MANUFACTURER + "|" + Build.MODEL + "|" + Build.PRODUCT + "|" + context.getPackageName();
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-            Charset charsets = TextEncodings.PRIMARY;
+            Charset charsets = kotlin.text.Charsets.UTF_8;
             byte[] bytes = str.getBytes(charsets);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             byte[] digest = messageDigest.digest(bytes);
@@ -102,7 +105,7 @@ public abstract class DeviceBinding {
                         keyStore2.load(null);
                         keyStore2.deleteEntry("dedsec_binding_v1");
                     } catch (Throwable th2) {
-                        Failures.wrap(th2);
+                        kotlin.ResultKt.createFailure(th2);
                     }
                     continue;
                 }

@@ -2,7 +2,9 @@ package app.core;
 
 import android.content.Context;
 
-import io.zallator.mobile.api.DomainManager$State;
+import kotlin.coroutines.Continuation;
+
+import io.zallator.mobile.api.DomainManager;
 
 /**
  * Holds the state of a suspended resolveDomainAsync call. invokeSuspend stores the resumed result
@@ -13,10 +15,10 @@ public final class DomainStateContinuation extends Continuation2 {
     public Object result;
     public Context context;
     public int label;
-    public DomainManager$State state;
+    public DomainManager.State state;
     public long startTime;
 
-    public DomainStateContinuation(ContinuationRef continuation) {
+    public DomainStateContinuation(Continuation continuation) {
         super(continuation);
     }
 

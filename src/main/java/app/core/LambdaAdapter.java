@@ -2,14 +2,21 @@ package app.core;
 
 import android.security.keystore.KeyGenParameterSpec;
 
+import androidx.compose.ui.focus.FocusDirection;
+import androidx.compose.ui.focus.FocusProperties;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+
 import io.zallator.mobile.security.NativeBridge;
-import io.zallator.mobile.util.diag.Diag$ConnectFailed;
-import io.zallator.mobile.util.diag.Diag$MainThreadStall;
-import io.zallator.mobile.util.diag.Diag$VpnDown;
-import io.zallator.mobile.util.diag.Diag$VpnNoTraffic;
+import io.zallator.mobile.util.diag.Diag;
 
 import java.io.File;
 import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.MatchResult;
 
 public final class LambdaAdapter implements Function1 {
 
@@ -55,13 +62,13 @@ public final class LambdaAdapter implements Function1 {
                 return key + "=" + value;
             }
             case 6:
-                return new Diag$VpnDown((String) p1);
+                return new Diag.VpnDown((String) p1);
             case 7:
-                return new Diag$MainThreadStall((String) p1);
+                return new Diag.MainThreadStall((String) p1);
             case 8:
-                return new Diag$ConnectFailed((String) p1);
+                return new Diag.ConnectFailed((String) p1);
             case 9:
-                return new Diag$VpnNoTraffic((String) p1);
+                return new Diag.VpnNoTraffic((String) p1);
             case 10: {
                 ConfigBuilder builder = (ConfigBuilder) p1;
                 builder.ignoreUnknownKeys = true;
@@ -70,15 +77,15 @@ public final class LambdaAdapter implements Function1 {
             }
             case 11: {
                 MatchResult match = (MatchResult) p1;
-                int start = match.getRange().first;
-                int end = match.getRange().last + 1;
-                String address = match.matcher.group();
+                int start = match.getRange().getFirst();
+                int end = match.getRange().getLast() + 1;
+                String address = match.getValue();
                 String url = "mailto:".concat(address);
-                return new LinkSpan(start, end, url);
+                return new MailLink(start, end, url);
             }
             case 12: {
                 String line = (String) p1;
-                return !Strings.isBlank(line) && !StringsJvm.startsWith(line, "#", false);
+                return !Strings.isBlank(line) && !kotlin.text.StringsKt.startsWith(line, "#", false);
             }
             case 13: {
                 ConfigBuilder builder = (ConfigBuilder) p1;
@@ -86,7 +93,7 @@ public final class LambdaAdapter implements Function1 {
                 return unit;
             }
             case 14:
-                DeviceBinding.configureKeySpec((KeyGenParameterSpec.Builder) p1);
+                DeviceBinding.enableStrongBox((KeyGenParameterSpec.Builder) p1);
                 return unit;
             case 15:
                 return unit;
@@ -105,7 +112,7 @@ public final class LambdaAdapter implements Function1 {
             }
             case 18:
                 // random value in [65536, Integer.MAX_VALUE]
-                return RandomSource.platform.getImpl().nextInt(2147418112) + 65536;
+                return kotlin.random.Random.Default.nextInt(2147418112) + 65536;
             case 19:
                 return p1 == null;
             case 20: {
@@ -119,11 +126,11 @@ public final class LambdaAdapter implements Function1 {
                 File file = (File) p1;
                 Object content;
                 try {
-                    content = FilesExt.readText(file);
+                    content = kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
                 } catch (Throwable throwable) {
-                    content = ResultFactory.createFailure(throwable);
+                    content = kotlin.ResultKt.createFailure(throwable);
                 }
-                return (CharSequence) (content instanceof ResultFailure ? "" : content);
+                return (CharSequence) (content instanceof kotlin.Result.Failure ? "" : content);
             }
             case 22:
                 return unit;
@@ -133,15 +140,15 @@ public final class LambdaAdapter implements Function1 {
                 return unit;
             }
             case 24: {
-                FocusProperties properties = (FocusProperties) p1;
-                return (properties == null || properties.direction != 3) && (properties == null || properties.direction != 4)
-                        ? FocusRequester.DEFAULT
-                        : FocusRequester.CANCEL;
+                FocusDirection properties = (FocusDirection) p1;
+                return (properties == null || ComposeInterop.directionOf(properties) != 3) && (properties == null || ComposeInterop.directionOf(properties) != 4)
+                        ? FocusRequester.Companion.getDefault()
+                        : FocusRequester.Companion.getCancel();
             }
             case 25:
                 return unit;
             case 26: {
-                FocusScope scope = (FocusScope) p1;
+                FocusProperties scope = (FocusProperties) p1;
                 scope.setEnter(new LambdaAdapter(24));
                 return unit;
             }
@@ -151,19 +158,19 @@ public final class LambdaAdapter implements Function1 {
                 String entry = (String) p1;
                 String trimmed = Strings.trim(entry).toString();
                 int separator = Strings.indexOf(trimmed, '=', 0, 6);
-                AnalyticsParam param;
+                Pair param;
                 if (separator <= 0) {
                     param = null;
                 } else {
                     String name = Strings.trim(trimmed.substring(0, separator)).toString();
                     String value = Strings.trim(trimmed.substring(separator + 1)).toString();
-                    param = new AnalyticsParam(name, value);
+                    param = new Pair(name, value);
                 }
                 return param;
             }
             default: {
-                GraphicsScope scope = (GraphicsScope) p1;
-                scope.setCompositingStrategy(1);
+                GraphicsLayerScope scope = (GraphicsLayerScope) p1;
+                ComposeInterop.setCompositingStrategy(scope, 1);
                 return unit;
             }
         }

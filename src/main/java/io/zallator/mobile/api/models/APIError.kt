@@ -16,6 +16,9 @@ data class APIError(
     val success: Boolean = false,
     val status: Int? = null,
 ) {
+    /** The error code under the name the view model and the version check read. */
+    val code: String? get() = errorCode
+
     // Builds an error from just a status, an error code and a message.
     constructor(status: Int?, errorCode: String?, message: String?) : this(
         errorCode = errorCode, title = null, message = message, details = null, success = false, status = status,

@@ -68,6 +68,7 @@ data class MainConfig(
     @SerialName("home_offer")
     val homeOffer: HomeOfferConfig? = null,
     @SerialName("tv_button")
+    @Serializable(with = TvButtonSerializer::class)
     val tvButton: TvButton? = null,
     @SerialName("review")
     val review: ReviewConfig? = null,

@@ -1,13 +1,13 @@
 package io.zallator.mobile.api.models;
 
-import app.core.Failure;
-import app.core.JsonDecoder;
-import app.core.JsonElement;
+import kotlin.Result.Failure;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonElement;
 import app.core.JsonFactory;
-import app.core.JsonFormat;
-import app.core.JsonObject;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonObject;
 import app.core.LambdaAdapter;
-import app.core.ResultKt;
+import kotlin.ResultKt;
 import app.core.SerialDescriptors;
 
 import kotlinx.serialization.KSerializer;
@@ -20,7 +20,7 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class TvButtonSerializer implements KSerializer {
     public static final TvButtonSerializer INSTANCE = new TvButtonSerializer();
-    public static final JsonFormat JSON = JsonFactory.build(new LambdaAdapter(16));
+    public static final Json JSON = JsonFactory.build(new LambdaAdapter(16));
     /**
      * Nullable form of the TvButton descriptor, matching that null values are written and read.
      */

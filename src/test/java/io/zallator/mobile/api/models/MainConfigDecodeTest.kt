@@ -1,6 +1,7 @@
 package io.zallator.mobile.api.models
 
-import kotlinx.serialization.json.Json
+import app.core.JsonFactory
+import app.core.LambdaAdapter
 import kotlinx.serialization.json.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -8,7 +9,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class MainConfigDecodeTest {
-    private val json = Json { ignoreUnknownKeys = true; isLenient = true; coerceInputValues = true }
+    // The JSON configuration ApiClient decodes every answer with.
+    private val json = JsonFactory.build(LambdaAdapter(20))
 
     private val payload = """
         {"main": {"ccept": true, "main_title": "Подписка", "sub_active": true, "sub_expire_ts": 1767225600,
