@@ -44,7 +44,7 @@ public abstract class ActivityStatsReader {
       }
 
       // A captured failure becomes false, so callers never see the exception.
-      return (Boolean)(result instanceof FailureResult ? Boolean.FALSE : result);
+      return (Boolean)(result instanceof kotlin.Result.Failure ? Boolean.FALSE : result);
    }
 
    /**

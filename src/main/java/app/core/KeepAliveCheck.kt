@@ -3,15 +3,18 @@ package app.core
 import android.content.Context
 import android.os.SystemClock
 import android.util.Log
+import app.AutoStartSettings
+import app.core.TunnelKeepAlive as KeepAlive
+import kotlinx.coroutines.flow.first
 
 suspend fun KeepAliveCheck.check(jobId: Int, context: Context) {
     // A fast job firing again with the same id within 6 minutes, while no restore is
     // needed, is flagged in prefs; otherwise the id and time of this run are remembered.
-    if (jobId > 0 && jobId == KeepAlive.fastJobId.get()) {
+    if (jobId > 0 && jobId == 1262830929) {
         if (!KeepAlive.needsRestore(context)) {
             val now = SystemClock.elapsedRealtime()
-            val lastId = KeepAlive.pendingChainId
-            val lastAt = KeepAlive.sinceLastMs
+            val lastId = KeepAlive.runsWhileUp
+            val lastAt = KeepAlive.lastRunElapsed
             val sinceLast = now - lastAt
             // The upper bound 360001 is exclusive, so up to 360000 ms counts; a remembered time
             // later than now fails the check and is overwritten.
@@ -23,8 +26,8 @@ suspend fun KeepAliveCheck.check(jobId: Int, context: Context) {
                         .edit().putBoolean("fast_ran_twice_while_up", true).apply()
                 }
             } else {
-                KeepAlive.pendingChainId = jobId
-                KeepAlive.sinceLastMs = now
+                KeepAlive.runsWhileUp = jobId
+                KeepAlive.lastRunElapsed = now
             }
         }
     }
@@ -32,7 +35,7 @@ suspend fun KeepAliveCheck.check(jobId: Int, context: Context) {
     val enabled = KeepAlive.isEnabled(context)
     // A failed tunnel lookup counts as no tunnels, which blocks rescheduling.
     val hasTunnels = runCatching {
-        CoroutineAwait.await(UserZero.request()).isNotEmpty()
+        AutoStartSettings.tunnels().first().isNotEmpty()
     }.getOrDefault(false)
     val userTurnedOff = runCatching {
         context.applicationContext
@@ -46,7 +49,7 @@ suspend fun KeepAliveCheck.check(jobId: Int, context: Context) {
         KeepAlive.scheduleNext(context)
         // The restore runs only after the next fast run is scheduled.
         if (KeepAlive.needsRestore(context)) {
-            KeepAlive.startRestoreIfIdle(context)
+            KeepAlive.ensureRunning(context)
         }
     } else {
         Log.i("Acme/KeepAlive", "Fast watch: not rescheduled (periodic job keeps watching)")

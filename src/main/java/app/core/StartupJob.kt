@@ -1,6 +1,8 @@
 package app.core
 
 import android.content.Context
+import app.EventLog
+import io.zallator.mobile.Application
 import io.zallator.mobile.api.models.AppUpdateResponse
 import io.zallator.mobile.model.TunnelManager
 
@@ -32,7 +34,7 @@ class StartupJob(private val kind: Int, private val context: Context) {
                 update = null
             }
             // This is published even when null, so an earlier update no longer shows.
-            AppVersionChecker.updateInfo.value = update
+            AppUpdateChecker.updateInfo.postValue(update)
             if (update != null) {
                 AnalyticsParams.paramOf(Pair("level", update.level))
                 AnalyticsParams.paramsOf(
@@ -45,18 +47,18 @@ class StartupJob(private val kind: Int, private val context: Context) {
             }
         } catch (e: Exception) {
             // Any failure is logged and swallowed, so this kind always yields Unit.
-            Analytics.log("check_version_app_new", message = e.message)
+            EventLog.log("check_version_app_new: " + e.message)
             Unit
         } finally {
             // This runs on success and failure alike, so a new check is not blocked.
-            AppVersionChecker.isChecking = false
+            AppUpdateChecker.isChecking = false
         }
         1 -> {
             AppUpdateChecker.checkVersion(context)
             Unit
         }
         2 -> {
-            val tm: TunnelManager = TunnelManagerProvider.get()
+            val tm: TunnelManager = Application.getTunnelManager()
             tm.saveState()
             Unit
         }
@@ -72,7 +74,7 @@ class StartupJob(private val kind: Int, private val context: Context) {
         }
         6 -> {
             // Reset the fetch time so a fresh domain is fetched
-            DomainResolver.loadState(context).lastFetchTime = 0L
+            DomainResolver.loadState(context).fetchedAtMs = 0L
             val resolved = DomainResolver.fetchSharedDomain(context)
             // A null fetch result falls back to the default, using state loaded after the reset.
             resolved ?: DomainResolver
@@ -80,20 +82,20 @@ class StartupJob(private val kind: Int, private val context: Context) {
         }
         7 -> DomainResolver.resolveDomainAsync(context)
         8 -> {
-            if (!TunnelKeepAlive.shouldAutoStart(context)) {
+            if (!TunnelKeepAlive.isRestoreWanted(context)) {
                 TunnelKeepAlive.cancelKeepAlive(context)
             }
             Unit
         }
         else -> {
-            if (TunnelKeepAlive.shouldAutoStart(context)) {
+            if (TunnelKeepAlive.isRestoreWanted(context)) {
                 TunnelKeepAlive.launchTunnelCheck(context)
                 // A true result starts a restore if idle. Otherwise the next job is only
                 // scheduled.
-                if (TunnelKeepAlive.getFailuresInRow(context)) {
-                    TunnelKeepAlive.startRestoreIfIdle(context)
+                if (TunnelKeepAlive.getFailuresInRow(context) > 0) {
+                    TunnelKeepAlive.ensureRunning(context)
                 } else {
-                    TunnelKeepAlive.scheduleNextJob(context)
+                    TunnelKeepAlive.scheduleNext(context)
                 }
             }
             Unit

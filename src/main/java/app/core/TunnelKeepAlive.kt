@@ -9,6 +9,9 @@ import android.net.VpnService
 import android.os.Build
 import android.os.SystemClock
 import android.util.Log
+import app.AutoStartSettings
+import app.EventLog
+import app.core.ActivityStatsReader as SystemCompat
 import io.zallator.mobile.Application
 import io.zallator.mobile.backend.Tunnel
 import io.zallator.mobile.backend.XrayBackend
@@ -94,7 +97,7 @@ object TunnelKeepAlive {
 
     suspend fun runKeepAlive(context: Context, manualTrigger: Boolean): RestoreResult {
         val enabledProfiles = runCatching {
-            tunnelCandidates().first().isNotEmpty()
+            AutoStartSettings.tunnels().first().isNotEmpty()
         }.getOrDefault(false)
         val userOff = userTurnedOff(context)
         val tunnelUp = anyTunnelUp()
@@ -168,7 +171,7 @@ object TunnelKeepAlive {
                 }
             }
             RestoreDecision.GIVE_UP -> {
-                Diagnostics.runDiagnostic(DiagnosticRequest("keepalive", 2))
+                EventLog.post(DiagnosticRequest("keepalive", 2))
                 return RestoreResult.OTHER
             }
             RestoreDecision.RESTORE -> {
@@ -229,10 +232,16 @@ object TunnelKeepAlive {
     suspend fun isRestoreWanted(context: Context): Boolean {
         if (!isEnabled(context)) return false
         val hasCandidates = runCatching {
-            tunnelCandidates().first().isNotEmpty()
+            AutoStartSettings.tunnels().first().isNotEmpty()
         }.getOrDefault(false)
         return hasCandidates && !userTurnedOff(context)
     }
+
+    /** A restore is wanted and no tunnel is up. */
+    suspend fun needsRestore(context: Context): Boolean = isRestoreWanted(context) && !anyTunnelUp()
+
+    /** The fast job may be scheduled again: scheduling is not paused by a fast run in progress. */
+    fun canRescheduleFast(): Boolean = !schedulingPaused
 
     fun cancelKeepAlive(context: Context) {
         // getAndSet(null) hands the running job to exactly one canceller.

@@ -62,7 +62,7 @@ import java.lang.ref.WeakReference
 import java.security.MessageDigest
 
 @HiltAndroidApp
-class Application : android.app.Application() {
+class Application : Hilt_Application() {
 
     init {
         // Set in the constructor, so the reference exists even in processes that return early from
@@ -72,6 +72,12 @@ class Application : android.app.Application() {
     
     companion object {
         lateinit var instance: WeakReference<Application>
+
+        /** The started application of this process. */
+        @JvmStatic
+        fun get(): Application = AppGlobals.get()
+
+        fun getTunnelManager(): TunnelManager = get().tunnelManager
         
         /**
          * Tries Xray when flag 3 is set, then the kernel wg-quick backend when flag 2 is set and
@@ -239,7 +245,7 @@ class Application : android.app.Application() {
         }
         
         AlertManager.prefs = getSharedPreferences("alert_manager", Context.MODE_PRIVATE)
-        scope.launch(Dispatchers.IO, block = StartupJob(this, null, 1))
+        scope.launch(Dispatchers.IO) { StartupJob(1, this@Application)() }
         
         val terminalProbe = ActivityListener(6)
         registerActivityLifecycleCallbacks(ActivityTracker(terminalProbe))

@@ -1,0 +1,4 @@
+package app.core
+
+/** How a keep-alive run ended. */
+enum class RestoreResult { RESTORED, ALREADY_UP, OTHER }

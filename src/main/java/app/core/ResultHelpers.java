@@ -1,0 +1,13 @@
+package app.core;
+
+import kotlin.ResultKt;
+
+/** kotlin.Result's failure value (kotlin.ResultKt) under the name its callers use. */
+public final class ResultHelpers {
+    private ResultHelpers() {
+    }
+
+    public static Object createFailure(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
+}
