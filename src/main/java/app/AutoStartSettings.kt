@@ -1,12 +1,19 @@
 package app
 
-import app.core.PreferenceKeys
+import android.content.Context
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow
 
-/** The tunnels to bring back on start and after boot: the set saved under PreferenceKeys.STORED_SET. */
+/**
+ * The tunnels to bring back on start and after boot: the names TunnelManager.saveState keeps
+ * (prefs "tunnel_manager", running_tunnels), the same set its restoreState brings up.
+ */
 object AutoStartSettings {
     @JvmStatic
-    fun tunnels(): Flow<Set<String>> =
-        AppGlobals.getPreferencesDataStore().data.map { it[PreferenceKeys.STORED_SET] ?: emptySet() }
+    fun tunnels(): Flow<Set<String>> = flow {
+        emit(
+            AppGlobals.get().getSharedPreferences("tunnel_manager", Context.MODE_PRIVATE)
+                .getStringSet("running_tunnels", null).orEmpty().toSet()
+        )
+    }
 }
