@@ -26,6 +26,13 @@ object ComposeValues {
     @JvmName("fontStyle")
     fun fontStyle(value: Any?): FontStyle? = (value as TextSlant?)?.let { FontStyle(it.value) }
 
+    /**
+     * [value] as T without Kotlin's arity check on function types: a composable lambda from Java
+     * (ComposableLambda) is every FunctionN at once, which that check rejects.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> unchecked(value: Any): T = value as T
+
     @JvmStatic
     @JvmName("dp")
     fun dp(value: Any?): Dp? = (value as DpBox?)?.let { Dp(it.value) }

@@ -22,6 +22,18 @@ object TextStyles {
             fontStyle = if (mask and 8 != 0) style.fontStyle else ComposeValues.fontStyle(fontStyle)
         )
 
+    /** The style's font size in the packed form (see textUnit). */
+    @JvmStatic
+    fun fontSize(style: TextStyle): Long {
+        val size = style.fontSize
+        val unit = when (size.type) {
+            TextUnitType.Sp -> 0x100000000L
+            TextUnitType.Em -> 0x200000000L
+            else -> 0L
+        }
+        return unit or (size.value.toRawBits().toLong() and 0xFFFFFFFFL)
+    }
+
     /** A TextUnit from its packed form: the unit in bits 32-39 (1 sp, 2 em), the float value below. */
     @JvmStatic
     fun textUnit(packed: Long): TextUnit = when (packed and 0xFF00000000L) {

@@ -1,6 +1,35 @@
 package app.core;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.tv.material3.Border;
+import androidx.tv.material3.ClickableSurfaceColors;
+import androidx.tv.material3.ClickableSurfaceScale;
+import androidx.tv.material3.ClickableSurfaceShape;
+import io.zallator.mobile.model.VPNState;
 import io.zallator.mobile.site.R;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,64 +73,64 @@ public abstract class TrafficCardKt {
      * Single-line text drawn with a remembered font scale. The scale and a ready flag start at 1.0
      * and false and reset whenever the text changes.
      */
-    public static final void ServerLabel(String text, ni3 style, long color, b22 modifier, float minScale, e80 composer,
+    public static final void ServerLabel(String text, TextStyle style, long color, Modifier modifier, float minScale, Composer composer,
             int changed) {
-        l91 policy = l91.A;
-        l80 composerImpl = (l80) composer;
-        composerImpl.W(410131200);
+        SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(410131200);
         // Bit flags recording which parameters changed since the last composition.
-        int dirty = changed | (composerImpl.f(text) ? 4 : 2) | (composerImpl.f(style) ? 32 : 16)
-                | (composerImpl.e(color) ? 256 : 128) | 0x6c00;
-        b22 usedModifier;
+        int dirty = changed | (composerImpl.changed(text) ? 4 : 2) | (composerImpl.changed(style) ? 32 : 16)
+                | (composerImpl.changed(color) ? 256 : 128) | 0x6c00;
+        Modifier usedModifier;
         // Each parameter owns three bits: 4 means changed and 2 means unchanged. 0x2493 tests one
         // bit of each group plus bit 0. A result of 9362 (0x2492) means nothing changed and no
         // recompose was forced, so the body is skipped.
-        if ((dirty & 0x2493) == 9362 && composerImpl.B()) {
-            composerImpl.O();
+        if ((dirty & 0x2493) == 9362 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             usedModifier = modifier;
         } else {
             boolean textChanged = (dirty & 0xe) == 4;
-            // K() reads slots in call order and e0() writes them, so these remembered values must
+            // rememberedValue() reads slots in call order and updateRememberedValue() writes them, so these remembered values must
             // keep their order and count on every pass.
-            Object rememberedScale = composerImpl.K();
-            n74 empty = d80.a;
+            Object rememberedScale = composerImpl.rememberedValue();
+            Object empty = d80.a;
             // New text resets the scale to 1.0 and readiness to false, so the text is measured
             // again at full size.
             if (textChanged || rememberedScale == empty) {
                 rememberedScale = zq1.y(1.0F, policy);
-                composerImpl.e0(rememberedScale);
+                composerImpl.updateRememberedValue(rememberedScale);
             }
-            j42 scale = (j42) rememberedScale;
-            Object rememberedReady = composerImpl.K();
+            MutableState scale = (MutableState) rememberedScale;
+            Object rememberedReady = composerImpl.rememberedValue();
             if (textChanged || rememberedReady == empty) {
                 rememberedReady = zq1.y(Boolean.FALSE, policy);
-                composerImpl.e0(rememberedReady);
+                composerImpl.updateRememberedValue(rememberedReady);
             }
-            j42 readyToDraw = (j42) rememberedReady;
-            long fontSize = style.a_3.b;
+            MutableState readyToDraw = (MutableState) rememberedReady;
+            long fontSize = TextStyles.fontSize(style);
             float scaleValue = ((Number) scale.getValue()).floatValue();
             mf2.o(fontSize);
             // Only the font size changes, and the mask keeps the unit bits of the packed size. At
             // scale 0.85 a size of 20 becomes 17, in the same unit.
-            ni3 scaledStyle = ni3.a(style, 0L, mf2.H(qi3.c(fontSize) * scaleValue, 0xff00000000L & fontSize), null,
+            TextStyle scaledStyle = ni3.a(style, 0L, mf2.H(qi3.c(fontSize) * scaleValue, 0xff00000000L & fontSize), null,
                     null, null, 0L, 0L, null, null, 0, 16777213);
-            boolean readyChanged = composerImpl.f(readyToDraw);
-            Object rememberedDraw = composerImpl.K();
+            boolean readyChanged = composerImpl.changed(readyToDraw);
+            Object rememberedDraw = composerImpl.rememberedValue();
             if (readyChanged || rememberedDraw == empty) {
                 rememberedDraw = new x90(2, readyToDraw);
-                composerImpl.e0(rememberedDraw);
+                composerImpl.updateRememberedValue(rememberedDraw);
             }
-            w51 drawBlock = (w51) rememberedDraw;
-            y12 baseModifier = y12.a;
-            b22 textModifier = androidx.compose.ui.draw.a_2.c(baseModifier, drawBlock);
-            boolean statesChanged = composerImpl.f(scale) | composerImpl.f(readyToDraw);
-            Object rememberedLayout = composerImpl.K();
+            Function1 drawBlock = (Function1) rememberedDraw;
+            Modifier.Companion baseModifier = Modifier.Companion;
+            Modifier textModifier = androidx.compose.ui.draw.a_2.c(baseModifier, drawBlock);
+            boolean statesChanged = composerImpl.changed(scale) | composerImpl.changed(readyToDraw);
+            Object rememberedLayout = composerImpl.rememberedValue();
             if (statesChanged || rememberedLayout == empty) {
                 // The same 0.7 is stored as minScale for the restart block below.
                 rememberedLayout = new n90(0.7F, scale, readyToDraw);
-                composerImpl.e0(rememberedLayout);
+                composerImpl.updateRememberedValue(rememberedLayout);
             }
-            qh3.b(text, textModifier, color, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, (w51) rememberedLayout,
+            qh3.b(text, textModifier, color, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, (Function1) rememberedLayout,
                     scaledStyle, composerImpl, dirty & 0x38e, 3504, 18424);
             // The restart block captures these fixed values rather than the modifier and minScale
             // that were passed in.
@@ -109,9 +138,9 @@ public abstract class TrafficCardKt {
             minScale = 0.7F;
         }
         // Registers how to rerun this call alone with the original arguments and change bits.
-        wo2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new o90(text, style, color, usedModifier, minScale, changed);
+            scope.updateScope(new o90(text, style, color, usedModifier, minScale, changed));
         }
     }
 
@@ -119,20 +148,20 @@ public abstract class TrafficCardKt {
      * Button whose colors follow highlighted. It accepts clicks only when enabled, not busy and
      * not highlighted.
      */
-    public static final void ServerToggleButton(String text, v51 onClick, boolean enabled, boolean busy,
-            boolean highlighted, r33 shape, b22 modifier, e80 composer, int changed) {
-        l80 composerImpl = (l80) composer;
-        composerImpl.W(1779745342);
-        int dirty = changed | (composerImpl.f(text) ? 4 : 2) | (composerImpl.h(onClick) ? 32 : 16)
-                | (composerImpl.g(enabled) ? 256 : 128) | (composerImpl.g(busy) ? 2048 : 1024)
-                | (composerImpl.g(highlighted) ? 16384 : 8192) | (composerImpl.f(shape) ? 1048576 : 524288)
-                | (composerImpl.f(modifier) ? 8388608 : 4194304);
+    public static final void ServerToggleButton(String text, Function0 onClick, boolean enabled, boolean busy,
+            boolean highlighted, Shape shape, Modifier modifier, Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(1779745342);
+        int dirty = changed | (composerImpl.changed(text) ? 4 : 2) | (composerImpl.changedInstance(onClick) ? 32 : 16)
+                | (composerImpl.changed(enabled) ? 256 : 128) | (composerImpl.changed(busy) ? 2048 : 1024)
+                | (composerImpl.changed(highlighted) ? 16384 : 8192) | (composerImpl.changed(shape) ? 1048576 : 524288)
+                | (composerImpl.changed(modifier) ? 8388608 : 4194304);
         // Seven parameter groups; 0x492492 (4793490) means none changed.
-        if ((dirty & 0x492493) == 4793490 && composerImpl.B()) {
-            composerImpl.O();
+        if ((dirty & 0x492493) == 4793490 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            ln3 colors = (ln3) composerImpl.k(mn3.c);
-            co3 dimens = (co3) composerImpl.k(do3.a);
+            ln3 colors = (ln3) composerImpl.consume(mn3.c);
+            co3 dimens = (co3) composerImpl.consume(do3.a);
             long containerColor;
             if (highlighted) {
                 // A highlighted button puts 14% alpha of colors.o behind content drawn in
@@ -148,18 +177,18 @@ public abstract class TrafficCardKt {
                 contentColor = colors.g;
             }
             boolean clickable = enabled && !busy && !highlighted;
-            b22 buttonModifier = dn3.f(modifier, shape);
-            wt2 defaultShape = nx.a_3;
-            rx buttonShape = nx.c(shape, 30);
-            qx buttonBorder = nx.b(29);
+            Modifier buttonModifier = dn3.f(modifier, shape);
+            Shape defaultShape = nx.a_3;
+            ClickableSurfaceShape buttonShape = nx.c(shape, 30);
+            ClickableSurfaceScale buttonBorder = nx.b(29);
             float horizontal = 16;
             float vertical = 0;
             sc2 padding = new sc2(horizontal, vertical, horizontal, vertical);
             // The disabled container color equals the highlighted one, so a highlighted button
             // keeps its look while it ignores clicks.
-            mx buttonColors = nx.a(containerColor, contentColor, highlighted ? containerColor : colors.f, contentColor,
+            ClickableSurfaceColors buttonColors = nx.a(containerColor, contentColor, highlighted ? containerColor : colors.f, contentColor,
                     containerColor, contentColor, containerColor, contentColor, composerImpl, 0);
-            zu defaultArrangement = zu.d;
+            Border defaultArrangement = zu.d;
             // dirty >> 3 & 0xe moves onClick's bits into the callee's first group: a changed value
             // of 32 becomes 4.
             ow3.a(onClick, buttonModifier, clickable, buttonBorder, buttonShape, buttonColors,
@@ -167,9 +196,9 @@ public abstract class TrafficCardKt {
                     ba.N(107117614, new p90(busy, highlighted, contentColor, text), composerImpl), composerImpl,
                     dirty >> 3 & 0xe, 390, 2340);
         }
-        wo2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new q90(text, onClick, enabled, busy, highlighted, shape, modifier, changed);
+            scope.updateScope(new q90(text, onClick, enabled, busy, highlighted, shape, modifier, changed));
         }
     }
 
@@ -177,42 +206,42 @@ public abstract class TrafficCardKt {
      * Outer card that hands every argument to the content block. The parameters span three words
      * of change bits.
      */
-    public static final void TrafficCard(boolean showTraffic, boolean connected, v51 traffic, String serverName,
-            List serverNames, yt3 connectionState, String statusText, long statusColor, boolean busy,
-            boolean toggleEnabled, boolean changeServerEnabled, v51 onToggle, v51 onChangeServer, b22 modifier,
-            i21 focusRequester, boolean showStatus, String title, String subtitle, boolean compact, String footerText,
-            boolean showFooter, e80 composer, int changed) {
+    public static final void TrafficCard(boolean showTraffic, boolean connected, Function0 traffic, String serverName,
+            List serverNames, VPNState connectionState, String statusText, long statusColor, boolean busy,
+            boolean toggleEnabled, boolean changeServerEnabled, Function0 onToggle, Function0 onChangeServer, Modifier modifier,
+            FocusRequester focusRequester, boolean showStatus, String title, String subtitle, boolean compact, String footerText,
+            boolean showFooter, Composer composer, int changed) {
         ch1.q(traffic, "traffic");
         ch1.q(statusText, "statusText");
         ch1.q(onToggle, "onToggle");
         ch1.q(onChangeServer, "onChangeServer");
-        l80 composerImpl = (l80) composer;
-        composerImpl.W(1331009456);
-        int dirty = changed | (composerImpl.g(showTraffic) ? 4 : 2) | (composerImpl.g(connected) ? 32 : 16)
-                | (composerImpl.h(traffic) ? 256 : 128) | (composerImpl.f(serverName) ? 2048 : 1024)
-                | (composerImpl.h(serverNames) ? 16384 : 8192)
-                | (composerImpl.d(connectionState.ordinal()) ? 131072 : 65536)
-                | (composerImpl.f(statusText) ? 1048576 : 524288) | (composerImpl.e(statusColor) ? 8388608 : 4194304)
-                | (composerImpl.g(busy) ? 536870912 : 268435456);
-        int dirty1 = 0x30000 | (composerImpl.g(toggleEnabled) ? 4 : 2) | (composerImpl.g(changeServerEnabled) ? 32 : 16)
-                | (composerImpl.h(onToggle) ? 256 : 128) | (composerImpl.h(onChangeServer) ? 2048 : 1024)
-                | (composerImpl.f(modifier) ? 16384 : 8192) | (composerImpl.g(showStatus) ? 1048576 : 524288)
-                | (!composerImpl.f(title) ? 4194304 : 8388608) | (composerImpl.f(subtitle) ? 67108864 : 33554432)
-                | (composerImpl.g(compact) ? 536870912 : 268435456);
-        int dirty2 = (composerImpl.f(footerText) ? 4 : 2) | (composerImpl.g(showFooter) ? 32 : 16) | 0x180;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(1331009456);
+        int dirty = changed | (composerImpl.changed(showTraffic) ? 4 : 2) | (composerImpl.changed(connected) ? 32 : 16)
+                | (composerImpl.changedInstance(traffic) ? 256 : 128) | (composerImpl.changed(serverName) ? 2048 : 1024)
+                | (composerImpl.changedInstance(serverNames) ? 16384 : 8192)
+                | (composerImpl.changed(connectionState.ordinal()) ? 131072 : 65536)
+                | (composerImpl.changed(statusText) ? 1048576 : 524288) | (composerImpl.changed(statusColor) ? 8388608 : 4194304)
+                | (composerImpl.changed(busy) ? 536870912 : 268435456);
+        int dirty1 = 0x30000 | (composerImpl.changed(toggleEnabled) ? 4 : 2) | (composerImpl.changed(changeServerEnabled) ? 32 : 16)
+                | (composerImpl.changedInstance(onToggle) ? 256 : 128) | (composerImpl.changedInstance(onChangeServer) ? 2048 : 1024)
+                | (composerImpl.changed(modifier) ? 16384 : 8192) | (composerImpl.changed(showStatus) ? 1048576 : 524288)
+                | (!composerImpl.changed(title) ? 4194304 : 8388608) | (composerImpl.changed(subtitle) ? 67108864 : 33554432)
+                | (composerImpl.changed(compact) ? 536870912 : 268435456);
+        int dirty2 = (composerImpl.changed(footerText) ? 4 : 2) | (composerImpl.changed(showFooter) ? 32 : 16) | 0x180;
         // The body is skipped only when all three words read unchanged. A full word of unchanged
         // groups is 0x12492492 (306783378).
         if ((dirty & 0x12492493) == 306783378 && (dirty1 & 0x12492493) == 306783378 && (dirty2 & 0x93) == 146
-                && composerImpl.B()) {
-            composerImpl.O();
+                && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            // Q() and q() must stay paired around this check.
-            composerImpl.Q();
-            if ((changed & 1) != 0 && !composerImpl.z()) {
-                composerImpl.O();
+            // startDefaults() and endDefaults() must stay paired around this check.
+            composerImpl.startDefaults();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
             }
-            composerImpl.q();
-            co3 dimens = (co3) composerImpl.k(do3.a);
+            composerImpl.endDefaults();
+            co3 dimens = (co3) composerImpl.consume(do3.a);
             // dirty1 >> 12 & 0xe moves the modifier's bits into the callee's first group: 16384
             // becomes 4.
             gn3.a(modifier, null, false, false, null,
@@ -222,11 +251,11 @@ public abstract class TrafficCardKt {
                     changeServerEnabled, busy, footerText, showFooter, onToggle, onChangeServer, focusRequester),
                     composerImpl), composerImpl, dirty1 >> 12 & 0xe | 0x30000, 30);
         }
-        wo2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new u90(showTraffic, connected, traffic, serverName, serverNames, connectionState, statusText,
+            scope.updateScope(new u90(showTraffic, connected, traffic, serverName, serverNames, connectionState, statusText,
                     statusColor, busy, toggleEnabled, changeServerEnabled, onToggle, onChangeServer, modifier,
-                    focusRequester, showStatus, title, subtitle, compact, footerText, showFooter, changed);
+                    focusRequester, showStatus, title, subtitle, compact, footerText, showFooter, changed));
         }
     }
 
@@ -234,94 +263,94 @@ public abstract class TrafficCardKt {
      * Server row whose width fits the widest of the current name, every listed name and the
      * change-server label.
      */
-    public static final void ServerSelector(v51 traffic, String serverName, List serverNames, yt3 connectionState,
+    public static final void ServerSelector(Function0 traffic, String serverName, List serverNames, VPNState connectionState,
             boolean connected, String statusText, long statusColor, boolean showStatus, String title, String subtitle,
             boolean compact, boolean toggleEnabled, boolean changeServerEnabled, boolean busy, String footerText,
-            boolean showFooter, v51 onToggle, v51 onChangeServer, i21 focusRequester, b22 modifier, e80 composer,
+            boolean showFooter, Function0 onToggle, Function0 onChangeServer, FocusRequester focusRequester, Modifier modifier, Composer composer,
             int changed) {
-        l91 policy = l91.A;
-        l80 composerImpl = (l80) composer;
-        composerImpl.W(375890692);
-        int dirty = changed | (composerImpl.h(traffic) ? 4 : 2) | (composerImpl.f(serverName) ? 32 : 16)
-                | (composerImpl.h(serverNames) ? 256 : 128)
-                | (composerImpl.d(connectionState.ordinal()) ? 2048 : 1024) | (composerImpl.g(connected) ? 16384 : 8192)
-                | (composerImpl.f(statusText) ? 131072 : 65536) | (composerImpl.e(statusColor) ? 1048576 : 524288)
-                | (composerImpl.g(showStatus) ? 8388608 : 4194304) | (composerImpl.f(title) ? 67108864 : 33554432)
-                | (composerImpl.f(subtitle) ? 536870912 : 268435456);
-        int dirty1 = (composerImpl.g(compact) ? 4 : 2) | (composerImpl.g(true) ? 32 : 16)
-                | (composerImpl.g(toggleEnabled) ? 256 : 128) | (composerImpl.g(changeServerEnabled) ? 2048 : 1024)
-                | (composerImpl.g(busy) ? 16384 : 8192) | (composerImpl.f(footerText) ? 131072 : 65536)
-                | (composerImpl.g(showFooter) ? 1048576 : 524288) | (composerImpl.h(onToggle) ? 8388608 : 4194304)
-                | (composerImpl.h(onChangeServer) ? 67108864 : 33554432)
-                | (composerImpl.f(focusRequester) ? 536870912 : 268435456);
-        int dirty2 = (composerImpl.h(null) ? 4 : 2) | (composerImpl.f(modifier) ? 32 : 16);
+        SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(375890692);
+        int dirty = changed | (composerImpl.changedInstance(traffic) ? 4 : 2) | (composerImpl.changed(serverName) ? 32 : 16)
+                | (composerImpl.changedInstance(serverNames) ? 256 : 128)
+                | (composerImpl.changed(connectionState.ordinal()) ? 2048 : 1024) | (composerImpl.changed(connected) ? 16384 : 8192)
+                | (composerImpl.changed(statusText) ? 131072 : 65536) | (composerImpl.changed(statusColor) ? 1048576 : 524288)
+                | (composerImpl.changed(showStatus) ? 8388608 : 4194304) | (composerImpl.changed(title) ? 67108864 : 33554432)
+                | (composerImpl.changed(subtitle) ? 536870912 : 268435456);
+        int dirty1 = (composerImpl.changed(compact) ? 4 : 2) | (composerImpl.changed(true) ? 32 : 16)
+                | (composerImpl.changed(toggleEnabled) ? 256 : 128) | (composerImpl.changed(changeServerEnabled) ? 2048 : 1024)
+                | (composerImpl.changed(busy) ? 16384 : 8192) | (composerImpl.changed(footerText) ? 131072 : 65536)
+                | (composerImpl.changed(showFooter) ? 1048576 : 524288) | (composerImpl.changedInstance(onToggle) ? 8388608 : 4194304)
+                | (composerImpl.changedInstance(onChangeServer) ? 67108864 : 33554432)
+                | (composerImpl.changed(focusRequester) ? 536870912 : 268435456);
+        int dirty2 = (composerImpl.changedInstance(null) ? 4 : 2) | (composerImpl.changed(modifier) ? 32 : 16);
         if ((dirty & 0x12492493) == 306783378 && (dirty1 & 0x12492493) == 306783378 && (dirty2 & 0x13) == 18
-                && composerImpl.B()) {
-            composerImpl.O();
+                && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            ln3 colors = (ln3) composerImpl.k(mn3.c);
-            co3 dimens = (co3) composerImpl.k(do3.a);
-            wt2 shape = xt2.a();
+            ln3 colors = (ln3) composerImpl.consume(mn3.c);
+            co3 dimens = (co3) composerImpl.consume(do3.a);
+            Shape shape = xt2.a();
             // Both flags start false and are remembered with no key, so they survive argument
             // changes.
-            Object rememberedDimmed = composerImpl.K();
-            n74 empty = d80.a;
+            Object rememberedDimmed = composerImpl.rememberedValue();
+            Object empty = d80.a;
             if (rememberedDimmed == empty) {
                 rememberedDimmed = zq1.y(Boolean.FALSE, policy);
-                composerImpl.e0(rememberedDimmed);
+                composerImpl.updateRememberedValue(rememberedDimmed);
             }
-            j42 dimmed = (j42) rememberedDimmed;
-            Object rememberedFlag = composerImpl.K();
+            MutableState dimmed = (MutableState) rememberedDimmed;
+            Object rememberedFlag = composerImpl.rememberedValue();
             if (rememberedFlag == empty) {
                 rememberedFlag = zq1.y(Boolean.FALSE, policy);
-                composerImpl.e0(rememberedFlag);
+                composerImpl.updateRememberedValue(rememberedFlag);
             }
-            j42 secondState = (j42) rememberedFlag;
+            MutableState secondState = (MutableState) rememberedFlag;
             // Dimmed content animates toward 0.6 alpha, otherwise toward 1.0.
             float targetAlpha = ((Boolean) dimmed.getValue()).booleanValue() ? 0.6F : 1.0F;
-            hd1 badge = null;
-            m93 dimAlpha = je.b(targetAlpha, null, "dim", composerImpl, 3072, 22);
+            ImageVector badge = null;
+            State dimAlpha = je.b(targetAlpha, null, "dim", composerImpl, 3072, 22);
             if (connected) {
                 // Each branch opens a group with its own key, and p(false) closes it, so slots
                 // stay aligned whether or not the badge is loaded. The badge stays null when not
                 // connected.
-                composerImpl.U(453751632);
+                composerImpl.startReplaceGroup(453751632);
                 badge = gf2.x(composerImpl, R.drawable.ic_tv_power_badge);
             } else {
-                composerImpl.U(1181447065);
+                composerImpl.startReplaceGroup(1181447065);
             }
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             String changeServerLabel = cf2.u(composerImpl, R.string.tv_home_change_server);
             // Widest label among the current server, all server names and the change-server label.
-            lq2 maxWidth = new lq2();
-            maxWidth.e = dn3.g(serverName, badge, composerImpl, dirty >> 3 & 0xe | 0x180);
+            Ref.FloatRef maxWidth = new Ref.FloatRef();
+            maxWidth.element = dn3.g(serverName, badge, composerImpl, dirty >> 3 & 0xe | 0x180);
             // The loop runs in its own group because its call count follows the list size. An
             // empty list keeps the width of serverName. With widths 80 and 96 and a label of 110,
             // the result is 110.
-            composerImpl.U(453771313);
+            composerImpl.startReplaceGroup(453771313);
             for (String name : (List<String>) serverNames) {
-                float current = maxWidth.e;
+                float current = maxWidth.element;
                 wp0 currentWidth = new wp0(current);
                 float width = dn3.g(name, badge, composerImpl, 384);
-                maxWidth.e = ((wp0) jz1.y(currentWidth, new wp0(width))).e;
+                maxWidth.element = ((wp0) jz1.y(currentWidth, new wp0(width))).e;
             }
-            composerImpl.p(false);
-            float current = maxWidth.e;
+            composerImpl.endReplaceGroup();
+            float current = maxWidth.element;
             wp0 currentWidth = new wp0(current);
             float labelWidth = dn3.g(changeServerLabel, dy1.F(), composerImpl, 384);
-            maxWidth.e = ((wp0) jz1.y(currentWidth, new wp0(labelWidth))).e;
-            ch1.a(modifier.e(androidx.compose.foundation.layout.c.b), null,
+            maxWidth.element = ((wp0) jz1.y(currentWidth, new wp0(labelWidth))).e;
+            ch1.a(modifier.then(androidx.compose.foundation.layout.c.b), null,
                     ba.N(-928625042,
                     new v90(dimens, compact, traffic, shape, maxWidth, focusRequester, serverName, onToggle, badge,
                     connectionState, title, subtitle, colors, toggleEnabled, footerText, onChangeServer,
                     changeServerEnabled, busy, showFooter, dimAlpha, dimmed, showStatus, statusColor, statusText,
                     secondState), composerImpl), composerImpl, 3072, 6);
         }
-        wo2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new w90(traffic, serverName, serverNames, connectionState, connected, statusText, statusColor,
+            scope.updateScope(new w90(traffic, serverName, serverNames, connectionState, connected, statusText, statusColor,
                     showStatus, title, subtitle, compact, toggleEnabled, changeServerEnabled, busy, footerText,
-                    showFooter, onToggle, onChangeServer, focusRequester, modifier, changed);
+                    showFooter, onToggle, onChangeServer, focusRequester, modifier, changed));
         }
     }
 
@@ -329,24 +358,24 @@ public abstract class TrafficCardKt {
      * Draws the painter through a layout block that is created once and reused; the block depends
      * on no parameter.
      */
-    public static final void ScaledImage(yc2 painter, b22 modifier, e80 composer, int changed) {
-        l80 composerImpl = (l80) composer;
-        composerImpl.W(260998515);
-        int dirty = (composerImpl.h(painter) ? 4 : 2) | changed | (composerImpl.f(modifier) ? 32 : 16);
-        if ((dirty & 0x13) == 18 && composerImpl.B()) {
-            composerImpl.O();
+    public static final void PainterIcon(Painter painter, Modifier modifier, Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(260998515);
+        int dirty = (composerImpl.changedInstance(painter) ? 4 : 2) | changed | (composerImpl.changed(modifier) ? 32 : 16);
+        if ((dirty & 0x13) == 18 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            Object layoutBlock = composerImpl.K();
+            Object layoutBlock = composerImpl.rememberedValue();
             if (layoutBlock == d80.a) {
                 layoutBlock = new s70(1);
-                composerImpl.e0(layoutBlock);
+                composerImpl.updateRememberedValue(layoutBlock);
             }
-            bh1.e(painter, androidx.compose.ui.layout.a_2.b(modifier, (b61) layoutBlock), null, ec0.b, 0.0F,
+            bh1.e(painter, androidx.compose.ui.layout.a_2.b(modifier, (Function3) layoutBlock), null, ec0.b, 0.0F,
                     composerImpl, dirty & 0xe | 0x6030, 104);
         }
-        wo2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new v50(changed, 1, painter, modifier);
+            scope.updateScope(new DispatchingLambda2(changed, 1, painter, modifier));
         }
     }
 
@@ -354,55 +383,55 @@ public abstract class TrafficCardKt {
      * Row of download and upload totals. traffic is invoked during composition, so each
      * recomposition reads the current counts.
      */
-    public static final void TrafficArrows(v51 traffic, b22 modifier, r33 shape, boolean compact, e80 composer,
+    public static final void TrafficArrows(Function0 traffic, Modifier modifier, Shape shape, boolean compact, Composer composer,
             int changed) {
-        l80 composerImpl = (l80) composer;
-        composerImpl.W(866046590);
-        if (((changed | (composerImpl.h(traffic) ? 4 : 2) | (composerImpl.f(modifier) ? 32 : 16)
-                | (composerImpl.f(shape) ? 256 : 128)) & 0x493) == 1170 && composerImpl.B()) {
-            composerImpl.O();
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(866046590);
+        if (((changed | (composerImpl.changedInstance(traffic) ? 4 : 2) | (composerImpl.changed(modifier) ? 32 : 16)
+                | (composerImpl.changed(shape) ? 256 : 128)) & 0x493) == 1170 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            composerImpl.Q();
-            if ((changed & 1) != 0 && !composerImpl.z()) {
-                composerImpl.O();
+            composerImpl.startDefaults();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
             }
-            composerImpl.q();
-            ln3 colors = (ln3) composerImpl.k(mn3.c);
-            co3 dimens = (co3) composerImpl.k(do3.a);
-            cd2 amounts = (cd2) traffic.invoke();
-            long downloaded = ((Number) amounts.e).longValue();
-            long uploaded = ((Number) amounts.f).longValue();
-            b22 background = androidx.compose.foundation.a_2.a(modifier, colors.e, shape);
+            composerImpl.endDefaults();
+            ln3 colors = (ln3) composerImpl.consume(mn3.c);
+            co3 dimens = (co3) composerImpl.consume(do3.a);
+            Pair amounts = (Pair) traffic.invoke();
+            long downloaded = ((Number) amounts.getFirst()).longValue();
+            long uploaded = ((Number) amounts.getSecond()).longValue();
+            Modifier background = androidx.compose.foundation.a_2.a(modifier, colors.e, shape);
             float horizontal = dimens.b;
             float vertical = dimens.a_3;
             // Compact mode halves the vertical padding: 12 becomes 6.
-            b22 padded = androidx.compose.foundation.layout.b.h(background, horizontal, compact ? vertical / 2 : vertical);
-            au verticalAlignment = at0.p;
-            n74 defaultArrangement = hl.a_3;
-            iu2 rowPolicy = hu2.b(hl.g(dimens.c), verticalAlignment, composerImpl, 48);
-            int compositeHash = composerImpl.P;
-            xf2 localMap = composerImpl.m();
-            b22 materialized = va4.C(composerImpl, padded);
+            Modifier padded = androidx.compose.foundation.layout.b.h(background, horizontal, compact ? vertical / 2 : vertical);
+            Alignment.Vertical verticalAlignment = at0.p;
+            Arrangement.Horizontal defaultArrangement = hl.a_3;
+            MeasurePolicy rowPolicy = hu2.b(hl.g(dimens.c), verticalAlignment, composerImpl, 48);
+            int compositeHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = va4.C(composerImpl, padded);
             b80.b.getClass();
-            x80 nodeFactory = a80.b;
-            // Y() opens the row node and p(true) below closes it. When inserting (O), a new node
-            // is created; otherwise h0() reuses the existing one.
-            composerImpl.Y();
-            if (composerImpl.O) {
-                composerImpl.l(nodeFactory);
+            Function0 nodeFactory = a80.b;
+            // startNode() opens the row node and endNode() below closes it. When inserting, a new node
+            // is created; otherwise useNode() reuses the existing one.
+            composerImpl.startNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.h0();
+                composerImpl.useNode();
             }
             ib2.o(composerImpl, a80.f, rowPolicy);
             ib2.o(composerImpl, a80.e, localMap);
-            ve setHash = a80.g;
+            Function2 setHash = a80.g;
             // The composite hash is written only on insert or when the stored value differs.
-            if (composerImpl.O || !ch1.k(composerImpl.K(), compositeHash)) {
+            if (composerImpl.getInserting() || !ch1.k(composerImpl.rememberedValue(), compositeHash)) {
                 ye.t(compositeHash, composerImpl, compositeHash, setHash);
             }
             ib2.o(composerImpl, a80.d, materialized);
             // Arrow icons are built once and cached.
-            hd1 downIcon = ch1.z;
+            ImageVector downIcon = ch1.z;
             if (downIcon == null) {
                 gd1 builder = new gd1("Filled.ArrowDownward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int fillType = a44.a_3;
@@ -426,7 +455,7 @@ public abstract class TrafficCardKt {
             // Download is tinted colors.o and upload colors.q; fk3.a turns each total into its
             // label text.
             TrafficStat(downIcon, colors.o, fk3.a(downloaded), composerImpl, 0);
-            hd1 upIcon = zk1.o;
+            ImageVector upIcon = zk1.o;
             if (upIcon == null) {
                 gd1 builder = new gd1("Filled.ArrowUpward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int fillType = a44.a_3;
@@ -448,45 +477,45 @@ public abstract class TrafficCardKt {
                 zk1.o = upIcon;
             }
             TrafficStat(upIcon, colors.q, fk3.a(uploaded), composerImpl, 0);
-            composerImpl.p(true);
+            composerImpl.endNode();
         }
-        wo2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new r90(traffic, modifier, shape, compact, changed);
+            scope.updateScope(new r90(traffic, modifier, shape, compact, changed));
         }
     }
 
     /**
      * Icon and text pair, spaced by half of dimens.a_3.
      */
-    public static final void TrafficStat(hd1 icon, long tint, String text, e80 composer, int changed) {
-        l80 composerImpl = (l80) composer;
-        composerImpl.W(1814529264);
-        int dirty = changed | (composerImpl.f(icon) ? 4 : 2) | (composerImpl.e(tint) ? 32 : 16)
-                | (composerImpl.f(text) ? 256 : 128);
-        if ((dirty & 0x93) == 146 && composerImpl.B()) {
-            composerImpl.O();
+    public static final void TrafficStat(ImageVector icon, long tint, String text, Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(1814529264);
+        int dirty = changed | (composerImpl.changed(icon) ? 4 : 2) | (composerImpl.changed(tint) ? 32 : 16)
+                | (composerImpl.changed(text) ? 256 : 128);
+        if ((dirty & 0x93) == 146 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            ln3 colors = (ln3) composerImpl.k(mn3.c);
-            au verticalAlignment = at0.p;
-            n74 defaultArrangement = hl.a_3;
-            iu2 rowPolicy = hu2.b(hl.g(((co3) composerImpl.k(do3.a)).a_3 / 2), verticalAlignment, composerImpl, 48);
-            int compositeHash = composerImpl.P;
-            xf2 localMap = composerImpl.m();
-            y12 baseModifier = y12.a;
-            b22 materialized = va4.C(composerImpl, baseModifier);
+            ln3 colors = (ln3) composerImpl.consume(mn3.c);
+            Alignment.Vertical verticalAlignment = at0.p;
+            Arrangement.Horizontal defaultArrangement = hl.a_3;
+            MeasurePolicy rowPolicy = hu2.b(hl.g(((co3) composerImpl.consume(do3.a)).a_3 / 2), verticalAlignment, composerImpl, 48);
+            int compositeHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier.Companion baseModifier = Modifier.Companion;
+            Modifier materialized = va4.C(composerImpl, baseModifier);
             b80.b.getClass();
-            x80 nodeFactory = a80.b;
-            composerImpl.Y();
-            if (composerImpl.O) {
-                composerImpl.l(nodeFactory);
+            Function0 nodeFactory = a80.b;
+            composerImpl.startNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.h0();
+                composerImpl.useNode();
             }
             ib2.o(composerImpl, a80.f, rowPolicy);
             ib2.o(composerImpl, a80.e, localMap);
-            ve setHash = a80.g;
-            if (composerImpl.O || !ch1.k(composerImpl.K(), compositeHash)) {
+            Function2 setHash = a80.g;
+            if (composerImpl.getInserting() || !ch1.k(composerImpl.rememberedValue(), compositeHash)) {
                 ye.t(compositeHash, composerImpl, compositeHash, setHash);
             }
             ib2.o(composerImpl, a80.d, materialized);
@@ -494,15 +523,15 @@ public abstract class TrafficCardKt {
             // 2048.
             xc1.a(icon, null, androidx.compose.foundation.layout.c.k(baseModifier, iconSize), tint, composerImpl,
                     dirty & 0xe | 0x1b0 | dirty << 6 & 0x1c00, 0);
-            ni3 textStyle = ((fx3) composerImpl.k(ix3.a_3)).m;
+            TextStyle textStyle = ((Typography) composerImpl.consume(ix3.a_3)).getLabelLarge();
             // dirty >> 6 & 0xe moves text's bits into the first group: 256 becomes 4.
             qh3.b(text, null, colors.g, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyle, composerImpl,
                     dirty >> 6 & 0xe, 3072, 57338);
-            composerImpl.p(true);
+            composerImpl.endNode();
         }
-        wo2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new t90(changed, tint, icon, text);
+            scope.updateScope(new t90(changed, tint, icon, text));
         }
     }
 }

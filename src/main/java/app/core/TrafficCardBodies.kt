@@ -1,0 +1,129 @@
+package app.core
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.Text
+import io.zallator.mobile.model.VPNState
+import io.zallator.mobile.site.R
+
+/** The bodies of the home card's lambdas (m90, v90, p90): what TrafficCardKt's functions show. */
+object TrafficCardBodies {
+    /** p90: the toggle's content, a progress ring while busy, else the label (checked when highlighted). */
+    @JvmStatic
+    @Composable
+    fun toggleContent(scope: RowScope, d: p90) {
+        val color = Color(d.contentColor.toULong())
+        if (d.busy) {
+            CircularProgressIndicator(Modifier.size(TrafficCardKt.iconSize.dp), color, strokeWidth = 2.dp)
+        } else {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                if (d.highlighted) {
+                    Icon(Icons.Filled.Check, null, Modifier.size(TrafficCardKt.iconSize.dp), color)
+                }
+                Text(d.text, color = color, maxLines = 1, overflow = TextOverflow.Ellipsis,
+                    style = MaterialTheme.typography.labelLarge)
+            }
+        }
+    }
+
+    /** m90: the card: the server selector, then the traffic totals when shown and not compact. */
+    @JvmStatic
+    @Composable
+    fun cardContent(scope: ColumnScope, d: m90) {
+        TrafficCardKt.ServerSelector(d.traffic, d.serverName, d.serverNames, d.connectionState, d.connected,
+            d.statusText, d.statusColor, d.showStatus, d.title, d.subtitle, d.compact, d.toggleEnabled,
+            d.changeServerEnabled, d.busy, d.footerText, d.showFooter, d.onToggle, d.onChangeServer, d.focusRequester,
+            Modifier, currentComposer, 0)
+        if (d.showTraffic && !d.compact) {
+            TrafficCardKt.TrafficArrows(d.traffic, Modifier, xt2.a(), false, currentComposer, 0)
+        }
+    }
+
+    /** The toggle's label for the tunnel's state. */
+    private fun toggleLabel(state: VPNState) = when (state) {
+        VPNState.CONNECTED -> "Отключить"
+        VPNState.CONNECTING -> "Подключение…"
+        VPNState.DISCONNECTING -> "Отключение…"
+        else -> "Подключить"
+    }
+
+    /**
+     * v90: the selector: title and subtitle, the server name with its badge, the status line, the toggle
+     * and change-server buttons (both as wide as the widest label, within the card) and the footer. The
+     * content dims while no button inside has the remote's focus.
+     */
+    @JvmStatic
+    @Composable
+    fun selectorContent(scope: BoxWithConstraintsScope, d: v90) {
+        val typography = MaterialTheme.typography
+        val colors = d.colors
+        Column(
+            Modifier
+                .graphicsLayer { alpha = (d.dimAlpha.value as Number).toFloat() }
+                .onFocusChanged { d.dimmed.value = !it.hasFocus },
+            verticalArrangement = Arrangement.spacedBy(d.dimens.spacing.dp)
+        ) {
+            if (!d.title.isNullOrEmpty()) {
+                Text(d.title, color = Color(colors.textPrimary.toULong()), style = typography.titleLarge)
+            }
+            if (!d.subtitle.isNullOrEmpty() && !d.compact) {
+                Text(d.subtitle, color = Color(colors.secondaryText.toULong()), style = typography.bodyMedium)
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                if (d.badge != null) {
+                    Icon(d.badge, null, Modifier.size(TrafficCardKt.iconSize.dp), Color.Unspecified)
+                }
+                TrafficCardKt.ServerLabel(d.serverName ?: "", typography.titleMedium, colors.textPrimary, Modifier,
+                    0.7f, currentComposer, 0)
+            }
+            if (d.showStatus) {
+                Text(d.statusText, color = Color(d.statusColor.toULong()), style = typography.bodyMedium)
+            }
+            val buttonWidth = minOf(d.maxWidth.element.dp, scope.maxWidth)
+            Row(horizontalArrangement = Arrangement.spacedBy(d.dimens.spacing.dp)) {
+                TrafficCardKt.ServerToggleButton(toggleLabel(d.connectionState), d.onToggle, d.toggleEnabled, d.busy,
+                    d.connectionState == VPNState.CONNECTED, d.shape,
+                    Modifier.width(buttonWidth).focusRequester(d.focusRequester), currentComposer, 0)
+                TrafficCardKt.ServerToggleButton(stringResource(R.string.tv_home_change_server), d.onChangeServer,
+                    d.changeServerEnabled, false, false, d.shape, Modifier.width(buttonWidth), currentComposer, 0)
+            }
+            if (d.showFooter && !d.footerText.isNullOrEmpty()) {
+                Text(d.footerText, color = Color(colors.textMuted.toULong()), style = typography.bodySmall)
+            }
+        }
+    }
+}
+
+/** Layout blocks of the home card; kind 1 places PainterIcon's image at the size it measures to. */
+class s70(val kind: Int) : (MeasureScope, Measurable, Constraints) -> MeasureResult {
+    override fun invoke(scope: MeasureScope, measurable: Measurable, constraints: Constraints): MeasureResult {
+        val placeable = measurable.measure(constraints)
+        return scope.layout(placeable.width, placeable.height) { placeable.place(0, 0) }
+    }
+}

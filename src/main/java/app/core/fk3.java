@@ -1,0 +1,24 @@
+package app.core;
+
+import java.util.Locale;
+
+/** Traffic amounts as the home card shows them. */
+public final class fk3 {
+    private fk3() {
+    }
+
+    /** bytes in Б, КБ, МБ, ГБ or ТБ (steps of 1024), one decimal from КБ up: 1536 gives "1,5 КБ". */
+    public static String a(long bytes) {
+        if (bytes < 1024) {
+            return bytes + " Б";
+        }
+        String[] units = {"КБ", "МБ", "ГБ", "ТБ"};
+        double value = bytes / 1024.0;
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(new Locale("ru"), "%.1f %s", value, units[unit]);
+    }
+}

@@ -1,0 +1,55 @@
+package app.core;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.tv.material3.ButtonKt;
+import androidx.tv.material3.ClickableSurfaceBorder;
+import androidx.tv.material3.ClickableSurfaceColors;
+import androidx.tv.material3.ClickableSurfaceScale;
+import androidx.tv.material3.ClickableSurfaceShape;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.reflect.Method;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
+/** Helpers R8 merged into one class: here tv-material's Button. */
+public final class ow3 {
+    private static final MethodHandle BUTTON;
+
+    static {
+        try {
+            Method button = null;
+            for (Method m : ButtonKt.class.getMethods()) {
+                if (m.getName().startsWith("Button-")) {
+                    button = m;
+                }
+            }
+            BUTTON = MethodHandles.publicLookup().unreflect(button);
+        } catch (ReflectiveOperationException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    private ow3() {
+    }
+
+    /**
+     * Button(onClick, modifier, onLongClick, enabled, scale, glow, shape, colors, tonalElevation, border,
+     * contentPadding, interactionSource, content) less onLongClick, glow, tonalElevation and
+     * interactionSource, which the callers leave at their defaults; the bits are the full call's.
+     */
+    public static void a(Function0 onClick, Modifier modifier, boolean enabled, ClickableSurfaceScale scale,
+            ClickableSurfaceShape shape, ClickableSurfaceColors colors, ClickableSurfaceBorder border, sc2 padding,
+            Function3 content, Composer composer, int changed, int changed1, int defaults) {
+        try {
+            BUTTON.invoke(onClick, modifier, null, enabled, scale, null, shape, colors, 0f, border,
+                    LayoutModifiers.padding(padding.start, padding.top, padding.end, padding.bottom), null, content,
+                    composer, changed, changed1, defaults | 0x924);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable t) {
+            throw new IllegalStateException(t);
+        }
+    }
+}

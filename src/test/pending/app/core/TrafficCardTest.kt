@@ -1,0 +1,80 @@
+// Moves to src/test/java/app/core when TrafficCardKt comes into the build (it waits for VPNState and
+// DispatchingLambda2); it passed against stand-ins of those two.
+package app.core
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
+import io.zallator.mobile.model.VPNState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h1600dp")
+class TrafficCardTest {
+    private fun c(argb: Long) = Color(argb).value.toLong()
+
+    private fun colors() = AppColorScheme(
+        c(0xFF0E1013), c(0xFF171A20), c(0xFF1E222A), c(0xFF2B303A), c(0xFF373C46), c(0xFF4A515E), c(0xFFF1F3F5), c(0xFFBAC1CB),
+        c(0xFF949CA8), c(0xFFF9D32D), c(0xFFF9D32D), c(0xFFFFE066), c(0xFFD1AE17), c(0xFF14161A), c(0xFF3DD68C), c(0xFF5AAEFF),
+        c(0xFFFF3B30), c(0xFFFFB454), c(0xFF4CAF50), c(0xFF43A047), c(0xFFFFFFFF), c(0xFFB8782C), c(0xFF4A9B5E), c(0xFFFFFFFF),
+        c(0xFFF9D32D), c(0xFF14161A), c(0xFF2F343E), c(0xE60A0B0E), true
+    )
+
+    @Test
+    fun cardShowsServerAndTrafficAndTogglesOnClick() {
+        var toggles = 0
+        var changes = 0
+        val host = ComposeHost {
+            CompositionLocalProvider(mn3.c provides colors()) {
+                TrafficCardKt.TrafficCard(true, true, { Pair(1536L, 3L * 1024 * 1024) }, "Amsterdam", listOf("Amsterdam", "Frankfurt"),
+                    VPNState.CONNECTED, "Подключено", c(0xFF3DD68C), false, true, true, { toggles++ }, { changes++ }, Modifier,
+                    FocusRequester(), true, "Zallator", "Защищено", false, "Осталось 3 дня", true, currentComposer, 0)
+            }
+        }
+        val texts = host.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Zallator", "Защищено", "Amsterdam", "Подключено", "Отключить",
+            "Сменить сервер", "1,5 КБ", "3,0 МБ", "Осталось 3 дня")))
+        host.click("Отключить")
+        host.click("Сменить сервер")
+        assertEquals(1, toggles)
+        assertEquals(1, changes)
+    }
+
+    @Test
+    fun trafficRowTakesItsStyleAndSpacingFromTheAppLocals() {
+        val dimens = CardSpec().apply { a_3 = 20f; c = 40f }
+        fun gapAndSize(spec: CardSpec?): Pair<Float, Float> {
+            val host = ComposeHost {
+                MaterialTheme(typography = Typography(labelLarge = TextStyle(fontSize = 30.sp))) {
+                    CompositionLocalProvider(mn3.c provides colors(), LocalDimens.current provides (spec ?: CardSpec())) {
+                        TrafficCardKt.TrafficArrows({ Pair(1536L, 3L * 1024 * 1024) }, Modifier, xt2.a(), false, currentComposer, 0)
+                    }
+                }
+            }
+            val down = host.node("1,5 КБ")
+            val up = host.node("3,0 МБ")
+            val layouts = mutableListOf<TextLayoutResult>()
+            up.config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+            val density = down.layoutInfo.density.density
+            return (up.positionInRoot.x - down.positionInRoot.x - down.size.width) / density to layouts.single().layoutInput.style.fontSize.value
+        }
+        // Between the totals: the row spacing c, then the upload arrow (18 dp) and half of a_3.
+        assertEquals(16f + 18f + 6f, gapAndSize(null).first, 0.5f)
+        val (gap, size) = gapAndSize(dimens)
+        assertEquals(40f + 18f + 10f, gap, 0.5f)
+        assertEquals(30f, size, 0f)
+    }
+}
