@@ -5,6 +5,9 @@ import androidx.compose.ui.unit.dp
 
 /** Arrangement's values and spacedBy under the names some screens read them by. */
 object Arrangements {
+    @JvmField
+    val top: Arrangement.Vertical = Arrangement.Top
+
     @JvmStatic
     fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }

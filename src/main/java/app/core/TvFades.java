@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.ui.Modifier;
+
 public abstract class TvFades {
 	public static final float fadeStep = (float)2.5F;
 	public static final float largeSpacing;
@@ -22,7 +25,7 @@ public abstract class TvFades {
 		return androidx.compose.ui.draw.a_2.c(androidx.compose.ui.graphics.a_2.a($this$tvBottomFade, new BottomFadeBlock(0)), new BottomFadeBlock(1));
 	}
 
-	public static Modifier tvOverflowFade(Modifier $this$tvOverflowFade, OverflowState fadeContent, long colors, int mask) {
+	public static Modifier tvOverflowFade(Modifier $this$tvOverflowFade, ScrollState fadeContent, long colors, int mask) {
 		// bit 2 of mask selects the default fade color
 		if ((mask & 4) != 0) {
 			// With this bit set, the colors argument passed in is ignored.

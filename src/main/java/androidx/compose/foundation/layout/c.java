@@ -13,6 +13,16 @@ public final class c {
     private c() {
     }
 
+    /** height(height) */
+    public static Modifier d(Modifier modifier, float height) {
+        return LayoutModifiers.height(modifier, height);
+    }
+
+    /** width(width) */
+    public static Modifier n(Modifier modifier, float width) {
+        return LayoutModifiers.width(modifier, width);
+    }
+
     /** size(size) */
     public static Modifier k(Modifier modifier, float size) {
         return LayoutModifiers.size(modifier, size);

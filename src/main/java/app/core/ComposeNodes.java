@@ -1,0 +1,25 @@
+package app.core;
+
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * ComposeUiNode.Companion's constructor and setters under the names the layouts read them by. Inlined
+ * layouts set a node's measure policy, its resolved composition locals, its compound key hash and its
+ * modifier; whatever a screen calls the setter, it is the one of these it passes the value of.
+ */
+public final class ComposeNodes {
+    public static final Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
+    public static final Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+    public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+    public static final Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+    public static final Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.getSetModifier();
+
+    private ComposeNodes() {
+    }
+}
