@@ -12,6 +12,14 @@ object ApiKeys {
     val API_PATH_V4: String by lazy { secret(132) }
     val API_PATH_SITE: String by lazy { secret(196) }
 
+    // The values as the lazy initializers read them (ServiceProvider kinds 1 to 6).
+    @JvmStatic fun getDefaultDomainValue(): String = secret(102)
+    @JvmStatic fun getDomainFetchUrlValue(): String = secret(91)
+    @JvmStatic fun getGoogleManifestUrlValue(): String = secret(178)
+    @JvmStatic fun getApiPathValue(): String = secret(113)
+    @JvmStatic fun getApiPathV4Value(): String = secret(132)
+    @JvmStatic fun getApiPathSiteValue(): String = secret(196)
+
     /**
      * Returns an empty string when the native bridge is unavailable or the lookup throws. Each
      * lazy property calls this once, on first access.

@@ -59,7 +59,6 @@ class ApiService(
         is ApiResult.Success -> result.value
         is ApiResult.Error -> throw ApiException(result.httpCode, result.value)
         is ApiResult.Expired -> throw ApiException(0, APIError(errorCode = result.code, message = result.message))
-        is ApiResult.Failure -> throw ApiException(200, APIError(errorCode = PARSE_ERROR, message = result.reason, status = 200))
         else -> throw ApiException(0, APIError(errorCode = NETWORK_ERROR))
     }
 
@@ -166,13 +165,13 @@ class ApiService(
                 }
             } catch (e: UnknownHostException) {
                 DomainResolver.markDeadHost(context, domain)
-                ApiResult.Expired(e.message ?: NETWORK_ERROR, NETWORK_ERROR)
+                ApiResult.NetworkError(e.message ?: NETWORK_ERROR)
             } catch (e: InterruptedIOException) {
                 DomainResolver.reportTransportFailure(context, domain)
-                ApiResult.Expired(e.message ?: TIMEOUT, TIMEOUT)
+                ApiResult.Timeout(e.message ?: TIMEOUT)
             } catch (e: IOException) {
                 DomainResolver.reportTransportFailure(context, domain)
-                ApiResult.Expired(e.message ?: NETWORK_ERROR, NETWORK_ERROR)
+                ApiResult.NetworkError(e.message ?: NETWORK_ERROR)
             }
         }
 

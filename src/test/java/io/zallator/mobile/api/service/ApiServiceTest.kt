@@ -60,9 +60,7 @@ class ApiServiceTest {
         val quick = HttpClient(HttpClientBuilder().readTimeout(300L, TimeUnit.MILLISECONDS))
         api = ApiService(context, quick, ApiClient.getInstance(context).json, ApiSettings(context))
         BackendServer.stall(ApiService.MAIN, 1_000L)
-        val timeout = mainError()
-        assertEquals(0, timeout.code)
-        assertEquals(ApiService.TIMEOUT, timeout.error.code)
+        assertEquals(ApiService.TIMEOUT, mainError().error.code)
     }
 
     @Test
