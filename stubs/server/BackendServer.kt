@@ -270,6 +270,7 @@ object BackendServer {
                     put("text_connecting", "Подключаемся…")
                 }
             }
+            info(device, now)?.let { put("info", it) }
             putJsonObject("tariffs") {
                 put("accept", true)
                 putJsonArray("plans") { plans.keys.forEach { add(JsonPrimitive(it)) } }
@@ -343,6 +344,21 @@ object BackendServer {
                 putJsonArray("overridable") {}
             }
             put("request", "main")
+        }
+    }
+
+    /** A banner while the device has no subscription, or while its subscription ends within 3 days. */
+    private fun info(device: Device, now: Long): JsonObject? {
+        val active = device.active(now)
+        if (active && (device.autoRenew || device.subUntilMs - now > 3 * DAY_MS)) return null
+        return buildJsonObject {
+            put("id", if (active) "ends-${device.subUntilMs / DAY_MS}" else "no-sub")
+            put("type", "banner")
+            put("title", if (active) "Подписка скоро закончится" else "Нет активной подписки")
+            put("message", if (active) "Подписка действует до ${date(device.subUntilMs)}." else "Оформите подписку, чтобы подключиться.")
+            put("button", if (active) "Продлить" else "Оформить")
+            put("function", "payment")
+            put("dismissible", true)
         }
     }
 

@@ -2,7 +2,9 @@ package app.core
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import app.core.ApiResult as PaymentResult
 import androidx.lifecycle.MutableLiveData
+import io.zallator.mobile.api.models.AppUpdate
 import io.zallator.mobile.api.models.AppVersionResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,10 +42,11 @@ object AppVersionChecker {
     )
 
     private val _updateInfo = MutableLiveData<UpdateDialogState>()
+    @JvmField
     val updateInfo: LiveData<UpdateDialogState> = _updateInfo
     val updateInfoState: LiveData<UpdateDialogState> = _updateInfo
 
-    @Volatile private var isChecking = false
+    @Volatile var isChecking = false
     @Volatile private var retryCount = 0
     @Volatile private var lastCheckMillis = 0L
     @Volatile private var updateLevel: String? = null
@@ -200,8 +203,34 @@ object AppVersionChecker {
     }
 
     /**
+     * Publishes an offer from the update check (StartupJob kind 0): a "hard" level is forced and
+     * has no later button; null hides the dialog.
+     */
+    fun publishUpdate(update: AppUpdate?) {
+        if (update == null) {
+            _visibility.postValue(false)
+            return
+        }
+        val forced = update.level == "hard"
+        updateLevel = if (forced) "alert" else "default"
+        _updateInfo.postValue(
+            UpdateDialogState(
+                title = update.title,
+                message = update.message,
+                mainButton = update.button,
+                laterButton = if (forced) null else "Позже",
+                textAfterButton = update.versionName.ifBlank { null },
+                updateLink = update.apkUrl.ifBlank { update.fallbackUrl },
+                isForced = forced
+            )
+        )
+        _visibility.postValue(true)
+    }
+
+    /**
      * Закрыть диалог обновления
      */
+    @JvmStatic
     fun dismissUpdate() {
         // The timestamp is saved only when a "normal" dialog is dismissed, so the 48-hour cap
         // counts from dismissal, not from display.

@@ -42,6 +42,7 @@ class ApiServiceTest {
         val response = runBlocking { api.getMainConfig() }
         assertEquals(false, response.main!!.subActive)
         assertEquals("payment", response.main!!.tvButton!!.action)
+        assertEquals("no-sub", response.info!!.id)
         assertEquals(listOf("month", "year"), response.tariffs!!.plans)
         assertEquals("none", response.subPanel!!.state)
         assertEquals(2, response.faq!!.size)
