@@ -175,6 +175,23 @@ final class TunnelWatchdog {
         handler.postDelayed(rebind, NETWORK_VALIDATE_WAIT_MS);
     }
 
+    /** The default network went away. Handler thread. */
+    private void onNetworkLost(Network net) {
+        // A loss of a network other than the current default is ignored.
+        if (net.equals(network)) {
+            networkLost = true;
+        }
+    }
+
+    /** Run on the handler thread by the WatchdogAction the network callback posts. */
+    static void dispatchOnLost(TunnelWatchdog watchdog, Network net) {
+        watchdog.onNetworkLost(net);
+    }
+
+    static void dispatchOnAvailable(TunnelWatchdog watchdog, Network net) {
+        watchdog.onNetworkAvailable(net);
+    }
+
     /** A NET_CAPABILITY_VALIDATED edge for the current network after a change: request the
      *  re-bind now. Handler thread. */
     private void onNetworkValidated(Network net, boolean validated) {
@@ -197,7 +214,7 @@ final class TunnelWatchdog {
             public void onAvailable(Network net) {
                 // Every callback only posts to the handler, because below API O the callback is
                 // registered without the handler and does not run on the handler thread.
-                handler.post(() -> onNetworkAvailable(net));
+                handler.post(new WatchdogAction(TunnelWatchdog.this, net, 1));
             }
 
             @Override
@@ -209,12 +226,7 @@ final class TunnelWatchdog {
 
             @Override
             public void onLost(Network net) {
-                handler.post(() -> {
-                    // A loss of a network other than the current default is ignored.
-                    if (net.equals(network)) {
-                        networkLost = true;
-                    }
-                });
+                handler.post(new WatchdogAction(TunnelWatchdog.this, net, 0));
             }
         };
         final NetworkRequest request = new NetworkRequest.Builder()

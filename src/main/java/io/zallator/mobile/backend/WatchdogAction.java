@@ -7,10 +7,10 @@ import android.net.Network;
  */
 public final class WatchdogAction implements Runnable {
     public final int actionId;
-    public final TunnelWatchdog$1 watchdog;
+    public final TunnelWatchdog watchdog;
     public final Network network;
 
-    public WatchdogAction(TunnelWatchdog$1 watchdog, Network network, int actionId) {
+    public WatchdogAction(TunnelWatchdog watchdog, Network network, int actionId) {
         this.actionId = actionId;
         this.watchdog = watchdog;
         this.network = network;
@@ -22,10 +22,10 @@ public final class WatchdogAction implements Runnable {
         // dispatchOnAvailable.
         switch (this.actionId) {
             case 0:
-                TunnelWatchdog$1.dispatchOnLost(this.watchdog, this.network);
+                TunnelWatchdog.dispatchOnLost(this.watchdog, this.network);
                 return;
             default:
-                TunnelWatchdog$1.dispatchOnAvailable(this.watchdog, this.network);
+                TunnelWatchdog.dispatchOnAvailable(this.watchdog, this.network);
                 return;
         }
     }

@@ -2,15 +2,21 @@ package io.zallator.mobile.model
 
 import org.robolectric.RuntimeEnvironment
 import app.core.ConfigParser
+import io.zallator.mobile.backend.GoBackend
+import io.zallator.mobile.backend.Tunnel
 import io.zallator.mobile.configStore.FileConfigStore
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowVpnService
 
 @RunWith(RobolectricTestRunner::class)
 class TunnelManagerTest {
@@ -43,5 +49,30 @@ class TunnelManagerTest {
         tunnel.deleteAsync()
         assertFalse(File(context.filesDir, "work.conf").exists())
         assertFalse(manager.isTunnelConfigured())
+    }
+
+    @Test
+    fun tunnelSetUpReportsUpCountsTrafficAndGoesDown() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        ShadowVpnService.setPrepareResult(null)
+        Robolectric.buildService(GoBackend.VpnService::class.java).create()
+        File(context.filesDir, "home.conf").writeText(CONFIG.replace("AllowedIPs", "PersistentKeepalive = 25\nAllowedIPs"))
+        val manager = TunnelManager(FileConfigStore(context))
+        val backend = GoBackend(context)
+        manager.backendHolder.complete(backend)
+        manager.onCreate()
+        val tunnel = manager.getTunnels().single()
+
+        assertEquals(Tunnel.State.UP, tunnel.setStateAsync(Tunnel.State.UP))
+        assertEquals(setOf("home"), backend.runningTunnelNames)
+        val first = manager.getTunnelStatistics(tunnel)
+        assertTrue(first.peer(first.peers().single()).latestHandshakeEpochMillis() > 0)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(60))
+        val later = tunnel.getStatistics()
+        assertTrue(later.totalTx() > first.totalTx() && later.totalRx() > first.totalRx())
+
+        assertEquals(Tunnel.State.DOWN, tunnel.setStateAsync(Tunnel.State.DOWN))
+        assertEquals(emptySet<String>(), backend.runningTunnelNames)
+        assertEquals(0L, manager.getTunnelStatistics(tunnel).totalTx())
     }
 }
