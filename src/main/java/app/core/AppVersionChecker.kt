@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import app.core.ApiResult as PaymentResult
 import androidx.lifecycle.MutableLiveData
-import io.zallator.mobile.api.models.AppUpdate
 import io.zallator.mobile.api.models.AppVersionResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -200,31 +199,6 @@ object AppVersionChecker {
                 _visibility.value = true
             }
         }
-    }
-
-    /**
-     * Publishes an offer from the update check (StartupJob kind 0): a "hard" level is forced and
-     * has no later button; null hides the dialog.
-     */
-    fun publishUpdate(update: AppUpdate?) {
-        if (update == null) {
-            _visibility.postValue(false)
-            return
-        }
-        val forced = update.level == "hard"
-        updateLevel = if (forced) "alert" else "default"
-        _updateInfo.postValue(
-            UpdateDialogState(
-                title = update.title,
-                message = update.message,
-                mainButton = update.button,
-                laterButton = if (forced) null else "Позже",
-                textAfterButton = update.versionName.ifBlank { null },
-                updateLink = update.apkUrl.ifBlank { update.fallbackUrl },
-                isForced = forced
-            )
-        )
-        _visibility.postValue(true)
     }
 
     /**

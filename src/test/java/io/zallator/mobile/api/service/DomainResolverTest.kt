@@ -21,6 +21,7 @@ class DomainResolverTest {
     @After
     fun restore() {
         BackendServer.advertisedDomain = null
+        DomainResolver.loadState(context).domain = null
     }
 
     @Test
