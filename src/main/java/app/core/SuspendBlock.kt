@@ -119,9 +119,9 @@ class SuspendBlock private constructor(
                     // createBackend throws, the holder is not updated and the error is only turned
                     // into a string.
                     application.backend = Application.createBackend(application)
-                    val g = application.backendHolder
+                    val g = application.tunnelManager.backendHolder
                     val i = application.backend
-                    g.V(i!!)
+                    g.complete(i!!)
                 } catch (e1: Throwable) {
                     Log.getStackTraceString(e1)
                 }

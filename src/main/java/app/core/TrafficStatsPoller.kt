@@ -26,7 +26,7 @@ class TrafficStatsPoller(
                 val tunnel = manager.getTunnels().firstOrNull() as ObservableTunnel?
                 if (tunnel != null) {
                     // Statistics are read on the IO dispatcher.
-                    val stats = withContext(Dispatchers.IO) { manager.getStatistics(tunnel) }
+                    val stats = withContext(Dispatchers.IO) { manager.getTunnelStatistics(tunnel) }
                     val statistics = stats as Statistics
                     liveTrafficData.setValue(KeyValuePair(statistics.totalRx(), statistics.totalTx()))
                 }

@@ -1,0 +1,19 @@
+package app
+
+import android.content.Context
+import android.system.Os
+import java.io.File
+
+/**
+ * Prepares the process for the Xray engine before XrayBackend is built: the directory it loads its
+ * routing data (geo files) from, named in XRAY_LOCATION_ASSET where the engine looks for it.
+ * Failing here keeps Application.createBackend off Xray.
+ */
+object XrayEnvironment {
+    @JvmStatic
+    fun init(context: Context) {
+        val dir = File(context.filesDir, "xray")
+        if (!dir.isDirectory && !dir.mkdirs()) throw IllegalStateException("Cannot create $dir")
+        Os.setenv("XRAY_LOCATION_ASSET", dir.absolutePath, true)
+    }
+}
