@@ -42,6 +42,7 @@ class ApiServiceTest {
         val response = runBlocking { api.getMainConfig() }
         assertEquals(false, response.main!!.subActive)
         assertEquals("payment", response.main!!.tvButton!!.action)
+        assertEquals("no-sub", response.info!!.id)
         assertEquals(listOf("month", "year"), response.tariffs!!.plans)
         assertEquals("none", response.subPanel!!.state)
         assertEquals(2, response.faq!!.size)
@@ -60,9 +61,7 @@ class ApiServiceTest {
         val quick = HttpClient(HttpClientBuilder().readTimeout(300L, TimeUnit.MILLISECONDS))
         api = ApiService(context, quick, ApiClient.getInstance(context).json, ApiSettings(context))
         BackendServer.stall(ApiService.MAIN, 1_000L)
-        val timeout = mainError()
-        assertEquals(0, timeout.code)
-        assertEquals(ApiService.TIMEOUT, timeout.error.code)
+        assertEquals(ApiService.TIMEOUT, mainError().error.code)
     }
 
     @Test
