@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import app.core.ApiResult as PaymentResult
 import androidx.lifecycle.MutableLiveData
 import io.zallator.mobile.api.models.AppVersionResponse
 import kotlinx.coroutines.CoroutineScope
@@ -40,10 +41,11 @@ object AppVersionChecker {
     )
 
     private val _updateInfo = MutableLiveData<UpdateDialogState>()
+    @JvmField
     val updateInfo: LiveData<UpdateDialogState> = _updateInfo
     val updateInfoState: LiveData<UpdateDialogState> = _updateInfo
 
-    @Volatile private var isChecking = false
+    @Volatile var isChecking = false
     @Volatile private var retryCount = 0
     @Volatile private var lastCheckMillis = 0L
     @Volatile private var updateLevel: String? = null
@@ -202,6 +204,7 @@ object AppVersionChecker {
     /**
      * Закрыть диалог обновления
      */
+    @JvmStatic
     fun dismissUpdate() {
         // The timestamp is saved only when a "normal" dialog is dismissed, so the 48-hour cap
         // counts from dismissal, not from display.
