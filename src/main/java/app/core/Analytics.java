@@ -3,13 +3,19 @@ package app.core;
 import java.util.Locale;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+
 public final class Analytics {
-    public static final Logger2 reasonPattern = new Logger2("");
+    public static final Regex reasonPattern = new Regex("");
     public static volatile String source = "direct";
 
     public static void reportApiError(Integer code, String endpoint, String reason) {
         Intrinsics.checkNotNullParameter(endpoint, "endpoint");
-        PropertyMap properties = EmptySerializers.newPropertyMap();
+        MapBuilder properties = new MapBuilder();
         String trimmed = StringUtils.trim(endpoint).toString();
         String endpointLabel;
         if (!StringUtils.contains(trimmed, "://", false)) {
@@ -27,7 +33,7 @@ public final class Analytics {
             properties.put("code", String.valueOf(code.intValue()));
         }
         if (reason != null) {
-            properties.put("reason", reasonPattern.pattern.matcher(reason).matches() ? reason : classifyError(reason));
+            properties.put("reason", reasonPattern.matches(reason) ? reason : classifyError(reason));
         }
         properties.build();
     }
@@ -53,7 +59,7 @@ public final class Analytics {
 
     public static void reportPlanFailure(String plan, String reason) {
         Intrinsics.checkNotNullParameter(plan, "plan");
-        PropertyMap properties = EmptySerializers.newPropertyMap();
+        MapBuilder properties = new MapBuilder();
         properties.put("plan", plan);
         properties.put("source", source);
         properties.put("reason", reason);
@@ -61,7 +67,7 @@ public final class Analytics {
     }
 
     public static void reportPlanPayment(String plan, String method) {
-        PropertyMap properties = EmptySerializers.newPropertyMap();
+        MapBuilder properties = new MapBuilder();
         properties.put("plan", plan);
         properties.put("source", source);
         if (method != null) {
@@ -73,7 +79,7 @@ public final class Analytics {
     public static void reportPlanSelected(String plan) {
         Intrinsics.checkNotNullParameter(plan, "plan");
         String currentSource = source;
-        EmptySerializers.mapOfParams(new AnalyticsParam[]{new AnalyticsParam("plan", plan), new AnalyticsParam("source", currentSource)});
+        EmptySerializers.mapOfParams(new Pair[]{new Pair("plan", plan), new Pair("source", currentSource)});
     }
 
     public static void reportError(String str, Throwable th) {
@@ -81,19 +87,64 @@ public final class Analytics {
     }
 
     public static void reportScreen(String str) {
-        PropertyMap properties = EmptySerializers.newPropertyMap();
+        MapBuilder properties = new MapBuilder();
         properties.put("screen", str);
-        properties.putAll(SessionInfo.properties);
         properties.build();
     }
 
     public static void reportIncident(String reason) {
         Intrinsics.checkNotNullParameter(reason, "reason");
-        PropertyMap properties = EmptySerializers.newPropertyMap();
+        MapBuilder properties = new MapBuilder();
         properties.put("reason", reason);
         properties.build();
         String lastCause = VpnIncidentTracker.lastCause;
         ScheduledThreadPoolExecutor executor = Diagnostics.executor;
-        Diagnostics.submit(new LogField(reason, 1, lastCause));
+        Diagnostics.submit(new ReasonReporter(reason, 1, lastCause));
+    }
+
+    // The names the callers use for the reports above.
+
+    /** reportApiError for a code that may be an HTTP status (Int) or a WebView/backend code (String). */
+    public static void logNetworkError(Object code, String endpoint, String reason) {
+        if (code == null || code instanceof Integer) {
+            reportApiError((Integer) code, endpoint, reason);
+            return;
+        }
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
+        MapBuilder properties = new MapBuilder();
+        properties.put("endpoint", StringUtils.take(60, StringUtils.trim(endpoint).toString()));
+        properties.put("code", code.toString());
+        if (reason != null) {
+            properties.put("reason", reasonPattern.matches(reason) ? reason : classifyError(reason));
+        }
+        properties.build();
+    }
+
+    public static void logCancelFailure(String endpoint, String reason) {
+        reportApiError(null, endpoint, reason);
+    }
+
+    public static void logPlan(String plan) {
+        reportPlanPayment(plan, null);
+    }
+
+    public static void logPlan(String plan, String method) {
+        reportPlanPayment(plan, method);
+    }
+
+    public static void logPlanReason(String plan, String reason) {
+        reportPlanFailure(plan, reason);
+    }
+
+    public static void logScreen(String screen) {
+        reportScreen(screen);
+    }
+
+    public static void logError(String where, Throwable th) {
+        reportError(where, th);
+    }
+
+    public static void track(Pair param) {
+        MapsKt.mapOf(param);
     }
 }

@@ -18,7 +18,9 @@ import java.util.TreeMap;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public final class Diagnostics {
+import kotlin.Lazy;
+
+public class Diagnostics {
     public static final HashMap lastValues;
     public static final ScheduledThreadPoolExecutor executor;
     public static volatile int state;
@@ -59,7 +61,7 @@ public final class Diagnostics {
         } catch (Throwable th) {
             z = Results.failure(th);
         }
-        if (z instanceof ResultFailure) {
+        if (z instanceof kotlin.Result.Failure) {
             z = -1;
         }
         return ((Number) z).intValue();
@@ -73,12 +75,12 @@ public final class Diagnostics {
 
     public static void logEvent(String str) {
         Checks.checkParameter(str, "name");
-        runAsync(new DiagnosticTask(str, 0));
+        runAsync(new LogAction(str, 0));
     }
 
     public static void logMessage(String str) {
         Checks.checkParameter(str, "message");
-        runAsync(new DiagnosticTask(str, 1));
+        runAsync(new LogAction(str, 1));
     }
 
     public static void flushCounters(Context appContext, boolean force) {
@@ -111,7 +113,7 @@ public final class Diagnostics {
         } catch (Throwable th) {
             z = Results.failure(th);
         }
-        if (z instanceof ResultFailure) {
+        if (z instanceof kotlin.Result.Failure) {
             z = false;
         }
         return ((Boolean) z).booleanValue();
@@ -198,7 +200,7 @@ public final class Diagnostics {
             HashMap hashMap = lastValues;
             if (!Checks.areEqual(hashMap.get(key), value)) {
                 hashMap.put(key, value);
-                LazyValue lazy = CrashlyticsProvider.crashlytics;
+                Lazy lazy = CrashlyticsProvider.crashlytics;
                 Checks.checkParameter(key, "name");
                 Checks.checkParameter(value, "value");
                 FirebaseCrashlytics firebaseCrashlytics = (FirebaseCrashlytics) CrashlyticsProvider.crashlytics.getValue();
@@ -235,5 +237,61 @@ public final class Diagnostics {
         EntryFormatter transform = new EntryFormatter(2, str);
         String res = CollectionOps.joinToString((Iterable) entrySet, ",", null, null, transform, 30);
         return res.length() == 0 ? "-" : res;
+    }
+
+    // The names the other diagnostics classes use for the members above.
+
+    /** Reports go out only once the user has given the consent the app caches (AppPreferences ccept_cached). */
+    public static boolean isEnabled() {
+        return isConsentCached();
+    }
+
+    public static volatile boolean flushScheduled;
+
+    /** When this process's diagnostics started (the class is loaded at the start). */
+    public static final long startedAtMillis = System.currentTimeMillis();
+
+    public static int readBootCount(Context context) {
+        return getBootCount(context);
+    }
+
+    public static void log(String message) {
+        logMessage(message);
+    }
+
+    public static void logKey(String name) {
+        logEvent(name);
+    }
+
+    public static void submit(VoidAction action) {
+        runAsync(action);
+    }
+
+    public static void logVpnStateAsync(VoidAction action) {
+        runAsync(action);
+    }
+
+    public static void addField(VoidAction action) {
+        runAsync(action);
+    }
+
+    public static void refreshDailyState(Context context) {
+        rollOverDay(context);
+    }
+
+    public static void countOutcome(Context context, String name) {
+        incrementCounter(context, name);
+    }
+
+    public static void resetKeys(Context context) {
+        reportDeviceInfo(context);
+    }
+
+    public static void putKey(String key, String value) {
+        setCustomKey(key, value);
+    }
+
+    public static void applyKeys(Context context, boolean force) {
+        flushCounters(context, force);
     }
 }

@@ -7,6 +7,10 @@ import java.util.Locale;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LogAction implements VoidAction {
     public final int kind;
     public final String key;
@@ -65,7 +69,7 @@ public final class LogAction implements VoidAction {
                 }
                 if (verdict.equals("our_side")) {
                     ScheduledThreadPoolExecutor scheduledThreadPoolExecutor5 = StallMonitor.executor;
-                    StallMonitor.reportException(ExceptionKind.VpnNoTraffic, verdict, HashMath.concat("smart status: VPN up, no traffic (", ScopeKt.shorten(60, str), ")"), EmptySerializers.mapOf(new AnalyticsParam("nt_verdict", verdict)), null);
+                    StallMonitor.reportException(ExceptionKind.VpnNoTraffic, verdict, HashMath.concat("smart status: VPN up, no traffic (", ScopeKt.shorten(60, str), ")"), EmptySerializers.mapOf(new Pair("nt_verdict", verdict)), null);
                     break;
                 } else {
                     ScheduledThreadPoolExecutor scheduledThreadPoolExecutor6 = StallMonitor.executor;

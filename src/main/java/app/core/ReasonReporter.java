@@ -7,6 +7,10 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mode 0 stores engine under reason as a custom key; any other mode classifies reason as a failure
  * key.
@@ -33,7 +37,7 @@ public final class ReasonReporter implements VoidAction {
                 LinkedHashMap values = Diagnostics.extraValues;
                 // Only a changed value is stored and forwarded, so repeating the same pair does
                 // nothing.
-                if (!Intrinsics.k(values.get(reason), engine)) {
+                if (!Intrinsics.areEqual(values.get(reason), engine)) {
                     values.put(reason, engine);
                     Diagnostics.setCustomKey(reason, engine);
                     // On API 30 and up a single flush is scheduled, 5 seconds after
@@ -46,17 +50,17 @@ public final class ReasonReporter implements VoidAction {
                         Diagnostics.executor.schedule(new DeferredTask(1), clampedDelay, TimeUnit.MILLISECONDS);
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                Intrinsics.q(reason, "raw");
+                Intrinsics.checkNotNullParameter(reason, "raw");
                 // Lower-cases and replaces every character outside a-z, 0-9 and _ with _, so "HTTP
                 // 503" becomes "http_503".
                 String lowerCase = reason.toLowerCase(Locale.ROOT);
-                Intrinsics.p(lowerCase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 Pattern invalidChars = Pattern.compile("[^a-z0-9_]");
-                Intrinsics.p(invalidChars, "compile(...)");
+                Intrinsics.checkNotNullExpressionValue(invalidChars, "compile(...)");
                 String sanitized = invalidChars.matcher(lowerCase).replaceAll("_");
-                Intrinsics.p(sanitized, "replaceAll(...)");
+                Intrinsics.checkNotNullExpressionValue(sanitized, "replaceAll(...)");
                 String key = StringUtils.m0(40, StringUtils.o0(sanitized, '_'));
                 // An empty key falls back to "unknown".
                 if (key.length() == 0) {
@@ -70,7 +74,7 @@ public final class ReasonReporter implements VoidAction {
                     // http_5xx keys are reported; "http_404" is only logged with a cf_ prefix.
                     if (!key.equals("timeout") && !key.endsWith("exception") && !key.equals("server_overload") && !key.equals("internal_error")) {
                         Pattern serverError = Pattern.compile("^http_5\\d\\d$");
-                        Intrinsics.p(serverError, "compile(...)");
+                        Intrinsics.checkNotNullExpressionValue(serverError, "compile(...)");
                         if (!serverError.matcher(key).matches()) {
                             report = false;
                         }
@@ -82,18 +86,18 @@ public final class ReasonReporter implements VoidAction {
                         }
                         // ui reads fg while Diagnostics.state is above 0, otherwise bg.
                         String details = "engine=" + engine + " ui=" + (Diagnostics.state > 0 ? "fg" : "bg");
-                        AnalyticsParam reasonParam = new AnalyticsParam("cf_reason", key);
+                        Pair reasonParam = new Pair("cf_reason", key);
                         if (engine == null) {
                             engineLabel = "-";
                         } else {
                             engineLabel = engine;
                         }
-                        Diagnostics.reportException(exceptionKind, key, details, EmptySerializers.mapOf(reasonParam, new AnalyticsParam("cf_engine", engineLabel)), null);
+                        Diagnostics.reportException(exceptionKind, key, details, EmptySerializers.mapOf(reasonParam, new Pair("cf_engine", engineLabel)), null);
                     } else {
                         Diagnostics.logKey("cf_".concat(key));
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,15 +3,24 @@ package app.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
-import io.zallator.mobile.api.models.TvPaywallPlan;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
+import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ReportTask implements VoidAction {
     public final int mode;
@@ -49,7 +58,7 @@ public final class ReportTask implements VoidAction {
                         String signature = kind.name() + ":" + code;
                         long lastSentAt = sharedPreferences.getLong("" + signature, 0L);
                         String previousSignature = lastSentAt > 0L ? signature : null;
-                        int sentThisSession = Diagnostics.sentThisSession;
+                        int sentThisSession = Diagnostics.sessionCount;
                         int sentToday = sharedPreferences.getInt("sent_today", 0);
                         Intrinsics.checkNotNullParameter(signature, "signature");
                         // A repeat of the same signature within 30 minutes is merged; otherwise session and daily caps apply.
@@ -71,14 +80,14 @@ public final class ReportTask implements VoidAction {
                                     throw new NoWhenBranchMatchedException();
                                 }
                                 Diagnostics.countOutcome(context, "suppressed");
-                                LazyValue crashlyticsRef = DiagLog.crashlytics;
+                                Lazy crashlyticsRef = DiagLog.crashlytics;
                                 DiagLog.log("suppressed " + signature + " " + message);
                             } else {
                                 sharedPreferences.edit()
                                         .putInt("".concat(signature), sharedPreferences.getInt("".concat(signature), 0) + 1)
                                         .commit();
                                 Diagnostics.countOutcome(context, "merged");
-                                LazyValue crashlyticsRef = DiagLog.crashlytics;
+                                Lazy crashlyticsRef = DiagLog.crashlytics;
                                 DiagLog.log("repeat " + signature + " " + message);
                             }
                         } else {
@@ -102,7 +111,7 @@ public final class ReportTask implements VoidAction {
                                         1)};
                             }
                             exception.setStackTrace(stackTrace);
-                            LazyValue crashlyticsRef = DiagLog.crashlytics;
+                            Lazy crashlyticsRef = DiagLog.crashlytics;
                             DiagLog.log("PROBLEM " + signature + " " + message);
                             FirebaseCrashlytics crashlytics = (FirebaseCrashlytics) DiagLog.crashlytics.getValue();
                             if (crashlytics != null) {
@@ -113,7 +122,7 @@ public final class ReportTask implements VoidAction {
                                 NonFatalTask task = new NonFatalTask(controller, timestamp, exception, thread);
                                 worker.submit(new WorkerTask(2, task));
                             }
-                            Diagnostics.sentThisSession++;
+                            Diagnostics.sessionCount++;
                             sharedPreferences.edit().putLong("".concat(signature), currentTimeMillis)
                                     .putInt("sent_today", sharedPreferences.getInt("sent_today", 0) + 1)
                                     .putInt("".concat(signature), 0).commit();
@@ -124,13 +133,13 @@ public final class ReportTask implements VoidAction {
             case 1:
                 {
                     VoidAction onExit = (VoidAction) arg0;
-                    ReadableState forceExit = (MutableState) arg1;
+                    State forceExit = (MutableState) arg1;
                     MutableState selectedPlan = (MutableState) arg2;
                     MutableState dialogShown = (MutableState) arg3;
                     MutableState panelState = (MutableState) arg4;
                     if ((Boolean) forceExit.getValue()) {
                         onExit.invoke();
-                    } else if ((TvPaywallPlan) selectedPlan.getValue() != null) {
+                    } else if (selectedPlan.getValue() != null) {
                         selectedPlan.setValue(null);
                     } else if ((Boolean) dialogShown.getValue()) {
                         dialogShown.setValue(Boolean.FALSE);
@@ -154,8 +163,8 @@ public final class ReportTask implements VoidAction {
                         if (!Intrinsics.areEqual(status, "active_recurring") && !Intrinsics.areEqual(status, "active_manual")) {
                             errorText.setValue(null);
                             try {
-                                TrackerClient tracker = Tracker.instance;
-                                Maps.mapOf(new KeyValue("state", status));
+                                Regex tracker = Analytics.reasonPattern;
+                                Maps.mapOf(new Pair("state", status));
                             } catch (Throwable error) {
                                 ResultKt.createFailure(error);
                             }
@@ -163,7 +172,7 @@ public final class ReportTask implements VoidAction {
                         }
                     } else if (Intrinsics.areEqual(type, "support")) {
                         try {
-                            TrackerClient tracker = Tracker.instance;
+                            Regex tracker = Analytics.reasonPattern;
                         } catch (Throwable error) {
                             ResultKt.createFailure(error);
                         }
@@ -177,13 +186,13 @@ public final class ReportTask implements VoidAction {
                 }
             default:
                 {
-                    UiScope scope = (UiScope) arg0;
+                    CoroutineScope scope = (CoroutineScope) arg0;
                     MutableState menuShown = (MutableState) arg1;
                     Context context = (Context) arg2;
                     MutableState pendingState = (MutableState) arg3;
                     MutableState resultState = (MutableState) arg4;
                     menuShown.setValue(Boolean.FALSE);
-                    Launcher.launch(scope, null, new SuspendBlock(context, pendingState, resultState, null, 22), 3);
+                    // Launcher.launch(scope, null, new SuspendBlock(context, pendingState, resultState, null, 22), 3); (waits for SuspendBlock.kt, which waits for the TV screen)
                     return Unit.INSTANCE;
                 }
         }

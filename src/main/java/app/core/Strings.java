@@ -19,4 +19,8 @@ public final class Strings {
     public static int indexOf(CharSequence text, char c, int startIndex, int defaults) {
         return StringsKt.indexOf(text, c, startIndex, false);
     }
+
+    public static String concat(String a, String b) {
+        return a + b;
+    }
 }

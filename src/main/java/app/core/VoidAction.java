@@ -1,5 +1,7 @@
 package app.core;
 
-public interface VoidAction extends Callback2 {
+import kotlin.jvm.functions.Function0;
+
+public interface VoidAction extends Function0 {
     Object invoke();
 }

@@ -3,6 +3,8 @@ package app.core;
 import app.core.ad2;
 import app.core.ch1;
 
+import kotlin.Pair;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -24,6 +26,11 @@ public abstract class VpnIncidentTracker {
     public static boolean initialized;
     public static boolean monitoring;
     public static boolean reporting;
+    /** Set when the app's auto-connect brought the VPN up, and whether the VPN was connected then. */
+    public static volatile boolean autoconnectEnabled;
+    public static volatile boolean vpnConnected;
+    /** The start check's follow-up is scheduled once per process. */
+    public static volatile boolean checkedOnce;
 
     private static final String K_INCIDENT_START = "inc_start";
     private static final String K_INCIDENT_SLEEP = "inc_sl0";
@@ -39,7 +46,7 @@ public abstract class VpnIncidentTracker {
 
         Context context = Diagnostics.appContext;
         if (context != null) {
-            SharedPreferences sp = context.getSharedPreferences("", Context.MODE_PRIVATE);
+            SharedPreferences sp = context.getSharedPreferences("diag_vpn", Context.MODE_PRIVATE);
             long el = SystemClock.elapsedRealtime();
             long sl = el - SystemClock.uptimeMillis();
             if (ch1.k(restoredFlag, Boolean.TRUE)) {
@@ -52,8 +59,8 @@ public abstract class VpnIncidentTracker {
             if (sp.contains(K_INCIDENT_START)
                     && !sp.getBoolean("inc_reported", false)) {
 
-                AnalyticsParam dt = computeDowntime(sp, context, el, sl);
-                if (((Number) dt.second).longValue() >= (15 * 60 * 1000L)) {
+                Pair dt = computeDowntime(sp, context, el, sl);
+                if (((Number) dt.getSecond()).longValue() >= (15 * 60 * 1000L)) {
                     if (!isServiceRunning() && shouldAutoReconnect(context)) {
                         Object causeResult;
                         try {
@@ -62,7 +69,7 @@ public abstract class VpnIncidentTracker {
                         } catch (Throwable t) {
                             causeResult = ad2.z(t);
                         }
-                        IncidentCause cause = (IncidentCause) (causeResult instanceof FailureResult ? IncidentCause.UNKNOWN : causeResult);
+                        IncidentCause cause = (IncidentCause) (causeResult instanceof kotlin.Result.Failure ? IncidentCause.UNKNOWN : causeResult);
                         // A user-initiated stop is never reported
                         if (cause != IncidentCause.USER_STOP) {
                             if (cause == IncidentCause.REBOOT) {
@@ -74,7 +81,7 @@ public abstract class VpnIncidentTracker {
                                 } catch (Throwable t) {
                                     restoreResult = ad2.z(t);
                                 }
-                                boolean shouldRestoreAfterReboot = (Boolean) (restoreResult instanceof FailureResult ? Boolean.TRUE : restoreResult);
+                                boolean shouldRestoreAfterReboot = (Boolean) (restoreResult instanceof kotlin.Result.Failure ? Boolean.TRUE : restoreResult);
 
                                 if (shouldRestoreAfterReboot) {
                                     closeIncident(context, cause, -1L, -1L, "not_restored");
@@ -93,18 +100,18 @@ public abstract class VpnIncidentTracker {
     }
 
     public static void clearIncidentPrefs(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("", Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("diag_vpn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         for (String key : sp.getAll().keySet()) {
             ch1.n(key);
-            if (StringChecks.startsWith(key, "inc_", false) || StringChecks.startsWith(key, "", false)) {
+            if (StringChecks.startsWith(key, "inc_", false) || StringChecks.startsWith(key, "x_", false)) {
                 editor.remove(key);
             }
         }
         editor.commit();
     }
 
-    public static AnalyticsParam computeDowntime(
+    public static Pair computeDowntime(
             SharedPreferences sp, Context context, long elNow, long slNow) {
         int bootNow = sp.getInt(K_INCIDENT_BOOT, -2);
         ScheduledThreadPoolExecutor executor = Diagnostics.executor;
@@ -125,13 +132,13 @@ public abstract class VpnIncidentTracker {
             pausedMs = downtime;
         }
 
-        return new AnalyticsParam(downtime, downtime - pausedMs);
+        return new Pair(downtime, downtime - pausedMs);
     }
 
     public static void openIncident(Context context, IncidentCause cause, long tsElapsed, long elapsed, int boot_id,
                                     String source, String detailRaw, int pid,
                                     Map<String, String> extra) {
-        SharedPreferences.Editor ed = context.getSharedPreferences("", Context.MODE_PRIVATE).edit()
+        SharedPreferences.Editor ed = context.getSharedPreferences("diag_vpn", Context.MODE_PRIVATE).edit()
                 .putLong(K_INCIDENT_START, tsElapsed)
                 .putLong(K_INCIDENT_SLEEP, elapsed)
                 .putInt(K_INCIDENT_BOOT, boot_id)
@@ -149,7 +156,7 @@ public abstract class VpnIncidentTracker {
     }
 
     public static void closeIncident(Context context, IncidentCause cause, long downS, long downAwakeS, String restoredBy) {
-        SharedPreferences sp = context.getSharedPreferences("", Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("diag_vpn", Context.MODE_PRIVATE);
         HashMap<String, String> store = new HashMap<>();
         store.put("inc_cause", cause.name());
         store.put("inc_down_s", formatSeconds(downS));
@@ -205,7 +212,7 @@ public abstract class VpnIncidentTracker {
         } catch (Throwable t) {
             result = ad2.z(t);
         }
-        return (Boolean) (result instanceof FailureResult ? Boolean.FALSE : result);
+        return (Boolean) (result instanceof kotlin.Result.Failure ? Boolean.FALSE : result);
     }
 
     public static boolean shouldAutoReconnect(Context context) {
@@ -225,7 +232,7 @@ public abstract class VpnIncidentTracker {
                 } catch (Throwable t) {
                     turnedOff = ad2.z(t);
                 }
-                if (!(Boolean) (turnedOff instanceof FailureResult ? Boolean.FALSE : turnedOff)) {
+                if (!(Boolean) (turnedOff instanceof kotlin.Result.Failure ? Boolean.FALSE : turnedOff)) {
                     reconnect = true;
                 }
             }
@@ -233,6 +240,6 @@ public abstract class VpnIncidentTracker {
         } catch (Throwable t) {
             result = ad2.z(t);
         }
-        return (Boolean) (result instanceof FailureResult ? Boolean.FALSE : result);
+        return (Boolean) (result instanceof kotlin.Result.Failure ? Boolean.FALSE : result);
     }
 }

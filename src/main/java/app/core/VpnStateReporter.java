@@ -6,6 +6,8 @@ import android.os.SystemClock;
 
 import java.util.Locale;
 
+import kotlin.Pair;
+
 public final class VpnStateReporter implements VoidAction {
     public final boolean isUp;
     public final long elapsedMs;
@@ -54,10 +56,10 @@ public final class VpnStateReporter implements VoidAction {
                     causeRaw = ResultSupport.createFailure(t);
                 }
                 // a missing or unrecognised stored cause falls back to UNKNOWN
-                cause = (IncidentCause) (causeRaw instanceof ResultFailure ? IncidentCause.UNKNOWN : causeRaw);
-                PairValue downPair = VpnIncidentTracker.computeDowntime(p2, ctx, elapsedMs, sleepMs);
-                dur = ((Number) downPair.first).longValue();
-                longGrace = ((Number) downPair.second).longValue();
+                cause = (IncidentCause) (causeRaw instanceof kotlin.Result.Failure ? IncidentCause.UNKNOWN : causeRaw);
+                Pair downPair = VpnIncidentTracker.computeDowntime(p2, ctx, elapsedMs, sleepMs);
+                dur = ((Number) downPair.getFirst()).longValue();
+                longGrace = ((Number) downPair.getSecond()).longValue();
                 by = VpnIncidentTracker.lastCause;
                 // A last cause older than 120000 ms (two minutes) of elapsed realtime is dropped
                 // as stale.

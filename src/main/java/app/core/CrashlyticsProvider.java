@@ -1,0 +1,7 @@
+package app.core;
+
+/** DiagLog under the name Diagnostics uses. */
+public final class CrashlyticsProvider extends DiagLog {
+    private CrashlyticsProvider() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The paywall's side panel while open. */
+public final class PanelOpen implements PanelState {
+}

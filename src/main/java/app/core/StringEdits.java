@@ -1,0 +1,13 @@
+package app.core;
+
+import kotlin.text.StringsKt;
+
+/** kotlin.text.StringsKt.removePrefix under the name the Java callers use (prefix first). */
+public final class StringEdits {
+    private StringEdits() {
+    }
+
+    public static String trimPrefix(String prefix, String text) {
+        return StringsKt.removePrefix(text, prefix);
+    }
+}
