@@ -1,0 +1,30 @@
+package androidx.compose.foundation.layout;
+
+import androidx.compose.ui.Modifier;
+import app.core.LayoutModifiers;
+
+/** SizeKt under the name the screens call it by. */
+public final class c {
+    /** fillMaxWidth() */
+    public static final FillElement b = (FillElement) SizeKt.fillMaxWidth(Modifier.Companion, 1f);
+    /** fillMaxSize() */
+    public static final FillElement c = (FillElement) SizeKt.fillMaxSize(Modifier.Companion, 1f);
+
+    private c() {
+    }
+
+    /** height(height) */
+    public static Modifier d(Modifier modifier, float height) {
+        return LayoutModifiers.height(modifier, height);
+    }
+
+    /** width(width) */
+    public static Modifier n(Modifier modifier, float width) {
+        return LayoutModifiers.width(modifier, width);
+    }
+
+    /** size(size) */
+    public static Modifier k(Modifier modifier, float size) {
+        return LayoutModifiers.size(modifier, size);
+    }
+}
