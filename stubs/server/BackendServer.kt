@@ -104,6 +104,13 @@ object BackendServer {
     @Volatile
     var latestVersionCode = 0
 
+    /**
+     * The legacy version check's policy (check_version, which carries no version): the update
+     * type it announces (alert: forced, default, normal), null for none.
+     */
+    @Volatile
+    var legacyUpdateType: String? = null
+
     /** Starts the server once per process on BackendSetting's address and returns its base URL. */
     @JvmStatic
     @Synchronized
@@ -224,7 +231,13 @@ object BackendServer {
                 "get_key" -> key(device, str("server_id"), now, change = false)
                 "change_server" -> key(device, str("server_id"), now, change = true)
                 "cancel_service" -> cancel(device, now)
-                "check_version" -> buildJsonObject { put("update", JsonNull) }
+                "check_version" -> buildJsonObject {
+                    val type = legacyUpdateType
+                    if (type == null) put("update", JsonNull) else putJsonObject("update") {
+                        put("update_type", type)
+                        put("update_link", "${BackendSetting.baseUrl}${BackendSetting.paths[196]}update")
+                    }
+                }
                 "update_check" -> update((body["version_code"] as? JsonPrimitive)?.longOrNull ?: 0L)
                 "pay_qr" -> payQr(device, str("plan"), str("method") ?: "sbp", (body["pay_id"] as? JsonPrimitive)?.longOrNull, now)
                 "pay_status" -> payStatus(device, (body["pay_id"] as? JsonPrimitive)?.longOrNull, now)

@@ -70,6 +70,7 @@ object AppVersionChecker {
         }
 
         isChecking = true
+        lastCheckMillis = now
         scope.launch {
             checkVersion(context)
         }
