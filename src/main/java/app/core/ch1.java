@@ -24,6 +24,14 @@ public final class ch1 {
         return Intrinsics.areEqual(a, b);
     }
 
+    public static void n(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
+    public static void p(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
     /** BoxWithConstraints(modifier, contentAlignment, content); bit 2 of the mask leaves propagateMinConstraints false. */
     public static void a(Modifier modifier, Alignment contentAlignment, Function3 content, Composer composer, int changed, int defaults) {
         BoxWithConstraintsKt.BoxWithConstraints(modifier, contentAlignment, false, content, composer, changed, defaults);
