@@ -7,7 +7,7 @@ class ActivityListener(private val kind: Int) : (Activity) -> Unit {
 
     override fun invoke(activity: Activity) {
         when (kind) {
-            6 -> EventLog.post(LaunchEventTask("ui_closed", 0, activity.javaClass.simpleName))
+            6 -> EventLog.log("ui closed " + activity.javaClass.simpleName)
         }
     }
 }

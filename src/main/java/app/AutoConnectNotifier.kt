@@ -2,10 +2,10 @@ package app
 
 import android.content.Context
 
-/** Tells of auto-connect being switched off by the policy at boot: the event log keeps it. */
+/** Tells of auto-connect being switched off by the policy at boot: the event log counts it. */
 object AutoConnectNotifier {
     @JvmStatic
     fun onDisabled(context: Context) {
-        EventLog.post(LaunchEventTask("autoconnect_off", 0, "policy"))
+        EventLog.logKey("autoconnect_off_policy")
     }
 }

@@ -1,14 +1,7 @@
 package app
 
 /**
- * A state event for the event log: [event] ("start", ...) of the kind given, with its reason
- * ("boot", "ui", ...). Kind 0 is the VPN/process state line.
+ * A state event for the event log, ("start", 0, "boot") and the like: kind 0 of
+ * app.core.ReasonReporter, which keeps the value under the key as a report field.
  */
-class LaunchEventTask(private val event: String, private val kind: Int, private val reason: String) : Runnable {
-
-    override fun run() {
-        when (kind) {
-            0 -> EventLog.log("state " + event + " by=" + reason + " ui=" + EventLog.ui())
-        }
-    }
-}
+typealias LaunchEventTask = app.core.ReasonReporter

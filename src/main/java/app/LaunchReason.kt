@@ -1,8 +1,16 @@
 package app
 
-/** What started this process ("boot", "ui", ...): only the first reason is kept. */
+import app.core.VpnIncidentTracker
+
+/**
+ * What started this process ("boot", "ui", "pkg_replaced", ...); only the first reason is kept.
+ * It is VpnIncidentTracker.tag, which the incident reports name as the restorer.
+ */
 object LaunchReason {
-    @Volatile
-    @JvmField
-    var value: String? = null
+    @JvmStatic
+    var value: String?
+        get() = VpnIncidentTracker.tag
+        set(reason) {
+            VpnIncidentTracker.tag = reason
+        }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 /**
  * Activity callbacks the start registers, one behaviour per kind. 1: the first activity created
  * makes "ui" the launch reason, unless something else started the process. 2: counts the started
- * activities into [EventLog.foreground].
+ * activities into the event log's state (the UI is in the foreground while it is above zero).
  */
 class LifecycleCallbacks(private val kind: Int) : Application.ActivityLifecycleCallbacks {
 
@@ -19,11 +19,11 @@ class LifecycleCallbacks(private val kind: Int) : Application.ActivityLifecycleC
     }
 
     override fun onActivityStarted(activity: Activity) {
-        if (kind == 2) synchronized(EventLog) { EventLog.foreground++ }
+        if (kind == 2) synchronized(EventLog::class.java) { EventLog.state++ }
     }
 
     override fun onActivityStopped(activity: Activity) {
-        if (kind == 2) synchronized(EventLog) { if (EventLog.foreground > 0) EventLog.foreground-- }
+        if (kind == 2) synchronized(EventLog::class.java) { if (EventLog.state > 0) EventLog.state-- }
     }
 
     override fun onActivityResumed(activity: Activity) {}

@@ -38,7 +38,7 @@ class MainWatchTask(private val kind: Int) : Runnable {
                     record(blocked, main.thread.stackTrace)
                     recorded = true
                 } else if (!pending && recorded) {
-                    EventLog.context?.let { File(it.filesDir, STALL_FILE).delete() }
+                    EventLog.appContext?.let { File(it.filesDir, STALL_FILE).delete() }
                     recorded = false
                 }
             } catch (e: InterruptedException) {
@@ -50,12 +50,12 @@ class MainWatchTask(private val kind: Int) : Runnable {
     }
 
     private fun record(blockedMs: Long, frames: Array<StackTraceElement>) {
-        val context = EventLog.context ?: return
+        val context = EventLog.appContext ?: return
         val text = buildString {
-            append(Process.myPid()).append(':').append(LogTask.bootCount(context)).append('\n')
+            append(Process.myPid()).append(':').append(EventLog.readBootCount(context)).append('\n')
             append(System.currentTimeMillis() - blockedMs).append('\n')
             append(blockedMs).append('\n')
-            append(EventLog.ui()).append('\n')
+            append(if (EventLog.state > 0) "fg" else "bg").append('\n')
             for (f in frames.take(30)) {
                 append(f.className).append('|').append(f.methodName).append('|')
                     .append(f.fileName ?: "").append('|').append(f.lineNumber).append('\n')

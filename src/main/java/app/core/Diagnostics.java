@@ -267,6 +267,16 @@ public class Diagnostics {
         runAsync(action);
     }
 
+    /** A diagnostic task (LogAction, such as kind 2: a restore gave up) on the diagnostics thread. */
+    public static void runDiagnostic(VoidAction action) {
+        runAsync(action);
+    }
+
+    /** runAsync under the name the start and the receivers use (app.EventLog). */
+    public static void post(VoidAction action) {
+        runAsync(action);
+    }
+
     public static void logVpnStateAsync(VoidAction action) {
         runAsync(action);
     }

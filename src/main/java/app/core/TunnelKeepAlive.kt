@@ -10,8 +10,8 @@ import android.os.Build
 import android.os.SystemClock
 import android.util.Log
 import app.AutoStartSettings
-import app.EventLog
 import app.core.ActivityStatsReader as SystemCompat
+import app.core.LogAction as DiagnosticRequest
 import io.zallator.mobile.Application
 import io.zallator.mobile.backend.Tunnel
 import io.zallator.mobile.backend.XrayBackend
@@ -171,7 +171,7 @@ object TunnelKeepAlive {
                 }
             }
             RestoreDecision.GIVE_UP -> {
-                EventLog.post(DiagnosticRequest("keepalive", 2))
+                Diagnostics.runDiagnostic(DiagnosticRequest("keepalive", 2))
                 return RestoreResult.OTHER
             }
             RestoreDecision.RESTORE -> {

@@ -99,6 +99,11 @@ public abstract class VpnIncidentTracker {
         }
     }
 
+    /** A state event of this process (ReasonReporter kind 0, such as "start" by its trigger) for the reports. */
+    public static void report(VoidAction event) {
+        Diagnostics.logVpnStateAsync(event);
+    }
+
     public static void clearIncidentPrefs(Context context) {
         SharedPreferences sp = context.getSharedPreferences("diag_vpn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();

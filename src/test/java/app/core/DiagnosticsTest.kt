@@ -24,6 +24,9 @@ class DiagnosticsTest {
         context = RuntimeEnvironment.getApplication()
         Diagnostics.appContext = context
         VpnIncidentTracker.restoredFlag = null
+        // A new process: no launch reason and no started activity yet (earlier tests' apps leave both).
+        VpnIncidentTracker.tag = null
+        Diagnostics.state = 0
         // The user's consent, which the reports wait for.
         context.getSharedPreferences("AppPreferences", 0).edit().putBoolean("ccept_cached", true).commit()
     }

@@ -255,7 +255,7 @@ class Application : Hilt_Application() {
         toolsInstaller = ToolsInstaller(getApplicationContext(), rootShell)
         preferencesDataStore = PreferenceDataStoreFactory.create(produceFile = DataStoreFileProvider(1, this))
         
-        EventLog.context = getApplicationContext()
+        EventLog.appContext = getApplicationContext()
         registerActivityLifecycleCallbacks(LifecycleCallbacks(2))
         
         EventLog.post(LogTask(10))

@@ -2,11 +2,11 @@ package io.zallator.mobile.util
 
 import android.app.job.JobParameters
 import android.app.job.JobService
-import app.LaunchEventTask as IncidentEvent
-import app.LaunchReason as IncidentTrigger
+import app.core.IncidentEvent
+import app.core.IncidentTrigger
 import app.core.KeepAliveJobTask
 import app.core.TunnelKeepAlive
-import app.EventLog
+import app.core.VpnIncidentTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -25,9 +25,9 @@ class TunnelKeepAliveJob : JobService() {
             TunnelKeepAlive.schedulingPaused = true
         }
         val trigger = if (isFast) "fast_job" else "periodic_job"
-        if (IncidentTrigger.value == null) {
-            IncidentTrigger.value = trigger
-            EventLog.post(IncidentEvent("start", 0, trigger))
+        if (IncidentTrigger.current == null) {
+            IncidentTrigger.current = trigger
+            VpnIncidentTracker.report(IncidentEvent("start", 0, trigger))
         }
         val pending = TunnelKeepAlive.pendingRestores.get()
         keepAliveJob = scope.launch(block = KeepAliveJobTask(this, params, isFast, pending, null))
