@@ -12,6 +12,13 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+
 /**
  * One action type for many small callbacks: kind selects the behaviour in invoke, and first and
  * second hold the captured values, whose types depend on kind. A kind outside 0 to 12 takes the
@@ -31,7 +38,7 @@ public final class ActionLambda implements VoidAction {
     @Override
     public final Object invoke() {
         final int kind = this.kind;
-        EncryptedPreferences encryptedPreferences = null;
+        SharedPreferences encryptedPreferences = null;
         SharedPreferences sharedPreferences = null;
         final Unit unit = Unit.INSTANCE;
         final Object second = this.second;
@@ -99,38 +106,38 @@ public final class ActionLambda implements VoidAction {
                                     // Only the six types SharedPreferences can store are copied;
                                     // any other value, including null, is skipped.
                                     if (value instanceof String) {
-                                        ((PrefsEditor)edit).putString(s, (String)value);
+                                        edit.putString(s, (String)value);
                                         continue;
                                     }
                                     if (value instanceof Integer) {
                                         final int intValue = ((Number)value).intValue();
-                                        ((PrefsEditor)edit).putInt(s, intValue);
+                                        edit.putInt(s, intValue);
                                         continue;
                                     }
                                     if (value instanceof Long) {
                                         final long longValue = ((Number)value).longValue();
-                                        ((PrefsEditor)edit).putLong(s, longValue);
+                                        edit.putLong(s, longValue);
                                         continue;
                                     }
                                     if (value instanceof Boolean) {
                                         final boolean booleanValue = (Boolean)value;
-                                        ((PrefsEditor)edit).putBoolean(s, booleanValue);
+                                        edit.putBoolean(s, booleanValue);
                                         continue;
                                     }
                                     if (value instanceof Float) {
                                         final float floatValue = ((Number)value).floatValue();
-                                        ((PrefsEditor)edit).putFloat(s, floatValue);
+                                        edit.putFloat(s, floatValue);
                                         continue;
                                     }
                                     // The set goes in as a string set, so its elements are
                                     // expected to be strings.
                                     if (value instanceof Set) {
                                         final Set set = (Set)value;
-                                        ((PrefsEditor)edit).putStringSet(s, set);
+                                        edit.putStringSet(s, set);
                                     }
                                 }
                             }
-                            final PrefsEditor pe = (PrefsEditor)edit;
+                            final SharedPreferences.Editor pe = edit;
                             pe.putBoolean("__migrated_v1", true);
                             pe.apply();
                         }
@@ -213,9 +220,9 @@ public final class ActionLambda implements VoidAction {
                 final Endpoint endpoint = (Endpoint)second;
                 // A failure while tracking is swallowed; the endpoint is set to true either way.
                 try {
-                    final Logger2 logger = LoggerRegistry.shared;
+                    final Regex logger = Analytics.reasonPattern;
                     final String state = subPanelUi.state;
-                    Analytics.track(new AnalyticsParam("state", state));
+                    Analytics.track(new Pair("state", state));
                 }
                 catch (final Throwable t) {
                     ResultKt.createFailure(t);
