@@ -110,7 +110,7 @@ public final class ComposeHelpers {
 
     public static final void ThemedContainer(ThemeMode theme, boolean statusBar, ComposableLambda content, Composer $composer, int acceleration, int registers) {
         ComposerImpl startRestartGroup = (ComposerImpl) $composer;
-        startRestartGroup.startGroup(-838895541);
+        startRestartGroup.startRestartGroup(-838895541);
         int dirty = acceleration | 6;
         // Bit 1 of registers means statusBar was omitted. Its slot is then marked static (54 = 6 |
         // 48), and it defaults to true below.
@@ -121,7 +121,7 @@ public final class ComposeHelpers {
             dirty |= startRestartGroup.changed(statusBar) ? 32 : 16;
         }
         ThemeMode value;
-        if ((dirty & 147) != 146 || !startRestartGroup.isSkipping()) {
+        if ((dirty & 147) != 146 || !startRestartGroup.getSkipping()) {
             // The theme argument is not read here; the default theme is always used
             value = ThemeMode.DEFAULT;
             if (statusBarDefault != 0) {
@@ -152,7 +152,7 @@ public final class ComposeHelpers {
         }
         ScopeUpdateScope it = startRestartGroup.endRestartGroup();
         if (it != null) {
-            it.block = new ThemedContainerScope(value, statusBar, content, acceleration, registers, 2);
+            it.updateScope(new ThemedContainerScope(value, statusBar, content, acceleration, registers, 2));
         }
     }
 
