@@ -1,6 +1,33 @@
 package app.core;
 
+import androidx.compose.foundation.relocation.BringIntoViewRequester;
+import androidx.compose.foundation.relocation.BringIntoViewRequesterKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathNode.CurveTo;
+import androidx.compose.ui.graphics.vector.PathNode.HorizontalTo;
+import androidx.compose.ui.graphics.vector.PathNode.LineTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeHorizontalTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo;
+import androidx.compose.ui.graphics.vector.PathNode.VerticalTo;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.tv.material3.Border;
+import androidx.tv.material3.ClickableSurfaceColors;
+import androidx.tv.material3.ClickableSurfaceScale;
+import androidx.tv.material3.ClickableSurfaceShape;
 import io.zallator.mobile.api.models.InfoAlert;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -54,15 +81,15 @@ public abstract class AlertView {
         // composer is skipping.
         if ((changedFlags & 9363) != 9362 || !composerImpl.getSkipping()) {
             CardSpec dimens = (CardSpec) composerImpl.consume(LocalDimens.local);
-            Edge zeroEdge = EdgeFactory.zero();
-            Edge defaultEdge = SurfaceDefaults.defaultEdge;
+            Shape zeroEdge = EdgeFactory.zero();
+            Shape defaultEdge = SurfaceDefaults.defaultEdge;
 
-            CornerShape cornerShape =
+            ClickableSurfaceShape cornerShape =
                     SurfaceDefaults.cornerShape(
                             zeroEdge,
                             30
                     );
-            OutlineShape outlineShape = SurfaceDefaults.outlineShape(29);
+            ClickableSurfaceScale outlineShape = SurfaceDefaults.outlineShape(29);
 
             // Padding is horizontal only: cardPadding on the left and right, zero top and bottom.
             float horizontalPadding = dimens.cardPadding;
@@ -76,7 +103,7 @@ public abstract class AlertView {
 
             // The first color is backgroundColor at 20% alpha. The other background slots use the
             // full color and the content slots use contentColor.
-            SurfaceColors colors = SurfaceDefaults.colors(
+            ClickableSurfaceColors colors = SurfaceDefaults.colors(
                     ColorValue.withAlpha(0.2f, backgroundColor),
                     backgroundColor,
                     backgroundColor,
@@ -88,7 +115,7 @@ public abstract class AlertView {
                     composerImpl,
                     192
             );
-            Spacing spacing = Spacing.NONE;
+            Border spacing = Border.Companion.getNone();
 
             // changedFlags >> 9 moves the onClick slot (bits 10 to 12) to bits 1 to 3 and the
             // modifier slot (bits 13 to 15) to bits 4 to 6. The mask 126 then keeps just those two
@@ -123,16 +150,16 @@ public abstract class AlertView {
 
         // A non-null scope means this group can be restarted on its own. BadgeUpdate receives the
         // same arguments and the original i, not changedFlags.
-        RestartScope restartScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateBlock = new BadgeUpdate(
+            restartScope.updateScope(new BadgeUpdate(
                     text,
                     backgroundColor,
                     contentColor,
                     onClick,
                     modifier,
                     i
-            );
+            ));
         }
     }
 
@@ -169,14 +196,14 @@ public abstract class AlertView {
                     EdgeFactory.zero
             );
 
-            Edge defaultEdge = SurfaceDefaults.defaultEdge;
+            Shape defaultEdge = SurfaceDefaults.defaultEdge;
 
-            CornerShape cornerShape = SurfaceDefaults.cornerShape(
+            ClickableSurfaceShape cornerShape = SurfaceDefaults.cornerShape(
                     EdgeFactory.zero,
                     30
             );
 
-            OutlineShape outlineShape = SurfaceDefaults.outlineShape(29);
+            ClickableSurfaceScale outlineShape = SurfaceDefaults.outlineShape(29);
             PaddingValues contentPadding = new PaddingValues(
                     0,
                     0,
@@ -184,7 +211,7 @@ public abstract class AlertView {
                     0
             );
 
-            SurfaceColors colors =
+            ClickableSurfaceColors colors =
                     SurfaceDefaults.colors(
                             ColorValue.transparent,
                             ColorValue.withAlpha(0.6f, backgroundColor),
@@ -198,7 +225,7 @@ public abstract class AlertView {
                             192
                     );
 
-            Spacing spacing = Spacing.NONE;
+            Border spacing = Border.Companion.getNone();
 
             // changedFlags >> 3 & 14 forwards only the onClick slot, moving bits 4 to 6 down to 1
             // to 3. The modifier slot is not forwarded, because Surface receives clippedModifier,
@@ -227,14 +254,14 @@ public abstract class AlertView {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RestartScope restartScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateBlock = new StatusBarUpdate(
+            restartScope.updateScope(new StatusBarUpdate(
                     backgroundColor,
                     onClick,
                     modifier,
                     i
-            );
+            ));
         }
     }
 
@@ -272,15 +299,15 @@ public abstract class AlertView {
             CardSpec dimensions = (CardSpec) composerImpl.consume(LocalDimens.local);
             // This single edge, built from the card corner radius, serves as the background shape,
             // the border shape and all five ButtonInsets entries.
-            Edge roundedShape = EdgeFactory.uniform(dimensions.cardCornerRadius);
+            Shape roundedShape = EdgeFactory.uniform(dimensions.cardCornerRadius);
             // Only an exact, case-sensitive "success" counts. Unlike icon names the type is not
             // lower-cased, so "Success", null or any other type uses the error container and the
             // warning fallback.
-            boolean isSuccess = ValueUtils.areEqual(alert.type, "success");
+            boolean isSuccess = ValueUtils.areEqual(alert.getType(), "success");
 
             // A bgColor that parses overrides the theme. Null, malformed or wrong-length values
             // fall back to the success or error container.
-            ColorValue parsedBackground = parseHexColor(alert.bgColor);
+            ColorValue parsedBackground = parseHexColor(alert.getBgColor());
 
             long backgroundColor = parsedBackground != null
                     ? parsedBackground.value
@@ -288,16 +315,16 @@ public abstract class AlertView {
 
             // Text color follows the same rule: a parsed textColor if there is one, otherwise the
             // scheme's default text color.
-            ColorValue parsedText = parseHexColor(alert.textColor);
+            ColorValue parsedText = parseHexColor(alert.getTextColor());
             long textColor = parsedText != null
                     ? parsedText.value
                     : colorScheme.defaultText;
-            String icon = alert.icon;
+            String icon = alert.getIcon();
 
             // Null means no icon has been chosen. The fallback after the switch fills it in, so it
             // is never null when content is built.
-            VectorImage imageVector = null;
-            VectorImage cachedIcon;
+            ImageVector imageVector = null;
+            ImageVector cachedIcon;
             // "update" and "download" share the download icon, which is built after the switch
             boolean useDownloadIcon = false;
 
@@ -1682,41 +1709,41 @@ public abstract class AlertView {
                         : VpnHelpers.getWarningIcon();
             }
             // compact is on only for an explicit TRUE; null means not compact.
-            boolean compact = ValueUtils.areEqual(alert.compact, Boolean.TRUE);
+            boolean compact = ValueUtils.areEqual(alert.getCompact(), Boolean.TRUE);
             // dismissible is off only for an explicit FALSE; null means dismissible.
-            boolean dismissible = !ValueUtils.areEqual(alert.dismissible, Boolean.FALSE);
+            boolean dismissible = !ValueUtils.areEqual(alert.getDismissible(), Boolean.FALSE);
 
-            String buttonText = alert.button;
+            String buttonText = alert.getButton();
             // A blank or whitespace-only label is treated as no button at all.
             String button = (buttonText == null || StringExtensions.isBlank(buttonText))
                     ? null
                     : buttonText;
-            String function = alert.function;
+            String function = alert.getFunction();
 
             boolean hasAction;
 
             // A non-blank function alone is enough for an action. Without one, either a non-blank
             // link or a button label makes the banner actionable.
             if (function == null || StringExtensions.isBlank(function)) {
-                String link = alert.link;
+                String link = alert.getLink();
                 hasAction = !(link == null || StringExtensions.isBlank(link)) || button != null;
             } else {
 
                 hasAction = true;
             }
-            String id = alert.id;
-            Integer duration = alert.durationMinutes;
+            String id = alert.getId();
+            Integer duration = alert.getDurationMinutes();
             // 7168 is 1024+2048+4096, the whole onExpired slot, and equal to 2048 means that slot
             // reads as changed. A new alert instance or a new onExpired therefore rebuilds the
             // expiry block.
             boolean expiryChanged = composerImpl.changedInstance(alert) | ((changedFlags & 7168) == 2048);
             Object expiryEffect = composerImpl.rememberedValue();
-            EmptyMarker marker = Composers.marker;
+            Object marker = Composers.marker;
             // The expiry block is built on first composition, when the marker is returned. It is
             // rebuilt only when the alert or onExpired changed, and it is stored so later passes
             // reuse the same instance.
             if (expiryChanged || expiryEffect == marker) {
-                expiryEffect = new SuspendBlock(alert, onExpired, null, 28);
+                expiryEffect = new SuspendBlock(alert, onExpired, 28);
 
                 composerImpl.updateRememberedValue(expiryEffect);
             }
@@ -1746,19 +1773,19 @@ public abstract class AlertView {
             // returned from their slots on every later pass.
             Object rememberedRelocator = composerImpl.rememberedValue();
             if (rememberedRelocator == marker) {
-                rememberedRelocator = new FocusRelocator();
+                rememberedRelocator = BringIntoViewRequesterKt.BringIntoViewRequester();
                 composerImpl.updateRememberedValue(rememberedRelocator);
             }
-            FocusRelocator relocator = (FocusRelocator) rememberedRelocator;
+            BringIntoViewRequester relocator = (BringIntoViewRequester) rememberedRelocator;
             Object rememberedScope = composerImpl.rememberedValue();
             if (rememberedScope == marker) {
-                ScopeHolder scopeHolder = new ScopeHolder(
+                CompositionScopedCoroutineScopeCanceller scopeHolder = new CompositionScopedCoroutineScopeCanceller(
                         EmptySerializers.rememberCoroutineScope(composerImpl));
 
                 composerImpl.updateRememberedValue(scopeHolder);
                 rememberedScope = scopeHolder;
             }
-            CoroutineScope scope = ((ScopeHolder) rememberedScope).scope;
+            CoroutineScope scope = ((CompositionScopedCoroutineScopeCanceller) rememberedScope).getCoroutineScope();
 
             Modifier relocationModifier = androidx.compose.foundation.relocation.a_2.a(Modifiers.companion, relocator);
 
@@ -1812,7 +1839,7 @@ public abstract class AlertView {
 
                 // The same edge is given for every entry, so the shape does not change between
                 // states.
-                ButtonInsets buttonInsets = new ButtonInsets(
+                ClickableSurfaceShape buttonInsets = new ClickableSurfaceShape(
                         roundedShape,
                         roundedShape,
                         roundedShape,
@@ -1820,7 +1847,7 @@ public abstract class AlertView {
                         roundedShape
                 );
 
-                ButtonColors buttonColors = Buttons.defaultButtonColors(29);
+                ClickableSurfaceScale buttonColors = Buttons.defaultButtonColors(29);
 
                 // The border is outlineWidth wide in textColor. Colors pair backgroundColor with
                 // textColor for each state. changedFlags >> 3 & 14 moves the onAction slot (bits 4
@@ -1845,9 +1872,9 @@ public abstract class AlertView {
                                 192
                         ),
                         buttonColors,
-                        VpnUiUtilsKt.createBorderArrangement(
-                                Spacing.NONE,
-                                new Spacing(Collections2.pairOf(dimensions.outlineWidth, textColor), roundedShape),
+                        VpnUiUtilsKt.createDefaultPanel(
+                                Border.Companion.getNone(),
+                                TvBorders.of(Collections2.pairOf(dimensions.outlineWidth, textColor), roundedShape),
                                 composerImpl,
                                 0
                         ),
@@ -1868,7 +1895,7 @@ public abstract class AlertView {
                 );
                 // This closes the replaceable group opened for the clickable branch, keeping the
                 // group stack balanced.
-                composerImpl.end(false);
+                composerImpl.endReplaceableGroup();
             } else {
 
                 // In the plain branch the banner is a box node drawn with backgroundColor in
@@ -1877,41 +1904,41 @@ public abstract class AlertView {
                 Modifier backgroundModifier = androidx.compose.foundation.a_2.a(
                         androidx.compose.foundation.layout.c.c(modifier, 1.0f).then(focusModifier), backgroundColor, roundedShape);
                 MeasurePolicy measurePolicy = Boxes.measurePolicy(CacheLock.moveMin, false);
-                int compoundKeyHash = composerImpl.compoundKeyHash;
-                CompositionLocalMap localMap = composerImpl.getCompositionLocalMap();
+                int compoundKeyHash = composerImpl.getCompoundKeyHash();
+                CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier materializedModifier = ModifierUtil.materialize(composerImpl, backgroundModifier);
-                NodeConstructor nodeConstructor = ComposeNodes.nodeConstructor;
+                Function0 nodeConstructor = ComposeNodes.nodeConstructor;
                 // The node is created on first insertion and reused on later passes. Its measure
                 // policy, composition locals and modifier are then set on it in that order.
                 composerImpl.startNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(nodeConstructor);
                 } else {
                     composerImpl.useNode();
                 }
                 CoroutineRunner.set(composerImpl, ComposeNodes.setMeasurePolicy, measurePolicy);
                 CoroutineRunner.set(composerImpl, ComposeNodes.setDensity, localMap);
-                NodeUpdater updater = ComposeNodes.setUpdater;
+                Function2 updater = ComposeNodes.setUpdater;
                 // The compound key hash is written again only while inserting or when the stored
                 // value differs from the current one.
-                if (composerImpl.inserting || !ValueUtils.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
+                if (composerImpl.getInserting() || !ValueUtils.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
                     Bezier.reconcileUpdate(compoundKeyHash, composerImpl, compoundKeyHash, updater);
                 }
                 CoroutineRunner.set(composerImpl, ComposeNodes.setModifier, materializedModifier);
                 content.invoke(composerImpl, 6);
                 // end(true) closes the layout node and end(false) closes the replaceable group.
                 // Both are needed to match startNode and startReplaceableGroup.
-                composerImpl.end(true);
-                composerImpl.end(false);
+                composerImpl.endNode();
+                composerImpl.endReplaceableGroup();
             }
         } else {
             composerImpl.skipToGroupEnd();
         }
         // AlertCallback receives the original i rather than changedFlags, together with the same
         // five arguments.
-        RestartScope restartScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateBlock = new AlertCallback(alert, onAction, onDismiss, onExpired, modifier, i, 1);
+            restartScope.updateScope(new AlertCallback(alert, onAction, onDismiss, onExpired, modifier, i, 1));
         }
     }
 

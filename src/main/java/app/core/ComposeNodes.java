@@ -19,6 +19,10 @@ public final class ComposeNodes {
     public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
     public static final Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
     public static final Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.getSetModifier();
+    public static final Function0<ComposeUiNode> nodeConstructor = nodeFactory;
+    /** The resolved composition locals' setter (the screens that call it setDensity pass the locals map). */
+    public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> setDensity = setCompositionLocalMap;
+    public static final Function2<ComposeUiNode, Integer, Unit> setUpdater = setCompositeKeyHash;
 
     private ComposeNodes() {
     }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 /** Composer.Empty, the value rememberedValue returns for a slot not yet filled, under the names screens read it by. */
 public final class Composers {
     public static final Object Empty = Composer.Companion.getEmpty();
+    public static final Object marker = Empty;
 
     private Composers() {
     }

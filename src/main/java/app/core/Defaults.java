@@ -1,12 +1,15 @@
 package app.core;
 
-import app.core.n70;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class Defaults {
-    public static final n70 defaultSpec;
+    public static final ComposableLambda defaultSpec;
+    /** The tint blend mode of built icons: BlendMode.SrcIn. */
+    public static final int defaultBlend = 5;
 
     static {
         NodeUpdater updater = NodeUpdater.INSTANCE;
-        defaultSpec = new n70(-1741544742, updater, false);
+        defaultSpec = ComposableLambdaKt.composableLambdaInstance(-1741544742, false, updater);
     }
 }

@@ -2,11 +2,23 @@ package app.core;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-/** Helpers R8 merged into one class: here LaunchedEffect. */
+/** Helpers R8 merged into one class: here LaunchedEffect and rememberCoroutineScope. */
 public final class EmptySerializers {
     private EmptySerializers() {
+    }
+
+    /** LaunchedEffect(key1, key2) { block }: restarted whenever either key changes. */
+    public static void launchedEffect(Object key1, Object key2, Function2 block, Composer composer) {
+        EffectsKt.LaunchedEffect(key1, key2, block, composer, 0);
+    }
+
+    /** The coroutine scope of rememberCoroutineScope, bound to the composition's context. */
+    public static CoroutineScope rememberCoroutineScope(Composer composer) {
+        return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
     }
 
     /** LaunchedEffect(key) { block }: restarted whenever key changes. */

@@ -8,6 +8,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Border
@@ -17,6 +18,10 @@ import androidx.tv.material3.Text
 
 /** The TV dialogs' input field under the name TvDialogBody calls it by. */
 object NavIcon {
+    /** [modifier] clipped to [shape]. */
+    @JvmStatic
+    fun withPadding(modifier: Modifier, shape: androidx.compose.ui.graphics.Shape): Modifier = modifier.clip(shape)
+
     /**
      * The field: [value] (or [placeholder] while empty) in an outlined box of [edge]; clicking it calls
      * [onClick], which opens the editing. An [isError] field is outlined in the error colour.

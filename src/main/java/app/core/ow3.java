@@ -40,7 +40,7 @@ public final class ow3 {
      * interactionSource, which the callers leave at their defaults; the bits are the full call's.
      */
     public static void a(Function0 onClick, Modifier modifier, boolean enabled, ClickableSurfaceScale scale,
-            ClickableSurfaceShape shape, ClickableSurfaceColors colors, ClickableSurfaceBorder border, sc2 padding,
+            ClickableSurfaceShape shape, ClickableSurfaceColors colors, ClickableSurfaceBorder border, PaddingBox padding,
             Function3 content, Composer composer, int changed, int changed1, int defaults) {
         try {
             BUTTON.invoke(onClick, modifier, null, enabled, scale, null, shape, colors, 0f, border,

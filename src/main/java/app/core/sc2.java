@@ -1,13 +1,8 @@
 package app.core;
 
-/** Content padding (start, top, end, bottom in dp) as Java callers build it; ow3.a turns it into PaddingValues. */
-public final class sc2 {
-    public final float start, top, end, bottom;
-
+/** Content padding under the name the home card builds it by; see PaddingBox. */
+public final class sc2 extends PaddingBox {
     public sc2(float start, float top, float end, float bottom) {
-        this.start = start;
-        this.top = top;
-        this.end = end;
-        this.bottom = bottom;
+        super(start, top, end, bottom);
     }
 }

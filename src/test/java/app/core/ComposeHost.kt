@@ -37,9 +37,10 @@ class ComposeHost(content: @Composable () -> Unit) {
     /** Every text on the screen, in tree order. */
     fun texts(): List<String> = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    /** The node showing [text] (its merged clickable node, if any). */
+    /** The node showing [text], or described by it (its merged clickable node, if any). */
     fun node(text: String): SemanticsNode = nodes().firstOrNull { n ->
-        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == text }
     } ?: error("no \"$text\" in ${texts()}")
 
     /** Clicks what shows [text], as a tap or the remote's centre key would. */

@@ -13,6 +13,11 @@ public final class c {
     private c() {
     }
 
+    /** fillMaxWidth(fraction) */
+    public static Modifier c(Modifier modifier, float fraction) {
+        return SizeKt.fillMaxWidth(modifier, fraction);
+    }
+
     /** height(height) */
     public static Modifier d(Modifier modifier, float height) {
         return LayoutModifiers.height(modifier, height);

@@ -1,0 +1,19 @@
+package app.core;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
+/** Helpers R8 merged into one class: materializeModifier and an icon the alert banner builds once. */
+public final class ModifierUtil {
+    /** The gift icon of the alert banner, built on first use. */
+    public static ImageVector giftIcon;
+
+    private ModifierUtil() {
+    }
+
+    public static Modifier materialize(Composer composer, Modifier modifier) {
+        return ComposedModifierKt.materializeModifier(composer, modifier);
+    }
+}
