@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.focus.FocusRequester;
 import kotlin.jvm.functions.Function2;
 
-/** Helpers R8 merged into one class: compound key hash updates, remembered focus requesters, toString ends. */
+/** Helpers R8 merged into one class: compound key hash updates, remembered focus requesters, toString ends, string joins of Kotlin templates. */
 public final class Bezier {
     private Bezier() {
     }
@@ -27,5 +27,9 @@ public final class Bezier {
 
     public static void reconcileNode(int hash, Composer composer, int value, Function2 setter) {
         ComposeNodeCalls.setKeyHash(hash, composer, value, setter);
+    }
+
+    public static String joinKey(String prefix, String name) {
+        return prefix + name;
     }
 }

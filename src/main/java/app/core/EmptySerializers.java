@@ -2,11 +2,14 @@ package app.core;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
+import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-/** Helpers R8 merged into one class: here LaunchedEffect and rememberCoroutineScope. */
+/** Helpers R8 merged into one class: LaunchedEffect, rememberCoroutineScope, kotlin.collections.MapsKt.mapOf. */
 public final class EmptySerializers {
     private EmptySerializers() {
     }
@@ -24,5 +27,13 @@ public final class EmptySerializers {
     /** LaunchedEffect(key) { block }: restarted whenever key changes. */
     public static void LaunchedEffect(Composer composer, Function2 block, Object key) {
         EffectsKt.LaunchedEffect(key, block, composer, 0);
+    }
+
+    public static Map mapOf(Pair... pairs) {
+        return MapsKt.mapOf(pairs);
+    }
+
+    public static Map mapOfParams(Pair[] pairs) {
+        return MapsKt.mapOf(pairs);
     }
 }
