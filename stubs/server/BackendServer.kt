@@ -19,6 +19,7 @@ import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import java.net.InetSocketAddress
 import java.security.SecureRandom
+import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Base64
 import java.util.Date
@@ -198,6 +199,8 @@ object BackendServer {
                 path == "$site$call" && call == "label" ->
                     sendText(exchange, 200, exchange.remoteAddress.address.hostAddress, "text/plain")
                 path.startsWith(site + "pay/") -> payPage(exchange, path.substringAfterLast('/').toLongOrNull(), now)
+                path.startsWith(site + "apk/") -> path.substringAfterLast('/').toIntOrNull()?.takeIf { it in 1..latestVersionCode }
+                    ?.let { sendBytes(exchange, apk(it)) } ?: send(exchange, 404, error(404))
                 path == api + "service_lists" -> send(exchange, 200, serviceLists())
                 path.startsWith(v4) && call in setOf("update_check", "pay_qr", "pay_status") -> post(exchange, call, now)
                 path.startsWith(api) && !path.startsWith(v4) && call in API_CALLS -> post(exchange, call, now)
@@ -450,6 +453,8 @@ object BackendServer {
                 put("version_code", latest)
                 put("version_name", "1.$latest")
                 put("apk_url", "${BackendSetting.baseUrl}${BackendSetting.paths[196]}apk/$latest")
+                put("size", apk(latest).size)
+                put("sha256", MessageDigest.getInstance("SHA-256").digest(apk(latest)).joinToString("") { "%02x".format(it) })
                 put("fallback_url", "${BackendSetting.baseUrl}${BackendSetting.paths[196]}update")
                 put("message", "Доступна версия 1.$latest")
             }
@@ -591,6 +596,15 @@ object BackendServer {
 
     private fun send(exchange: HttpExchange, status: Int, body: JsonElement) =
         sendText(exchange, status, body.toString(), "application/json; charset=utf-8")
+
+    /** The package of version [versionCode] the update check offers: 64 KiB made from the version, the same each time. */
+    private fun apk(versionCode: Int): ByteArray = ByteArray(65536) { ((it * 31 + versionCode * 7) % 251).toByte() }
+
+    private fun sendBytes(exchange: HttpExchange, bytes: ByteArray) {
+        exchange.responseHeaders.set("Content-Type", "application/vnd.android.package-archive")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
 
     private fun sendText(exchange: HttpExchange, status: Int, text: String, type: String) {
         val bytes = text.toByteArray()
