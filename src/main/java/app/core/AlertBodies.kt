@@ -31,20 +31,13 @@ import androidx.tv.material3.Text
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** What the alert views' lambdas show (LabelContent, ContentLambda, AlertContent). */
+/** What the alert views' lambdas show (LabelContent, AlertContent). */
 object AlertBodies {
     /** LabelContent kind 3: a badge's one-line label. */
     @JvmStatic
     @Composable
     fun label(scope: RowScope, text: String) {
         Text(text, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.labelMedium)
-    }
-
-    /** ContentLambda kind 0: a surface's content, composed as it is. */
-    @JvmStatic
-    @Composable
-    fun content(scope: BoxScope, content: (Composer, Int) -> Any?) {
-        content(currentComposer, 0)
     }
 
     /**

@@ -8,6 +8,12 @@ object Arrangements {
     @JvmField
     val top: Arrangement.Vertical = Arrangement.Top
 
+    @JvmField
+    val Top: Arrangement.Vertical = Arrangement.Top
+
+    @JvmField
+    val start: Arrangement.Horizontal = Arrangement.Start
+
     @JvmStatic
     fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }

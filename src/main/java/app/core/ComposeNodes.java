@@ -23,6 +23,8 @@ public final class ComposeNodes {
     /** The resolved composition locals' setter (the screens that call it setDensity pass the locals map). */
     public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> setDensity = setCompositionLocalMap;
     public static final Function2<ComposeUiNode, Integer, Unit> setUpdater = setCompositeKeyHash;
+    public static final Function0<ComposeUiNode> constructor = nodeFactory;
+    public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> setLayoutScope = setCompositionLocalMap;
 
     private ComposeNodes() {
     }

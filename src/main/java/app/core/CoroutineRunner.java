@@ -11,4 +11,8 @@ public final class CoroutineRunner {
     public static void set(Composer composer, Function2 setter, Object value) {
         ComposeNodeCalls.set(composer, setter, value);
     }
+
+    public static void update(Composer composer, Function2 setter, Object value) {
+        ComposeNodeCalls.set(composer, setter, value);
+    }
 }

@@ -1,6 +1,26 @@
 package app.core;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextMeasurer;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Renders one of two dialog fragments, picked by mode. Each constructor stores differently typed
@@ -8,7 +28,7 @@ import java.util.ArrayList;
  * another type, or pairing a mode with the other constructor's field types, fails with a
  * ClassCastException.
  */
-public final class QrDialogContent implements SuspendFunction3 {
+public final class QrDialogContent implements Function3 {
     public final int mode;
     public final CardSpec state;
     public final Object content;
@@ -22,7 +42,7 @@ public final class QrDialogContent implements SuspendFunction3 {
      * Mode 0 builds the QR dialog body. Here content is a ContentBlock, styleOne a FocusRequester
      * and styleTwo the close action.
      */
-    public QrDialogContent(CardSpec state, ContentBlock content, String linkText, ColorScheme strings, FocusRequester styleOne, VoidAction styleTwo, String qrText) {
+    public QrDialogContent(CardSpec state, Function2 content, String linkText, ColorScheme strings, FocusRequester styleOne, VoidAction styleTwo, String qrText) {
         this.mode = 0;
         this.state = state;
         this.content = content;
@@ -37,7 +57,7 @@ public final class QrDialogContent implements SuspendFunction3 {
      * Mode 1 builds the link and QR caption line. Here content and styleOne are the two text
      * styles, and styleTwo measures the texts.
      */
-    public QrDialogContent(String linkText, String qrText, TextStyleHolder content, TextStyleHolder styleOne, CardSpec state, TextMeasurer styleTwo, ColorScheme strings) {
+    public QrDialogContent(String linkText, String qrText, TextStyle content, TextStyle styleOne, CardSpec state, TextMeasurer styleTwo, ColorScheme strings) {
         this.mode = 1;
         this.linkText = linkText;
         this.qrText = qrText;
@@ -60,10 +80,10 @@ public final class QrDialogContent implements SuspendFunction3 {
         switch (i) {
             case 0:
                 {
-                    ContentBlock content2 = (ContentBlock) content;
+                    Function2 content2 = (Function2) content;
                     FocusRequester focusRequester = (FocusRequester) styleOne;
                     VoidAction onClose = (VoidAction) styleTwo;
-                    CardScope tvDialogShell = (CardScope) p1;
+                    ColumnScope tvDialogShell = (ColumnScope) p1;
                     Composer composer = (Composer) p2;
                     int modifier = ((Integer) p3).intValue();
                     Checks.checkNotNullParameter(tvDialogShell, "$this$TvDialogShell");
@@ -84,37 +104,37 @@ public final class QrDialogContent implements SuspendFunction3 {
                             return unit;
                         }
                     }
-                    VerticalAlignment bottom = CacheLock.verticalAlignment;
-                    EmptyMarker top = Arrangements.Top;
+                    Alignment.Vertical bottom = CacheLock.verticalAlignment;
+                    Arrangement.Vertical top = Arrangements.Top;
                     float gap = state.spacing;
-                    ColumnMeasure rowPolicy = RowColumnLayouts.columnMeasure(Arrangements.spacedBy(gap), bottom, composer, 48);
+                    MeasurePolicy rowPolicy = RowColumnLayouts.columnMeasure(Arrangements.spacedBy(gap), bottom, composer, 48);
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    int hash = composerImpl.compoundKeyHash;
-                    LayoutScope scope = composerImpl.currentLayoutScope();
-                    Modifiers baseModifier = Modifiers.companion;
+                    int hash = composerImpl.getCompoundKeyHash();
+                    CompositionLocalMap scope = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier.Companion baseModifier = Modifiers.companion;
                     Modifier materializeModifier = ModifierUtil.materialize(composer, baseModifier);
                     NodeHolder.constructor.getClass();
-                    NodeFactory factory = ComposeNodes.constructor;
+                    Function0 factory = ComposeNodes.constructor;
                     // A new layout node is created only while inserting; otherwise the existing
                     // node is reused. The setters below must run after startNode and before the
                     // matching endGroup(true).
                     composerImpl.startNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
                     }
                     CoroutineRunner.update(composer, ComposeNodes.setMeasurePolicy, rowPolicy);
                     CoroutineRunner.update(composer, ComposeNodes.setLayoutScope, scope);
-                    NodeUpdater updater = ComposeNodes.setUpdater;
+                    Function2 updater = ComposeNodes.setUpdater;
                     // The compound key hash is pushed to the node only on insert or when the
                     // remembered hash differs. This avoids a node update on every recomposition.
-                    if (composerImpl.inserting || !Checks.areEqual(composerImpl.rememberedValue(), hash)) {
+                    if (composerImpl.getInserting() || !Checks.areEqual(composerImpl.rememberedValue(), hash)) {
                         NodeTools.updateIfNeeded(hash, composerImpl, hash, updater);
                     }
                     CoroutineRunner.update(composer, ComposeNodes.setModifier, materializeModifier);
                     // The "scan-line" icon is built once and cached.
-                    DispatcherSource vector = VpnSettingsUtils.secondaryHolder;
+                    ImageVector vector = VpnSettingsUtils.secondaryHolder;
                     // The five stroked paths, each 2 units wide, are built on first use only and
                     // kept in a static holder. Later calls reuse the same vector.
                     if (vector == null) {
@@ -166,22 +186,22 @@ public final class QrDialogContent implements SuspendFunction3 {
                     } else {
                         content3 = "Отсканируйте QR-код телефоном";
                     }
-                    CacheMap localAppTheme = LocalAppTheme.key;
+                    ProvidableCompositionLocal localAppTheme = LocalAppTheme.key;
                     ComposerImpl composerImpl2 = (ComposerImpl) composer;
-                    TextStyleHolder textStyleHolder = ((AppTheme) composerImpl2.consume(localAppTheme)).body;
+                    TextStyle textStyleHolder = ((Typography) composerImpl2.consume(localAppTheme)).getBodyMedium();
                     TextComposable.text(content3, null, strings.qrColor, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null, textStyleHolder, composer, 0, 3120, 55290);
                     // Closes the node opened above, so the optional Surface below is a sibling of
                     // that node, not its child.
-                    composerImpl.endGroup(true);
+                    composerImpl.endNode();
                     // Each branch opens a replace group with its own key so the composer can tell
                     // the two shapes apart. Both branches must reach the endGroup(false) below.
                     if (content2 != null) {
                         composerImpl.startReplaceGroup(-382825055);
-                        Checks.Surface(tvDialogShell.align(baseModifier, false), CacheLock.shape, ComposeLambdas.composableLambda(-54375569, new ContentLambda(state, content2, 1), composer), composer, 3120, 4);
+                        Checks.Surface(tvDialogShell.weight(baseModifier, 1f, false), CacheLock.shape, ComposeLambdas.composableLambda(-54375569, new ContentLambda(state, content2, 1), composer), composer, 3120, 4);
                     } else {
                         composerImpl.startReplaceGroup(-386167196);
                     }
-                    composerImpl.endGroup(false);
+                    composerImpl.endReplaceGroup();
                     String content4 = this.linkText;
                     // linkText follows the same rule: null or blank uses the default text.
                     if (content4 != null) {
@@ -190,18 +210,18 @@ public final class QrDialogContent implements SuspendFunction3 {
                     } else {
                         str = "Ссылка откроется на телефоне";
                     }
-                    TextStyleHolder textStyleHolder2 = ((AppTheme) composerImpl2.consume(localAppTheme)).caption;
+                    TextStyle textStyleHolder2 = ((Typography) composerImpl2.consume(localAppTheme)).getBodySmall();
                     TextComposable.text(str, null, strings.linkColor, 0L, null, 0L, null, new TextSpacing(3), 0L, 2, false, 3, 0, null, textStyleHolder2, composer, 0, 3120, 54778);
                     float focusRequester2 = state.padding;
                     // The close button gets the focus requester, so it can take focus. Only its
                     // top padding comes from state.gap; the other sides keep their defaults.
-                    DialogComponents.TextButton("Закрыть", onClose, androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(androidx.compose.foundation.layout.PaddingKt.padding$default(baseModifier, 0.0f, state.gap, 0.0f, 0.0f, 13), focusRequester), new CloseOffset(focusRequester2), true, false, composer, 24582, 96);
+                    DialogComponents.TextButton("Закрыть", onClose, androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(androidx.compose.foundation.layout.b.k(baseModifier, 0.0f, state.gap, 0.0f, 0.0f, 13), focusRequester), new CloseOffset(focusRequester2), true, false, composer, 24582, 96);
                     return unit;
                 }
             default:
                 {
-                    TextStyleHolder textStyleHolder3 = (TextStyleHolder) content;
-                    TextStyleHolder textStyleHolder4 = (TextStyleHolder) styleOne;
+                    TextStyle textStyleHolder3 = (TextStyle) content;
+                    TextStyle textStyleHolder4 = (TextStyle) styleOne;
                     TextMeasurer textMeasurer = (TextMeasurer) styleTwo;
                     BoxWithConstraintsScope boxWithConstraints = (BoxWithConstraintsScope) p1;
                     Composer composer2 = (Composer) p2;
@@ -220,10 +240,10 @@ public final class QrDialogContent implements SuspendFunction3 {
                         }
                     }
                     // Available width in pixels, compared against the measured text widths below.
-                    int rawMaxWidthConstraint = Constraints.maxWidth(boxWithConstraints.constraints);
-                    CacheMap composable = LocalDensity.key;
+                    int rawMaxWidthConstraint = ComposeMeasures.maxWidthPx(boxWithConstraints);
+                    ProvidableCompositionLocal composable = LocalDensity.key;
                     ComposerImpl composerImpl4 = (ComposerImpl) composer2;
-                    int rawSpacingPx = ((Density) composerImpl4.consume(composable)).roundToPx(state.gap);
+                    int rawSpacingPx = ComposeMeasures.roundToPx((Density) composerImpl4.consume(composable), state.gap);
                     String str2 = this.linkText;
                     // Every input of the fit check is tracked, so the measurement reruns only when
                     // one of them changes.
@@ -235,34 +255,34 @@ public final class QrDialogContent implements SuspendFunction3 {
                         // extracts it. For example, link width 120, spacing 16 and QR width 200
                         // sum to 336. With a maximum width of 400 the result is true; with 300 it
                         // is false.
-                        fixedPriority = Boolean.valueOf(((int) (TextMeasurer.measure$default(textMeasurer, str2, textStyleHolder3, 996).size >> 32)) + rawSpacingPx + ((int) (TextMeasurer.measure$default(textMeasurer, this.qrText, textStyleHolder4, 996).size >> 32)) <= rawMaxWidthConstraint);
+                        fixedPriority = Boolean.valueOf(ComposeMeasures.textWidth(textMeasurer, str2, textStyleHolder3) + rawSpacingPx + ComposeMeasures.textWidth(textMeasurer, this.qrText, textStyleHolder4) <= rawMaxWidthConstraint);
                         composerImpl4.updateRememberedValue(fixedPriority);
                     }
                     boolean singleLine = ((Boolean) fixedPriority).booleanValue();
-                    Modifiers baseModifier = Modifiers.companion;
+                    Modifier.Companion baseModifier = Modifiers.companion;
                     // In the one-line layout, the weighted divider takes the width left over
                     // between the two texts and pushes them to opposite ends.
                     if (singleLine) {
                         ((ComposerImpl) composer2).startReplaceGroup(2121085488);
                         Modifier widthFillModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(baseModifier, 1.0f);
-                        VerticalAlignment stableShape = CacheLock.verticalAlignment;
-                        EmptyMarker linkFontSize = Arrangements.Top;
-                        ColumnMeasure layoutPolicy = RowColumnLayouts.columnMeasure(linkFontSize, stableShape, (ComposerImpl) composer2, 48);
-                        int index = ((ComposerImpl) composer2).compoundKeyHash;
-                        LayoutScope scope2 = ((ComposerImpl) composer2).currentLayoutScope();
+                        Alignment.Vertical stableShape = CacheLock.verticalAlignment;
+                        Arrangement.Horizontal linkFontSize = Arrangements.start;
+                        MeasurePolicy layoutPolicy = RowColumnLayouts.columnMeasure(linkFontSize, stableShape, (ComposerImpl) composer2, 48);
+                        int index = ((ComposerImpl) composer2).getCompoundKeyHash();
+                        CompositionLocalMap scope2 = ((ComposerImpl) composer2).getCurrentCompositionLocalMap();
                         Modifier materializeModifier2 = ModifierUtil.materialize((ComposerImpl) composer2, widthFillModifier);
                         NodeHolder.constructor.getClass();
-                        NodeFactory textSecondary = ComposeNodes.constructor;
+                        Function0 textSecondary = ComposeNodes.constructor;
                         ((ComposerImpl) composer2).startNode();
-                        if (((ComposerImpl) composer2).inserting) {
+                        if (((ComposerImpl) composer2).getInserting()) {
                             ((ComposerImpl) composer2).createNode(textSecondary);
                         } else {
                             ((ComposerImpl) composer2).useNode();
                         }
                         CoroutineRunner.update(composer2, ComposeNodes.setMeasurePolicy, layoutPolicy);
                         CoroutineRunner.update(composer2, ComposeNodes.setLayoutScope, scope2);
-                        NodeUpdater maxLines = ComposeNodes.setUpdater;
-                        if (((ComposerImpl) composer2).inserting || !Checks.areEqual(((ComposerImpl) composer2).rememberedValue(), index)) {
+                        Function2 maxLines = ComposeNodes.setUpdater;
+                        if (((ComposerImpl) composer2).getInserting() || !Checks.areEqual(((ComposerImpl) composer2).rememberedValue(), index)) {
                             NodeTools.updateIfNeeded(index, (ComposerImpl) composer2, index, maxLines);
                         }
                         CoroutineRunner.update(composer2, ComposeNodes.setModifier, materializeModifier2);
@@ -271,38 +291,38 @@ public final class QrDialogContent implements SuspendFunction3 {
                         // second text would sit directly after the first.
                         WindowInsets2.Divider((ComposerImpl) composer2, WeightModifiers.weight(1.0f));
                         TextComposable.text(this.qrText, null, strings.qrColor, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyleHolder4, (ComposerImpl) composer2, 0, 3456, 53242);
-                        ((ComposerImpl) composer2).endGroup(true);
-                        ((ComposerImpl) composer2).endGroup(false);
+                        ((ComposerImpl) composer2).endNode();
+                        ((ComposerImpl) composer2).endReplaceGroup();
                     } else {
                         ((ComposerImpl) composer2).startReplaceGroup(2121541839);
                         // Fallback when the texts do not fit side by side: they are stacked with
                         // tiny spacing between them.
-                        EmptyMarker bottom2 = Arrangements.Top;
+                        Arrangement.Vertical bottom2 = Arrangements.Top;
                         float start = TinyPaddingHolder.tiny;
                         ComposerImpl composerImpl5 = (ComposerImpl) composer2;
                         MeasurePolicy measurePolicy = LayoutMeasure.measure(Arrangements.spacedBy(start), CacheLock.horizontalAlignment, composerImpl5, 6);
-                        int valueHash = composerImpl5.compoundKeyHash;
-                        LayoutScope scopeRef = composerImpl5.currentLayoutScope();
+                        int valueHash = composerImpl5.getCompoundKeyHash();
+                        CompositionLocalMap scopeRef = composerImpl5.getCurrentCompositionLocalMap();
                         Modifier columnModifier = ModifierUtil.materialize((ComposerImpl) composer2, baseModifier);
                         NodeHolder.constructor.getClass();
-                        NodeFactory onClick = ComposeNodes.constructor;
+                        Function0 onClick = ComposeNodes.constructor;
                         composerImpl5.startNode();
-                        if (composerImpl5.inserting) {
+                        if (composerImpl5.getInserting()) {
                             composerImpl5.createNode(onClick);
                         } else {
                             composerImpl5.useNode();
                         }
                         CoroutineRunner.update(composer2, ComposeNodes.setMeasurePolicy, measurePolicy);
                         CoroutineRunner.update(composer2, ComposeNodes.setLayoutScope, scopeRef);
-                        NodeUpdater textPrimary = ComposeNodes.setUpdater;
-                        if (composerImpl5.inserting || !Checks.areEqual(composerImpl5.rememberedValue(), valueHash)) {
+                        Function2 textPrimary = ComposeNodes.setUpdater;
+                        if (composerImpl5.getInserting() || !Checks.areEqual(composerImpl5.rememberedValue(), valueHash)) {
                             NodeTools.updateIfNeeded(valueHash, composerImpl5, valueHash, textPrimary);
                         }
                         CoroutineRunner.update(composer2, ComposeNodes.setModifier, columnModifier);
                         TextComposable.text(str2, null, strings.linkColor, 0L, null, 0L, null, null, 0L, 2, false, 2, 0, null, textStyleHolder3, (ComposerImpl) composer2, 0, 3120, 55290);
                         TextComposable.text(this.qrText, null, strings.qrColor, 0L, null, 0L, null, null, 0L, 2, false, 2, 0, null, textStyleHolder4, (ComposerImpl) composer2, 0, 3120, 55290);
-                        composerImpl5.endGroup(true);
-                        composerImpl5.endGroup(false);
+                        composerImpl5.endNode();
+                        composerImpl5.endReplaceGroup();
                     }
                     return unit;
                 }

@@ -2,6 +2,7 @@ package app.core
 
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.SolidColor as Brush
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
@@ -29,10 +30,25 @@ class VectorBuilder(name: String, defaultWidth: Float, defaultHeight: Float, vie
             builder.builder.addPath(nodes(pathData), fill = fill?.let { Brush(Color(it.color.toULong())) }, fillAlpha = fillAlpha)
         }
 
+        /** addPath(pathData, stroke, strokeLineWidth, strokeLineCap) with no fill: a stroked outline. */
+        @JvmStatic
+        fun `addPath$default`(builder: VectorBuilder, pathData: List<Any>, fill: SolidColor?, stroke: SolidColor?,
+                              strokeLineWidth: Float, strokeLineCap: Int, mask: Int) {
+            builder.builder.addPath(nodes(pathData), fill = fill?.let { Brush(Color(it.color.toULong())) },
+                stroke = stroke?.let { Brush(Color(it.color.toULong())) }, strokeLineWidth = strokeLineWidth,
+                strokeLineCap = when (strokeLineCap) { 1 -> StrokeCap.Round; 2 -> StrokeCap.Square; else -> StrokeCap.Butt })
+        }
+
         /** The app's path commands as PathNodes; PathNodes pass as they are. */
         private fun nodes(pathData: List<Any>): List<PathNode> = pathData.map {
             when (it) {
                 is MoveToCommand -> PathNode.MoveTo(it.x, it.y)
+                is HorizontalLineToCommand -> PathNode.VerticalTo(it.y)
+                is VerticalLineToCommand -> PathNode.HorizontalTo(it.x)
+                is LineToCommand -> PathNode.RelativeHorizontalTo(it.dx)
+                is RelativeLineToCommand -> PathNode.RelativeVerticalTo(it.dy)
+                is ArcToCommand -> PathNode.RelativeArcTo(it.horizontalEllipseRadius, it.verticalEllipseRadius, it.theta,
+                    it.isMoreThanHalf, it.isPositiveArc, it.arcStartDx, it.arcStartDy)
                 else -> it as PathNode
             }
         }

@@ -1,12 +1,13 @@
 package app.core;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.ui.Modifier;
 
 public interface WeightModifiers {
     /**
      * The fill flag is always true.
      */
-    static UiModifier weight(float weight) {
+    static Modifier weight(float weight) {
         boolean positive = false;
         // Zero, negative values and NaN fail this test, because a NaN comparison is false.
         if (weight > 0.0d) {

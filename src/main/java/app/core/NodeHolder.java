@@ -1,0 +1,11 @@
+package app.core;
+
+import androidx.compose.ui.node.ComposeUiNode;
+
+/** ComposeUiNode.Companion under the name some layouts read it by. */
+public final class NodeHolder {
+    public static final ComposeUiNode.Companion constructor = ComposeUiNode.Companion;
+
+    private NodeHolder() {
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
+/** Helpers R8 merged into one class: here the compound key hash update of inlined layouts. */
+public final class NodeTools {
+    private NodeTools() {
+    }
+
+    public static void updateIfNeeded(int hash, Composer composer, int value, Function2 setter) {
+        ComposeNodeCalls.setKeyHash(hash, composer, value, setter);
+    }
+}
