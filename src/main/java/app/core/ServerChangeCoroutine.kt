@@ -3,6 +3,9 @@ package app.core
 import android.net.VpnService
 import android.os.Build
 import app.core.ConfigParser as KeyParser
+import core.EventLogger as Analytics
+import core.EventLogger as ServerChangeFailure
+import kotlin.jvm.internal.Ref.BooleanRef as BoolRef
 import io.zallator.mobile.api.models.MainConfig
 import io.zallator.mobile.api.models.VPNKeyResponse
 import io.zallator.mobile.backend.Tunnel
@@ -24,7 +27,7 @@ internal suspend fun runServerChange(viewModel: VPNViewModel, endpoint: String, 
     }
     // A failing prepare() is treated like a missing VPN permission.
     val needsVpnPermission = try {
-        VpnService.prepare(viewModel.getAppContext()) != null
+        VpnService.prepare(viewModel.appContext) != null
     } catch (e: Exception) {
         true
     }
@@ -35,10 +38,10 @@ internal suspend fun runServerChange(viewModel: VPNViewModel, endpoint: String, 
         return
     }
     // Captured before beginServerChange so that they describe the state from before the change.
-    val isConnected = viewModel.getVpnStateLive().value == VPNState.CONNECTED || viewModel.getVpnStateLive().value == VPNState.CONNECTING
-    val mainConfig = viewModel.getMainConfigLive().value as MainConfig?
-    val shouldReconnect = mainConfig?.serverchangeAutoReconnect == true
-    val previousServerName = viewModel.getServerNameLive().value as String?
+    val isConnected = viewModel.vpnStateLive.value == VPNState.CONNECTED || viewModel.vpnStateLive.value == VPNState.CONNECTING
+    val mainConfig = viewModel.mainConfigLive.value as MainConfig?
+    val shouldReconnect = mainConfig?.serverChangeAutoReconnect == true
+    val previousServerName = viewModel.serverNameLive.value as String?
     try {
         // The finally block also runs for this early return and for the switching one below, so
         // finishServerChange is called even though beginServerChange was skipped.
@@ -52,19 +55,19 @@ internal suspend fun runServerChange(viewModel: VPNViewModel, endpoint: String, 
             return
         }
         withContext(Dispatchers.Main) { viewModel.beginServerChange(context, isConnected) }
-        var tunnelState = viewModel.getVpnStateLive().value
+        var tunnelState = viewModel.vpnStateLive.value
         // A missing state is treated as disconnected, so teardown is skipped.
         if (tunnelState == null) {
             tunnelState = VPNState.DISCONNECTED
         }
         if (tunnelState != VPNState.DISCONNECTED) {
             tunnelState.toString()
-            val tunnels = viewModel.getTunnelManager().getTunnels()
+            val tunnels = viewModel.tunnelManager.getTunnels()
             if (tunnels.isNotEmpty()) {
                 val tunnel = tunnels.first()
                 // Only the first tunnel is set down. With no tunnels, the code still waits for the
                 // disconnected state.
-                viewModel.getTunnelManager().setTunnelState(tunnel, Tunnel.State.DOWN)
+                viewModel.tunnelManager.setTunnelState(tunnel, Tunnel.State.DOWN)
             }
             withContext(Dispatchers.Main) { viewModel.showDisconnecting() }
             // A null result, as after 3000 ms, aborts the change before the server is requested.
@@ -80,7 +83,7 @@ internal suspend fun runServerChange(viewModel: VPNViewModel, endpoint: String, 
         // store stays empty.
         viewModel.getConfigStore().clear()
         // A null result means the 15000 ms limit elapsed. No ApiResult branch handles that case.
-        val result = withTimeoutOrNull(15000L) { viewModel.getVpnRepository().changeServer(endpoint) }
+        val result = withTimeoutOrNull(15000L) { viewModel.vpnRepository.changeServer(endpoint) }
         if (result == null) {
             ServerChangeFailure.log(viewModel.getContext(), "server_change", "fail api_timeout")
             withContext(Dispatchers.Main) { viewModel.showApiTimeout() }
@@ -91,7 +94,7 @@ internal suspend fun runServerChange(viewModel: VPNViewModel, endpoint: String, 
                 val keyResponse = result.data as VPNKeyResponse
                 // Code 500 is checked first, so its title and message win over the success flag
                 // and error fields.
-                if (keyResponse.code == 500) {
+                if (keyResponse.result == 500) {
                     val title = keyResponse.title ?: "\u041e\u0448\u0438\u0431\u043a\u0430 \u0441\u043c\u0435\u043d\u044b \u0441\u0435\u0440\u0432\u0435\u0440\u0430"
                     val message = keyResponse.message ?: "\u041d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u0441\u043c\u0435\u043d\u0438\u0442\u044c \u0441\u0435\u0440\u0432\u0435\u0440"
                     ServerChangeFailure.log(viewModel.getContext(), "server_change", "fail server_500")
@@ -107,7 +110,7 @@ internal suspend fun runServerChange(viewModel: VPNViewModel, endpoint: String, 
                         return
                     }
                 }
-                val base64Key = keyResponse.config
+                val base64Key = keyResponse.keyData
                 if (base64Key == null || base64Key.length == 0) {
                     ServerChangeFailure.log(viewModel.getContext(), "server_change", "fail no_key")
                     withContext(Dispatchers.Main) { viewModel.showNoKey() }
@@ -147,11 +150,11 @@ internal suspend fun runServerChange(viewModel: VPNViewModel, endpoint: String, 
                 withContext(Dispatchers.Main) { viewModel.onServerChanged(serverName) }
             }
             is ApiResult.Error -> {
-                val errorCode = viewModel.getErrorCode(result)
+                val errorCode = viewModel.mapHttpErrorCode(result)
                 ServerChangeFailure.log(viewModel.getContext(), "server_change", "fail api_" + errorCode)
-                var errorTexts = viewModel.getErrorTexts(result)
+                var errorTexts = viewModel.extractHostPair(result)
                 if (errorTexts == null) {
-                    // Fallback texts are chosen by error code and used only when getErrorTexts
+                    // Fallback texts are chosen by error code and used only when extractHostPair
                     // gives none. UNAUTHORIZED and FORBIDDEN share one text.
                     errorTexts = defaultErrorTexts(
                         when (errorCode) {
@@ -168,11 +171,8 @@ internal suspend fun runServerChange(viewModel: VPNViewModel, endpoint: String, 
                 val (title, message) = errorTexts
                 withContext(Dispatchers.Main) { viewModel.showServerChangeError(title, message) }
             }
-            is ApiResult.NetworkError -> {
-                withContext(Dispatchers.Main) { viewModel.showNetworkError() }
-            }
-            is ApiResult.Timeout -> {
-                withContext(Dispatchers.Main) { viewModel.showTimeoutError() }
+            is ApiResult.Expired -> {
+                withContext(Dispatchers.Main) { if (result.code == "TIMEOUT") viewModel.showTimeoutError() else viewModel.showNetworkError() }
             }
         }
     } catch (e: Exception) {

@@ -15,12 +15,12 @@ public final class SubscriptionDeleteContinuation extends Continuation2 {
 
     /**
      * Stores the resumed value and sets the top bit of stateBits. It then re-enters
-     * handleSubscriptionDelete with this object as its continuation.
+     * handleSubscriptionResponse with this object as its continuation.
      */
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.stateBits |= Integer.MIN_VALUE;
-        return this.viewModel.handleSubscriptionDelete(null, null, this);
+        return this.viewModel.handleSubscriptionResponse(null, null, this);
     }
 }

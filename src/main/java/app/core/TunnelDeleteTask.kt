@@ -16,7 +16,7 @@ class TunnelDeleteTask(
         // Failures are swallowed; the view model is updated either way.
         runCatching {
 
-            val tunnelManager = ComposeLambdas.getTunnelManager()
+            val tunnelManager = viewModel.tunnelManager
 
             // The cast checks only the list class at runtime; any other list type throws here and
             // is swallowed, so nothing is deleted.
@@ -32,13 +32,13 @@ class TunnelDeleteTask(
             }
         }
 
-        viewModel.refreshConnectionState(true)
+        viewModel.refreshSubscriptionInfo(true)
     }
 
     suspend fun handleResponse() {
         // Only the response for the latest request is handled.
-        if (responseCode == viewModel.latestResponseCode) {
-            viewModel.handleSubscriptionDelete(response, responseCode)
+        if (responseCode == viewModel.activeSubId) {
+            viewModel.handleSubscriptionResponse(response, responseCode)
         }
     }
 }

@@ -1,5 +1,13 @@
 package app.core;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -14,7 +22,7 @@ import kotlin.NoWhenBranchMatchedException;
 /**
  * Coroutine body that maps one tunnel state change onto the view model's VPN state.
  */
-public final class TunnelStateSync extends SuspendLambda implements Function2 {
+public final class TunnelStateSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Tunnel.State $tunnelState;
     public final String $tunnelName;
     public final VPNViewModel this$0;
@@ -65,15 +73,15 @@ public final class TunnelStateSync extends SuspendLambda implements Function2 {
                     // its own try, so a failure on one does not skip the other.
                     HttpClient httpClient = this.this$0.vpnRepository.client;
                     try {
-                        httpClient.pool.evictAll();
-                        ((ConcurrentLinkedQueue) ((ConnectionStore) httpClient.pool.store).connections).size();
+                        httpClient.connectionPool().evictAll();
+                        httpClient.connectionPool().connectionCount();
                     } catch (Exception e) {
                         e.getMessage();
                     }
                     HttpClient httpClient2 = this.this$0.apiService.client;
                     try {
-                        httpClient2.pool.evictAll();
-                        ((ConcurrentLinkedQueue) ((ConnectionStore) httpClient2.pool.store).connections).size();
+                        httpClient2.connectionPool().evictAll();
+                        httpClient2.connectionPool().connectionCount();
                     } catch (Exception e2) {
                         e2.getMessage();
                     }

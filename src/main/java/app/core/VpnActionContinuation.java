@@ -1,5 +1,14 @@
 package app.core;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+
 import io.zallator.mobile.model.VPNState;
 import io.zallator.mobile.viewmodel.VPNViewModel;
 
@@ -8,7 +17,7 @@ import io.zallator.mobile.viewmodel.VPNViewModel;
  * returns Unit unless its branch below returns a value. None of the branches suspends, so each
  * completes in a single call to invokeSuspend.
  */
-public final class VpnActionContinuation extends SuspendLambda implements Function2 {
+public final class VpnActionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which view-model action this coroutine body runs.
     public final int label;
     public final VPNViewModel viewModel;
@@ -328,7 +337,7 @@ public final class VpnActionContinuation extends SuspendLambda implements Functi
             case 21: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                this.viewModel.showError("Проверьте подключение к интернету и повторите попытку", "EXCEPTION");
+                this.viewModel.setErrorMessage("Проверьте подключение к интернету и повторите попытку", "EXCEPTION");
                 return Unit.INSTANCE;
             }
             case 22: {
@@ -345,7 +354,7 @@ public final class VpnActionContinuation extends SuspendLambda implements Functi
                 this.viewModel.isKeyChecking.setValue(Boolean.TRUE);
                 // Config is marked ready only when cardSubText is empty and no cached card exists.
                 // For example, an empty text with a cached card gives false.
-                this.viewModel.isConfigReady.setValue(Boolean.valueOf(VPNViewModel.cardSubText.length() == 0 && !this.viewModel.hasCachedCard()));
+                this.viewModel.isConfigReady.setValue(Boolean.valueOf(VPNViewModel.cardSubText.length() == 0 && !this.viewModel.hasCachedCardTexts()));
                 // The API error flag survives only when it is already true, nothing is busy and
                 // there are no config files. In every other combination it is reset to false.
                 if (!Intrinsics.areEqual(this.viewModel.hasApiError.getValue(), Boolean.TRUE) || Intrinsics.areEqual(this.viewModel.isBusy.getValue(), Boolean.TRUE) || this.viewModel.hasConfigFiles()) {

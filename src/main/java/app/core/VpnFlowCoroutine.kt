@@ -1,6 +1,11 @@
 package app.core
 
 import androidx.lifecycle.viewModelScope
+import core.EventLogger as Analytics
+import core.EventLogger as AnalyticsEvent
+import core.SubVerifyResult as SubStatusError
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import io.zallator.mobile.model.VPNState
 import io.zallator.mobile.viewmodel.VPNViewModel
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +24,24 @@ private const val ERROR_TITLE = "Не удалось отменить"
 private const val ERROR_BODY =
     "Произошла ошибка при отмене подписки. Пожалуйста, попробуйте ещё раз или свяжитесь с поддержкой:\n\nhelp@support.example\n\nили в чате в приложении"
 
-class VpnFlowCoroutine(private val viewModel: VPNViewModel) {
+class VpnFlowCoroutine(private val viewModel: VPNViewModel, private val kind: Int = 0) : suspend (CoroutineScope) -> Any? {
+
+    /** The flow [kind] as a coroutine body, numbered in the order below (10: the purchase check's timeout). */
+    constructor(viewModel: VPNViewModel, completion: Continuation<*>?, kind: Int) : this(viewModel, kind)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
+        1 -> cancelSubscriptionFlow()
+        2 -> verifySubscriptionFlow()
+        3 -> finishVerifyFlow()
+        4 -> fetchKeyFlow()
+        5 -> tunnelFlow()
+        6 -> fetchConfigFlow()
+        7 -> stateCheckFlow()
+        8 -> disconnectWaitFlow()
+        9 -> connectTimeoutFlow()
+        10 -> verifyTimeoutFlow()
+        else -> idleFlow()
+    }
 
     // Completes at once without doing any work.
     suspend fun idleFlow() {
@@ -68,7 +90,7 @@ class VpnFlowCoroutine(private val viewModel: VPNViewModel) {
                 is PaymentResultError -> {
                     Analytics.logCancelFailure(
                         "cancel_service",
-                        reason = result.response.result ?: result.response.message
+                        reason = result.response.code ?: result.response.message
                     )
                     viewModel.retryLabel.value = AlertInfo(ERROR_TITLE, ERROR_BODY)
                     return
@@ -156,11 +178,11 @@ class VpnFlowCoroutine(private val viewModel: VPNViewModel) {
 
     suspend fun connectTimeoutFlow() {
         delay(CONNECT_TIMEOUT)
-        // Still CONNECTING after 10 s counts as a timeout: it is logged, connect("user") is
+        // Still CONNECTING after 10 s counts as a timeout: it is logged, disconnect("user") is
         // called, and the state is forced to DISCONNECTED.
         if (viewModel.vpnState.value == VPNState.CONNECTING) {
             Analytics.logScreen(reason = "timeout")
-            viewModel.connect("user")
+            viewModel.disconnect("user")
             withContext(Dispatchers.Main) { viewModel.vpnState.value = VPNState.DISCONNECTED }
         }
     }
@@ -177,7 +199,7 @@ class VpnFlowCoroutine(private val viewModel: VPNViewModel) {
                 tag = "sub_verify",
                 note = "error timeout"
             )
-            viewModel.subStatus.value = SubStatusError.ERROR
+            viewModel.subVerifyResultLive.value = SubStatusError.ERROR
         }
     }
 }

@@ -1,5 +1,15 @@
 package app.core;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import core.ToastBus;
+import core.ToastMessage;
+
 import io.zallator.mobile.model.VPNState;
 import io.zallator.mobile.viewmodel.VPNViewModel;
 
@@ -7,7 +17,7 @@ import io.zallator.mobile.viewmodel.VPNViewModel;
  * One coroutine class for six view-model transitions chosen by action; each run goes through a
  * fresh copy made by create.
  */
-public final class VpnStateCoroutine extends SuspendLambda implements Function2 {
+public final class VpnStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which state transition this coroutine performs.
     public final int action;
     public final String serverAddress;
@@ -113,7 +123,7 @@ public final class VpnStateCoroutine extends SuspendLambda implements Function2 
                     ServerKeyStatus serverKeyStatus = new ServerKeyStatus(address);
                     model.keyStatus.setValue(serverKeyStatus);
                     CoroutineBuilders.launch(CoroutineBuilders.viewModelScope(model), null, new ServerSwitchBlock(model, serverKeyStatus, null, 1), 3);
-                    EventBusHolder.bus.post(new SnackbarMessage(50, 2200L, CoroutineBuilders.mainDispatcher(), "Сервер обновлён"));
+                    ToastBus.post(new ToastMessage(50, 2200L, null, "Сервер обновлён"));
                     return unit;
                 }
         }

@@ -2,6 +2,7 @@ package io.zallator.mobile.viewmodel
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.VpnService
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
@@ -20,6 +21,16 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import app.core.AlertInfo
+import app.core.ApiResult
+import app.core.TunnelStatePoller
+import app.core.TunnelStateSync
+import app.core.VpnActionContinuation
+import app.core.VpnFlowCoroutine
+import app.core.VpnStateCoroutine
+import app.core.VpnToggleCoroutine
+import app.core.handleKeyResult
+import app.core.resetServerChange
 import com.wireguard.config.Config
 import core.ApiException
 import core.ClockMonitor
@@ -45,22 +56,28 @@ import io.zallator.mobile.api.models.MainConfig
 import io.zallator.mobile.api.models.ServiceUser
 import io.zallator.mobile.api.models.SmartStatusConfig
 import io.zallator.mobile.api.models.SubPanel
+import io.zallator.mobile.api.models.VPNKeyResponse
 import io.zallator.mobile.api.service.ApiService
+import io.zallator.mobile.backend.Tunnel
 import io.zallator.mobile.backend.XrayBackend
 import io.zallator.mobile.model.TunnelManager
 import io.zallator.mobile.model.VPNState
 import java.io.ByteArrayInputStream
 import java.io.File
+import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -75,8 +92,8 @@ import kotlinx.serialization.json.Json
  */
 class VPNViewModel(private val context: Context) : ViewModel() {
 
-    private val vpnRepository: VpnRepository = VpnRepository.getInstance(context)
-    private val apiService: ApiService = ApiService.getInstance(context)
+    @JvmField val vpnRepository: VpnRepository = VpnRepository.getInstance(context)
+    @JvmField val apiService: ApiService = ApiService.getInstance(context)
     val tunnelManager: TunnelManager = Application.getTunnelManager()
     private val cacheTtlMs: Long = 500L
 
@@ -92,21 +109,21 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     val faqItems = MutableLiveData<List<FAQItem>>(emptyList())
     val faqItemsLive: MutableLiveData<List<FAQItem>> = faqItems
 
-    val vpnState = MutableLiveData(VPNState.DISCONNECTED)
+    @JvmField val vpnState = MutableLiveData(VPNState.DISCONNECTED)
     val vpnStateLive: MutableLiveData<VPNState> = vpnState
 
-    val hasKey = MutableLiveData(false)
+    @JvmField val hasKey = MutableLiveData(false)
     val hasKeyLive: MutableLiveData<Boolean> = hasKey
 
-    val isSwitching = MutableLiveData(false)
+    @JvmField val isSwitching = MutableLiveData(false)
     val isSwitchingLive: MutableLiveData<Boolean> = isSwitching
 
     val isConfigLoading = MutableLiveData(false)
     val isDataLoaded = MutableLiveData(false)
-    val isKeyChecking = MutableLiveData(false)
-    val isServerChanging = MutableLiveData(false)
+    @JvmField val isKeyChecking = MutableLiveData(false)
+    @JvmField val isServerChanging = MutableLiveData(false)
 
-    val keyStatus = MutableLiveData<Any>(KeyStateNone)
+    @JvmField val keyStatus = MutableLiveData<Any>(KeyStateNone)
     val keyStatusLive: MutableLiveData<Any> = keyStatus
 
     val keyMessage = MutableLiveData<Any?>()
@@ -142,7 +159,7 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     val serverList = MutableLiveData<List<Any?>>(emptyList())
     val serverListLive: MutableLiveData<List<Any?>> = serverList
 
-    val isBusy = MutableLiveData(false)
+    @JvmField val isBusy = MutableLiveData(false)
     val isBusyLive: MutableLiveData<Boolean> = isBusy
 
     val cardButtonType = MutableLiveData("")
@@ -156,7 +173,7 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     val cardButtonHidden = MutableLiveData(false)
     val cardExtra = MutableLiveData<Any?>()
 
-    val hasApiError = MutableLiveData(false)
+    @JvmField val hasApiError = MutableLiveData(false)
     val hasApiErrorLive: MutableLiveData<Boolean> = hasApiError
 
     val cardButtonVisible: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
@@ -196,10 +213,10 @@ class VPNViewModel(private val context: Context) : ViewModel() {
         addSource(hasInternet) { updateCanConnect(this) }
     }
 
-    val errorMessage = MutableLiveData<String>()
+    @JvmField val errorMessage = MutableLiveData<String>()
     val errorMessageLive: MutableLiveData<String> = errorMessage
 
-    val hasError = MutableLiveData(false)
+    @JvmField val hasError = MutableLiveData(false)
 
     val refreshEvent = SingleLiveEvent<Any>()
     val messageEvent = SingleLiveEvent<Any>()
@@ -222,11 +239,34 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     val alertEvent = SingleLiveEvent<Any>()
     val alertEventLive: SingleLiveEvent<Any> = alertEvent
 
-    val reconnectEvent = SingleLiveEvent<Any>()
+    @JvmField val reconnectEvent = SingleLiveEvent<Any>()
     val reconnectEventLive: SingleLiveEvent<Any> = reconnectEvent
 
     val primaryButton = MutableLiveData(false)
     val primaryButtonLive: MutableLiveData<Boolean> = primaryButton
+
+    /** An alert for the user, shown once: AlertInfo, TextMessage or OnHoldAlert. */
+    @JvmField val retryLabel = SingleLiveEvent<Any?>()
+    /** Asks the screen to request the VPN permission. */
+    @JvmField val helpLabel = SingleLiveEvent<Any>()
+    /** True while a server change waits for the VPN permission; lastErrorMessage keeps its server. */
+    @JvmField val hasPermission = MutableLiveData(false)
+    @JvmField var lastErrorMessage: String? = null
+    /** A key config that waits for the VPN permission. */
+    @JvmField var pendingTunnel: String? = null
+    /** A connect that waits for the VPN permission (startRetry runs it once granted). */
+    @JvmField var vpnPermissionGranted: Boolean = false
+    @JvmField val isGettingKey = MutableLiveData(false)
+    /** The progress title while a key is fetched or the data loads. */
+    @JvmField val titleText = MutableLiveData<String?>()
+    @JvmField val isConfigReady = MutableLiveData(false)
+    /** True while the subscription is being cancelled. */
+    @JvmField val subCardEnabled = MutableLiveData(false)
+    @JvmField var switchCount: Int = 0
+    /** A connect in progress: the tunnel state poller leaves the VPN state alone until it ends. */
+    @JvmField @Volatile var connectRequested: Boolean = false
+    @JvmField @Volatile var connectStartedElapsed: Long = 0L
+    @JvmField @Volatile var hasTunnel: Boolean = false
 
     private var watchdogJob: Job? = null
     private var pollingJob: Job? = null
@@ -245,7 +285,7 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     @Volatile var lastVerifyAt: Long = 0L
     private var verifyJob: Job? = null
     @Volatile var recheckCount: Int = 0
-    @Volatile private var isRepairing: Boolean = false
+    @JvmField @Volatile var isRepairing: Boolean = false
     @Volatile var repairRequested: Boolean = false
     @Volatile var isConnected: Boolean = false
     @Volatile var connectStartedAt: Long = 0L
@@ -257,7 +297,7 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     @Volatile var lastTrafficAt: Long = 0L
     @Volatile var lastHandshakeAt: Long = 0L
     @Volatile private var serverTimeOffsetCache: Long? = null
-    @Volatile var isSubVerifyPending: Boolean = false
+    @JvmField @Volatile var subVerifyPending: Boolean = false
     @Volatile var lastDiagnosisNotifiedAt: Long = 0L
     private var connectedJob: Job? = null
     @Volatile var lastStatsAt: Long = 0L
@@ -275,6 +315,13 @@ class VPNViewModel(private val context: Context) : ViewModel() {
         @JvmField @Volatile var repairPending: Boolean = true
         @JvmField @Volatile var lastSubInfo: ServiceUser? = null
         @JvmField @Volatile var lastPanel: SubPanel? = null
+
+        /** The view model's connect and disconnect handlers, for the coroutine classes. */
+        @JvmStatic
+        fun onVpnConnected(viewModel: VPNViewModel, backend: String?) = viewModel.onConnected(backend)
+
+        @JvmStatic
+        fun onVpnDisconnected(viewModel: VPNViewModel, reason: String) = viewModel.onDisconnected(reason)
 
         private fun isAppInForeground(): Boolean =
             runCatching {
@@ -444,9 +491,9 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     }
 
     @Volatile var isNetworkRegistered: Boolean = true
-    val lastPeerSeenAt: Long = System.currentTimeMillis()
+    var lastPeerSeenAt: Long = System.currentTimeMillis()
 
-    private val protectionState = MutableLiveData(ProtectionState.NONE)
+    @JvmField val protectionState = MutableLiveData(ProtectionState.NONE)
     val protectionStateLive: MutableLiveData<ProtectionState> = protectionState
 
     private val diagnosisEvent = SingleLiveEvent<Diagnosis>()
@@ -944,7 +991,7 @@ class VPNViewModel(private val context: Context) : ViewModel() {
                 }.getOrDefault(0L).also { serverTimeOffsetCache = it }
                 val nowSec = System.currentTimeMillis() / 1000 + offsetSec
                 if (nowSec >= expiresAt) {
-                    val active: Boolean? = mainConfig.value?.isActive
+                    val active: Boolean? = mainConfig.value?.subActive
                         ?: subPanel.value?.status?.let { it == "active_recurring" || it == "active_manual" }
                     // An expired subscription still counts as active during the grace hours if it
                     // is known to be active. For example, with 24 hours, diagnosis changes at
@@ -1023,8 +1070,7 @@ class VPNViewModel(private val context: Context) : ViewModel() {
         }
         viewModelScope.launch(Dispatchers.IO) {
             lastServerId = desiredServer
-            val configText = vpnRepository.loadServerConfig(desiredServer) ?: return@launch
-            replaceConfig(Config.parse(ByteArrayInputStream(configText.toByteArray(Charsets.UTF_8))))
+            onMain(VpnStateCoroutine(desiredServer, this@VPNViewModel, null, 0))
         }.invokeOnCompletion { switchInProgress.set(false) }
     }
 
@@ -1064,7 +1110,7 @@ class VPNViewModel(private val context: Context) : ViewModel() {
         connectionJob?.cancel()
         connectionJob = viewModelScope.launch(Dispatchers.IO) {
             connectRequestedAt = System.currentTimeMillis()
-            vpnRepository.connect(context)
+            runConnect(null)
         }
     }
 
@@ -1072,11 +1118,11 @@ class VPNViewModel(private val context: Context) : ViewModel() {
         isConnected = false
         viewModelScope.launch(Dispatchers.IO) {
             connectRequestedAt = System.currentTimeMillis()
-            vpnRepository.connect(context, config)
+            runConnect(config)
         }
     }
 
-    fun connect(serverName: String) {
+    fun disconnect(serverName: String) {
         // Clears the verification state before the tunnel goes down, so a running check ends and
         // the next connect starts fresh.
         resetVerification()
@@ -1084,7 +1130,7 @@ class VPNViewModel(private val context: Context) : ViewModel() {
         connectStartedAt = SystemClock.elapsedRealtime()
         // Started in the application scope, so it still completes if this ViewModel is cleared.
         Application.get().applicationScope.launch(Dispatchers.IO) {
-            vpnRepository.disconnect(serverName)
+            runDisconnect(serverName)
         }
     }
 
@@ -1179,7 +1225,7 @@ class VPNViewModel(private val context: Context) : ViewModel() {
         }
         connectionJob?.cancel()
         connectionJob = null
-        connect("user")
+        disconnect("user")
     }
 
     fun onPermissionDenied() {
@@ -1262,6 +1308,7 @@ class VPNViewModel(private val context: Context) : ViewModel() {
                 hasApiError.postValue(false)
                 isDataLoaded.postValue(true)
                 handleSubscriptionResponse(response, activeSubId)
+                applyMainConfig(response)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -1323,17 +1370,17 @@ class VPNViewModel(private val context: Context) : ViewModel() {
 
     fun finishSubVerify(success: Boolean) {
         // Only one result is posted per pending verification; later calls do nothing.
-        if (!isSubVerifyPending) {
+        if (!subVerifyPending) {
             return
         }
-        isSubVerifyPending = false
+        subVerifyPending = false
         if (!success) {
             EventLogger.log(context, "sub_verify", "error")
             subVerifyResult.postValue(SubVerifyResult.ERROR)
             return
         }
         // Missing fields do not count as expired; only an explicit inactive flag or status does.
-        val expired = mainConfig.value?.isActive == false ||
+        val expired = mainConfig.value?.subActive == false ||
             mainConfig.value?.status == "exp" ||
             subPanel.value?.status == "expired"
         EventLogger.log(context, "sub_verify", if (expired) "expired" else "ok")
@@ -1346,7 +1393,7 @@ class VPNViewModel(private val context: Context) : ViewModel() {
             // isServerChanging blocks connecting with SERVER_CHANGE and makes applyServerConfig
             // ignore further configs until the finally block.
             withContext(Dispatchers.Main) { isServerChanging.value = true }
-            connect("key_ip")
+            disconnect("key_ip")
             // LiveData.asFlow emits the current value first, so a tunnel that is already down
             // passes at once. The switch is abandoned if the tunnel does not go down within 3 s.
             val disconnected = withTimeoutOrNull(3000L) {
@@ -1521,5 +1568,291 @@ class VPNViewModel(private val context: Context) : ViewModel() {
         }
         requestInFlight = retryOnBusy
         return true
+    }
+
+    init {
+        // The tunnel's state reaches the VPN state through this loop, once a second.
+        viewModelScope.launch(Dispatchers.IO) { TunnelStatePoller(this@VPNViewModel).poll() }
+    }
+
+    fun getContext(): Context = context
+
+    val appContext: Context get() = context.applicationContext ?: context
+
+    /** Runs one of the view model's coroutine bodies (VpnActionContinuation, VpnStateCoroutine ...) on the main thread. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun onMain(block: Any): Any? =
+        withContext(Dispatchers.Main.immediate, block as suspend CoroutineScope.() -> Any?)
+
+    private suspend fun action(kind: Int): Any? = onMain(VpnActionContinuation(this, null, kind))
+
+    /**
+     * Brings the tunnel up with [config] (or the stored one), showing "Подключаемся…" and then the
+     * result. With neither, a key is fetched first; without the VPN permission the screen asks for it.
+     */
+    private suspend fun runConnect(config: String?) {
+        if (config == null && !tunnelManager.isTunnelConfigured()) return fetchKey()
+        if (VpnService.prepare(context) != null) {
+            pendingTunnel = config
+            action(13)
+            return
+        }
+        connectRequested = true
+        connectStartedElapsed = SystemClock.elapsedRealtime()
+        action(17)
+        action(2)
+        val state = runCatching { vpnRepository.connect(context, config) }
+        connectRequested = false
+        withContext(Dispatchers.Main) {
+            keyStatus.value = KeyStateNone
+            // The switch is over; the screen shows the outcome.
+            isSwitching.value = false
+        }
+        when {
+            state.getOrNull() == Tunnel.State.UP ->
+                onMain(VpnStateCoroutine(this, Application.get().backend?.javaClass?.simpleName, null, 2))
+            state.exceptionOrNull() is IOException -> action(14)
+            else -> action(11)
+        }
+    }
+
+    /** Takes the tunnel down, showing the VPN going down and then off, or that it could not. */
+    private suspend fun runDisconnect(reason: String) {
+        action(18)
+        if (runCatching { vpnRepository.disconnect(reason) }.isSuccess) {
+            action(26)
+            withContext(Dispatchers.Main) { onDisconnected(reason) }
+        } else {
+            action(7)
+        }
+    }
+
+    /** Asks the backend for a key ("Получение VPN ключа...") and connects with it (FirstScreenHostCoroutine). */
+    private suspend fun fetchKey() {
+        action(20)
+        try {
+            val result = withTimeoutOrNull(15_000L) { VpnFlowCoroutine(this@VPNViewModel).fetchKeyFlow() }
+            withContext(Dispatchers.Main) { handleKeyResult(result, this@VPNViewModel) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            action(21)
+        } finally {
+            withContext(NonCancellable) { action(22) }
+        }
+    }
+
+    /** Connects with a key config the backend gave. */
+    fun requestKey(key: String) = connectWithConfig(key)
+
+    /** The connect again, once the VPN permission is granted. */
+    fun startRetry() = startConnection()
+
+    /** The server alert's "reconnect": the tunnel goes down and comes up again. */
+    fun refreshServerState() {
+        viewModelScope.launch(Dispatchers.IO) {
+            runDisconnect("reconnect")
+            withContext(Dispatchers.Main) { startConnection() }
+        }
+    }
+
+    fun setLoading(loading: Boolean) {
+        isConfigLoading.value = loading
+    }
+
+    /**
+     * After a purchase: refreshes now and, with [polling], again every [intervalMs] while the check
+     * is pending and the subscription is not active yet.
+     */
+    fun refreshSubscriptionInfo(polling: Boolean, intervalMs: Long = 3_000L) {
+        subPollJob?.cancel()
+        if (polling) {
+            subPollJob = viewModelScope.launch {
+                while (subVerifyPending && mainConfig.value?.subActive != true) {
+                    delay(intervalMs)
+                    refreshSubscriptionInfo(true)
+                }
+            }
+        }
+        refreshSubscriptionInfo(true)
+    }
+
+    private var subPollJob: Job? = null
+
+    /** Keeps what the main config carries for the screens and for the next start (main_cache and friends). */
+    private fun applyMainConfig(response: APIResponse) {
+        val main = response.main
+        val cache = context.getSharedPreferences("main_cache", Context.MODE_PRIVATE).edit()
+        response.info?.let {
+            infoAlert.postValue(it)
+            cache.putString("info_alert_cache", json.encodeToString(InfoAlert.serializer(), it))
+                .putLong("info_alert_cache_at", System.currentTimeMillis())
+        }
+        response.faq?.let { faq ->
+            val items = faq.mapNotNull { runCatching { json.decodeFromJsonElement(FAQItem.serializer(), it) }.getOrNull() }
+            faqItems.postValue(items)
+            cache.putString("faq_items_storage", json.encodeToString(ListSerializer(FAQItem.serializer()), items))
+        }
+        response.subPanel?.let {
+            lastPanel = it
+            subPanel.postValue(it)
+        }
+        if (main != null) {
+            cardMainTitle = main.mainTitle.orEmpty()
+            cardSubText = main.mainText.orEmpty()
+            cardBtnText = main.buttonText.orEmpty()
+            cardBtnType = main.buttonType.orEmpty()
+            cardBtnLink = main.buttonLink.orEmpty()
+            cardBtnHidden = main.customButtonHidden == true
+            cardTitle.postValue(cardMainTitle)
+            cardSubtitle.postValue(cardSubText)
+            cardButtonText.postValue(cardBtnText)
+            cardButtonType.postValue(cardBtnType)
+            cardButtonLink.postValue(cardBtnLink)
+            cardButtonHidden.postValue(cardBtnHidden)
+            cache.putString("card_main_title", cardMainTitle).putString("card_sub_text", cardSubText)
+                .putString("card_btn_text", cardBtnText).putString("card_btn_type", cardBtnType)
+                .putString("card_btn_link", cardBtnLink).putBoolean("card_btn_hidden", cardBtnHidden)
+                .putLong("card_texts_ts", System.currentTimeMillis())
+            main.smartStatus?.let {
+                cachedSmartStatus = it
+                cache.putString("smart_status_cache", smartStatusJson.encodeToString(SmartStatusConfig.serializer(), it))
+            }
+            ClockMonitor.onServerTime(context, main.serverTime)
+            val active = main.subActive
+            if (active != null) {
+                repairPending = active
+                activeSubscription.postValue(active)
+                context.getSharedPreferences("SubCachePrefs", Context.MODE_PRIVATE).edit()
+                    .putBoolean("has_active_sub", active).apply()
+            }
+            main.subExpireTs?.let {
+                context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).edit()
+                    .putLong("sub_card_last_expire_ts", it).apply()
+            }
+            main.keyIP?.let { serverName.postValue(it) }
+            if (main.subActive == true || subPollJob?.isActive != true) {
+                viewModelScope.launch { finishSubVerify(true) }
+            }
+        }
+        cache.apply()
+    }
+
+    /** Set once the settings screen's "delete key" has removed the tunnel config. */
+    val keyDeleted = MutableStateFlow(false)
+
+    /** The settings screen's "delete key": the VPN goes down and the tunnel config is removed. */
+    fun deleteKey() {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (vpnState.value != VPNState.DISCONNECTED) runDisconnect("delete_key")
+            keyDeleted.value = removeTunnelConfig()
+            hasKey.postValue(tunnelManager.isTunnelConfigured())
+        }
+    }
+
+    // The tunnel state poller (TunnelStatePoller) reports here.
+
+    fun publishStatus(hasTunnels: Boolean) {
+        hasKey.value = hasTunnels
+    }
+
+    suspend fun resetTunnel() {
+        if (vpnState.value == VPNState.CONNECTED) action(19)
+    }
+
+    suspend fun syncTunnelState(state: Tunnel.State, backend: String?) {
+        onMain(TunnelStateSync(this, state, backend, null))
+    }
+
+    // The server change (runServerChange) calls these.
+
+    suspend fun requestVpnPermission(endpoint: String) {
+        onMain(VpnStateCoroutine(this, endpoint, null, 1))
+    }
+
+    suspend fun showServerChangeInProgress() = action(5)
+
+    suspend fun beginServerChange(started: Ref.BooleanRef, wasConnected: Boolean) {
+        onMain(VpnToggleCoroutine(this, started, wasConnected, null))
+    }
+
+    suspend fun showDisconnecting() = action(18)
+
+    /** Waits until no tunnel is up any more, then shows the VPN off. */
+    suspend fun awaitDisconnected(): Boolean {
+        while (tunnelManager.getTunnels().any { it.state != Tunnel.State.DOWN }) delay(100L)
+        action(26)
+        return true
+    }
+
+    suspend fun showDisconnectFailed() = action(7)
+
+    suspend fun showRequestingServer() = action(28)
+
+    /** What the change clears before it asks for a server: the cached look at the config files. */
+    fun getConfigStore() = ConfigFilesCache()
+
+    inner class ConfigFilesCache {
+        fun clear() {
+            configFilesCache = null
+        }
+    }
+
+    suspend fun showApiTimeout() = action(9)
+
+    fun showServerError(title: String, message: String) {
+        retryLabel.value = AlertInfo(title, message)
+        isSwitching.value = false
+    }
+
+    fun showKeyError(response: VPNKeyResponse) = setErrorMessage(response.error.orEmpty(), "SERVER_ERROR")
+
+    suspend fun showNoKey() = action(1)
+
+    fun onKeyReceived(response: VPNKeyResponse) = EventLogger.log(context, "key_received", response.serverName)
+
+    /** Stores the new server's config in the tunnel. */
+    suspend fun refreshKey(config: Config) {
+        vpnRepository.storeConfig(config)
+        hasKey.postValue(true)
+    }
+
+    fun applyServerChange(previousServer: String?, response: VPNKeyResponse, endpoint: String) {
+        lastServerId = endpoint
+        currentServer.value = response.location ?: response.serverName ?: previousServer
+    }
+
+    suspend fun showReconnecting() = action(2)
+
+    fun startTunnel(config: String) = connectWithConfig(config)
+
+    suspend fun awaitConnected(): Boolean {
+        vpnStateLive.asFlow().first { it == VPNState.CONNECTED }
+        return true
+    }
+
+    fun onServerChanged(name: String?) {
+        serverName.value = name
+    }
+
+    fun mapHttpErrorCode(error: ApiResult.Error): String = errorCodeFor(ApiException(error.httpCode, error.value))
+
+    fun extractHostPair(error: ApiResult.Error): Pair<String, String>? =
+        extractErrorTexts(ApiException(error.httpCode, error.value))
+
+    fun showServerChangeError(title: String, message: String) {
+        retryLabel.value = AlertInfo(title, message)
+    }
+
+    suspend fun showNetworkError() = action(3)
+
+    suspend fun showTimeoutError() = action(9)
+
+    suspend fun showServerChangeException(e: Exception) = action(4)
+
+    /** Ends a server change however it went: the flags it set are cleared (FirstScreenHostCoroutine). */
+    suspend fun finishServerChange(started: Ref.BooleanRef) {
+        withContext(Dispatchers.Main) { resetServerChange(started, this@VPNViewModel) }
+        if (started.element) isBusy.value = false
     }
 }

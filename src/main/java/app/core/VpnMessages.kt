@@ -1,0 +1,21 @@
+package app.core
+
+/*
+ * What the view model puts in its key status (the text shown in the server label's place) and in
+ * its retry label (an alert the main screen shows once).
+ */
+
+/** A progress text in the key status: "Подключаемся…", "Меняем сервер…". */
+class StatusMessage(@JvmField val name: String) : PlatformBase()
+
+/** The key status while a change to the server [serverKey] runs. */
+class ServerKeyStatus(@JvmField val serverKey: String?) : PlatformBase()
+
+/** An alert with a title and a text. */
+data class AlertInfo(@JvmField val title: String, @JvmField val message: String)
+
+/** An alert with a text only. */
+data class TextMessage(@JvmField val text: String)
+
+/** The alert after a cancelled renewal: the subscription stays on hold until it ends. */
+object OnHoldAlert
