@@ -36,7 +36,7 @@ public final class ActivityResultObserver implements ResultCallback {
                     }
                     if (!((Boolean) granted)) {
                         tvActivity.launchCount = tvActivity.pressedAtMillis > 0 && !tvActivity.focusLost && SystemClock.elapsedRealtime() - tvActivity.pressedAtMillis < 5000 ? tvActivity.launchCount + 1 : 0;
-                        tvActivity.getViewModel().onPermissionRejected();
+                        tvActivity.getViewModel().onPermissionDenied();
                         if (tvActivity.launchCount >= 2) {
                             tvActivity.setPermissionDenied(true);
                             return;
@@ -46,9 +46,9 @@ public final class ActivityResultObserver implements ResultCallback {
                     }
                 }
                 tvActivity.launchCount = 0;
-                if (Checks.areEqual(tvActivity.getViewModel().switchPending.current(), Boolean.TRUE)) {
+                if (Checks.areEqual(tvActivity.getViewModel().hasPermission.getValue(), Boolean.TRUE)) {
                     VPNViewModel viewModel = tvActivity.getViewModel();
-                    viewModel.hasPermission.post(Boolean.FALSE);
+                    viewModel.hasPermission.postValue(Boolean.FALSE);
                     viewModel.vpnPermissionGranted = false;
                     String str = viewModel.lastErrorMessage;
                     viewModel.lastErrorMessage = null;

@@ -29,7 +29,7 @@ public final class EffectHandler implements UnaryFunction {
                 MutableValue mutableState = (MutableValue) this.payload;
                 Checks.checkParameter((EffectScope) obj, "$this$DisposableEffect");
                 StateObserver observer = new StateObserver(1, mutableState);
-                viewModel.diagnosisHintLive.observe(this.lifecycle, observer);
+                viewModel.verifiedEventLive.observe(this.lifecycle, observer);
                 return new RemoveObserverCallback(viewModel, 11, observer);
             }
         }

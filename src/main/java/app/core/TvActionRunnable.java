@@ -161,7 +161,7 @@ public final class TvActionRunnable implements Function0 {
                 JsonCodec jsonVar13 = TvMainActivity.json;
                 activity13.selectedChannel.setValue(null);
                 VPNViewModel vm3 = activity13.getViewModel();
-                vm3.pendingInternetToast = true;
+                vm3.isUserRetry = true;
                 vm3.refreshSubscriptionInfo(true);
                 return Unit.INSTANCE;
             case 13:
@@ -212,7 +212,7 @@ public final class TvActionRunnable implements Function0 {
                     RuntimeHelpers.createFailure(th);
                 }
                 VPNViewModel vm4 = activity20.getViewModel();
-                vm4.setConnected(true);
+                vm4.toggleVpn(true);
                 return Unit.INSTANCE;
             case 20:
                 TvMainActivity activity21 = this.activity;

@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
  *   3. If the user has explicitly turned off the VPN (persisted flag), do nothing.
  *   4. Read the MainConfig. If tvButton.action == "connect" AND
  *      autoconnectOnLaunch == true AND we are not already connected AND no
- *      local VPN error is pending, start the tunnel via viewModel.connect(true).
+ *      local VPN error is pending, start the tunnel via viewModel.toggleVpn(true).
  */
 class TvAutoConnectJob(
     private val activity: TvMainActivity,
@@ -44,7 +44,7 @@ class TvAutoConnectJob(
             return
         }
         // Read config.
-        val config = activity.viewModel.config.value as MainConfig?
+        val config = activity.viewModel.mainConfigLive.value as MainConfig?
         val button: TvButton? = config?.tvButton
         // Respect an explicit opt-out stored as "user_turned_off".
         val userTurnedOff = try {
@@ -79,7 +79,7 @@ class TvAutoConnectJob(
             return
         }
         // Only connect while the local VPN error state is NONE.
-        val notError = activity.viewModel.localVpnError.value
+        val notError = activity.viewModel.primaryStatusLive.value
         // Identity comparison with the NONE instance.
         val noError = notError === ConnectionStatus.NONE
         // If an error is pending, autoconnectDone stays false, unlike every other exit, so a later
@@ -91,7 +91,7 @@ class TvAutoConnectJob(
                 Analytics.reasonPattern
             } catch (e: Throwable) {
             }
-            activity.viewModel.connect(true)
+            activity.viewModel.toggleVpn(true)
         }
     }
 }

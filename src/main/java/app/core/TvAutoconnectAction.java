@@ -87,7 +87,7 @@ public final class TvAutoconnectAction implements VoidAction {
                     TunnelKeepAlive.INSTANCE.launchTunnelCheck(context);
                 }
 
-                this.viewModel.setConnected(!turnedOff);
+                this.viewModel.toggleVpn(!turnedOff);
             }
         }
         return VoidResult.INSTANCE;

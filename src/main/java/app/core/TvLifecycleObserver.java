@@ -67,18 +67,18 @@ public final class TvLifecycleObserver implements DefaultLifecycleObserver {
             SmartStatusConfig config = model.getSmartStatusConfig();
             if (config != null && config.resumeRepair) {
                 model.pendingRecheck = false;
-                model.verifyAttempts = 0;
+                model.recheckCount = 0;
             }
             long thresholdMs;
             // Stopped at 10000 ms and restarted at 70000 ms gives 60000; with a threshold of 30000
             // while PROTECTED, a fresh verification runs and any pending one is dropped.
             if (config != null && (thresholdMs = config.resumeVisibleAfterMs) > 0 && absenceMs >= thresholdMs && model.protectionState.getValue() == ProtectionState.PROTECTED) {
                 model.pendingVerify = false;
-                model.runVerification(false, true, false, false, true);
+                model.startVerification(false, true, false, false, true);
             } else if (model.pendingVerify) {
                 model.pendingVerify = false;
                 boolean isCheck = model.protectionState.getValue() == ProtectionState.PROTECTED || model.protectionState.getValue() == ProtectionState.PROBLEM;
-                VPNViewModel.verifyConnectionWithDefaults(model, false, true, false, isCheck, false, 16);
+                model.startVerification(false, true, false, isCheck, false);
             }
         }
 

@@ -451,7 +451,7 @@ class VpnBackgroundTask private constructor(
                 val viewModel = arg0 as VPNViewModel
                 val requestId = arg2 as Int?
                 // a stale request is dropped when a newer one has been issued
-                if (requestId != null && requestId != viewModel.currentRequestId) {
+                if (requestId != null && requestId != viewModel.activeSubId) {
                     return Unit
                 }
                 VPNViewModel.handleRequest(viewModel, arg1 as String)

@@ -286,7 +286,7 @@ object VpnHelpers {
             // slot of TvScaffold.show, so the callee can reuse the comparison already made here.
             val destinationDirty = (dirty1 shr 3) and 0xe
             Effects.launchedWithKeys(destination, firstSheetVisible, fourthSheetVisible, sheetsEffect as EffectBlock, c)
-            val errorState = ComposeSupport.collectAsState(vpnViewModel.errorLive, null, c, 48)
+            val errorState = ComposeSupport.collectAsState(vpnViewModel.errorMessageLive, null, c, 48)
             val errorValue = errorState.value as String?
             val errorStateChanged = c.changed(errorState)
             var errorEffect = c.rememberedValue()
@@ -295,7 +295,7 @@ object VpnHelpers {
                 c.updateRememberedValue(errorEffect)
             }
             Effects.launched(c, errorEffect as EffectBlock, errorValue)
-            val supportState = ComposeSupport.collectAsState(vpnViewModel.supportConfigLive, null, c, 48)
+            val supportState = ComposeSupport.collectAsState(vpnViewModel.supportConfig, null, c, 48)
             val mainConfigState = ComposeSupport.collectAsState(vpnViewModel.mainConfigLive, null, c, 48)
             val applicationContext = (c.consume(LocalContext) as Context).applicationContext
             // The preference is read once per composition and then kept. Any failure reading it
@@ -952,7 +952,7 @@ object VpnHelpers {
         if ((dirty and 0x93) == 146 && c.skipping) {
             c.skipToGroupEnd()
         } else {
-            val cfg: SmartStatusConfig? = vpnViewModel.smartStatusConfig
+            val cfg: SmartStatusConfig? = vpnViewModel.getSmartStatusConfig()
             val texts: SmartStatusTexts? = cfg?.texts
             // Default label for the retry button. Verdicts 0-2 may replace it from the config.
             // Verdict 3 does not use it.

@@ -99,13 +99,13 @@ public abstract class VpnMainScreenKt {
             m32 switchingLive = viewModel.isSwitchingLive;
             Boolean falseValue = Boolean.FALSE;
             m93 switching = va4.E(switchingLive, falseValue, composerImpl, 48);
-            m93 retryCount = va4.E(viewModel.retryCountLive, zeroInt, composerImpl, 48);
+            m93 retryCount = va4.E(viewModel.connectProgressLive, zeroInt, composerImpl, 48);
             j42 primaryStatus = va4.E(viewModel.primaryStatusLive, ConnectionStatus.NONE, composerImpl, 48);
             m93 protectionState = va4.E(viewModel.protectionStateLive, HealthState.NONE, composerImpl, 48);
             j42 keyStatus = va4.E(viewModel.keyStatusLive, NoOpPlatform.INSTANCE, composerImpl, 48);
             // Subscription state starts as true. Until the first value arrives, the screen behaves
             // as if a subscription is active.
-            m93 hasActiveSubscription = va4.E(viewModel.hasActiveSubscriptionLive, Boolean.TRUE, composerImpl, 48);
+            m93 hasActiveSubscription = va4.E(viewModel.activeSubscriptionLive, Boolean.TRUE, composerImpl, 48);
             m93 serverName = va4.E(viewModel.serverNameLive, null, composerImpl, 48);
             j42 mainConfig = va4.E(viewModel.mainConfigLive, null, composerImpl, 48);
             m93 subPanel = va4.E(viewModel.subPanelLive, null, composerImpl, 48);
@@ -379,10 +379,10 @@ public abstract class VpnMainScreenKt {
             }
             jj1 lazyJson = VPNViewModel.json;
             int showTapHint;
-            // The tap hint needs the static hasActiveSub flag and a has_connected_once value of
+            // The tap hint needs the static repairPending flag (has_active_sub) and a has_connected_once value of
             // false. If that preference cannot be read, the value is treated as true and the hint
             // stays hidden.
-            if (VPNViewModel.hasActiveSub) {
+            if (VPNViewModel.repairPending) {
                 ch1.q(context, "context");
                 Object connectedOnce;
                 try {

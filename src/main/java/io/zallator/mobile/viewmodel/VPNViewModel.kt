@@ -19,7 +19,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.core.AlertInfo
 import app.core.ApiResult
@@ -53,9 +55,11 @@ import io.zallator.mobile.api.models.APIResponse
 import io.zallator.mobile.api.models.FAQItem
 import io.zallator.mobile.api.models.InfoAlert
 import io.zallator.mobile.api.models.MainConfig
+import io.zallator.mobile.api.models.OptionsConfig
 import io.zallator.mobile.api.models.ServiceUser
 import io.zallator.mobile.api.models.SmartStatusConfig
 import io.zallator.mobile.api.models.SubPanel
+import io.zallator.mobile.api.models.SupportConfig
 import io.zallator.mobile.api.models.VPNKeyResponse
 import io.zallator.mobile.api.service.ApiService
 import io.zallator.mobile.backend.Tunnel
@@ -97,26 +101,26 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     val tunnelManager: TunnelManager = Application.getTunnelManager()
     private val cacheTtlMs: Long = 500L
 
-    private val mainConfig = MutableLiveData<MainConfig?>()
-    val mainConfigLive: MutableLiveData<MainConfig?> = mainConfig
+    @JvmField val mainConfig = MutableLiveData<MainConfig?>()
+    @JvmField val mainConfigLive: MutableLiveData<MainConfig?> = mainConfig
 
     val infoAlert = MutableLiveData<InfoAlert>()
-    val infoAlertLive: MutableLiveData<InfoAlert> = infoAlert
+    @JvmField val infoAlertLive: MutableLiveData<InfoAlert> = infoAlert
 
     val lastResponse = MutableLiveData<Any?>()
     val lastResponseLive: MutableLiveData<Any?> = lastResponse
 
-    val faqItems = MutableLiveData<List<FAQItem>>(emptyList())
+    @JvmField val faqItems = MutableLiveData<List<FAQItem>>(emptyList())
     val faqItemsLive: MutableLiveData<List<FAQItem>> = faqItems
 
     @JvmField val vpnState = MutableLiveData(VPNState.DISCONNECTED)
-    val vpnStateLive: MutableLiveData<VPNState> = vpnState
+    @JvmField val vpnStateLive: MutableLiveData<VPNState> = vpnState
 
     @JvmField val hasKey = MutableLiveData(false)
     val hasKeyLive: MutableLiveData<Boolean> = hasKey
 
     @JvmField val isSwitching = MutableLiveData(false)
-    val isSwitchingLive: MutableLiveData<Boolean> = isSwitching
+    @JvmField val isSwitchingLive: MutableLiveData<Boolean> = isSwitching
 
     val isConfigLoading = MutableLiveData(false)
     val isDataLoaded = MutableLiveData(false)
@@ -124,7 +128,7 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     @JvmField val isServerChanging = MutableLiveData(false)
 
     @JvmField val keyStatus = MutableLiveData<Any>(KeyStateNone)
-    val keyStatusLive: MutableLiveData<Any> = keyStatus
+    @JvmField val keyStatusLive: MutableLiveData<Any> = keyStatus
 
     val keyMessage = MutableLiveData<Any?>()
 
@@ -132,9 +136,9 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     val cardSubtitleLive: MutableLiveData<String?> = cardSubtitle
 
     val activeSubscription = MutableLiveData(true)
-    val activeSubscriptionLive: MutableLiveData<Boolean> = activeSubscription
+    @JvmField val activeSubscriptionLive: MutableLiveData<Boolean> = activeSubscription
 
-    val cardTitle = MutableLiveData<String?>()
+    @JvmField val cardTitle = MutableLiveData<String?>()
 
     val cardExpanded = MutableLiveData(false)
     val cardExpandedLive: MutableLiveData<Boolean> = cardExpanded
@@ -151,7 +155,7 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     val userId = MutableLiveData<Any?>()
 
     val subPanel = MutableLiveData<SubPanel>()
-    val subPanelLive: MutableLiveData<SubPanel> = subPanel
+    @JvmField val subPanelLive: MutableLiveData<SubPanel> = subPanel
 
     val currentServer = MutableLiveData<Any?>()
     val currentServerLive: MutableLiveData<Any?> = currentServer
@@ -195,7 +199,7 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     private val configDeletionObserver = Observer<Boolean> { failed ->
         if (failed == true) refreshSubscriptionInfo(true)
     }
-    val primaryStatusLive: MutableLiveData<ConnectBlocker> = primaryStatus
+    @JvmField val primaryStatusLive: MutableLiveData<ConnectBlocker> = primaryStatus
 
     val blockerEvent = SingleLiveEvent<ConnectBlocker>()
     val blockerEventLive: SingleLiveEvent<ConnectBlocker> = blockerEvent
@@ -229,12 +233,12 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     val permissionEventLive: SingleLiveEvent<Any> = permissionEvent
 
     val serverName = MutableLiveData<String>()
-    val serverNameLive: MutableLiveData<String> = serverName
+    @JvmField val serverNameLive: MutableLiveData<String> = serverName
 
     val isRefreshing = MutableLiveData(false)
 
     val connectProgress = MutableLiveData(0)
-    val connectProgressLive: MutableLiveData<Int> = connectProgress
+    @JvmField val connectProgressLive: MutableLiveData<Int> = connectProgress
 
     val alertEvent = SingleLiveEvent<Any>()
     val alertEventLive: SingleLiveEvent<Any> = alertEvent
@@ -267,6 +271,16 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     @JvmField @Volatile var connectRequested: Boolean = false
     @JvmField @Volatile var connectStartedElapsed: Long = 0L
     @JvmField @Volatile var hasTunnel: Boolean = false
+    /** When a payment started (elapsedRealtime); the purchase reconnects only within 30 minutes of it. */
+    @JvmField @Volatile var lastEventAt: Long = 0L
+    /** When the screen was left (elapsedRealtime); on return a long absence rechecks the tunnel. */
+    @JvmField @Volatile var lastRepairAt: Long = 0L
+    /** A verification deferred while the app was in the background. */
+    @JvmField @Volatile var pendingVerify: Boolean = false
+    /** The tariffs and paywall of the main config, and its support settings. */
+    @JvmField val optionsConfig = MutableStateFlow<OptionsConfig?>(null)
+    @JvmField val supportConfig = MutableStateFlow<SupportConfig?>(null)
+    val serverCandidatesLive: LiveData<SupportConfig?> = supportConfig.asLiveData()
 
     private var watchdogJob: Job? = null
     private var pollingJob: Job? = null
@@ -275,7 +289,7 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     private var isConnectedReported: Boolean = false
     private var configFilesCache: Pair<Long, Boolean>? = null
     @Volatile var activeSubId: Int = 0
-    @Volatile var isUserRetry: Boolean = false
+    @JvmField @Volatile var isUserRetry: Boolean = false
     var pendingConnectReason: String? = null
     @Volatile var isConnectPending: Boolean = false
     var lastServerId: String? = null
@@ -284,12 +298,12 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     @Volatile var lastConnectedAt: Long = 0L
     @Volatile var lastVerifyAt: Long = 0L
     private var verifyJob: Job? = null
-    @Volatile var recheckCount: Int = 0
+    @JvmField @Volatile var recheckCount: Int = 0
     @JvmField @Volatile var isRepairing: Boolean = false
     @Volatile var repairRequested: Boolean = false
     @Volatile var isConnected: Boolean = false
     @Volatile var connectStartedAt: Long = 0L
-    @Volatile var pendingRecheck: Boolean = false
+    @JvmField @Volatile var pendingRecheck: Boolean = false
     @Volatile var wentBackground: Boolean = false
     @Volatile var userInitiatedCheck: Boolean = false
     private var cachedSmartStatus: SmartStatusConfig? = null
@@ -322,6 +336,10 @@ class VPNViewModel(private val context: Context) : ViewModel() {
 
         @JvmStatic
         fun onVpnDisconnected(viewModel: VPNViewModel, reason: String) = viewModel.onDisconnected(reason)
+
+        /** A key config the main config carried, applied unless a newer request replaced it (see handleSubscriptionResponse). */
+        @JvmStatic
+        suspend fun handleRequest(viewModel: VPNViewModel, config: String?) = viewModel.applyServerConfig(config)
 
         private fun isAppInForeground(): Boolean =
             runCatching {
@@ -494,15 +512,17 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     var lastPeerSeenAt: Long = System.currentTimeMillis()
 
     @JvmField val protectionState = MutableLiveData(ProtectionState.NONE)
-    val protectionStateLive: MutableLiveData<ProtectionState> = protectionState
+    @JvmField val protectionStateLive: MutableLiveData<ProtectionState> = protectionState
 
     private val diagnosisEvent = SingleLiveEvent<Diagnosis>()
     val diagnosisEventLive: SingleLiveEvent<Diagnosis> = diagnosisEvent
 
     private val diagnosisState: MutableState<Diagnosis?> = mutableStateOf(null)
+    /** The diagnosis shown on the main screen (null: none). */
+    @JvmField val diagnosisFlow: MutableState<Diagnosis?> = diagnosisState
 
     private val verifiedEvent = SingleLiveEvent<Any>()
-    val verifiedEventLive: SingleLiveEvent<Any> = verifiedEvent
+    @JvmField val verifiedEventLive: SingleLiveEvent<Any> = verifiedEvent
 
     private val statusPrefs: SharedPreferences by lazy {
         context.getSharedPreferences("smart_status_prefs", Context.MODE_PRIVATE)
@@ -1693,6 +1713,8 @@ class VPNViewModel(private val context: Context) : ViewModel() {
             faqItems.postValue(items)
             cache.putString("faq_items_storage", json.encodeToString(ListSerializer(FAQItem.serializer()), items))
         }
+        response.tariffs?.let { optionsConfig.value = it }
+        response.supportConfig?.let { supportConfig.value = it }
         response.subPanel?.let {
             lastPanel = it
             subPanel.postValue(it)
