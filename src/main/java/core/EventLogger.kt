@@ -26,16 +26,6 @@ object EventLogger {
     @JvmStatic
     fun logEvent(context: Context?, tag: String, note: String?) = log(context, tag, note)
 
-    /** A failed call: [endpoint] and why. */
-    @JvmStatic
-    fun logCancelFailure(endpoint: String, reason: String?) = log(null, "api_fail", "$endpoint $reason")
-
-    @JvmStatic
-    fun logScreen(reason: String) = log(null, "screen", reason)
-
-    @JvmStatic
-    fun logError(where: String, error: Throwable) = log(null, "error", "$where ${error.message}")
-
     @JvmStatic
     fun recent(): List<String> = synchronized(lines) { lines.toList() }
 }

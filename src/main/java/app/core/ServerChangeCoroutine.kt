@@ -3,7 +3,6 @@ package app.core
 import android.net.VpnService
 import android.os.Build
 import app.core.ConfigParser as KeyParser
-import core.EventLogger as Analytics
 import core.EventLogger as ServerChangeFailure
 import kotlin.jvm.internal.Ref.BooleanRef as BoolRef
 import io.zallator.mobile.api.models.MainConfig

@@ -1,7 +1,6 @@
 package app.core
 
 import androidx.lifecycle.viewModelScope
-import core.EventLogger as Analytics
 import core.EventLogger as AnalyticsEvent
 import core.SubVerifyResult as SubStatusError
 import kotlin.coroutines.Continuation
@@ -78,7 +77,7 @@ class VpnFlowCoroutine(private val viewModel: VPNViewModel, private val kind: In
                 is PaymentResultExpired -> {
                     Analytics.logCancelFailure(
                         "cancel_service",
-                        reason = "network_error"
+                        "network_error"
                     )
                     viewModel.retryLabel.value = AlertInfo(
                         "Ошибка соединения",
@@ -90,7 +89,7 @@ class VpnFlowCoroutine(private val viewModel: VPNViewModel, private val kind: In
                 is PaymentResultError -> {
                     Analytics.logCancelFailure(
                         "cancel_service",
-                        reason = result.response.code ?: result.response.message
+                        result.response.code ?: result.response.message
                     )
                     viewModel.retryLabel.value = AlertInfo(ERROR_TITLE, ERROR_BODY)
                     return
@@ -99,7 +98,7 @@ class VpnFlowCoroutine(private val viewModel: VPNViewModel, private val kind: In
                 is PaymentResultParseError -> {
                     Analytics.logCancelFailure(
                         "cancel_service",
-                        reason = "parse_error"
+                        "parse_error"
                     )
                     viewModel.retryLabel.value = AlertInfo(ERROR_TITLE, ERROR_BODY)
                     return
@@ -181,7 +180,7 @@ class VpnFlowCoroutine(private val viewModel: VPNViewModel, private val kind: In
         // Still CONNECTING after 10 s counts as a timeout: it is logged, disconnect("user") is
         // called, and the state is forced to DISCONNECTED.
         if (viewModel.vpnState.value == VPNState.CONNECTING) {
-            Analytics.logScreen(reason = "timeout")
+            Analytics.logScreen("timeout")
             viewModel.disconnect("user")
             withContext(Dispatchers.Main) { viewModel.vpnState.value = VPNState.DISCONNECTED }
         }
