@@ -2,14 +2,17 @@ package core
 
 import android.content.Context
 
-/** Counts what the review prompt waits for: successful connects and failures since install. */
+/**
+ * Counts what the in-app review prompt waits for (ReviewConfig's min_successful_connects): the
+ * successful connects, kept where the main screen counts them too (tv_in_app_review).
+ */
 class RatingPrompt(context: Context) {
-    private val prefs = context.getSharedPreferences("rating_prompt", Context.MODE_PRIVATE)
+    private val prefs = context.getSharedPreferences("tv_in_app_review", Context.MODE_PRIVATE)
 
     fun track(connects: Int, failures: Int) {
         prefs.edit()
-            .putInt("connects", prefs.getInt("connects", 0) + connects)
-            .putInt("failures", prefs.getInt("failures", 0) + failures)
+            .putInt("successful_connects", prefs.getInt("successful_connects", 0) + connects)
+            .putInt("failed_connects", prefs.getInt("failed_connects", 0) + failures)
             .apply()
     }
 }

@@ -6,6 +6,11 @@ import io.zallator.mobile.model.VPNState
 import io.zallator.mobile.viewmodel.VPNViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import core.ProtectionState
+import core.RatingPrompt as StatusNotifier
+import core.VerifyResult as HealthResult
+import core.EventLogger as AnalyticsEvent
 import kotlinx.coroutines.isActive
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.coroutineContext
@@ -112,7 +117,7 @@ object VpnConnectionMonitor {
                         if (viewModel.isServerChanging.value == true) break
 
                         val (diagnosis, sent, received) = viewModel.diagnoseConnection(config)
-                        Diagnostics.flush(coroutineContext)
+                        coroutineContext.ensureActive()
                         // Diagnosis takes time, and the tunnel may have dropped meanwhile.
                         if (viewModel.vpnState.value != VPNState.CONNECTED) break
                         if (diagnosis != DiagnosisResult.OUR_SIDE) {
@@ -148,7 +153,7 @@ object VpnConnectionMonitor {
                             if (viewModel.lastVerifyForced) {
                                 if (VPNViewModel.isAppForeground()) {
                                     try {
-                                        StatusNotifier(viewModel.context).update(1, 0)
+                                        StatusNotifier(viewModel.context).track(1, 0)
                                     } catch (e: Throwable) {
                                         // best effort only
                                     }
@@ -168,7 +173,7 @@ object VpnConnectionMonitor {
                         if (viewModel.isServerChanging.value == true) break
 
                         val (diagnosis, sent, received) = viewModel.diagnoseConnection(config)
-                        Diagnostics.flush(coroutineContext)
+                        coroutineContext.ensureActive()
                         if (viewModel.vpnState.value != VPNState.CONNECTED) break
                         if (diagnosis != DiagnosisResult.OUR_SIDE) {
                             viewModel.applyDiagnosis(diagnosis, sent, received, config)
@@ -250,7 +255,7 @@ object VpnConnectionMonitor {
                         }
                         if (!awaitStableConnection(config.monitorIntervalMs)) break
                     }
-                    HealthResult.HEALTHY -> {
+                    HealthResult.VERIFIED -> {
                         val wasProtected = viewModel.protectionStateLive.value
                         val verifyNow = System.currentTimeMillis()
                         viewModel.protectionStateLive.postValue(ProtectionState.PROTECTED)
@@ -265,7 +270,7 @@ object VpnConnectionMonitor {
                         if (viewModel.lastVerifyForced) {
                             if (VPNViewModel.isAppForeground()) {
                                 try {
-                                    StatusNotifier(viewModel.context).update(1, 0)
+                                    StatusNotifier(viewModel.context).track(1, 0)
                                 } catch (e: Throwable) {
                                     // best effort only
                                 }
@@ -278,7 +283,7 @@ object VpnConnectionMonitor {
                         if (!awaitStableConnection(config.monitorIntervalMs)) break
                     }
                     // Monitoring ends. The caller starts a new run to resume it.
-                    HealthResult.DISCONNECTED -> break
+                    HealthResult.ABORTED -> break
                 }
             }
         } catch (e: CancellationException) {

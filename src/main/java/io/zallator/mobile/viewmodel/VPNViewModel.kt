@@ -338,6 +338,17 @@ class VPNViewModel(private val context: Context) : ViewModel() {
         fun onVpnDisconnected(viewModel: VPNViewModel, reason: String) = viewModel.onDisconnected(reason)
 
         /** A key config the main config carried, applied unless a newer request replaced it (see handleSubscriptionResponse). */
+        /** Checks run only while the app is on screen. */
+        @JvmStatic
+        fun isMonitoringAllowed(): Boolean = isAppInForeground()
+
+        @JvmStatic
+        fun isAppForeground(): Boolean = isAppInForeground()
+
+        @JvmStatic
+        suspend fun checkConnectionHealth(viewModel: VPNViewModel, config: SmartStatusConfig?, fresh: Boolean, forceFull: Boolean, silent: Boolean): VerifyResult =
+            config?.let { viewModel.checkConnectionHealth(it, fresh, forceFull, silent) } ?: VerifyResult.ABORTED
+
         @JvmStatic
         suspend fun handleRequest(viewModel: VPNViewModel, config: String?) = viewModel.applyServerConfig(config)
 
@@ -1771,6 +1782,33 @@ class VPNViewModel(private val context: Context) : ViewModel() {
             hasKey.postValue(tunnelManager.isTunnelConfigured())
         }
     }
+
+    // VpnConnectionMonitor and HealthCheckContinuation check the tunnel through these.
+
+    fun hasNetworkConnection(): Boolean = hasValidatedNetwork()
+
+    fun setVerifyBaseline(at: Long) {
+        verifyBaselineAt = at
+    }
+
+    /** One check round: the tunnel check with the first-check rules when [fresh], the refresh rules when [forceFull]. */
+    suspend fun checkConnectionHealth(config: SmartStatusConfig, fresh: Boolean, forceFull: Boolean, silent: Boolean): VerifyResult =
+        verifyTunnel(config, fresh, silent, forceFull)
+
+    suspend fun diagnoseConnection(config: SmartStatusConfig) = diagnose(config)
+
+    fun applyDiagnosis(diagnosis: Diagnosis, domesticReachable: Boolean, foreignReachable: Boolean, config: SmartStatusConfig) =
+        reportDiagnosis(diagnosis, domesticReachable, foreignReachable, config)
+
+    suspend fun repairConnection(config: SmartStatusConfig): Boolean = repair(config)
+
+    fun saveLastVerifiedAt() = markVerified()
+
+    /** The last handshake seen, the proof of a working tunnel. */
+    var lastVerifiedRx: Long by this::lastHandshakeAt
+
+    /** The running check was asked for by the user. */
+    var lastVerifyForced: Boolean by this::userInitiatedCheck
 
     // The tunnel state poller (TunnelStatePoller) reports here.
 
