@@ -116,7 +116,7 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     @JvmField val vpnState = MutableLiveData(VPNState.DISCONNECTED)
     @JvmField val vpnStateLive: MutableLiveData<VPNState> = vpnState
 
-    @JvmField val hasKey = MutableLiveData(false)
+    val hasKey = MutableLiveData(false)
     val hasKeyLive: MutableLiveData<Boolean> = hasKey
 
     @JvmField val isSwitching = MutableLiveData(false)
