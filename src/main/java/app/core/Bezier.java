@@ -1,11 +1,30 @@
 package app.core;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.security.crypto.MasterKey;
 import kotlin.jvm.functions.Function2;
 
-/** Helpers R8 merged into one class: the compound key hash update of inlined layouts, string joins of Kotlin templates. */
+/** Helpers R8 merged into one class: compound key hash updates, remembered focus requesters, toString ends, string joins of Kotlin templates,
+ * the MasterKey scheme switch. */
 public final class Bezier {
     private Bezier() {
+    }
+
+    /** remember { FocusRequester() } once rememberedValue found the slot empty: creates and stores it. */
+    public static FocusRequester createFocusRequester(Composer composer) {
+        FocusRequester requester = new FocusRequester();
+        composer.updateRememberedValue(requester);
+        return requester;
+    }
+
+    public static void reconcileUpdate(int hash, Composer composer, int value, Function2 setter) {
+        ComposeNodeCalls.setKeyHash(hash, composer, value, setter);
+    }
+
+    /** The end of a data class toString: the last value and the closing character. */
+    public static String appendValue(StringBuilder builder, float value, char end) {
+        return builder.append(value).append(end).toString();
     }
 
     public static void reconcileNode(int hash, Composer composer, int value, Function2 setter) {
@@ -14,5 +33,14 @@ public final class Bezier {
 
     public static String joinKey(String prefix, String name) {
         return prefix + name;
+    }
+
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+
+    /** The key scheme at position {@code index} (1-based) of MasterKey's switch, as its ordinal: 0 for AES256_GCM, the one scheme there is. */
+    public static int ordinalOf(int index) {
+        return MasterKey.KeyScheme.values()[index - 1].ordinal();
     }
 }

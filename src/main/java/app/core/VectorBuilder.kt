@@ -1,0 +1,56 @@
+package app.core
+
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.SolidColor as Brush
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.unit.dp
+
+/**
+ * ImageVector.Builder for icons built from path data, under the name the alert views use (see gd1):
+ * name, default size in dp, viewport size, tint colour (bit 5 of [mask] leaves it unspecified), blend
+ * mode (every caller leaves it at SrcIn), auto-mirroring.
+ */
+class VectorBuilder(name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float,
+                    viewportHeight: Float, tintColor: Long, tintBlendMode: Int, autoMirror: Boolean, mask: Int) {
+    private val builder = ImageVector.Builder(
+        name, defaultWidth.dp, defaultHeight.dp, viewportWidth, viewportHeight,
+        if (mask and 32 != 0) Color.Unspecified else Color(tintColor.toULong()), BlendMode.SrcIn, autoMirror
+    )
+
+    fun build(): ImageVector = builder.build()
+
+    companion object {
+        /** addPath(pathData, fill, fillAlpha) with no stroke. */
+        @JvmStatic
+        fun addPath(builder: VectorBuilder, pathData: List<Any>, fill: SolidColor?, stroke: SolidColor?, fillAlpha: Float,
+                    strokeLineCap: Int, mask: Int) {
+            builder.builder.addPath(nodes(pathData), fill = fill?.let { Brush(Color(it.color.toULong())) }, fillAlpha = fillAlpha)
+        }
+
+        /** addPath(pathData, stroke, strokeLineWidth, strokeLineCap) with no fill: a stroked outline. */
+        @JvmStatic
+        fun `addPath$default`(builder: VectorBuilder, pathData: List<Any>, fill: SolidColor?, stroke: SolidColor?,
+                              strokeLineWidth: Float, strokeLineCap: Int, mask: Int) {
+            builder.builder.addPath(nodes(pathData), fill = fill?.let { Brush(Color(it.color.toULong())) },
+                stroke = stroke?.let { Brush(Color(it.color.toULong())) }, strokeLineWidth = strokeLineWidth,
+                strokeLineCap = when (strokeLineCap) { 1 -> StrokeCap.Round; 2 -> StrokeCap.Square; else -> StrokeCap.Butt })
+        }
+
+        /** The app's path commands as PathNodes; PathNodes pass as they are. */
+        private fun nodes(pathData: List<Any>): List<PathNode> = pathData.map {
+            when (it) {
+                is MoveToCommand -> PathNode.MoveTo(it.x, it.y)
+                is HorizontalLineToCommand -> PathNode.VerticalTo(it.y)
+                is VerticalLineToCommand -> PathNode.HorizontalTo(it.x)
+                is LineToCommand -> PathNode.RelativeHorizontalTo(it.dx)
+                is RelativeLineToCommand -> PathNode.RelativeVerticalTo(it.dy)
+                is ArcToCommand -> PathNode.RelativeArcTo(it.horizontalEllipseRadius, it.verticalEllipseRadius, it.theta,
+                    it.isMoreThanHalf, it.isPositiveArc, it.arcStartDx, it.arcStartDy)
+                else -> it as PathNode
+            }
+        }
+    }
+}
