@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.activity.result.ActivityResult;
 import android.net.VpnService;
 import android.os.SystemClock;
 
@@ -20,10 +21,10 @@ public final class ActivityResultObserver implements ResultCallback {
         switch (this.kind) {
             case 0: {
                 TvMainActivity tvActivity = this.activity;
-                LaunchResult result = (LaunchResult) obj;
+                ActivityResult result = (ActivityResult) obj;
                 Tag tag = TvMainActivity.json;
                 Checks.checkParameter(result, "result");
-                if (result.resultCode != -1) {
+                if (result.getResultCode() != -1) {
                     Object granted;
                     try {
                         // prepare() returns null once the VPN permission is already held.
@@ -31,7 +32,7 @@ public final class ActivityResultObserver implements ResultCallback {
                     } catch (Throwable th) {
                         granted = Results.failure(th);
                     }
-                    if (granted instanceof ResultFailure) {
+                    if (granted instanceof kotlin.Result.Failure) {
                         granted = Boolean.FALSE;
                     }
                     if (!((Boolean) granted)) {

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.Regex;
 import io.zallator.mobile.api.models.InfoAlert;
 import io.zallator.mobile.viewmodel.VPNViewModel;
 
@@ -12,11 +15,11 @@ public final class AlertActionInvoker implements VoidAction {
    public final VoidAction onClick;
    public final Function1 onError;
    public final VPNViewModel viewModel;
-   public final Endpoint connectAction;
-   public final Endpoint disconnectAction;
-   public final Endpoint dismissAction;
+   public final MutableState connectAction;
+   public final MutableState disconnectAction;
+   public final MutableState dismissAction;
 
-   public AlertActionInvoker(InfoAlert alert, VoidAction onClick, Function1 onError, VPNViewModel viewModel, Endpoint connectAction, Endpoint disconnectAction, Endpoint dismissAction) {
+   public AlertActionInvoker(InfoAlert alert, VoidAction onClick, Function1 onError, VPNViewModel viewModel, MutableState connectAction, MutableState disconnectAction, MutableState dismissAction) {
       this.alert = alert;
       this.onClick = onClick;
       this.onError = onError;
@@ -53,7 +56,7 @@ public final class AlertActionInvoker implements VoidAction {
       String function = alert.function;
       String link = alert.link;
       // Runs after logging whether or not logging succeeded.
-      AlertActions.handleAlertAction(this.onClick, this.onError, this.viewModel, this.connectAction, this.disconnectAction, this.dismissAction, function, link, alert);
+      VpnMainScreenKt.handleAlertAction(this.onClick, this.onError, this.viewModel, this.connectAction, this.disconnectAction, this.dismissAction, function, link, alert);
       return UnitValue.INSTANCE;
    }
 }

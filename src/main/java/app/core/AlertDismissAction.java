@@ -1,14 +1,15 @@
 package app.core;
 
+import androidx.compose.runtime.MutableState;
 import io.zallator.mobile.api.models.InfoAlert;
 
 public final class AlertDismissAction implements VoidAction {
     public final boolean openLink;
     public final InfoAlert alert;
-    public final MutableValue alertState;
-    public final MutableValue linkState;
+    public final MutableState alertState;
+    public final MutableState linkState;
 
-    public AlertDismissAction(boolean z, InfoAlert infoAlert, MutableValue mutableState, MutableValue mutableState2) {
+    public AlertDismissAction(boolean z, InfoAlert infoAlert, MutableState mutableState, MutableState mutableState2) {
         this.openLink = z;
         this.alert = infoAlert;
         this.alertState = mutableState;

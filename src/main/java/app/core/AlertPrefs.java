@@ -1,5 +1,12 @@
 package app.core;
 
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptyMap;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import android.content.SharedPreferences;
 
 import io.zallator.mobile.api.models.InfoAlert;
@@ -14,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class AlertPrefs {
-   public static final LazyValue jsonInstance = LazyFactory.create(new LambdaAdapter(0));
+   public static final JsonCodec jsonInstance = new JsonCodec(JsonFactory.build(new LambdaAdapter(0)));
 
    public static List getDismissedAlerts() {
       SharedPreferences current = prefs;
@@ -30,11 +37,11 @@ public abstract class AlertPrefs {
          return fallback;
       } else {
          try {
-            Json json = jsonInstance;
+            JsonCodec json = jsonInstance;
             json.getClass();
             return (List)json.decode(stored, new KSerializerList(AlertManager.DismissedAlert.Companion.serializer()));
          } catch (Exception e) {
-            Logger2 logger = Analytics.reasonPattern;
+            Regex logger = Analytics.reasonPattern;
             e.getMessage();
             return fallback;
          }
@@ -55,13 +62,13 @@ public abstract class AlertPrefs {
          return fallback;
       } else {
          try {
-            Json json = jsonInstance;
+            JsonCodec json = jsonInstance;
             json.getClass();
             StringSerializer keySerializer = StringSerializer.INSTANCE;
             LongSerializer valueSerializer = LongSerializer.INSTANCE;
             return (Map)json.decode(stored, new MapSerializer(valueSerializer));
          } catch (Exception e) {
-            Logger2 logger = Analytics.reasonPattern;
+            Regex logger = Analytics.reasonPattern;
             e.getMessage();
             return fallback;
          }
@@ -94,7 +101,7 @@ public abstract class AlertPrefs {
       } catch (Throwable e) {
       }
 
-      Logger2 logger = Analytics.reasonPattern;
+      Regex logger = Analytics.reasonPattern;
       MapBuilder properties = EmptySerializers.createMapBuilder();
       if (type != null) {
          properties.put("type", type);
@@ -106,7 +113,7 @@ public abstract class AlertPrefs {
 
    public static void saveDismissedAlerts(ArrayList alerts) {
       try {
-         Json json = jsonInstance;
+         JsonCodec json = jsonInstance;
          json.getClass();
          String encoded = json.encode(new KSerializerList(AlertManager.DismissedAlert.Companion.serializer()), alerts);
          SharedPreferences current = prefs;
@@ -118,14 +125,14 @@ public abstract class AlertPrefs {
 
          preferences.edit().putString("dismissedAlerts", encoded).apply();
       } catch (Exception e) {
-         Logger2 logger = Analytics.reasonPattern;
+         Regex logger = Analytics.reasonPattern;
          e.getMessage();
       }
    }
 
    public static void saveFirstShownAlerts(LinkedHashMap shownTimes) {
       try {
-         Json json = jsonInstance;
+         JsonCodec json = jsonInstance;
          json.getClass();
          StringSerializer keySerializer = StringSerializer.INSTANCE;
          LongSerializer valueSerializer = LongSerializer.INSTANCE;
@@ -139,7 +146,7 @@ public abstract class AlertPrefs {
 
          preferences.edit().putString("firstShownAlerts", encoded).apply();
       } catch (Exception e) {
-         Logger2 logger = Analytics.reasonPattern;
+         Regex logger = Analytics.reasonPattern;
          e.getMessage();
       }
    }

@@ -31,7 +31,9 @@ object AppVersionChecker {
 
     // Состояние данных для диалога
     data class UpdateDialogState(
+        @JvmField
         val title: String,
+        @JvmField
         val message: String,
         val mainButton: String,
         val laterButton: String?,

@@ -16,4 +16,10 @@ object Arrangements {
 
     @JvmStatic
     fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+    @JvmStatic
+    fun verticalSpacing(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+    @JvmStatic
+    fun horizontalSpacing(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }

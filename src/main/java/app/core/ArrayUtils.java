@@ -10,4 +10,8 @@ public final class ArrayUtils {
     public static Object firstOrNull(Object[] array) {
         return ArraysKt.firstOrNull(array);
     }
+
+    public static java.util.ArrayList filterNotNull(Object[] array) {
+        return (java.util.ArrayList) kotlin.collections.ArraysKt.filterNotNullTo(array, new java.util.ArrayList());
+    }
 }

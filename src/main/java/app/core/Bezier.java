@@ -43,4 +43,8 @@ public final class Bezier {
     public static int ordinalOf(int index) {
         return MasterKey.KeyScheme.values()[index - 1].ordinal();
     }
+
+    public static void applyKeyHash(int hash, Composer composer, int value, Function2 setter) {
+        ComposeNodeCalls.setKeyHash(hash, composer, value, setter);
+    }
 }

@@ -13,4 +13,9 @@ public final class CacheLock {
 
     private CacheLock() {
     }
+
+    /** Where the home screen's column sits in its box: centred at the top. */
+    public static final Alignment boxAlignment = Alignment.Companion.getTopCenter();
+    /** The cross-axis alignment of the home screen's column and row: their start (Start for a column, Top for a row). */
+    public static final Object rowAlignment = Alignment.Companion.getStart();
 }

@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+import androidx.compose.runtime.internal.ComposableLambda;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +14,7 @@ import io.zallator.mobile.tv.TvMainActivity;
 public abstract class ComposeContentHelper {
     public static final ViewGroup.LayoutParams DEFAULT_LAYOUT_PARAMS = new ViewGroup.LayoutParams(-2, -2);
 
-    public static void setComposeContent(TvMainActivity activity, ComposableLambda entry) {
+    public static void setComposeContent(TvMainActivity activity, kotlin.jvm.functions.Function2 entry) {
         View firstChild = ((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content))
                 .getChildAt(0);
         ComposeView oldContent;
@@ -26,18 +30,18 @@ public abstract class ComposeContentHelper {
             return;
         }
 
-        ComposeView composeView = new ComposeView(activity, null, 6);
+        ComposeView composeView = new ComposeView(activity);
         composeView.setParentCompositionContext(null);
         composeView.setContent(entry);
         View decor = activity.getWindow().getDecorView();
-        if (SerialDescriptors.getLifecycleOwner(decor) == null) {
-            SerialDescriptors.setLifecycleOwner(decor, activity);
+        if (ViewTreeLifecycleOwner.get(decor) == null) {
+            ViewTreeLifecycleOwner.set(decor, activity);
         }
-        if (UrlDecoder.getViewModelOwner(decor) == null) {
-            UrlDecoder.setViewModelOwner(decor, activity);
+        if (ViewTreeViewModelStoreOwner.get(decor) == null) {
+            ViewTreeViewModelStoreOwner.set(decor, activity);
         }
-        if (SavedStateOwner.getSavedStateOwner(decor) == null) {
-            SavedStateOwner.setSavedStateOwner(decor, activity);
+        if (ViewTreeSavedStateRegistryOwner.get(decor) == null) {
+            ViewTreeSavedStateRegistryOwner.set(decor, activity);
         }
         activity.setContentView(composeView, DEFAULT_LAYOUT_PARAMS);
     }

@@ -5,7 +5,7 @@ package app.core;
  */
 public abstract class Destination {
    public final int index;
-   public static final Lazy2 SHARED = CoroutineAwait.lazy(new LazyInitializer(13));
+   public static final kotlin.Lazy SHARED = kotlin.LazyKt.lazy(() -> java.util.Arrays.asList(EmptyRoutingState.INSTANCE, SupportDestination.Support, SettingsDestination.Settings));
 
    public Destination(int index) {
       this.index = index;

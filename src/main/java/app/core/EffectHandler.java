@@ -1,14 +1,20 @@
 package app.core;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.functions.Function1;
 import io.zallator.mobile.viewmodel.VPNViewModel;
 
-public final class EffectHandler implements UnaryFunction {
+public final class EffectHandler implements Function1 {
     public final int kind;
     public final Object target;
-    public final LifecycleHolder lifecycle;
+    public final LifecycleOwner lifecycle;
     public final Object payload;
 
-    public EffectHandler(Object obj, LifecycleHolder obj2, Object obj3, int i) {
+    public EffectHandler(Object obj, LifecycleOwner obj2, Object obj3, int i) {
         this.kind = i;
         this.target = obj;
         this.lifecycle = obj2;
@@ -19,15 +25,15 @@ public final class EffectHandler implements UnaryFunction {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                Owner owner = (Owner) this.target;
-                Key key = (Key) this.payload;
-                owner.attach(this.lifecycle, key);
+                OnBackPressedDispatcher owner = (OnBackPressedDispatcher) this.target;
+                OnBackPressedCallback key = (OnBackPressedCallback) this.payload;
+                owner.addCallback(this.lifecycle, key);
                 return new DisposeCallback(8, key);
             }
             default: {
                 VPNViewModel viewModel = (VPNViewModel) this.target;
-                MutableValue mutableState = (MutableValue) this.payload;
-                Checks.checkParameter((EffectScope) obj, "$this$DisposableEffect");
+                MutableState mutableState = (MutableState) this.payload;
+                Checks.checkParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
                 StateObserver observer = new StateObserver(1, mutableState);
                 viewModel.verifiedEventLive.observe(this.lifecycle, observer);
                 return new RemoveObserverCallback(viewModel, 11, observer);

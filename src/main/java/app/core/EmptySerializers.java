@@ -36,4 +36,23 @@ public final class EmptySerializers {
     public static Map mapOfParams(Pair[] pairs) {
         return MapsKt.mapOf(pairs);
     }
+
+    /** An empty map builder (kotlin.collections.builders.MapBuilder). */
+    public static kotlin.collections.builders.MapBuilder createMapBuilder() {
+        return new kotlin.collections.builders.MapBuilder();
+    }
+
+    /** toMutableMap: a LinkedHashMap copy. */
+    public static java.util.LinkedHashMap toMutableMap(Map map) {
+        return new java.util.LinkedHashMap(map);
+    }
+
+    /** LaunchedEffect(key) { block }. */
+    public static void launchedEffect(Composer composer, Function2 block, Object key) {
+        EffectsKt.LaunchedEffect(key, block, composer, 0);
+    }
+
+    public static AnalyticsEvent newAnalyticsEvent() {
+        return new AnalyticsEvent();
+    }
 }

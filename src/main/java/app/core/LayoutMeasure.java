@@ -14,4 +14,17 @@ public final class LayoutMeasure {
     public static MeasurePolicy measure(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer, int changed) {
         return ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, changed);
     }
+
+    /**
+     * A column's measure policy for a vertical arrangement, a row's for a horizontal one; the
+     * cross-axis alignment is the layout's start (the home screen passes CacheLock.rowAlignment).
+     */
+    public static MeasurePolicy measurePolicy(Object arrangement, Object alignment, Composer composer, int changed) {
+        if (arrangement instanceof Arrangement.Vertical) {
+            return androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy((Arrangement.Vertical) arrangement,
+                    alignment instanceof Alignment.Horizontal ? (Alignment.Horizontal) alignment : Alignment.Companion.getStart(), composer, 0);
+        }
+        return androidx.compose.foundation.layout.RowKt.rowMeasurePolicy((Arrangement.Horizontal) arrangement,
+                alignment instanceof Alignment.Vertical ? (Alignment.Vertical) alignment : Alignment.Companion.getTop(), composer, 0);
+    }
 }

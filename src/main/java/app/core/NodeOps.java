@@ -18,4 +18,24 @@ public final class NodeOps {
 
     private NodeOps() {
     }
+
+    public static Function0<ComposeUiNode> nodeFactory() {
+        return create;
+    }
+
+    public static Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy() {
+        return setPolicy;
+    }
+
+    public static Function2<ComposeUiNode, CompositionLocalMap, Unit> setLocalMap() {
+        return setLocals;
+    }
+
+    public static Function2<ComposeUiNode, Integer, Unit> setKeyHash() {
+        return setKeyHash;
+    }
+
+    public static Function2<ComposeUiNode, Modifier, Unit> setModifier() {
+        return setModifier;
+    }
 }

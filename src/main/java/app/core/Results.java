@@ -10,4 +10,7 @@ public final class Results {
     public static Object failure(Throwable exception) {
         return ResultKt.createFailure(exception);
     }
+
+    /** The pattern the analytics module reads failure reasons by. */
+    public static final kotlin.text.Regex companion = Analytics.reasonPattern;
 }

@@ -11,4 +11,9 @@ public final class RuntimeHelpers {
     public static void applyKeyHash(int hash, Composer composer, int value, Function2 setter) {
         ComposeNodeCalls.setKeyHash(hash, composer, value, setter);
     }
+
+    /** kotlin.ResultKt.createFailure: a failed Result value holding the throwable. */
+    public static Object createFailure(Throwable exception) {
+        return kotlin.ResultKt.createFailure(exception);
+    }
 }

@@ -19,4 +19,9 @@ public final class StateHolder {
         this.secondaryState = VpnSettingsUtils.createMutableState(null, policy);
         VpnSettingsUtils.createState(initialValue);
     }
+
+    /** The holder VpnHelpers.createDefaultState makes; its states start as above whatever [initial] is. */
+    public StateHolder(Object initial) {
+        this();
+    }
 }

@@ -56,4 +56,9 @@ public final class StringUtils {
     public static boolean P(String text, String prefix, boolean ignoreCase) {
         return StringsKt.startsWith(text, prefix, ignoreCase);
     }
+
+    /** split(text, delimiters) with the default limit and case (Kotlin's default mask 6). */
+    public static java.util.List split(String text, char[] delimiters, int defaults) {
+        return kotlin.text.StringsKt.split(text, delimiters, false, 0);
+    }
 }

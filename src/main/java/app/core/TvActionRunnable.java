@@ -1,5 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.ViewModelProviderImpl;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -46,7 +55,7 @@ public final class TvActionRunnable implements Function0 {
                 Intrinsics.checkNotNullParameter(defaultCreationExtras, "defaultCreationExtras");
                 ViewModelProviderImpl viewModelProvider = new ViewModelProviderImpl(store,
                         factory, defaultCreationExtras);
-                ClassReference modelClass = Reflection.getOrCreateKotlinClass(VPNViewModel.class);
+                KClass modelClass = Reflection.getOrCreateKotlinClass(VPNViewModel.class);
                 String canonicalName = modelClass.getQualifiedName();
                 // Local and anonymous classes have no qualified name, so no key can be built for
                 // them.
@@ -55,7 +64,7 @@ public final class TvActionRunnable implements Function0 {
                 }
                 // The key has the same form as the androidx ViewModelProvider default key, so this
                 // lookup shares its instance with plain provider lookups.
-                return (VPNViewModel) viewModelProvider.getViewModel(modelClass,
+                return (VPNViewModel) viewModelProvider.getViewModel$lifecycle_viewmodel_release(modelClass,
                         "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
             case 1:
                 Activity activity2 = this.activity;
@@ -127,7 +136,7 @@ public final class TvActionRunnable implements Function0 {
                     sb.append(activity7.getString(R.string.app_name));
                     sb.append("» → «Уведомления» и включите их.");
                     String message = sb.toString();
-                    activity7.focusedItem.setValue(new AnalyticsParam("Откройте настройки вручную", message));
+                    activity7.focusedItem.setValue(new Pair("Откройте настройки вручную", message));
                 }
                 return unit;
             case 7:
@@ -169,7 +178,7 @@ public final class TvActionRunnable implements Function0 {
                 JsonCodec jsonVar14 = TvMainActivity.json;
                 activity14.selectedChannel.setValue(null);
                 activity14.setSheetVisible(false);
-                activity14.setScreenState(ScreenState.IDLE);
+                activity14.setScreenState(SupportDestination.Support);
                 return Unit.INSTANCE;
             case 14:
                 TvMainActivity activity15 = this.activity;
@@ -181,7 +190,7 @@ public final class TvActionRunnable implements Function0 {
                 JsonCodec jsonVar16 = TvMainActivity.json;
                 activity16.selectedTab.setValue(null);
                 activity16.setSheetVisible(false);
-                activity16.setScreenState(ScreenState.IDLE);
+                activity16.setScreenState(SupportDestination.Support);
                 return Unit.INSTANCE;
             case 16:
                 TvMainActivity activity17 = this.activity;
@@ -225,7 +234,7 @@ public final class TvActionRunnable implements Function0 {
                 // cleared.
                 CoroutineBuilders.launch(
                         CoroutineBuilders.getViewModelScope(vm5),
-                        SharedDefaults.defaultStore,
+                        kotlinx.coroutines.Dispatchers.getIO(),
                         new VpnFlowCoroutine(vm5, null, 10),
                         2);
                 return Unit.INSTANCE;
@@ -256,8 +265,7 @@ public final class TvActionRunnable implements Function0 {
                 Unit unit2 = Unit.INSTANCE;
                 AppState appState2 = AppState.INSTANCE;
                 AppState.pendingSettings.setValue(Boolean.FALSE);
-                EventTracker tracker = AnalyticsRegistry.tracker;
-                EventParams.of(new AnalyticsParam("surface", "tv"));
+                Analytics.track(new Pair("surface", "tv"));
                 Uri packageUri = Uri.parse("package:" + activity25.getPackageName());
 
                 // Try permission-specific unknown sources panel first
@@ -274,7 +282,7 @@ public final class TvActionRunnable implements Function0 {
 
                 Intent settingsIntent = new Intent(Settings.ACTION_SETTINGS);
                 intents[3] = settingsIntent;
-                List<Intent> intentList = CollectionConverter.asList(intents);
+                List<Intent> intentList = java.util.Arrays.asList(intents);
 
                 // Each intent gets FLAG_ACTIVITY_NEW_TASK. An exception from startActivity moves
                 // on to the next intent.
@@ -286,7 +294,7 @@ public final class TvActionRunnable implements Function0 {
                     } catch (Throwable th) {
                         outcome = RuntimeHelpers.createFailure(th);
                     }
-                    if (!(outcome instanceof ResultFailure)) {
+                    if (!(outcome instanceof kotlin.Result.Failure)) {
                         return unit2;
                     }
                 }

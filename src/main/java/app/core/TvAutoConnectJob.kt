@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import android.os.SystemClock
+import app.core.AppContainer as AppServices
 import io.zallator.mobile.api.models.MainConfig
 import io.zallator.mobile.api.models.TvButton
 import io.zallator.mobile.backend.Tunnel

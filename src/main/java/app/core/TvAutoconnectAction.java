@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.os.SystemClock;
 
@@ -14,14 +16,14 @@ import io.zallator.mobile.viewmodel.VPNViewModel;
 public final class TvAutoconnectAction implements VoidAction {
     public final boolean suppressed;
     public final TvButton button;
-    public final VoidAction paymentAction;
+    public final Function0 paymentAction;
     public final Context context;
     public final boolean turnedOff;
     public final VPNViewModel viewModel;
     public final CommandTarget commandTarget;
-    public final Endpoint qrLink;
+    public final MutableState qrLink;
 
-    public TvAutoconnectAction(boolean suppressed, TvButton button, VoidAction paymentAction, Context context, boolean turnedOff, VPNViewModel viewModel, CommandTarget commandTarget, Endpoint qrLink) {
+    public TvAutoconnectAction(boolean suppressed, TvButton button, Function0 paymentAction, Context context, boolean turnedOff, VPNViewModel viewModel, CommandTarget commandTarget, MutableState qrLink) {
         this.suppressed = suppressed;
         this.button = button;
         this.paymentAction = paymentAction;

@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.compose.runtime.MutableState;
+import core.ProtectionState;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.SystemClock;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -25,7 +29,7 @@ public final class TvLifecycleObserver implements DefaultLifecycleObserver {
      */
     private static final Unit onLatestVersion(TvMainActivity activity, Integer availableVersionCode) {
         if (availableVersionCode != null) {
-            MutableValue state = UpdateStateHolder.state;
+            MutableState state = UpdateStateHolder.state;
             int latest = availableVersionCode;
             Intrinsics.checkNotNullParameter(activity, "context");
             UpdateInfo current = (UpdateInfo) UpdateStateHolder.state.getValue();
@@ -47,7 +51,7 @@ public final class TvLifecycleObserver implements DefaultLifecycleObserver {
     public void onStart(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         TvMainActivity activity = this.activity;
-        LazyValue json = TvMainActivity.json;
+        JsonCodec json = TvMainActivity.json;
         VPNViewModel model = activity.getViewModel();
         // lastRepairAt is stamped in onStop; a value at or below zero means no stop was recorded
         // and gives an absence of 0.
@@ -102,7 +106,7 @@ public final class TvLifecycleObserver implements DefaultLifecycleObserver {
     public void onStop(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         TvMainActivity activity = this.activity;
-        LazyValue json = TvMainActivity.json;
+        JsonCodec json = TvMainActivity.json;
         VPNViewModel model = activity.getViewModel();
         model.getClass();
         // elapsedRealtime keeps counting through deep sleep, so the absence measured in onStart

@@ -1,5 +1,17 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import core.ProtectionState;
+import core.SubVerifyResult;
+import core.ToastBus;
+import core.ToastMessage;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonPrimitive;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -133,7 +145,7 @@ public final class TvMainEventHandler implements Function1 {
                                             jsonPrimitive = null;
                                         }
                                         if (jsonPrimitive != null) {
-                                            asString = jsonPrimitive.getAsString();
+                                            asString = jsonPrimitive.getContent();
                                         }
                                     }
                                     if (asString != null) {
@@ -153,7 +165,7 @@ public final class TvMainEventHandler implements Function1 {
                                     list = null;
                                     break parse;
                                 }
-                                entries = StringUtils.split(jsonPrimitive2.getAsString(), new char[]{',', '\n', ' '}, 6);
+                                entries = StringUtils.split(jsonPrimitive2.getContent(), new char[]{',', '\n', ' '}, 6);
                             }
                             ArrayList toList = new ArrayList<>(CollectionUtils.sizeOrDefault(entries, 10));
                             Iterator it = entries.iterator();
@@ -254,11 +266,11 @@ public final class TvMainEventHandler implements Function1 {
                 if (shapeBase instanceof SheetOpen) {
                     activity.setSheetVisible(true);
                 } else if (shapeBase instanceof ShapeDefaults) {
-                    activity.setScreenState(SettingsDestination.INSTANCE);
+                    activity.setScreenState(SettingsDestination.Settings);
                 } else if (shapeBase instanceof TextUpdate) {
                     activity.pinnedItem.setValue(((TextUpdate) shapeBase).text);
                 } else if (shapeBase instanceof TitledUpdate) {
-                    activity.focusedItem.setValue(new AnalyticsParam(((TitledUpdate) shapeBase).title, ((TitledUpdate) shapeBase).message));
+                    activity.focusedItem.setValue(new Pair(((TitledUpdate) shapeBase).title, ((TitledUpdate) shapeBase).message));
                 }
                 return unit;
             }
@@ -335,7 +347,7 @@ public final class TvMainEventHandler implements Function1 {
             }
             case 10: {
                 TvMainActivity activity = this.activity;
-                LazyHolder it = (LazyHolder) obj;
+                Destination it = (Destination) obj;
                 SharedCompanion companion = TvMainActivity.Companion;
                 // Throws on null rather than passing it to setScreenState.
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -402,7 +414,7 @@ public final class TvMainEventHandler implements Function1 {
             }
             case 16: {
                 TvMainActivity activity = this.activity;
-                DialogKind dialogKind = (DialogKind) obj;
+                SubVerifyResult dialogKind = (SubVerifyResult) obj;
                 SharedCompanion companion = TvMainActivity.Companion;
                 if (dialogKind != null) {
                     activity.dialogMessage.setValue(dialogKind);
@@ -417,12 +429,12 @@ public final class TvMainEventHandler implements Function1 {
                 if (Intrinsics.areEqual(PaymentActivity.Companion.consumeLastPaymentOutcome(activity), "success")) {
                     try {
                         // An analytics failure is reported and does not stop the rest.
-                        AnalyticsLogger.logEvent(activity, "subscription_purchased", "tv");
+                        core.EventLogger.INSTANCE.logEvent(activity, "subscription_purchased", "tv");
                     } catch (Throwable th) {
                         ResultKt.report(th);
                     }
                     VPNViewModel viewModel = activity.getViewModel();
-                    SharedCompanion viewModelCompanion = VPNViewModel.Companion;
+                    Object viewModelCompanion = VPNViewModel.Companion;
                     long j2 = viewModel.lastEventAt;
                     // Reset right after reading, so one payment start can trigger at most one
                     // reconnect. The reconnect is also skipped when a connection is already
@@ -432,16 +444,14 @@ public final class TvMainEventHandler implements Function1 {
                     boolean reconnect = j2 != 0L && SystemClock.elapsedRealtime() - j2 <= 1800000L && !activity.isConnectionAvailable();
 
                     String message = reconnect ? "Подписка активирована — включаем VPN" : "Подписка активирована";
-                    EventSink sink = EventBusHolder.sink;
-                    ImageSource icon = CoroutineBuilders.blankImage();
-                    MessageKind messageKind = MessageKind.NEUTRAL;
-                    SnackbarMessage snackbarMessage = new SnackbarMessage(50, 2200L, icon, message);
-                    EventBusHolder.sink.post(snackbarMessage);
+                    Object icon = CoroutineBuilders.blankImage();
+                    ToastMessage snackbarMessage = new ToastMessage(50, 2200L, icon, message);
+                    ToastBus.post(snackbarMessage);
                     activity.setSheetVisible(false);
                     activity.setScreenState(EmptyRoutingState.INSTANCE);
                     if (reconnect) {
                         try {
-                            ServiceRegistry registry = ServiceLocator.instance;
+                            Object registry = Analytics.reasonPattern;
                         } catch (Throwable th3) {
                             ResultKt.report(th3);
                         }
@@ -462,18 +472,18 @@ public final class TvMainEventHandler implements Function1 {
                 SharedCompanion companion = TvMainActivity.Companion;
                 // Only an explicit true acts; false, null or absent version info does nothing.
                 if (Intrinsics.areEqual(it, Boolean.TRUE)) {
-                    VersionInfo versionInfo = (VersionInfo) AppVersionChecker.updateInfo.getValue();
+                    AppVersionChecker.UpdateDialogState versionInfo = (AppVersionChecker.UpdateDialogState) AppVersionChecker.updateInfo.getValue();
                     if (versionInfo != null) {
                         String message = versionInfo.message;
                         String title = versionInfo.title;
-                        String buttonText = versionInfo.buttonText;
+                        String buttonText = versionInfo.getMainButton();
                         // A non-forced update goes to the dismissible update state, with default
                         // header and button text. A forced one goes to networkStatus with title
                         // and message as given.
-                        if (!versionInfo.forced) {
+                        if (!versionInfo.isForced()) {
                             MutableState updateState = UpdateStateHolder.state;
                             String header = StringUtils.isBlank(title) ? "Доступно обновление" : title;
-                            ArrayList parts = ArrayUtils.filterNotNull(new String[]{message, versionInfo.versionNote});
+                            ArrayList parts = ArrayUtils.filterNotNull(new String[]{message, versionInfo.getTextAfterButton()});
                             ArrayList nonBlank = new ArrayList<>();
                             for (Object part : parts) {
                                 if (!StringUtils.isBlank((String) part)) {
@@ -489,9 +499,9 @@ public final class TvMainEventHandler implements Function1 {
                             UpdateStateHolder.setUpdate(new UpdateInfo(null, header, body, st, null, true));
                         } else {
                             String before = StringUtils.isBlank(buttonText) ? "Обновить" : buttonText;
-                            boolean forced = versionInfo.forced;
-                            String apkUrl = versionInfo.apkUrl;
-                            String versionNote = versionInfo.versionNote;
+                            boolean forced = versionInfo.isForced();
+                            String apkUrl = versionInfo.getUpdateLink();
+                            String versionNote = versionInfo.getTextAfterButton();
                             NetworkState networkState = new NetworkState(title, message, before, forced, apkUrl, versionNote);
                             activity.networkStatus.setValue(networkState);
                         }
@@ -528,7 +538,7 @@ public final class TvMainEventHandler implements Function1 {
                         String st2 = StringUtils.isBlank(title) ? "Требуется обновление" : title;
                         String notification = StringUtils.isBlank(message) ? "Чтобы пользоваться VPN, обновите приложение." : message;
                         String buttonLabel = StringUtils.isBlank(button) ? "Обновить" : button;
-                        String version = update.version;
+                        String version = update.versionName;
                         if (StringUtils.isBlank(version)) {
                             version = null;
                         }
@@ -540,7 +550,7 @@ public final class TvMainEventHandler implements Function1 {
                         String versionTag = StringUtils.isBlank(title) ? "Доступно обновление" : title;
                         String str2 = StringUtils.isBlank(message) ? null : message;
                         String buttonLabel = StringUtils.isBlank(button) ? "Обновить" : button;
-                        String target = update.target;
+                        String target = update.mode;
                         String targetOrSite = StringUtils.isBlank(target) ? "site" : target;
                         boolean dismissible = update.dismissible;
                         UpdateStateHolder.setUpdate(new UpdateInfo(null, versionTag, str2, buttonLabel, targetOrSite, dismissible));

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.core
 
 import android.content.Context
@@ -8,7 +10,11 @@ import android.os.ParcelFileDescriptor
 import android.os.Process
 import android.os.StrictMode
 import android.view.inputmethod.ExtractedText
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.graphics.vector.ImageVector as VectorImage
 import androidx.compose.ui.platform.LocalContext
+import app.core.SelectionTools as NodeTools
 import io.zallator.mobile.api.models.MainConfig
 import io.zallator.mobile.api.models.SmartStatusConfig
 import io.zallator.mobile.api.models.SmartStatusTexts
@@ -1482,7 +1488,7 @@ object VpnHelpers {
             sourceDirs.add(context.applicationInfo.sourceDir)
         }
         if (context.applicationInfo.splitSourceDirs != null) {
-            sourceDirs.addAll(listOf(*context.applicationInfo.splitSourceDirs))
+            sourceDirs.addAll(listOf(*context.applicationInfo.splitSourceDirs!!))
         }
         val abis = Build.SUPPORTED_ABIS
         for (abi in abis) {

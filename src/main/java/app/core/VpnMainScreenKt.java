@@ -1,6 +1,28 @@
 package app.core;
 
 import android.content.Context;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import core.ProtectionState;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.serialization.json.Json;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 
@@ -29,22 +51,22 @@ public abstract class VpnMainScreenKt {
     /**
      * Shows WebModal for link. onDismiss must be non-null.
      */
-    public static final void showMessageDialog(String link, v51 onDismiss, e80 composer, int changed) {
+    public static final void showMessageDialog(String link, Function0 onDismiss, Composer composer, int changed) {
         ch1.q(onDismiss, "onDismiss");
-        l80 composerImpl = (l80) composer;
-        composerImpl.W(1788614712);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(1788614712);
         // Example: with changed = 0x10 and f(link) false, dirty = 0x12 and 0x12 & 0x13 = 18.
         // WebModal is then not called when B() returns true. With f(link) true, dirty = 0x14 and
         // WebModal runs.
-        int dirty = (composerImpl.f(link) ? 4 : 2) | changed;
-        if ((dirty & 0x13) == 18 && composerImpl.B()) {
-            composerImpl.O();
+        int dirty = (composerImpl.changed(link) ? 4 : 2) | changed;
+        if ((dirty & 0x13) == 18 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             WebModalKt.WebModal(link, onDismiss, null, null, composerImpl, dirty & 0x7e, 12);
         }
-        wo2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new DispatchingLambda2(changed, 3, link, onDismiss);
+            scope.updateScope(new HomeRestarts(changed, 3, link, onDismiss));
         }
     }
 
@@ -53,63 +75,63 @@ public abstract class VpnMainScreenKt {
      * bit 0, events at 3, onOpenSubscription at 6, modifier at 9, focusRequest at 12, onNavigate
      * at 15 and onOpenTariffs at 18.
      */
-    public static final void VpnScreen(VPNViewModel viewModel, m93 events, v51 onOpenSubscription, b22 modifier, int focusRequest, w51 onNavigate, v51 onOpenTariffs, e80 composer, int changed) {
-        l91 mutationPolicy = l91.A;
+    public static final void VpnScreen(VPNViewModel viewModel, State events, Function0 onOpenSubscription, Modifier modifier, int focusRequest, Function1 onNavigate, Function0 onOpenTariffs, Composer composer, int changed) {
+        SnapshotMutationPolicy mutationPolicy = SnapshotStateKt.structuralEqualityPolicy();
         Long zeroLong = 0L;
-        n74 empty = d80.a;
+        Object empty = d80.a;
         Integer zeroInt = 0;
         ch1.q(viewModel, "viewModel");
         ch1.q(onOpenSubscription, "onOpenSubscription");
-        l80 composerImpl = (l80) composer;
-        composerImpl.W(-1536801885);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-1536801885);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.h(viewModel) ? 4 : 2) | changed;
+            dirty = (composerImpl.changedInstance(viewModel) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.f(events) ? 32 : 16;
+            dirty |= composerImpl.changed(events) ? 32 : 16;
         }
         // 0xc00 is always ORed into the modifier slot, whatever the caller passed.
-        int dirty1 = ((changed & 0x180) == 0 ? dirty | (composerImpl.h(onOpenSubscription) ? 256 : 128) : dirty) | 0xc00;
+        int dirty1 = ((changed & 0x180) == 0 ? dirty | (composerImpl.changedInstance(onOpenSubscription) ? 256 : 128) : dirty) | 0xc00;
         if ((changed & 0x6000) == 0) {
-            dirty1 |= composerImpl.d(focusRequest) ? 16384 : 8192;
+            dirty1 |= composerImpl.changed(focusRequest) ? 16384 : 8192;
         }
         if ((changed & 0x30000) == 0) {
-            dirty1 |= composerImpl.h(onNavigate) ? 131072 : 65536;
+            dirty1 |= composerImpl.changedInstance(onNavigate) ? 131072 : 65536;
         }
-        int dirty2 = (changed & 0x180000) == 0 ? dirty1 | (composerImpl.h(onOpenTariffs) ? 1048576 : 524288) : dirty1;
-        b22 modifier2;
+        int dirty2 = (changed & 0x180000) == 0 ? dirty1 | (composerImpl.changedInstance(onOpenTariffs) ? 1048576 : 524288) : dirty1;
+        Modifier modifier2;
         // The mask picks the low bits of all seven slots. 599186 is
         // 2|16|128|1024|8192|65536|524288, which means every slot carries the flag set when f, h
         // or d returned false, and bit 0 is clear. The body is bypassed through O() only when that
         // holds and B() returns true.
-        if ((dirty2 & 0x92493) == 599186 && composerImpl.B()) {
-            composerImpl.O();
+        if ((dirty2 & 0x92493) == 599186 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             modifier2 = modifier;
         } else {
-            y12 companion = y12.a;
-            ScreenMetrics metrics = (ScreenMetrics) composerImpl.k(ScreenMetricsKt.LocalScreenMetrics);
-            AppColors colors = (AppColors) composerImpl.k(AppColorsKt.LocalAppColors);
-            Context context = (Context) composerImpl.k(AndroidCompositionLocals_androidKt.b);
-            m32 vpnStateLive = viewModel.vpnStateLive;
+            Modifier.Companion companion = Modifier.Companion;
+            ScreenMetrics metrics = (ScreenMetrics) composerImpl.consume(ScreenMetricsKt.LocalScreenMetrics);
+            AppColors colors = (AppColors) composerImpl.consume(AppColorsKt.LocalAppColors);
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            LiveData vpnStateLive = viewModel.vpnStateLive;
             VPNState disconnected = VPNState.DISCONNECTED;
-            j42 vpnState = va4.E(vpnStateLive, disconnected, composerImpl, 48);
-            m32 switchingLive = viewModel.isSwitchingLive;
+            MutableState vpnState = va4.E(vpnStateLive, disconnected, composerImpl, 48);
+            LiveData switchingLive = viewModel.isSwitchingLive;
             Boolean falseValue = Boolean.FALSE;
-            m93 switching = va4.E(switchingLive, falseValue, composerImpl, 48);
-            m93 retryCount = va4.E(viewModel.connectProgressLive, zeroInt, composerImpl, 48);
-            j42 primaryStatus = va4.E(viewModel.primaryStatusLive, ConnectionStatus.NONE, composerImpl, 48);
-            m93 protectionState = va4.E(viewModel.protectionStateLive, HealthState.NONE, composerImpl, 48);
-            j42 keyStatus = va4.E(viewModel.keyStatusLive, NoOpPlatform.INSTANCE, composerImpl, 48);
+            State switching = va4.E(switchingLive, falseValue, composerImpl, 48);
+            State retryCount = va4.E(viewModel.connectProgressLive, zeroInt, composerImpl, 48);
+            MutableState primaryStatus = va4.E(viewModel.primaryStatusLive, ConnectionStatus.NONE, composerImpl, 48);
+            State protectionState = va4.E(viewModel.protectionStateLive, ProtectionState.NONE, composerImpl, 48);
+            MutableState keyStatus = va4.E(viewModel.keyStatusLive, NoOpPlatform.INSTANCE, composerImpl, 48);
             // Subscription state starts as true. Until the first value arrives, the screen behaves
             // as if a subscription is active.
-            m93 hasActiveSubscription = va4.E(viewModel.activeSubscriptionLive, Boolean.TRUE, composerImpl, 48);
-            m93 serverName = va4.E(viewModel.serverNameLive, null, composerImpl, 48);
-            j42 mainConfig = va4.E(viewModel.mainConfigLive, null, composerImpl, 48);
-            m93 subPanel = va4.E(viewModel.subPanelLive, null, composerImpl, 48);
-            m93 infoAlert = va4.E(viewModel.infoAlertLive, null, composerImpl, 48);
+            State hasActiveSubscription = va4.E(viewModel.activeSubscriptionLive, Boolean.TRUE, composerImpl, 48);
+            State serverName = va4.E(viewModel.serverNameLive, null, composerImpl, 48);
+            MutableState mainConfig = va4.E(viewModel.mainConfigLive, null, composerImpl, 48);
+            State subPanel = va4.E(viewModel.subPanelLive, null, composerImpl, 48);
+            State infoAlert = va4.E(viewModel.infoAlertLive, null, composerImpl, 48);
             DetailItem offer = OfferScreenKt.buildOffer(viewModel, composerImpl);
             int switchingIdle;
             // A switch that has dropped to DISCONNECTED, with no retries and no key request
@@ -143,44 +165,44 @@ public abstract class VpnMainScreenKt {
             }
             // A server change is signalled either by the primary status or by the key status
             // holding a NamedTarget.
-            int serverChanging = (ConnectionStatus) primaryStatus.getValue() != ConnectionStatus.SERVER_CHANGE && !((ServerTarget) keyStatus.getValue() instanceof NamedTarget) ? 0 : 1;
+            int serverChanging = (ConnectionStatus) primaryStatus.getValue() != ConnectionStatus.SERVER_CHANGE && !((PlatformBase) keyStatus.getValue() instanceof StatusMessage) ? 0 : 1;
             // Bits 0x70 are the events slot. A value of 32 is read below as events having changed,
             // and it forces the effects that capture events to be rebuilt.
             int eventsFlags = dirty2 & 0x70;
-            Object rememberedTimes = composerImpl.K();
+            Object rememberedTimes = composerImpl.rememberedValue();
             if (rememberedTimes == empty) {
                 // Both connect times start at zero. The holder is created once and then shared
                 // with the sheet effect.
-                rememberedTimes = zq1.y(new cd2(zeroLong, zeroLong), mutationPolicy);
-                composerImpl.e0(rememberedTimes);
+                rememberedTimes = zq1.y(new Pair(zeroLong, zeroLong), mutationPolicy);
+                composerImpl.updateRememberedValue(rememberedTimes);
             }
-            j42 connectTimes = (j42) rememberedTimes;
+            MutableState connectTimes = (MutableState) rememberedTimes;
             Boolean connectedKey = connected;
             // The sheet effect is rebuilt when connected flips or when the events flags report a
             // change. The same two values are passed to dy1.j as keys.
-            boolean connectedChanged = composerImpl.g(connected) | ((dirty2 & 0x70 ^ 0x30) > 32 && composerImpl.f(events) || (dirty2 & 0x30) == 32);
-            Object sheetEffect = composerImpl.K();
+            boolean connectedChanged = composerImpl.changed(connected) | ((dirty2 & 0x70 ^ 0x30) > 32 && composerImpl.changed(events) || (dirty2 & 0x30) == 32);
+            Object sheetEffect = composerImpl.rememberedValue();
             if (connectedChanged || sheetEffect == empty) {
                 sheetEffect = new SheetEffect(connected, connectTimes, events, null);
-                composerImpl.e0(sheetEffect);
+                composerImpl.updateRememberedValue(sheetEffect);
             }
-            dy1.j(connectedKey, events, (a61) sheetEffect, composerImpl);
-            Object rememberedRecheck = composerImpl.K();
+            dy1.j(connectedKey, events, (Function2) sheetEffect, composerImpl);
+            Object rememberedRecheck = composerImpl.rememberedValue();
             if (rememberedRecheck == empty) {
                 rememberedRecheck = zq1.y(zeroLong, mutationPolicy);
-                composerImpl.e0(rememberedRecheck);
+                composerImpl.updateRememberedValue(rememberedRecheck);
             }
-            j42 recheckUntil = (j42) rememberedRecheck;
-            cs1 lifecycleOwner = (cs1) composerImpl.k(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
-            boolean lifecycleChanged = composerImpl.h(viewModel) | composerImpl.h(lifecycleOwner);
-            Object effectHandler = composerImpl.K();
+            MutableState recheckUntil = (MutableState) rememberedRecheck;
+            LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+            boolean lifecycleChanged = composerImpl.changedInstance(viewModel) | composerImpl.changedInstance(lifecycleOwner);
+            Object effectHandler = composerImpl.rememberedValue();
             if (lifecycleChanged || effectHandler == empty) {
                 // Rebuilt when the view model or the lifecycle owner changes. It receives the
                 // recheck deadline holder.
                 effectHandler = new EffectHandler(viewModel, lifecycleOwner, recheckUntil, 1);
-                composerImpl.e0(effectHandler);
+                composerImpl.updateRememberedValue(effectHandler);
             }
-            dy1.c(viewModel, lifecycleOwner, (w51) effectHandler, composerImpl);
+            dy1.c(viewModel, lifecycleOwner, (Function1) effectHandler, composerImpl);
             int recentlyChecked;
             // uptimeMillis does not jump when the wall clock is changed. Because the deadline
             // starts at 0, this is false until a later deadline is stored.
@@ -190,22 +212,22 @@ public abstract class VpnMainScreenKt {
                 recentlyChecked = 0;
             }
             Long recheckKey = ((Number) recheckUntil.getValue()).longValue();
-            Object countdownEffect = composerImpl.K();
+            Object countdownEffect = composerImpl.rememberedValue();
             if (countdownEffect == empty) {
                 countdownEffect = new CountdownEffect(recheckUntil, null, 0);
-                composerImpl.e0(countdownEffect);
+                composerImpl.updateRememberedValue(countdownEffect);
             }
-            dy1.h(composerImpl, (a61) countdownEffect, recheckKey);
+            dy1.h(composerImpl, (Function2) countdownEffect, recheckKey);
             MainConfig currentConfig = (MainConfig) mainConfig.getValue();
             SubPanel currentPanel = (SubPanel) subPanel.getValue();
-            boolean configChanged = composerImpl.f(currentConfig) | composerImpl.f(currentPanel);
-            Object subscriptionActive = composerImpl.K();
+            boolean configChanged = composerImpl.changed(currentConfig) | composerImpl.changed(currentPanel);
+            Object subscriptionActive = composerImpl.rememberedValue();
             if (configChanged || subscriptionActive == empty) {
                 subscriptionActive = OfferScreenKt.isSubscriptionActive(context, viewModel);
-                composerImpl.e0(subscriptionActive);
+                composerImpl.updateRememberedValue(subscriptionActive);
             }
             ((Boolean) subscriptionActive).booleanValue();
-            Object savedButton = composerImpl.K();
+            Object savedButton = composerImpl.rememberedValue();
             // Preferences are read once and the result is kept. Later writes to them are not
             // re-read while this cached value lives.
             if (savedButton == empty) {
@@ -227,8 +249,8 @@ public abstract class VpnMainScreenKt {
                 } catch (Throwable th) {
                     result = ad2.z(th);
                 }
-                savedButton = (TvButton) (result instanceof zs2 ? null : result);
-                composerImpl.e0(savedButton);
+                savedButton = (TvButton) (result instanceof kotlin.Result.Failure ? null : result);
+                composerImpl.updateRememberedValue(savedButton);
             }
             TvButton savedTvButton = (TvButton) savedButton;
             MainConfig config = (MainConfig) mainConfig.getValue();
@@ -251,13 +273,13 @@ public abstract class VpnMainScreenKt {
                 configButton = null;
             }
             MainConfig configKey = (MainConfig) mainConfig.getValue();
-            boolean buttonChanged = composerImpl.f(mainConfig) | composerImpl.f(configButton) | composerImpl.h(context);
-            Object tvButtonEffect = composerImpl.K();
+            boolean buttonChanged = composerImpl.changed(mainConfig) | composerImpl.changed(configButton) | composerImpl.changedInstance(context);
+            Object tvButtonEffect = composerImpl.rememberedValue();
             if (buttonChanged || tvButtonEffect == empty) {
                 tvButtonEffect = new TvButtonEffect(configButton, context, mainConfig, null);
-                composerImpl.e0(tvButtonEffect);
+                composerImpl.updateRememberedValue(tvButtonEffect);
             }
-            dy1.j(configKey, configButton, (a61) tvButtonEffect, composerImpl);
+            dy1.j(configKey, configButton, (Function2) tvButtonEffect, composerImpl);
             readState(vpnState);
             int retries = ((Number) retryCount.getValue()).intValue();
             String action;
@@ -327,8 +349,8 @@ public abstract class VpnMainScreenKt {
             ButtonStyle buttonStyle = !ch1.k(tvButton != null ? tvButton.action : null, "payment")
                     && !ch1.k(tvButton != null ? tvButton.action : null, "qr_link")
                     ? serverChanging == 0 && currentRetries <= 0 && busy == 0 ? connected ? ButtonStyle.Connected : ButtonStyle.Brand : ButtonStyle.Busy : ButtonStyle.Brand;
-            boolean tvButtonChanged = composerImpl.f(tvButton);
-            Object rememberedTexts = composerImpl.K();
+            boolean tvButtonChanged = composerImpl.changed(tvButton);
+            Object rememberedTexts = composerImpl.rememberedValue();
             if (tvButtonChanged || rememberedTexts == empty) {
                 // Recomputed only when tvButton changes. The LinkedHashSet drops duplicates but
                 // keeps first-seen order, so a custom text equal to a default appears once, ahead
@@ -342,11 +364,11 @@ public abstract class VpnMainScreenKt {
                         "Отключиться",
                         "Подключиться"});
                 rememberedTexts = p40.x0(new LinkedHashSet<>(texts));
-                composerImpl.e0(rememberedTexts);
+                composerImpl.updateRememberedValue(rememberedTexts);
             }
             List buttonTexts = (List) rememberedTexts;
             VPNState stateForStatus = (VPNState) vpnState.getValue();
-            HealthState health = (HealthState) protectionState.getValue();
+            ProtectionState health = (ProtectionState) protectionState.getValue();
             DiagnosisResult diagnosis = (DiagnosisResult) viewModel.diagnosisFlow.getValue();
             SmartStatusConfig smartStatusConfig = viewModel.getSmartStatusConfig();
             SmartStatusTexts smartStatusTexts;
@@ -361,23 +383,23 @@ public abstract class VpnMainScreenKt {
             // Without an offer the ready text is null. With an offer, its statusText is used, or
             // the status_ready string when statusText is null.
             if (offer == null) {
-                composerImpl.U(1495105092);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(1495105092);
+                composerImpl.endReplaceGroup();
                 readyText = null;
             } else {
-                composerImpl.U(1495105093);
+                composerImpl.startReplaceGroup(1495105093);
                 readyText = offer.statusText;
                 if (readyText == null) {
-                    composerImpl.U(-1157818534);
+                    composerImpl.startReplaceGroup(-1157818534);
                     readyText = cf2.u(composerImpl, R.string.status_ready);
-                    composerImpl.p(false);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.U(-1157818937);
-                    composerImpl.p(false);
+                    composerImpl.startReplaceGroup(-1157818937);
+                    composerImpl.endReplaceGroup();
                 }
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
-            jj1 lazyJson = VPNViewModel.json;
+            Json lazyJson = VPNViewModel.json;
             int showTapHint;
             // The tap hint needs the static repairPending flag (has_active_sub) and a has_connected_once value of
             // false. If that preference cannot be read, the value is treated as true and the hint
@@ -391,7 +413,7 @@ public abstract class VpnMainScreenKt {
                     connectedOnce = ad2.z(th);
                 }
                 Boolean trueValue = Boolean.TRUE;
-                if (!(Boolean) (connectedOnce instanceof zs2 ? trueValue : connectedOnce)) {
+                if (!(Boolean) (connectedOnce instanceof kotlin.Result.Failure ? trueValue : connectedOnce)) {
                     showTapHint = 1;
                 } else {
                     showTapHint = 0;
@@ -614,17 +636,17 @@ public abstract class VpnMainScreenKt {
             }
             // True only with an active subscription and the key status still holding the
             // NoOpPlatform value.
-            boolean idleWithSubscription = (Boolean) hasActiveSubscription.getValue() && (ServerTarget) keyStatus.getValue() instanceof NoOpPlatform;
+            boolean idleWithSubscription = (Boolean) hasActiveSubscription.getValue() && (PlatformBase) keyStatus.getValue() instanceof NoOpPlatform;
             // Offline covers NO_INTERNET, API_ERROR and LOADING. Any of them disables interaction,
             // even with an active subscription.
             int offline = (ConnectionStatus) primaryStatus.getValue() != ConnectionStatus.NO_INTERNET && readErrorState(primaryStatus) != ConnectionStatus.API_ERROR && readErrorState(primaryStatus) != ConnectionStatus.LOADING ? 0 : 1;
             boolean canInteract = (Boolean) hasActiveSubscription.getValue() && offline == 0;
-            ServerTarget target = (ServerTarget) keyStatus.getValue();
+            PlatformBase target = (PlatformBase) keyStatus.getValue();
             String serverLabel;
-            if (target instanceof NamedTarget) {
-                serverLabel = ((NamedTarget) target).name;
-            } else if (target instanceof AutoTarget) {
-                String serverKey = ((AutoTarget) target).serverKey;
+            if (target instanceof StatusMessage) {
+                serverLabel = ((StatusMessage) target).name;
+            } else if (target instanceof ServerKeyStatus) {
+                String serverKey = ((ServerKeyStatus) target).serverKey;
                 if (serverKey == null) {
                     serverKey = (String) serverName.getValue();
                 }
@@ -645,70 +667,69 @@ public abstract class VpnMainScreenKt {
             } else {
                 offerSubtitle = null;
             }
-            boolean autoTarget = (ServerTarget) keyStatus.getValue() instanceof AutoTarget;
-            Object rememberedUrl = composerImpl.K();
+            boolean autoTarget = (PlatformBase) keyStatus.getValue() instanceof ServerKeyStatus;
+            Object rememberedUrl = composerImpl.rememberedValue();
             if (rememberedUrl == empty) {
                 rememberedUrl = zq1.z(null);
-                composerImpl.e0(rememberedUrl);
+                composerImpl.updateRememberedValue(rememberedUrl);
             }
-            j42 urlState = (j42) rememberedUrl;
+            MutableState urlState = (MutableState) rememberedUrl;
             // This is the same test as eventsChanged2 further down. Both collector effects are
             // rebuilt together when the events flags report a change.
             int eventsChanged = eventsFlags == 32 ? 1 : 0;
-            Object messageEffect = composerImpl.K();
+            Object messageEffect = composerImpl.rememberedValue();
             if (eventsChanged != 0 || messageEffect == empty) {
                 messageEffect = new MessageCollectEffect(events, urlState, null, 0);
-                composerImpl.e0(messageEffect);
+                composerImpl.updateRememberedValue(messageEffect);
             }
-            dy1.h(composerImpl, (a61) messageEffect, events);
-            Object rememberedStyle = composerImpl.K();
+            dy1.h(composerImpl, (Function2) messageEffect, events);
+            Object rememberedStyle = composerImpl.rememberedValue();
             if (rememberedStyle == empty) {
-                int defaultFlag = f4.b;
-                rememberedStyle = new rd2(0L);
-                composerImpl.e0(rememberedStyle);
+                rememberedStyle = new CommandTarget(0L);
+                composerImpl.updateRememberedValue(rememberedStyle);
             }
-            rd2 styleState = (rd2) rememberedStyle;
-            Object styleEffect = composerImpl.K();
+            CommandTarget styleState = (CommandTarget) rememberedStyle;
+            Object styleEffect = composerImpl.rememberedValue();
             if (styleEffect == empty) {
                 styleEffect = new StyleChangeEffect(styleState, null, 1);
-                composerImpl.e0(styleEffect);
+                composerImpl.updateRememberedValue(styleEffect);
             }
-            dy1.h(composerImpl, (a61) styleEffect, buttonStyle);
-            boolean clickChanged = composerImpl.g(isBusy) | composerImpl.f(tvButton);
+            dy1.h(composerImpl, (Function2) styleEffect, buttonStyle);
+            boolean clickChanged = composerImpl.changed(isBusy) | composerImpl.changed(tvButton);
             int tariffFlags = dirty2 & 0x380000;
             // The click handler captures isBusy, tvButton, the tariff callback, context, connected
             // and the view model, so it is rebuilt when any of them changes. The style and URL
             // holders are created once and are not part of the check.
-            boolean clickChanged2 = clickChanged | tariffFlags == 1048576 | composerImpl.h(context) | composerImpl.g(connected) | composerImpl.h(viewModel);
-            Object mainClick = composerImpl.K();
+            boolean clickChanged2 = clickChanged | tariffFlags == 1048576 | composerImpl.changedInstance(context) | composerImpl.changed(connected) | composerImpl.changedInstance(viewModel);
+            Object mainClick = composerImpl.rememberedValue();
             if (clickChanged2 || mainClick == empty) {
-                mainClick = new MainButtonClick(isBusy, tvButton, onOpenTariffs, context, connected, viewModel, styleState, urlState);
-                composerImpl.e0(mainClick);
+                mainClick = new TvAutoconnectAction(isBusy, tvButton, onOpenTariffs, context, connected, viewModel, styleState, urlState);
+                composerImpl.updateRememberedValue(mainClick);
             }
-            v51 onMainClick = (v51) mainClick;
-            boolean viewModelChanged = composerImpl.h(viewModel);
-            Object secondaryClick = composerImpl.K();
+            Function0 onMainClick = (Function0) mainClick;
+            boolean viewModelChanged = composerImpl.changedInstance(viewModel);
+            Object secondaryClick = composerImpl.rememberedValue();
             if (viewModelChanged || secondaryClick == empty) {
                 secondaryClick = new ViewModelAction(viewModel, 0);
-                composerImpl.e0(secondaryClick);
+                composerImpl.updateRememberedValue(secondaryClick);
             }
-            v51 onSecondaryClick = (v51) secondaryClick;
-            boolean alertChanged = composerImpl.f((InfoAlert) infoAlert.getValue());
-            Object rememberedVisible = composerImpl.K();
+            Function0 onSecondaryClick = (Function0) secondaryClick;
+            boolean alertChanged = composerImpl.changed((InfoAlert) infoAlert.getValue());
+            Object rememberedVisible = composerImpl.rememberedValue();
             if (alertChanged || rememberedVisible == empty) {
                 InfoAlert currentAlert = (InfoAlert) infoAlert.getValue();
                 // shouldShow runs once per alert value and the result is cached. It does not run
                 // again until the alert itself changes.
                 rememberedVisible = currentAlert != null && AlertRulesKt.shouldShow(currentAlert);
-                composerImpl.e0(rememberedVisible);
+                composerImpl.updateRememberedValue(rememberedVisible);
             }
             boolean alertVisible = (Boolean) rememberedVisible;
-            Object rememberedDismissed = composerImpl.K();
+            Object rememberedDismissed = composerImpl.rememberedValue();
             if (rememberedDismissed == empty) {
                 rememberedDismissed = zq1.z(null);
-                composerImpl.e0(rememberedDismissed);
+                composerImpl.updateRememberedValue(rememberedDismissed);
             }
-            j42 dismissedAlertId = (j42) rememberedDismissed;
+            MutableState dismissedAlertId = (MutableState) rememberedDismissed;
             InfoAlert bannerAlert = (InfoAlert) infoAlert.getValue();
             if (bannerAlert != null && alertVisible) {
                 String alertId = bannerAlert.id;
@@ -723,8 +744,8 @@ public abstract class VpnMainScreenKt {
             Notice notice = (Notice) NoticeRepository.current.getValue();
             NoticeOverrides overrides = NoticeOverrides.INSTANCE;
             String messageOverride = (String) NoticeOverrides.message.getValue();
-            boolean noticeChanged = composerImpl.f(notice) | composerImpl.f(messageOverride);
-            Object rememberedNotice = composerImpl.K();
+            boolean noticeChanged = composerImpl.changed(notice) | composerImpl.changed(messageOverride);
+            Object rememberedNotice = composerImpl.rememberedValue();
             if (noticeChanged || rememberedNotice == empty) {
                 InfoAlert alert;
                 // A message override replaces the notice text and also makes the alert
@@ -736,133 +757,133 @@ public abstract class VpnMainScreenKt {
                 } else {
                     alert = null;
                 }
-                composerImpl.e0(alert);
+                composerImpl.updateRememberedValue(alert);
                 rememberedNotice = alert;
             }
             InfoAlert noticeAlert = (InfoAlert) rememberedNotice;
-            Object rememberedPresent = composerImpl.K();
+            Object rememberedPresent = composerImpl.rememberedValue();
             if (rememberedPresent == empty) {
                 rememberedPresent = zq1.z(null);
-                composerImpl.e0(rememberedPresent);
+                composerImpl.updateRememberedValue(rememberedPresent);
             }
-            j42 presentAlert = (j42) rememberedPresent;
-            Object rememberedDialog = composerImpl.K();
+            MutableState presentAlert = (MutableState) rememberedPresent;
+            Object rememberedDialog = composerImpl.rememberedValue();
             if (rememberedDialog == empty) {
                 rememberedDialog = zq1.z(null);
-                composerImpl.e0(rememberedDialog);
+                composerImpl.updateRememberedValue(rememberedDialog);
             }
-            j42 dialogAlert = (j42) rememberedDialog;
+            MutableState dialogAlert = (MutableState) rememberedDialog;
             int eventsChanged2 = eventsFlags == 32 ? 1 : 0;
-            Object alertEffect = composerImpl.K();
+            Object alertEffect = composerImpl.rememberedValue();
             if (eventsChanged2 != 0 || alertEffect == empty) {
                 alertEffect = new AlertCollectEffect(events, presentAlert, dialogAlert, null, 0);
-                composerImpl.e0(alertEffect);
+                composerImpl.updateRememberedValue(alertEffect);
             }
-            dy1.h(composerImpl, (a61) alertEffect, events);
-            Object rememberedFocusIndex = composerImpl.K();
+            dy1.h(composerImpl, (Function2) alertEffect, events);
+            Object rememberedFocusIndex = composerImpl.rememberedValue();
             if (rememberedFocusIndex == empty) {
                 rememberedFocusIndex = zq1.z(zeroInt);
-                composerImpl.e0(rememberedFocusIndex);
+                composerImpl.updateRememberedValue(rememberedFocusIndex);
             }
-            m93 focusIndex = (j42) rememberedFocusIndex;
-            Object rememberedMenu = composerImpl.K();
+            State focusIndex = (MutableState) rememberedFocusIndex;
+            Object rememberedMenu = composerImpl.rememberedValue();
             if (rememberedMenu == empty) {
                 rememberedMenu = zq1.z(falseValue);
-                composerImpl.e0(rememberedMenu);
+                composerImpl.updateRememberedValue(rememberedMenu);
             }
-            j42 menuOpen = (j42) rememberedMenu;
+            MutableState menuOpen = (MutableState) rememberedMenu;
             List keyBindings = KeyBindingsKt.getKeyBindings();
-            Object rememberedMainFocus = composerImpl.K();
-            i21 mainFocus = (i21) (rememberedMainFocus == empty ? ye.i(composerImpl) : rememberedMainFocus);
-            Object rememberedSheet = composerImpl.K();
+            Object rememberedMainFocus = composerImpl.rememberedValue();
+            FocusRequester mainFocus = (FocusRequester) (rememberedMainFocus == empty ? ye.i(composerImpl) : rememberedMainFocus);
+            Object rememberedSheet = composerImpl.rememberedValue();
             if (rememberedSheet == empty) {
                 rememberedSheet = zq1.z(falseValue);
-                composerImpl.e0(rememberedSheet);
+                composerImpl.updateRememberedValue(rememberedSheet);
             }
-            j42 sheetOpen = (j42) rememberedSheet;
-            Object rememberedSecondFocus = composerImpl.K();
-            i21 secondFocus = (i21) (rememberedSecondFocus == empty ? ye.i(composerImpl) : rememberedSecondFocus);
-            Object rememberedRestored = composerImpl.K();
+            MutableState sheetOpen = (MutableState) rememberedSheet;
+            Object rememberedSecondFocus = composerImpl.rememberedValue();
+            FocusRequester secondFocus = (FocusRequester) (rememberedSecondFocus == empty ? ye.i(composerImpl) : rememberedSecondFocus);
+            Object rememberedRestored = composerImpl.rememberedValue();
             if (rememberedRestored == empty) {
                 rememberedRestored = zq1.z(falseValue);
-                composerImpl.e0(rememberedRestored);
+                composerImpl.updateRememberedValue(rememberedRestored);
             }
-            j42 focusRestored = (j42) rememberedRestored;
-            a21 focusManager = (a21) composerImpl.k(y80.g);
+            MutableState focusRestored = (MutableState) rememberedRestored;
+            FocusManager focusManager = (FocusManager) composerImpl.consume(CompositionLocalsKt.getLocalFocusManager());
             Integer currentFocus = ((Number) focusIndex.getValue()).intValue();
             Integer requestedFocus = focusRequest;
-            boolean focusChanged = eventsFlags == 32 | composerImpl.h(focusManager);
-            Object focusEffect = composerImpl.K();
+            boolean focusChanged = eventsFlags == 32 | composerImpl.changedInstance(focusManager);
+            Object focusEffect = composerImpl.rememberedValue();
             if (focusChanged || focusEffect == empty) {
                 focusEffect = new FocusEffect(events, focusManager, secondFocus, mainFocus, focusRestored, null);
-                composerImpl.e0(focusEffect);
+                composerImpl.updateRememberedValue(focusEffect);
             }
-            dy1.j(currentFocus, requestedFocus, (a61) focusEffect, composerImpl);
-            composerImpl.U(1480112191);
-            composerImpl.s();
-            b22 fillModifier = androidx.compose.foundation.layout.c.b(companion);
-            Object focusHandler = composerImpl.K();
+            dy1.j(currentFocus, requestedFocus, (Function2) focusEffect, composerImpl);
+            composerImpl.startReplaceGroup(1480112191);
+            composerImpl.endReplaceGroup();
+            Modifier fillModifier = androidx.compose.foundation.layout.c.b(companion);
+            Object focusHandler = composerImpl.rememberedValue();
             if (focusHandler == empty) {
                 focusHandler = new FocusChangeHandler(mainFocus, 1);
-                composerImpl.e0(focusHandler);
+                composerImpl.updateRememberedValue(focusHandler);
             }
-            b22 focusModifier = androidx.compose.foundation.c.a(androidx.compose.ui.focus.a_2.a(fillModifier, (w51) focusHandler));
-            boolean bindingsChanged = composerImpl.h(keyBindings);
-            Object keyHandler = composerImpl.K();
+            Modifier focusModifier = androidx.compose.foundation.c.a(androidx.compose.ui.focus.a_2.a(fillModifier, (Function1) focusHandler));
+            boolean bindingsChanged = composerImpl.changedInstance(keyBindings);
+            Object keyHandler = composerImpl.rememberedValue();
             if (bindingsChanged || keyHandler == empty) {
                 keyHandler = new KeyEventHandler(2);
-                composerImpl.e0(keyHandler);
+                composerImpl.updateRememberedValue(keyHandler);
             }
-            b22 keyModifier = androidx.compose.ui.input.key.a_2.b(focusModifier, (w51) keyHandler);
-            vz1 measurePolicy = vv.e(at0.f, false);
+            Modifier keyModifier = androidx.compose.ui.input.key.a_2.b(focusModifier, (Function1) keyHandler);
+            MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ow3.I(composerImpl);
-            xf2 localMap = composerImpl.x();
-            b22 materialized = va4.C(composerImpl, keyModifier);
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = va4.C(composerImpl, keyModifier);
             b80.b.getClass();
-            x80 factory = a80.a();
-            composerImpl.Y();
-            if (composerImpl.A()) {
-                composerImpl.l(factory);
+            Function0 factory = NodeOps.nodeFactory();
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.h0();
+                composerImpl.useNode();
             }
-            ib2.o(composerImpl, a80.c(), measurePolicy);
-            ib2.o(composerImpl, a80.e(), localMap);
-            ve setHash = a80.b();
-            if (composerImpl.A() || !ch1.k(composerImpl.K(), keyHash)) {
+            ib2.o(composerImpl, NodeOps.setMeasurePolicy(), measurePolicy);
+            ib2.o(composerImpl, NodeOps.setLocalMap(), localMap);
+            Function2 setHash = NodeOps.setKeyHash();
+            if (composerImpl.getInserting() || !ch1.k(composerImpl.rememberedValue(), keyHash)) {
                 ye.t(keyHash, composerImpl, keyHash, setHash);
             }
-            ib2.o(composerImpl, a80.d(), materialized);
-            composerImpl.U(474899754);
+            ib2.o(composerImpl, NodeOps.setModifier(), materialized);
+            composerImpl.startReplaceGroup(474899754);
             AppThemeKt.AppTheme(null, false,
                     ba.N(323320214,
                     new VpnScreenContent(metrics, noticeAlert, context, bannerAlert, onOpenTariffs, onNavigate, viewModel, sheetOpen, urlState, presentAlert, dialogAlert, dismissedAlertId, mainFocus, tvButton, status, offer, connected,
                     connectTimes, buttonText, buttonTexts, buttonStyle, canInteract, idleWithSubscription, onMainClick, onSecondaryClick, offerSubtitle, serverLabel, autoTarget, keyStatus, 1), composerImpl), composerImpl, 384, 3);
-            composerImpl.s();
-            composerImpl.U(441443717);
-            composerImpl.s();
-            composerImpl.r();
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(441443717);
+            composerImpl.endReplaceGroup();
+            composerImpl.endNode();
             // The web modal is shown for as long as urlState holds a URL.
             String url = (String) urlState.getValue();
             if (url == null) {
-                composerImpl.U(1523390825);
-                composerImpl.s();
+                composerImpl.startReplaceGroup(1523390825);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.U(1523390826);
-                Object clearUrl = composerImpl.K();
+                composerImpl.startReplaceGroup(1523390826);
+                Object clearUrl = composerImpl.rememberedValue();
                 if (clearUrl == empty) {
                     clearUrl = new ClearStateAction(3, urlState);
-                    composerImpl.e0(clearUrl);
+                    composerImpl.updateRememberedValue(clearUrl);
                 }
-                showMessageDialog(url, (v51) clearUrl, composerImpl, 48);
-                composerImpl.s();
+                showMessageDialog(url, (Function0) clearUrl, composerImpl, 48);
+                composerImpl.endReplaceGroup();
             }
             InfoAlert present = readAlert(presentAlert);
             if (present == null) {
-                composerImpl.U(1523513058);
-                composerImpl.s();
+                composerImpl.startReplaceGroup(1523513058);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.U(1523513059);
+                composerImpl.startReplaceGroup(1523513059);
                 String presentLink;
                 boolean opensLink;
                 // Only a redirect_present alert whose link is non-null and fails pa3.Y sets
@@ -880,28 +901,28 @@ public abstract class VpnMainScreenKt {
                 String description = presentDescription == null ? "" : presentDescription;
                 String presentButton = present.getPresentButton();
                 String confirmText = presentButton == null ? "OK" : presentButton;
-                boolean presentChanged = composerImpl.g(opensLink) | composerImpl.h(present);
-                Object confirmAction = composerImpl.K();
+                boolean presentChanged = composerImpl.changed(opensLink) | composerImpl.changedInstance(present);
+                Object confirmAction = composerImpl.rememberedValue();
                 if (presentChanged || confirmAction == empty) {
-                    confirmAction = new DismissAlertAction(opensLink, present, presentAlert, urlState);
-                    composerImpl.e0(confirmAction);
+                    confirmAction = new AlertDismissAction(opensLink, present, presentAlert, urlState);
+                    composerImpl.updateRememberedValue(confirmAction);
                 }
-                v51 onConfirm = (v51) confirmAction;
-                Object clearPresent = composerImpl.K();
+                Function0 onConfirm = (Function0) confirmAction;
+                Object clearPresent = composerImpl.rememberedValue();
                 if (clearPresent == empty) {
                     clearPresent = new ClearStateAction(2, presentAlert);
-                    composerImpl.e0(clearPresent);
+                    composerImpl.updateRememberedValue(clearPresent);
                 }
-                SupportDialogs.ConfirmDialog(title, confirmText, onConfirm, (v51) clearPresent, null, description, "Закрыть", false, null, false,
+                SupportDialogs.ConfirmDialog(title, confirmText, onConfirm, (Function0) clearPresent, null, description, "Закрыть", false, null, false,
                         false, composerImpl, 1575936, 0, 1936);
-                composerImpl.s();
+                composerImpl.endReplaceGroup();
             }
             InfoAlert dialog = readDialogAlert(dialogAlert);
             if (dialog == null) {
-                composerImpl.U(1524233343);
-                composerImpl.s();
+                composerImpl.startReplaceGroup(1524233343);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.U(1524233344);
+                composerImpl.startReplaceGroup(1524233344);
                 List dialogButtons = dialog.getDialogButtons();
                 // A null button list is replaced before the index lookups below. A missing first
                 // or second button falls back to a default label.
@@ -938,35 +959,35 @@ public abstract class VpnMainScreenKt {
                 int navigateFlags = dirty2 & 0x70000;
                 // Each button action is rebuilt when the tariff or navigate callbacks changed,
                 // when the view model or the dialog differs, or when its own button changed.
-                boolean firstChanged = tariffFlags == 1048576 | navigateFlags == 131072 | composerImpl.h(viewModel) | composerImpl.h(dialog) | composerImpl.f(firstButton);
-                Object firstAction = composerImpl.K();
+                boolean firstChanged = tariffFlags == 1048576 | navigateFlags == 131072 | composerImpl.changedInstance(viewModel) | composerImpl.changedInstance(dialog) | composerImpl.changed(firstButton);
+                Object firstAction = composerImpl.rememberedValue();
                 if (firstChanged || firstAction == empty) {
                     AlertButtonAction alertButtonAction = new AlertButtonAction(firstButton, dialogAlert, dialog, onOpenTariffs, onNavigate, viewModel, urlState, presentAlert, 0);
-                    composerImpl.e0(alertButtonAction);
+                    composerImpl.updateRememberedValue(alertButtonAction);
                     firstAction = alertButtonAction;
                 }
-                v51 onFirst = (v51) firstAction;
-                boolean secondChanged = tariffFlags == 1048576 | navigateFlags == 131072 | composerImpl.h(viewModel) | composerImpl.h(dialog) | composerImpl.f(secondButton);
-                Object secondAction = composerImpl.K();
+                Function0 onFirst = (Function0) firstAction;
+                boolean secondChanged = tariffFlags == 1048576 | navigateFlags == 131072 | composerImpl.changedInstance(viewModel) | composerImpl.changedInstance(dialog) | composerImpl.changed(secondButton);
+                Object secondAction = composerImpl.rememberedValue();
                 if (secondChanged || secondAction == empty) {
                     AlertButtonAction alertButtonAction2 = new AlertButtonAction(secondButton, dialogAlert, dialog, onOpenTariffs, onNavigate, viewModel, urlState, presentAlert, 1);
-                    composerImpl.e0(alertButtonAction2);
+                    composerImpl.updateRememberedValue(alertButtonAction2);
                     secondAction = alertButtonAction2;
                 }
-                SupportDialogs.ConfirmDialog(dialogTitle, firstText, onFirst, (v51) secondAction, null, dialogText, secondText, false, null, false, false, composerImpl, 0, 0, 1936);
-                composerImpl.s();
+                SupportDialogs.ConfirmDialog(dialogTitle, firstText, onFirst, (Function0) secondAction, null, dialogText, secondText, false, null, false, false, composerImpl, 0, 0, 1936);
+                composerImpl.endReplaceGroup();
             }
             modifier2 = companion;
         }
-        wo2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart lambda receives the caller's original changed flags, not the computed
             // dirty flags, together with modifier2.
-            scope.f(new PaywallAction(viewModel, events, onOpenSubscription, modifier2, focusRequest, onNavigate, onOpenTariffs, changed));
+            scope.updateScope(new HomeRestarts(viewModel, events, onOpenSubscription, modifier2, focusRequest, onNavigate, onOpenTariffs, changed));
         }
     }
 
-    public static final void onAlertButtonClick(InfoAlert infoAlert, v51 onOpenTariffs, w51 onNavigate, VPNViewModel viewModel, j42 urlState, j42 presentState, j42 dialogState, InfoAlertDialogButton button) {
+    public static final void onAlertButtonClick(InfoAlert infoAlert, Function0 onOpenTariffs, Function1 onNavigate, VPNViewModel viewModel, MutableState urlState, MutableState presentState, MutableState dialogState, InfoAlertDialogButton button) {
         String function;
         if (button != null) {
             function = button.function;
@@ -984,23 +1005,23 @@ public abstract class VpnMainScreenKt {
         }
     }
 
-    public static final VPNState readState(j42 state) {
+    public static final VPNState readState(MutableState state) {
         return (VPNState) state.getValue();
     }
 
-    public static final InfoAlert readAlert(j42 state) {
+    public static final InfoAlert readAlert(MutableState state) {
         return (InfoAlert) state.getValue();
     }
 
-    public static final InfoAlert readDialogAlert(j42 state) {
+    public static final InfoAlert readDialogAlert(MutableState state) {
         return (InfoAlert) state.getValue();
     }
 
-    public static final ConnectionStatus readErrorState(j42 state) {
+    public static final ConnectionStatus readErrorState(MutableState state) {
         return (ConnectionStatus) state.getValue();
     }
 
-    public static final void handleAlertAction(v51 onOpenTariffs, w51 onNavigate, VPNViewModel viewModel, j42 urlState, j42 presentState, j42 dialogState, String function, String link, InfoAlert infoAlert) {
+    public static final void handleAlertAction(Function0 onOpenTariffs, Function1 onNavigate, VPNViewModel viewModel, MutableState urlState, MutableState presentState, MutableState dialogState, String function, String link, InfoAlert infoAlert) {
         if (function != null) {
             // A link is opened only when it is non-null and pa3.Y returns false for it. Unknown
             // functions fall through to opening the link, while share and smart are ignored.
@@ -1016,7 +1037,7 @@ public abstract class VpnMainScreenKt {
                 case "smart":
                     return;
                 case "server_change":
-                    jj1 lazyJson = VPNViewModel.json;
+                    Json lazyJson = VPNViewModel.json;
                     viewModel.switchServer("");
                     return;
                 case "tarket":

@@ -1,6 +1,21 @@
 package app.core;
 
 import android.content.Context;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
@@ -14,33 +29,33 @@ import java.util.List;
  * Composable body of the VPN screen. It builds a column holding whichever alert applies, an effect
  * keyed on that alert, and a row with the traffic card and the offer screen.
  */
-public final class VpnScreenContent implements Lambda2 {
+public final class VpnScreenContent implements Function2 {
 
-    public final ContainerScope host;
-    public final PaddingInsets insets;
+    public final BoxScope host;
+    public final ScrollState insets;
     public final CardSpec uiState;
     public final InfoAlert primaryAlert;
     public final Context context;
     public final InfoAlert secondaryAlert;
     public final VoidAction onDismiss;
-    public final Lambda1 onAction;
+    public final Function1 onAction;
     public final VPNViewModel viewModel;
     public final float padding;
-    public final Endpoint isConnected;
-    public final Endpoint connectState;
-    public final Endpoint errorState;
-    public final Endpoint loadingState;
-    public final Endpoint selectedState;
-    public final FocusTarget scrollState;
+    public final MutableState isConnected;
+    public final MutableState connectState;
+    public final MutableState errorState;
+    public final MutableState loadingState;
+    public final MutableState selectedState;
+    public final FocusRequester scrollState;
     public final TvButton actionButton;
-    public final QrInfo qrInfo;
+    public final StatusLine qrInfo;
     public final DetailItem serverInfo;
     public final boolean isEnabled;
-    public final SelectionSource listener;
+    public final MutableState listener;
     public final String title;
 
     public final List items;
-    public final ThemeSpec theme;
+    public final ButtonStyle theme;
 
     public final boolean isSelected;
     public final boolean isExpanded;
@@ -50,20 +65,41 @@ public final class VpnScreenContent implements Lambda2 {
     public final String subtitle;
     public final String hint;
     public final boolean isLoading;
-    public final Endpoint connectionState;
+    public final MutableState connectionState;
+
+    /** 0: the body above; 1: the home screen's frame around it (outer holds the home screen's values). */
+    public int kind;
+    public Object[] outer;
+
+    /**
+     * The home screen's frame (kind 1): the values VpnMainScreenKt.VpnScreen passes, in its order,
+     * from which the frame builds the body (HomeScreens.HomeContent).
+     */
+    public VpnScreenContent(Object metrics, Object noticeAlert, Object context, Object bannerAlert, Object onOpenTariffs, Object onNavigate,
+                            Object viewModel, Object sheetOpen, Object urlState, Object presentAlert, Object dialogAlert, Object dismissedAlertId,
+                            Object mainFocus, Object tvButton, Object status, Object offer, boolean connected, Object connectTimes, Object buttonText,
+                            Object buttonTexts, Object buttonStyle, boolean canInteract, boolean idleWithSubscription, Object onMainClick,
+                            Object onSecondaryClick, Object offerSubtitle, Object serverLabel, boolean autoTarget, Object keyStatus, int kind) {
+        this(null, null, null, null, null, null, null, null, null, 0f, null, null, null, null, null, null, null, null, null, false, null,
+                null, null, null, false, false, null, null, null, null, false, null);
+        this.kind = kind;
+        this.outer = new Object[]{metrics, noticeAlert, context, bannerAlert, onOpenTariffs, onNavigate, viewModel, sheetOpen, urlState,
+                presentAlert, dialogAlert, dismissedAlertId, mainFocus, tvButton, status, offer, connected, connectTimes, buttonText, buttonTexts,
+                buttonStyle, canInteract, idleWithSubscription, onMainClick, onSecondaryClick, offerSubtitle, serverLabel, autoTarget, keyStatus};
+    }
 
     /**
      * Every field is stored as given, with no null checks here. invoke dereferences uiState,
      * qrInfo, isConnected and connectionState unconditionally, so they must be non-null.
      */
-    public VpnScreenContent(ContainerScope host, PaddingInsets insets, CardSpec uiState, InfoAlert primaryAlert,
-                            Context context, InfoAlert secondaryAlert, VoidAction onDismiss, Lambda1 onAction,
-                            VPNViewModel viewModel, float padding, Endpoint isConnected, Endpoint connectState,
-                            Endpoint errorState, Endpoint loadingState, Endpoint selectedState, FocusTarget scrollState,
-                            TvButton actionButton, QrInfo qrInfo, DetailItem serverInfo, boolean isEnabled, SelectionSource listener,
-                            String title, List items, ThemeSpec theme, boolean isSelected, boolean isExpanded,
+    public VpnScreenContent(BoxScope host, ScrollState insets, CardSpec uiState, InfoAlert primaryAlert,
+                            Context context, InfoAlert secondaryAlert, VoidAction onDismiss, Function1 onAction,
+                            VPNViewModel viewModel, float padding, MutableState isConnected, MutableState connectState,
+                            MutableState errorState, MutableState loadingState, MutableState selectedState, FocusRequester scrollState,
+                            TvButton actionButton, StatusLine qrInfo, DetailItem serverInfo, boolean isEnabled, MutableState listener,
+                            String title, List items, ButtonStyle theme, boolean isSelected, boolean isExpanded,
                             VoidAction onSelect, VoidAction onLongClick, String subtitle, String hint, boolean isLoading,
-                            Endpoint connectionState) {
+                            MutableState connectionState) {
         this.host = host;
         this.insets = insets;
         this.uiState = uiState;
@@ -100,60 +136,64 @@ public final class VpnScreenContent implements Lambda2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedFlags) {
-        ComposeContext composer = (ComposeContext) composerObj;
-        ComposeContextImpl impl;
+        if (this.kind == 1) {
+            HomeScreens.HomeContent(this, (Composer) composerObj, 0);
+            return UnitValue.INSTANCE;
+        }
+        Composer composer = (Composer) composerObj;
+        ComposerImpl impl;
         // The body is skipped only when the low two bits equal 2 (the caller reports no changed
         // inputs) and the composer also allows skipping.
-        if ((((Integer) changedFlags).intValue() & 3) == 2 && (impl = (ComposeContextImpl) composer).getSkipping()) {
+        if ((((Integer) changedFlags).intValue() & 3) == 2 && (impl = (ComposerImpl) composer).getSkipping()) {
             impl.skipToGroupEnd();
         } else {
-            ModifierBase companion = ModifierBase.Companion;
-            UiModifier base = androidx.compose.foundation.layout.c.c(companion, 0.88F).then(androidx.compose.foundation.layout.c.c);
-            BoxAlign boxAlignment = CacheLock.boxAlignment;
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier base = androidx.compose.foundation.layout.c.c(companion, 0.88F).then(androidx.compose.foundation.layout.c.c);
+            Alignment boxAlignment = CacheLock.boxAlignment;
             this.host.getClass();
-            UiModifier scrollable = ScrollIndicators.withScrollIndicator(androidx.compose.foundation.layout.a_2.a.a(base, boxAlignment), this.insets);
-            EmptyMarker top = Arrangements.top;
+            Modifier scrollable = ScrollModifiers.withScrollIndicator(androidx.compose.foundation.layout.a_2.a.a(base, boxAlignment), this.insets);
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
             CardSpec cardSpec = this.uiState;
-            SpacedArrangement verticalArrangement = Arrangements.verticalSpacing(cardSpec.spacing);
-            CrossAlign verticalAlignment = CacheLock.rowAlignment;
-            LayoutPolicy measurePolicy = LayoutMeasure.measurePolicy(verticalArrangement, verticalAlignment, composer, 0);
-            ComposeContextImpl impl1 = (ComposeContextImpl) composer;
-            int compoundKeyHash = impl1.compoundKeyHash;
-            LocalMap scope = impl1.currentLocalMap();
-            UiModifier resolved = StateCollector.materialize(composer, scrollable);
-            NodeCompanion.instance.getClass();
-            NodeConstructor constructor = ComposeNodes.Constructor;
+            Arrangement.HorizontalOrVertical verticalArrangement = Arrangements.verticalSpacing(cardSpec.spacing);
+            Object verticalAlignment = CacheLock.rowAlignment;
+            MeasurePolicy measurePolicy = LayoutMeasure.measurePolicy(verticalArrangement, verticalAlignment, composer, 0);
+            ComposerImpl impl1 = (ComposerImpl) composer;
+            int compoundKeyHash = impl1.getCompoundKeyHash();
+            CompositionLocalMap scope = impl1.getCurrentCompositionLocalMap();
+            Modifier resolved = StateCollector.materialize(composer, scrollable);
+            ComposeUiNode.Companion.getClass();
+            Function0 constructor = ComposeNodes.constructor;
             // Node setup order is fixed: start the node, create it on first insertion or reuse it
             // on recomposition, then apply the measure policy, locals, key hash and modifier.
             impl1.startNode();
-            if (impl1.inserting) {
+            if (impl1.getInserting()) {
                 impl1.createNode(constructor);
             } else {
                 impl1.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeNodes.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeNodes.setMeasurePolicy;
             CoroutineRunner.set(composer, setMeasurePolicy, measurePolicy);
-            NodeSetter setDensity = ComposeNodes.setLocals;
+            Function2 setDensity = ComposeNodes.setDensity;
             CoroutineRunner.set(composer, setDensity, scope);
-            NodeSetter setCompoundKeyHash = ComposeNodes.setCompoundKeyHash;
+            Function2 setCompoundKeyHash = ComposeNodes.setCompositeKeyHash;
             // The key hash is written only on insertion or when the stored value differs.
-            if (impl1.inserting || !Equality.areEqual(impl1.rememberedValue(), compoundKeyHash)) {
+            if (impl1.getInserting() || !Equality.areEqual(impl1.rememberedValue(), compoundKeyHash)) {
                 Bezier.applyKeyHash(compoundKeyHash, impl1, compoundKeyHash, setCompoundKeyHash);
             }
-            NodeSetter setModifier = ComposeNodes.setModifier;
+            Function2 setModifier = ComposeNodes.setModifier;
             CoroutineRunner.set(composer, setModifier, resolved);
             InfoAlert primary = primaryAlert;
             InfoAlert secondary = this.secondaryAlert;
             VoidAction onDismiss = this.onDismiss;
             VPNViewModel viewModel = this.viewModel;
-            Endpoint isConnected = this.isConnected;
-            EmptyMarker empty = Composers.empty;
+            MutableState isConnected = this.isConnected;
+            Object empty = Composers.Empty;
             VPNViewModel model;
             // Show the primary alert if present, otherwise the secondary one
             if (primary != null) {
                 // Each alert branch opens a group with its own key, so remembered slots from one
                 // alert are never reused for the other.
-                impl1.startGroup(-2059029942);
+                impl1.startReplaceGroup(-2059029942);
                 Context context = this.context;
                 boolean changed = impl1.changedInstance(context);
                 Object remembered = impl1.rememberedValue();
@@ -183,16 +223,16 @@ public final class VpnScreenContent implements Lambda2 {
                     remembered4 = new FocusAction(8, isConnected);
                     impl1.updateRememberedValue(remembered4);
                 }
-                Lambda1 focusChanged = (Lambda1) remembered4;
+                Function1 focusChanged = (Function1) remembered4;
                 AlertView.AlertBanner(primary, onOpen, onError, onAck, androidx.compose.ui.focus.a_2.c(companion, focusChanged), composer, 3072);
-                impl1.end(false);
+                impl1.endReplaceGroup();
                 model = viewModel;
             } else {
                 VoidAction dismiss = onDismiss;
                 if (secondary != null) {
-                    impl1.startGroup(-2058244991);
+                    impl1.startReplaceGroup(-2058244991);
                     boolean changedAction = impl1.changed(dismiss);
-                    Lambda1 onAction = this.onAction;
+                    Function1 onAction = this.onAction;
                     // The click handler is rebuilt when dismiss, onAction, the view model or the
                     // alert changes. The connect, error and loading states come from whichever
                     // build ran last.
@@ -210,7 +250,7 @@ public final class VpnScreenContent implements Lambda2 {
                     VoidAction onClick = (VoidAction) remembered;
                     boolean changedSecondary = impl1.changedInstance(secondary);
                     Object rememberedSecondary = impl1.rememberedValue();
-                    Endpoint selectedStateLocal = this.selectedState;
+                    MutableState selectedStateLocal = this.selectedState;
                     if (changedSecondary || rememberedSecondary == empty) {
                         rememberedSecondary = new SecondaryAction(secondary, selectedStateLocal, 0);
                         impl1.updateRememberedValue(rememberedSecondary);
@@ -228,23 +268,23 @@ public final class VpnScreenContent implements Lambda2 {
                         rememberedFocus = new FocusAction(9, isConnected);
                         impl1.updateRememberedValue(rememberedFocus);
                     }
-                    Lambda1 focusChangedSecondary = (Lambda1) rememberedFocus;
+                    Function1 focusChangedSecondary = (Function1) rememberedFocus;
                     AlertView.AlertBanner(secondary, onClick, onSecondaryError, onSecondaryAck, androidx.compose.ui.focus.a_2.c(companion, focusChangedSecondary), composer, 0);
                 } else {
                     model = viewModel;
                     onDismiss = dismiss;
                     // An empty group still opens here, so the shared end call below stays balanced
                     // across all three branches.
-                    impl1.startGroup(-2094185461);
+                    impl1.startReplaceGroup(-2094185461);
                 }
-                impl1.end(false);
+                impl1.endReplaceGroup();
             }
             boolean booleanValue = (Boolean) isConnected.getValue();
             // Key of the effect: which alert is currently shown
             Integer integer = primary != null ? 2 : secondary != null ? 1 : 0;
-            boolean changedConnected = impl1.changedValue(booleanValue);
+            boolean changedConnected = impl1.changed(booleanValue);
             Object effectBlock = impl1.rememberedValue();
-            FocusTarget scrollStateLocal = this.scrollState;
+            FocusRequester scrollStateLocal = this.scrollState;
             // The effect block is rebuilt whenever the connected flag flips, so it always captures
             // the current value.
             if (changedConnected || effectBlock == empty) {
@@ -253,22 +293,22 @@ public final class VpnScreenContent implements Lambda2 {
             }
             // The alert number is the effect key. For example, it moves from 2 to 0 when the
             // primary alert disappears and no secondary one exists.
-            EmptySerializers.launchedEffect(composer, (Lambda2) effectBlock, integer);
-            UiModifier sizedModifier = androidx.compose.foundation.layout.c.d(androidx.compose.foundation.layout.c.c(companion, 1.0F), this.padding);
+            EmptySerializers.launchedEffect(composer, (Function2) effectBlock, integer);
+            Modifier sizedModifier = androidx.compose.foundation.layout.c.d(androidx.compose.foundation.layout.c.c(companion, 1.0F), this.padding);
             // The row reuses the column's spacing value, applied horizontally.
-            LayoutPolicy rowPolicy = LayoutMeasure.measurePolicy(Arrangements.horizontalSpacing(cardSpec.spacing), verticalAlignment, composer, 0);
-            int hash1 = impl1.compoundKeyHash;
-            LocalMap scope1 = impl1.currentLocalMap();
-            UiModifier contentModifier = StateCollector.materialize(composer, sizedModifier);
+            MeasurePolicy rowPolicy = LayoutMeasure.measurePolicy(Arrangements.horizontalSpacing(cardSpec.spacing), verticalAlignment, composer, 0);
+            int hash1 = impl1.getCompoundKeyHash();
+            CompositionLocalMap scope1 = impl1.getCurrentCompositionLocalMap();
+            Modifier contentModifier = StateCollector.materialize(composer, sizedModifier);
             impl1.startNode();
-            if (impl1.inserting) {
+            if (impl1.getInserting()) {
                 impl1.createNode(constructor);
             } else {
                 impl1.useNode();
             }
             CoroutineRunner.set(composer, setMeasurePolicy, rowPolicy);
             CoroutineRunner.set(composer, setDensity, scope1);
-            if (impl1.inserting || !Equality.areEqual(impl1.rememberedValue(), hash1)) {
+            if (impl1.getInserting() || !Equality.areEqual(impl1.rememberedValue(), hash1)) {
                 Bezier.applyKeyHash(hash1, impl1, hash1, setCompoundKeyHash);
             }
             CoroutineRunner.set(composer, setModifier, contentModifier);
@@ -276,25 +316,25 @@ public final class VpnScreenContent implements Lambda2 {
             // This is true when there is no action button or its action is anything other than
             // "qr_link".
             boolean notQrLink = !Equality.areEqual(actionButtonLocal != null ? actionButtonLocal.action : null, "qr_link");
-            QrInfo qrInfoLocal = this.qrInfo;
+            StatusLine qrInfoLocal = this.qrInfo;
             String qrText = qrInfoLocal.text;
-            long qrId = qrInfoLocal.id;
-            boolean qrEnabled = qrInfoLocal.enabled;
+            long qrId = qrInfoLocal.color;
+            boolean qrEnabled = qrInfoLocal.progress;
             // Only a Connecting value counts as connecting; every other state is false.
-            boolean isConnecting = (ConnectionState) this.connectionState.getValue() instanceof Connecting;
+            boolean isConnecting = (PlatformBase) this.connectionState.getValue() instanceof StatusMessage;
             DetailItem detailItem = this.serverInfo;
             String detailText = detailItem != null ? detailItem.description : null;
             // The card receives both the description (null when there is no server info) and an
             // explicit missing flag.
             boolean detailMissing = detailItem == null;
-            UiModifier fillWidth = androidx.compose.foundation.layout.c.c(companion, 1.0F);
+            Modifier fillWidth = androidx.compose.foundation.layout.c.c(companion, 1.0F);
             // A weight must be positive; the constant 1.0 always passes this check.
             if (!(1.0F > 0.0)) {
                 throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
             }
             // With fill set to true, the card takes its full weighted share of the row width.
-            UiModifier weighted = fillWidth.then(new LayoutWeightElement(1.0F, true));
-            SelectionSource listenerLocal = this.listener;
+            Modifier weighted = fillWidth.then(new LayoutWeightElement(1.0F, true));
+            MutableState listenerLocal = this.listener;
             boolean listenerChanged = impl1.changed(listenerLocal);
             Object onSelectRemembered = impl1.rememberedValue();
             // The select handler is rebuilt only when the listener changes.
@@ -306,13 +346,13 @@ public final class VpnScreenContent implements Lambda2 {
             TrafficCardKt.TrafficCard(this.isEnabled, notQrLink, onSelectAction, this.title, this.items, this.theme, qrText, qrId, isConnecting, this.isSelected, this.isExpanded, this.onSelect, this.onLongClick, weighted, scrollStateLocal, qrEnabled, this.subtitle, detailText, detailMissing, this.hint, this.isLoading, composer, 100663296);
             // This group opens and closes with nothing inside. The group structure must match
             // across recompositions, so keep the pair together.
-            impl1.startGroup(1354012309);
-            impl1.end(false);
+            impl1.startReplaceGroup(1354012309);
+            impl1.endReplaceGroup();
             OfferScreenKt.OfferScreen(48, composer, onDismiss, androidx.compose.foundation.layout.c.c(companion, 1.0F), model);
             // This closes the row node and then the column node, in reverse of the order they were
             // opened.
-            impl1.end(true);
-            impl1.end(true);
+            impl1.endNode();
+            impl1.endNode();
         }
         return UnitValue.INSTANCE;
     }

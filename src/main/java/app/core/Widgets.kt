@@ -21,4 +21,8 @@ object Widgets {
     @Composable
     fun secondaryButton(text: String, onClick: () -> Unit, modifier: Modifier? = Modifier, width: DpBox? = null) =
         AppButton(text, onClick, modifier ?: Modifier, ComposeValues.dp(width), false, false)
+
+    /** A failed Result value holding [exception] (runCatching's failure branch). */
+    @JvmStatic
+    fun createFailure(exception: Throwable): Any = RuntimeHelpers.createFailure(exception)
 }

@@ -52,4 +52,9 @@ public final class ow3 {
             throw new IllegalStateException(t);
         }
     }
+
+    /** currentCompositeKeyHash. */
+    public static int I(Composer composer) {
+        return composer.getCompoundKeyHash();
+    }
 }

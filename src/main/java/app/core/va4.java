@@ -12,4 +12,9 @@ public final class va4 {
     public static Modifier C(Composer composer, Modifier modifier) {
         return ComposedModifierKt.materializeModifier(composer, modifier);
     }
+
+    /** observeAsState: the LiveData's value as state, initial until it has one. */
+    public static androidx.compose.runtime.MutableState E(androidx.lifecycle.LiveData data, Object initial, Composer composer, int changed) {
+        return (androidx.compose.runtime.MutableState) HomeScreens.observeAsState(data, initial, composer, 0);
+    }
 }

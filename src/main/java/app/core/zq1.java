@@ -12,4 +12,9 @@ public final class zq1 {
     public static MutableState y(Object value, SnapshotMutationPolicy policy) {
         return SnapshotStateKt.mutableStateOf(value, policy);
     }
+
+    /** mutableStateOf(value) with the structural policy. */
+    public static MutableState z(Object value) {
+        return SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
+    }
 }

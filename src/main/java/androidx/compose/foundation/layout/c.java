@@ -32,4 +32,9 @@ public final class c {
     public static Modifier k(Modifier modifier, float size) {
         return LayoutModifiers.size(modifier, size);
     }
+
+    /** fillMaxSize() */
+    public static Modifier b(Modifier modifier) {
+        return SizeKt.fillMaxSize(modifier, 1f);
+    }
 }

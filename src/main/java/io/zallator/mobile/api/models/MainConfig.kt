@@ -8,6 +8,7 @@ import app.core.LenientIntSerializer
 
 @Serializable
 data class MainConfig(
+    @JvmField
     @SerialName("ccept")
     val isActive: Boolean? = null,
     @SerialName("switch")
@@ -67,6 +68,7 @@ data class MainConfig(
     val geoipVersion: String? = null,
     @SerialName("home_offer")
     val homeOffer: HomeOfferConfig? = null,
+    @JvmField
     @SerialName("tv_button")
     @Serializable(with = TvButtonSerializer::class)
     val tvButton: TvButton? = null,
@@ -76,24 +78,30 @@ data class MainConfig(
     @SerialName("tv_tab_bar_focusable")
     @Serializable(with = LenientBooleanSerializer::class)
     val tvTabBarFocusable: Boolean? = null,
+    @JvmField
     @SerialName("tv_nav_sound")
     @Serializable(with = LenientBooleanSerializer::class)
     val tvNavSound: Boolean? = null,
+    @JvmField
     @SerialName("tv_vpn_permission_hint")
     @Serializable(with = LenientBooleanSerializer::class)
     val tvVpnPermissionHint: Boolean? = null,
+    @JvmField
     @SerialName("tv_font_scale")
     @Serializable(with = LenientBooleanSerializer::class)
     val tvFontScale: Boolean? = null,
+    @JvmField
     @SerialName("tv_tunnel_watchdog")
     @Serializable(with = LenientIntSerializer::class)
     val tvTunnelWatchdog: Int? = null,
     @SerialName("tv_tunnel_keepalive")
     @Serializable(with = LenientIntSerializer::class)
     val tvTunnelKeepalive: Int? = null,
+    @JvmField
     @SerialName("tv_lan_bypass")
     @Serializable(with = LenientBooleanSerializer::class)
     val tvLanBypass: Boolean? = null,
+    @JvmField
     @SerialName("tv_bypass_apps")
     val tvBypassApps: dj1? = null,
 )

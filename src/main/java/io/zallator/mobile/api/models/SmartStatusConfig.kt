@@ -20,6 +20,7 @@ data class SmartStatusConfig(
     @SerialName("rx_min_bytes") val rxMinBytes: Long = 400L,
     @SerialName("repair_attempts") val repairAttempts: Int = 2,
     @SerialName("repair_delay_ms") val repairDelayMs: Long = 700L,
+    @JvmField
     @SerialName("resume_repair") val resumeRepair: Boolean = false,
     // Адреса для проверки доступности внутренних (РФ) ресурсов.
     @SerialName("probe_ru_urls") val probeRuUrls: List<String> = listOf(
@@ -40,17 +41,23 @@ data class SmartStatusConfig(
     @SerialName("recheck_after_problem_ms") val recheckAfterProblemMs: Long = 30_000L,
     @SerialName("diag_dialog_cooldown_ms") val diagDialogCooldownMs: Long = 5 * 60_000L,
     @SerialName("hs_proof_age_ms") val hsProofAgeMs: Long = 30_000L,
+    @JvmField
     @SerialName("resume_visible_after_ms") val resumeVisibleAfterMs: Long = 60_000L,
     @SerialName("resume_beat_ms") val resumeBeatMs: Long = 1_000L,
     @SerialName("cold_start_proof_max_age_ms") val coldStartProofMaxAgeMs: Long = 24 * 60 * 60_000L,
     // --- Флаги показа диалогов для конкретных причин. ---
+    @JvmField
     @SerialName("show_dialog_our_side") val showDialogOurSide: Boolean = true,
+    @JvmField
     @SerialName("show_dialog_whitelist") val showDialogWhitelist: Boolean = true,
+    @JvmField
     @SerialName("show_dialog_no_internet") val showDialogNoInternet: Boolean = true,
     // --- Проверка истечения подписки. ---
     @SerialName("sub_expiry_enabled") val subExpiryEnabled: Boolean = false,
     @SerialName("sub_expiry_buffer_hours") val subExpiryBufferHours: Int = 24,
+    @JvmField
     @SerialName("show_dialog_sub_expired") val showDialogSubExpired: Boolean = true,
 
+    @JvmField
     val texts: SmartStatusTexts? = null,
 )

@@ -2,6 +2,7 @@ package io.zallator.mobile.api.models
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * Текстовый блок "умного" статуса: короткие строки статуса и тексты диалогов.
@@ -49,3 +50,33 @@ data class SmartStatusTexts(
     @SerialName("dlg_sub_expired_primary")    val dlgSubExpiredPrimary: String? = null,
     @SerialName("dlg_sub_expired_secondary")  val dlgSubExpiredSecondary: String? = null,
 )
+{
+    // The names the main screen reads the texts by.
+    @Transient @JvmField val checking: String? = statusChecking
+    @Transient @JvmField val reconnecting: String? = statusRepairing
+    @Transient @JvmField val rechecking: String? = statusRechecking
+    @Transient @JvmField val internetRestored: String? = statusRefreshing
+    @Transient @JvmField val verified: String? = statusRefreshOk
+    @Transient @JvmField val internetWorking: String? = statusProtected
+    @Transient @JvmField val connected: String? = statusConnected
+    @Transient @JvmField val accessProblems: String? = statusProblemOurSide
+    @Transient @JvmField val networkRestricted: String? = statusProblemWhitelist
+    @Transient @JvmField val noInternet: String? = statusProblemNoInternet
+    @Transient @JvmField val checkSubscription: String? = statusProblemSubExpired
+    @Transient @JvmField val serverIssueTitle: String? = dlgOurSideTitle
+    @Transient @JvmField val serverIssueText: String? = dlgOurSideMessage
+    @Transient @JvmField val serverIssueAction: String? = dlgOurSidePrimary
+    @Transient @JvmField val serverIssueRetry: String? = dlgOurSideSecondary
+    @Transient @JvmField val networkLimitedTitle: String? = dlgWhitelistTitle
+    @Transient @JvmField val networkLimitedText: String? = dlgWhitelistMessage
+    @Transient @JvmField val networkLimitedRetry: String? = dlgWhitelistPrimary
+    @Transient @JvmField val networkLimitedDismiss: String? = dlgWhitelistSecondary
+    @Transient @JvmField val noInternetTitle: String? = dlgNoInternetTitle
+    @Transient @JvmField val noInternetText: String? = dlgNoInternetMessage
+    @Transient @JvmField val noInternetRetry: String? = dlgNoInternetPrimary
+    @Transient @JvmField val noInternetDismiss: String? = dlgNoInternetSecondary
+    @Transient @JvmField val subscriptionTitle: String? = dlgSubExpiredTitle
+    @Transient @JvmField val subscriptionText: String? = dlgSubExpiredMessage
+    @Transient @JvmField val subscriptionAction: String? = dlgSubExpiredPrimary
+    @Transient @JvmField val subscriptionDismiss: String? = dlgSubExpiredSecondary
+}

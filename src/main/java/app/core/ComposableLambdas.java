@@ -1,0 +1,13 @@
+package app.core;
+
+import androidx.compose.runtime.Composer;
+
+/** The main screen's remembered content: its tab and sheet contents are plain objects kept as they are. */
+public final class ComposableLambdas {
+    private ComposableLambdas() {
+    }
+
+    public static Object remember(int key, Object block, Composer composer) {
+        return block;
+    }
+}

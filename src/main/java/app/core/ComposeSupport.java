@@ -1,0 +1,26 @@
+package app.core;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.lifecycle.LiveData;
+import kotlinx.coroutines.flow.StateFlow;
+
+/** State from LiveData or a StateFlow, and materializeModifier, in their compiled form. */
+public final class ComposeSupport {
+    private ComposeSupport() {
+    }
+
+    public static State collectAsState(Object source, Object initial, Composer composer, int changed) {
+        if (source instanceof StateFlow) {
+            return SnapshotStateKt.collectAsState((StateFlow) source, null, composer, 0, 1);
+        }
+        return HomeScreens.observeAsState((LiveData) source, initial, composer, 0);
+    }
+
+    public static Modifier materializeModifier(Composer composer, Modifier modifier) {
+        return ComposedModifierKt.materializeModifier(composer, modifier);
+    }
+}

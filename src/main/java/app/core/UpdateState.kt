@@ -1,0 +1,99 @@
+package app.core
+
+import android.content.Context
+import androidx.compose.runtime.mutableStateOf
+import core.ToastBus
+import core.ToastMessage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/**
+ * A soft update on offer: a Play Store version ([pendingNotice], the version code) or the backend's
+ * update with its [url] target; [title], [body] and the [button] label; whether it may be dismissed.
+ */
+class UpdateInfo(
+    @JvmField val pendingNotice: Int?,
+    @JvmField val title: String,
+    @JvmField val body: String?,
+    @JvmField val button: String,
+    @JvmField val url: String?,
+    @JvmField val dismissible: Boolean,
+)
+
+/** The soft update the screens offer (null: none). */
+object UpdateStateHolder {
+    @JvmField
+    val state = mutableStateOf<UpdateInfo?>(null)
+
+    @JvmStatic
+    fun setUpdate(info: UpdateInfo?) {
+        state.value = info
+    }
+}
+
+/**
+ * The in-app update as the screens drive it: [openScreen] downloads the update on offer and hands
+ * it to the installer; while the user has yet to allow installs, [pendingSettings] is set (the
+ * screen then offers the system's settings). [pendingText] tells how the download goes.
+ */
+object AppState {
+    @JvmField
+    val instance: AppState = this
+
+    @JvmField
+    val pendingSettings = mutableStateOf(false)
+
+    @JvmField
+    val pendingText = mutableStateOf<String?>(null)
+
+    @JvmField
+    val active = mutableStateOf(false)
+
+    /** elapsedRealtime by which an update check should have answered; 0: none waits. */
+    @JvmField
+    @Volatile
+    var deadline = 0L
+
+    private var appContext: Context? = null
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    /** Keeps the application context the downloads use and follows the download's state. */
+    @JvmStatic
+    fun register(context: Context) {
+        if (appContext != null) return
+        appContext = context.applicationContext
+        scope.launch {
+            UpdateDownloader.state.collect { status ->
+                pendingText.value = if (status == DownloadStatus.RUNNING) "Загрузка.." else null
+                pendingSettings.value = status == PermissionNeeded
+                if (status is DownloadStatus.Failed) showError(status.reason)
+            }
+        }
+    }
+
+    /** Downloads the update on offer ([target] names where the request came from) and installs it. */
+    @JvmStatic
+    fun openScreen(context: Context, target: String) {
+        register(context)
+        val update = AppUpdateChecker.updateInfo.value ?: return
+        if (UpdateDownloader.state.value == DownloadStatus.RUNNING) return
+        active.value = true
+        scope.launch {
+            try {
+                UpdateDownloader.download(context.applicationContext, update.versionCode, update.apkUrl, update.size)
+            } finally {
+                active.value = false
+            }
+        }
+    }
+
+    @JvmStatic
+    fun showError(message: String) = postMessage(message)
+
+    @JvmStatic
+    fun postMessage(message: String) {
+        ToastBus.post(ToastMessage(0, 3500L, null, message))
+    }
+}
