@@ -149,6 +149,10 @@ object BackendServer {
         return true
     }
 
+    /** The id of the newest payment of any device (0 before the first). */
+    @JvmStatic
+    fun lastPayId(): Long = nextPayId.get().takeIf { it > 1000 } ?: 0L
+
     /** The ids of a device's payments, oldest first. */
     @JvmStatic
     fun paymentsOf(vendorId: String): List<Long> = payments.values.filter { it.vendorId == vendorId }.map { it.id }.sorted()
@@ -198,6 +202,8 @@ object BackendServer {
                 path == "$site$call" && call == "label" ->
                     sendText(exchange, 200, exchange.remoteAddress.address.hostAddress, "text/plain")
                 path.startsWith(site + "pay/") -> payPage(exchange, path.substringAfterLast('/').toLongOrNull(), now)
+                path == "$site$call" && call == "terms" -> sendText(exchange, 200,
+                    "<html><body><h1>Условия подписки</h1><p>Подписка продлевается автоматически; отключить продление можно в настройках.</p></body></html>", "text/html")
                 path == api + "service_lists" -> send(exchange, 200, serviceLists())
                 path.startsWith(v4) && call in setOf("update_check", "pay_qr", "pay_status") -> post(exchange, call, now)
                 path.startsWith(api) && !path.startsWith(v4) && call in API_CALLS -> post(exchange, call, now)
@@ -291,8 +297,37 @@ object BackendServer {
                 putJsonObject("tv_paywall") {
                     put("enabled", !active)
                     put("title", "Оформите подписку")
-                    putJsonArray("plans") { plans.keys.forEach { add(JsonPrimitive(it)) } }
-                    putJsonArray("methods") { add(JsonPrimitive("sbp")); add(JsonPrimitive("card")) }
+                    put("subtitle", "Доступ ко всем серверам без ограничений")
+                    putJsonArray("plans") {
+                        val month = plans.getValue("month")
+                        plans.values.forEach { plan ->
+                            // The saving is what the plan's days would cost at the monthly price.
+                            val full = month.amount * plan.days / month.days
+                            add(buildJsonObject {
+                                put("id", plan.id)
+                                put("title", plan.name)
+                                put("price", plan.amount)
+                                if (full > plan.amount) {
+                                    put("price_old", full)
+                                    put("save_amount", full - plan.amount)
+                                    put("discount_percent", (full - plan.amount) * 100 / full)
+                                }
+                                put("summary", "${plan.name} за ${plan.amount} ₽")
+                                put("bill_text", "Списание ${plan.amount} ₽ раз в ${if (plan.period == "year") "год" else "месяц"}")
+                                put("renew_note", "Продлевается автоматически, отключить можно в любой момент")
+                            })
+                        }
+                    }
+                    putJsonArray("methods") {
+                        add(buildJsonObject { put("id", "sbp"); put("title", "СБП") })
+                        add(buildJsonObject { put("id", "card"); put("title", "Картой") })
+                    }
+                    putJsonArray("documents") {
+                        add(buildJsonObject {
+                            put("title", "Условия подписки")
+                            put("url", "${BackendSetting.baseUrl}${BackendSetting.paths[196]}terms")
+                        })
+                    }
                     put("default_plan", "month")
                     put("default_method", "sbp")
                     put("poll_interval_ms", 3000)

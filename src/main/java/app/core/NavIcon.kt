@@ -3,6 +3,10 @@ package app.core
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Icon
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -16,8 +20,23 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 
-/** The TV dialogs' input field under the name TvDialogBody calls it by. */
+/** The TV dialogs' input field under the name TvDialogBody calls it by; invoked, the back button. */
 object NavIcon {
+    /** A round TV button showing [icon] (described "Назад") that runs [onClick]. */
+    @Composable
+    operator fun invoke(icon: ImageVector, onClick: () -> Unit, modifier: Modifier?) {
+        val scheme = MaterialTheme.colorScheme
+        Surface(
+            onClick = onClick,
+            modifier = (modifier ?: Modifier).padding(16.dp).size(48.dp),
+            shape = ClickableSurfaceDefaults.shape(CircleShape),
+            colors = ClickableSurfaceDefaults.colors(containerColor = scheme.surface, contentColor = scheme.onSurface,
+                focusedContainerColor = scheme.primary, focusedContentColor = scheme.onPrimary),
+        ) {
+            Icon(icon, contentDescription = "Назад", modifier = Modifier.align(Alignment.Center))
+        }
+    }
+
     /** [modifier] clipped to [shape]. */
     @JvmStatic
     fun withPadding(modifier: Modifier, shape: androidx.compose.ui.graphics.Shape): Modifier = modifier.clip(shape)

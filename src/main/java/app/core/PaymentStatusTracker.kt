@@ -137,16 +137,16 @@ internal class PaymentStatusTracker(
                             methodsByKey[tvKey] = method
                             sequence++
                             states[key] = ReadyState(
-                                response = response,
-                                issuedAt = SystemClock.elapsedRealtime(),
-                                order = sequence
+                                response,
+                                SystemClock.elapsedRealtime(),
+                                sequence
                             )
                         } else {
                             markFailed(tvKey, key, paymentId)
                         }
                     }
                 } else {
-                    markFailed(tvKey, key, paymentId, response.errorTitle, response.errorMessage)
+                    markFailed(tvKey, key, paymentId, response.title, response.message)
                 }
             }
             is ApiResult.Error -> {

@@ -1,3 +1,5 @@
+@file:JvmName("VpnUiUtilsKt")
+@file:JvmMultifileClass
 package app.core
 
 import android.app.AppOpsManager
@@ -121,19 +123,6 @@ mode=AppOpStrings.noteProxyOpNoThrow(AppOpStrings.getSystemService(context,AppOp
 }else{mode=AppOpStrings.noteProxyOpNoThrow(AppOpStrings.getSystemService(context,AppOpsManager::class.java),op,packageName)}
 // -2: permission granted but the app op is denied
 return if(mode==AppOpsManager.MODE_ALLOWED)PackageManager.PERMISSION_GRANTED else -2
-}
-fun findChildViewById(id:Int,view:View):View?{
-if(view is ViewGroup){
-val count=view.childCount
-for(i in 0 until count){
-val child=view.getChildAt(i)
-// The child's findViewById covers the child and its descendants, but the parent view itself is
-// never matched.
-val found=child.findViewById<View?>(id)
-if(found!=null)return found
-}
-}
-return null
 }
 fun newNamedScope(name:String,context:CoroutineContext3):CardSpec{
 return CardSpec(name,context,Dimens.EMPTY,CoroutineScope(Dispatchers.IO+SupervisorJob()))

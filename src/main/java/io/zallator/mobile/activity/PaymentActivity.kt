@@ -367,9 +367,9 @@ class PaymentActivity : AppCompatActivity() {
                     val endpointBucket = paymentEndpointBucket(request?.url?.toString())
                     val netErrCode = error?.errorCode
                     Analytics.logNetworkError(
-                        code = netErrCode,
-                        context = endpointBucket,
-                        description = error?.description?.toString(),
+                        netErrCode,
+                        endpointBucket,
+                        error?.description?.toString(),
                     )
                     showPageLoadError(netErrCode)
                 }
@@ -379,9 +379,9 @@ class PaymentActivity : AppCompatActivity() {
                     super.onReceivedHttpError(view, request, errorResponse)
                     if (request?.isForMainFrame != true) return
                     Analytics.logNetworkError(
-                        code = errorResponse?.statusCode,
-                        context = paymentEndpointBucket(request?.url?.toString()),
-                        description = errorResponse?.reasonPhrase,
+                        errorResponse?.statusCode,
+                        paymentEndpointBucket(request?.url?.toString()),
+                        errorResponse?.reasonPhrase,
                     )
                 }
 

@@ -1,0 +1,15 @@
+package io.zallator.mobile.api.models
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+
+/** One payment method of the TV paywall (tariffs.tv_paywall.methods): "sbp" or "card" and its label. */
+@Serializable
+data class TvPaywallMethod(
+    @JvmField val id: String? = null,
+    @JvmField val title: String? = null,
+    @JvmField val subtitle: String? = null,
+) {
+    /** The method's id under the name the one-screen paywall reads it by. */
+    @Transient @JvmField val methodId: String? = id
+}
