@@ -1,6 +1,5 @@
 package app.core
 
-import app.AppGlobals as AppContainer
 import io.zallator.mobile.backend.Tunnel
 import io.zallator.mobile.model.ObservableTunnel
 import io.zallator.mobile.viewmodel.VPNViewModel

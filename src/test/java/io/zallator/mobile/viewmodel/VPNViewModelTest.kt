@@ -20,8 +20,8 @@ import core.VpnRepository
 import io.zallator.mobile.Application
 import io.zallator.mobile.api.service.ApiClient
 import io.zallator.mobile.api.service.ApiService
-import io.zallator.mobile.backend.GoBackend
 import io.zallator.mobile.backend.Tunnel
+import io.zallator.mobile.backend.XrayBackend
 import io.zallator.mobile.backend.engine.SimulatedLink
 import io.zallator.mobile.model.VPNState
 import java.io.File
@@ -43,7 +43,7 @@ import server.BackendServer
 
 /**
  * The view model's jobs as the app runs them: the real Application and its TunnelManager, the
- * userspace backend over the engine stand-in, the API client against the backend replacement.
+ * backend it chooses over the engine stand-in, the API client against the backend replacement.
  */
 @RunWith(RobolectricTestRunner::class)
 class VPNViewModelTest {
@@ -65,7 +65,8 @@ class VPNViewModelTest {
         VPNViewModel.cardSubText = ""
         SimulatedLink.setPeerReachable(true)
         ShadowVpnService.setPrepareResult(null)
-        Robolectric.buildService(GoBackend.VpnService::class.java).create()
+        // The backend the app picks with its default settings (Application.createBackend).
+        Robolectric.buildService(XrayBackend.VpnService::class.java).create()
     }
 
     @After
@@ -184,7 +185,7 @@ class VPNViewModelTest {
         waitUntil { vm.vpnState.value == VPNState.DISCONNECTED }
         assertTrue(states.contains(VPNState.DISCONNECTING))
         assertEquals(Tunnel.State.DOWN, tunnel().state)
-        assertEquals(setOf<String>(), (app.backend as GoBackend).runningTunnelNames)
+        assertEquals(setOf<String>(), app.backend!!.runningTunnelNames)
     }
 
     @Test
