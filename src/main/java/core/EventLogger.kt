@@ -27,5 +27,8 @@ object EventLogger {
     fun logEvent(context: Context?, tag: String, note: String?) = log(context, tag, note)
 
     @JvmStatic
+    fun record(context: Context?, tag: String, note: String?) = log(context, tag, note)
+
+    @JvmStatic
     fun recent(): List<String> = synchronized(lines) { lines.toList() }
 }

@@ -4,12 +4,27 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-/** rememberComposableLambda (tracked) under the name some screens call it by. */
+import app.AppGlobals;
+
+import io.zallator.mobile.model.TunnelManager;
+
+/**
+ * rememberComposableLambda (tracked) under the name some screens call it by, and the application's
+ * tunnel manager (R8 merged the two).
+ */
 public final class ComposeLambdas {
     private ComposeLambdas() {
     }
 
     public static ComposableLambda composableLambda(int key, Object block, Composer composer) {
         return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 54);
+    }
+
+    public static TunnelManager tunnelManager() {
+        return AppGlobals.get().tunnelManager;
+    }
+
+    public static TunnelManager getTunnelManager() {
+        return AppGlobals.get().tunnelManager;
     }
 }

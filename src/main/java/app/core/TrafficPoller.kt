@@ -1,5 +1,6 @@
 package app.core
 
+import core.EventLogger as AnalyticsEvent
 import io.zallator.mobile.model.ObservableTunnel
 import io.zallator.mobile.viewmodel.VPNViewModel
 

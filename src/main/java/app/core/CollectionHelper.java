@@ -1,0 +1,14 @@
+package app.core;
+
+import kotlin.collections.CollectionsKt;
+
+/** kotlin.collections calls under the name app.core code uses for them (R8 merged them into one class). */
+public final class CollectionHelper {
+    private CollectionHelper() {
+    }
+
+    /** The first element, or null for an empty collection. */
+    public static Object firstItem(Iterable<?> items) {
+        return CollectionsKt.firstOrNull(items);
+    }
+}
