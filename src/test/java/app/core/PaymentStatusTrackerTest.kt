@@ -7,7 +7,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +25,12 @@ class PaymentStatusTrackerTest {
     @Before
     fun start() {
         BackendServer.start()
+    }
+
+    /** What the app's own start posted to the main thread meanwhile (its update check) is delivered. */
+    @After
+    fun settle() {
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
