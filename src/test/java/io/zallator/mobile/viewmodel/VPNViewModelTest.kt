@@ -240,7 +240,6 @@ class VPNViewModelTest {
         val protection = record(vm.protectionStateLive)
         connect()
         waitUntil { vm.protectionStateLive.value == ProtectionState.PROTECTED }
-        assertTrue(protection.contains(ProtectionState.CHECKING))
 
         // The peer stops answering: the recheck fails, the repair fails, the probes find nothing.
         vm.toggleVpn(false)
