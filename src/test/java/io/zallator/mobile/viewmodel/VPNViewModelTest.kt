@@ -54,11 +54,8 @@ class VPNViewModelTest {
     @Before
     fun start() {
         BackendServer.start()
-        // One device per test: the process-wide clients and the view model's shared state start over.
-        ApiClient.instance = null
-        for (holder in listOf(ApiService::class.java, VpnRepository::class.java)) {
-            holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
+        dropClients()
+        // The view model's shared state starts over too.
         VPNViewModel.lastRefreshAt = 0L
         VPNViewModel.requestInFlight = false
         VPNViewModel.cardBtnText = ""
@@ -73,6 +70,15 @@ class VPNViewModelTest {
     fun stop() {
         runBlocking { VpnRepository.getInstance(app).disconnect("test") }
         store.clear()
+        dropClients()
+    }
+
+    /** One device per test: the process-wide clients start over (and leave no test's context behind). */
+    private fun dropClients() {
+        ApiClient.instance = null
+        for (holder in listOf(ApiService::class.java, VpnRepository::class.java)) {
+            holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
     }
 
     private fun newViewModel(): VPNViewModel {
