@@ -1,6 +1,7 @@
 package io.zallator.mobile.util
 
 import app.core.a02
+import app.core.j
 import app.core.m32
 import app.core.m64
 import io.zallator.mobile.viewmodel.VPNViewModel
@@ -9,6 +10,9 @@ import io.zallator.mobile.viewmodel.VPNViewModel
  * connection is optional and init never reads it.
  */
 class SettingsViewModel(val connection: VPNViewModel? = null) : m64() {
+
+    /** The connection under the name the settings actions read it by. */
+    @JvmField val vpnViewModel: VPNViewModel? = connection
 
     init {
         m32(false)

@@ -3,9 +3,13 @@ package io.zallator.mobile.viewmodel
 import android.content.Context
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import app.core.EventTarget
+import androidx.lifecycle.viewModelScope
+import app.core.ApiResult
+import io.zallator.mobile.api.service.ApiService
+import kotlinx.coroutines.launch
+import app.core.SupportChatStore as EventTarget
 import app.core.MessageSerializer
-import app.core.UiState
+import app.core.SupportChatState as UiState
 import io.zallator.mobile.api.models.Message
 import io.zallator.mobile.api.models.SupportConfig
 import io.zallator.mobile.api.service.ApiClient
@@ -104,6 +108,32 @@ class SupportChatViewModel(context: Context, private val vpnViewModel: VPNViewMo
         vpnViewModel.serverCandidatesLive.removeObserver(configListener)
     }
 
+    private val appContext = context.applicationContext
+
+    /**
+     * Sends [text] to support: it joins the chat at once, and support's answer follows it when the
+     * backend replies; a failed send adds an error line instead. The chat is saved after each.
+     */
+    fun sendMessage(text: String) {
+        append(EventTarget.newMessage(MessageSerializer.USER, text))
+        uiState.update { it.copy(isTyping = true) }
+        viewModelScope.launch {
+            val result = ApiService.getInstance(appContext).sendSupportMessage(text)
+            val answer = (result as? ApiResult.Success)?.value?.response
+            append(
+                if (answer.isNullOrBlank()) EventTarget.newMessage(MessageSerializer.SUPPORT, SEND_FAILED, isError = true)
+                else EventTarget.newMessage(MessageSerializer.SUPPORT, answer)
+            )
+            uiState.update { it.copy(isTyping = false) }
+        }
+    }
+
+    private fun append(message: Message) {
+        val messages = uiState.value.messages + message
+        uiState.update { it.copy(messages = messages) }
+        chatStore.prefs.edit().putString(MESSAGES_KEY, chatStore.json.encodeToString(messages)).apply()
+    }
+
     private fun applyConfig(config: SupportConfig?) {
         // A null config keeps every button enabled and leaves no quick replies.
         supportEnabled = config?.manageSubscriptionButton ?: true
@@ -120,5 +150,6 @@ class SupportChatViewModel(context: Context, private val vpnViewModel: VPNViewMo
 
     companion object {
         private const val MESSAGES_KEY = "support_chat_messages_v2"
+        private const val SEND_FAILED = "Не удалось отправить сообщение. Проверьте соединение и попробуйте ещё раз."
     }
 }
