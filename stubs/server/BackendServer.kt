@@ -328,7 +328,15 @@ object BackendServer {
                 putJsonArray("allowed_modes") { add(JsonPrimitive(0)); add(JsonPrimitive(1)); add(JsonPrimitive(2)) }
                 put("default_mode", 0)
                 put("lists_version", SERVICE_LISTS_VERSION)
-                putJsonArray("services") { SERVICES.values.flatten().forEach { add(JsonPrimitive(it.first)) } }
+                putJsonArray("services") {
+                    SERVICES.values.flatten().forEach { (key, domains) ->
+                        add(buildJsonObject {
+                            put("key", key)
+                            putJsonArray("domains") { domains.forEach { add(JsonPrimitive(it)) } }
+                            put("default_on", key == "x")
+                        })
+                    }
+                }
             }
             putJsonObject("sub_panel") {
                 put("state", if (active) "active" else if (device.subUntilMs > 0) "expired" else "none")

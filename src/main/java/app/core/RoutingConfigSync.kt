@@ -30,17 +30,10 @@ suspend fun routingConfigSync(response: APIResponse, model: VPNViewModel) {
             editor.apply()
         }
         AppServices.dataStore().edit(k13(encodedRoutingConfig, null, 3))
-        if (routingConfig != null) {
-            val containerConfig = routingConfig.containerConfig
-            if (containerConfig != null) {
-                withContext(
-                    ro0.b,
-                    se(containerConfig, model.context, null, 17)
-                )
-            }
-        }
         // Without a config, the rest is skipped, including the update to the saved service ids.
         val config = routingConfig ?: return@runCatching
+        // The service lists are fetched again only when the config names another lists_version.
+        VpnBackgroundTask(config.listsVersion, model.context, 17).invoke(null)
         val serviceIds =
             config.services.filter { it.enabled }.map { it.id }.toSet()
         val savedMasters = yz3(

@@ -33,6 +33,7 @@ import app.core.VpnStateCoroutine
 import app.core.VpnToggleCoroutine
 import app.core.handleKeyResult
 import app.core.resetServerChange
+import app.core.routingConfigSync
 import com.wireguard.config.Config
 import core.ApiException
 import core.ClockMonitor
@@ -1726,6 +1727,8 @@ class VPNViewModel(private val context: Context) : ViewModel() {
         }
         response.tariffs?.let { optionsConfig.value = it }
         response.supportConfig?.let { supportConfig.value = it }
+        // Split routing follows the config's routing section (kept settings, service lists, files).
+        viewModelScope.launch(Dispatchers.IO) { routingConfigSync(response, this@VPNViewModel) }
         response.subPanel?.let {
             lastPanel = it
             subPanel.postValue(it)

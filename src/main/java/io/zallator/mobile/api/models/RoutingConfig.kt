@@ -22,5 +22,5 @@ data class RoutingConfig(
     @SerialName("full_mode_alert_message") val fullModeAlertMessage: String? = null,
     @SerialName("full_mode_alert_confirm") val fullModeAlertConfirm: String? = null,
     @SerialName("full_mode_alert_cancel") val fullModeAlertCancel: String? = null,
-    val services: List<String> = emptyList(),
+    val services: List<RoutingService> = emptyList(),
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * enabled defaults to true.
  */
 @Serializable
-internal data class RoutingService(
+data class RoutingService(
     val key: String,
     val title: String = "",
     val subtitle: String = "",
