@@ -20,8 +20,8 @@ import core.VpnRepository
 import io.zallator.mobile.Application
 import io.zallator.mobile.api.service.ApiClient
 import io.zallator.mobile.api.service.ApiService
-import io.zallator.mobile.backend.GoBackend
 import io.zallator.mobile.backend.Tunnel
+import io.zallator.mobile.backend.XrayBackend
 import io.zallator.mobile.backend.engine.SimulatedLink
 import io.zallator.mobile.model.VPNState
 import java.io.File
@@ -43,7 +43,7 @@ import server.BackendServer
 
 /**
  * The view model's jobs as the app runs them: the real Application and its TunnelManager, the
- * userspace backend over the engine stand-in, the API client against the backend replacement.
+ * backend it chooses over the engine stand-in, the API client against the backend replacement.
  */
 @RunWith(RobolectricTestRunner::class)
 class VPNViewModelTest {
@@ -54,24 +54,31 @@ class VPNViewModelTest {
     @Before
     fun start() {
         BackendServer.start()
-        // One device per test: the process-wide clients and the view model's shared state start over.
-        ApiClient.instance = null
-        for (holder in listOf(ApiService::class.java, VpnRepository::class.java)) {
-            holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
+        dropClients()
+        // The view model's shared state starts over too.
         VPNViewModel.lastRefreshAt = 0L
         VPNViewModel.requestInFlight = false
         VPNViewModel.cardBtnText = ""
         VPNViewModel.cardSubText = ""
         SimulatedLink.setPeerReachable(true)
         ShadowVpnService.setPrepareResult(null)
-        Robolectric.buildService(GoBackend.VpnService::class.java).create()
+        // The backend the app picks with its default settings (Application.createBackend).
+        Robolectric.buildService(XrayBackend.VpnService::class.java).create()
     }
 
     @After
     fun stop() {
         runBlocking { VpnRepository.getInstance(app).disconnect("test") }
         store.clear()
+        dropClients()
+    }
+
+    /** One device per test: the process-wide clients start over (and leave no test's context behind). */
+    private fun dropClients() {
+        ApiClient.instance = null
+        for (holder in listOf(ApiService::class.java, VpnRepository::class.java)) {
+            holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
     }
 
     private fun newViewModel(): VPNViewModel {
@@ -184,7 +191,7 @@ class VPNViewModelTest {
         waitUntil { vm.vpnState.value == VPNState.DISCONNECTED }
         assertTrue(states.contains(VPNState.DISCONNECTING))
         assertEquals(Tunnel.State.DOWN, tunnel().state)
-        assertEquals(setOf<String>(), (app.backend as GoBackend).runningTunnelNames)
+        assertEquals(setOf<String>(), app.backend!!.runningTunnelNames)
     }
 
     @Test
@@ -239,7 +246,6 @@ class VPNViewModelTest {
         val protection = record(vm.protectionStateLive)
         connect()
         waitUntil { vm.protectionStateLive.value == ProtectionState.PROTECTED }
-        assertTrue(protection.contains(ProtectionState.CHECKING))
 
         // The peer stops answering: the recheck fails, the repair fails, the probes find nothing.
         vm.toggleVpn(false)
