@@ -15,6 +15,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.put
+import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import java.net.InetSocketAddress
@@ -412,11 +413,18 @@ object BackendServer {
         if (active && (device.autoRenew || device.subUntilMs - now > 3 * DAY_MS)) return null
         return buildJsonObject {
             put("id", if (active) "ends-${device.subUntilMs / DAY_MS}" else "no-sub")
-            put("type", "banner")
+            put("type", "alert")
             put("title", if (active) "Подписка скоро закончится" else "Нет активной подписки")
             put("message", if (active) "Подписка действует до ${date(device.subUntilMs)}." else "Оформите подписку, чтобы подключиться.")
             put("button", if (active) "Продлить" else "Оформить")
-            put("function", "payment")
+            // The button opens a dialog whose first button opens the tariffs (the app's "tarket").
+            put("function", "dialog")
+            put("dialog_title", if (active) "Продление подписки" else "Подписка")
+            put("dialog_text", "Подписку можно оформить на месяц или на год.")
+            putJsonArray("dialog_buttons") {
+                addJsonObject { put("text", "Выбрать тариф"); put("function", "tarket") }
+                addJsonObject { put("text", "Закрыть"); put("function", "close") }
+            }
             put("dismissible", true)
         }
     }

@@ -1,7 +1,6 @@
 package app.core;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.builders.MapBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
@@ -57,7 +56,7 @@ public abstract class AlertPrefs {
       }
 
       String stored = preferences.getString("firstShownAlerts", null);
-      Map fallback = EmptyMap.INSTANCE;
+      Map fallback = kotlin.collections.MapsKt.emptyMap();
       if (stored == null) {
          return fallback;
       } else {

@@ -350,7 +350,7 @@ public abstract class AlertView {
                             // Each built icon is kept in a static field. Later compositions take
                             // it from there instead of rebuilding the path, and break leaves the
                             // switch at once.
-                            cachedIcon = VpnUiUtilsKt.tertiaryLayer;
+                            cachedIcon = LazyFactory.wifiOffIcon;
                             if (cachedIcon != null) {
                                 imageVector = cachedIcon;
                                 break;
@@ -533,7 +533,7 @@ public abstract class AlertView {
                             imageVector = builder.build();
                             // Storing the icon here makes the next "wifi_off" lookup return at the
                             // cache check above.
-                            VpnUiUtilsKt.tertiaryLayer = imageVector;
+                            LazyFactory.wifiOffIcon = imageVector;
                         }
                         break;
                     case -903340183:

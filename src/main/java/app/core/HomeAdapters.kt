@@ -92,9 +92,6 @@ object StringHelper {
     @JvmStatic fun containsChar(text: CharSequence, c: Char): Boolean = text.contains(c)
 }
 
-object CollectionHelper {
-    @JvmStatic fun firstItem(list: List<*>): Any? = list.first()
-}
 
 /** A PathBuilder as the icon code creates it (the argument is R8's default mask). */
 fun PathBuilder(mask: Int) = androidx.compose.ui.graphics.vector.PathBuilder()
@@ -105,3 +102,12 @@ object ClockState {
     val isTimeInvalid: Boolean get() = core.ClockMonitor.isClockWrong
 }
 
+
+/** kotlin's Function0 under the name the app's suspend blocks cast callbacks to. */
+typealias v51 = () -> Any?
+
+/** When each alert was first shown (AlertPrefs' record), by alert id. */
+object AlertHistory {
+    @Suppress("UNCHECKED_CAST")
+    fun shownTimes(): Map<String, Long> = AlertPrefs.getFirstShownAlerts() as Map<String, Long>
+}

@@ -64,13 +64,13 @@ object BackgroundCheck {
 val MainConfig.checkSetting: Int? get() = tvTunnelKeepalive
 
 /**
- * The TV config step run on each main config ([kind] 29, SuspendBlock's TV configuration case):
+ * The TV config step run on each main config: SuspendBlock's TV configuration case ([kind] 29)
  * switches the tunnel keep-alive as the config says.
  */
 class ActivityJob(private val activity: TvMainActivity, private val config: MainConfig, completion: Any?, private val kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        BackgroundCheck.configure(activity.applicationContext, config.checkSetting)
+        SuspendBlock(activity, config, kind).invoke(scope)
     }
 }
 

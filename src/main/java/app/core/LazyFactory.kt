@@ -13,4 +13,8 @@ object LazyFactory {
     /** The bell icon of the alert banner, built on first use. */
     @JvmField
     var bellIcon: ImageVector? = null
+
+    /** The alert banner's "wifi_off" icon, built on first use. */
+    @JvmField
+    var wifiOffIcon: ImageVector? = null
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,7 +9,7 @@ import android.content.ContextWrapper;
  * Kind 0 shows the update prompt from the nearest activity; any other kind dismisses the current
  * update.
  */
-public final class SoftUpdateTask implements NoArgFunction {
+public final class SoftUpdateTask implements VoidAction {
    public final int kind;
    public final Context context;
 
@@ -19,7 +20,7 @@ public final class SoftUpdateTask implements NoArgFunction {
 
    @Override
    public final Object invoke() {
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = UnitValue.INSTANCE;
       Context context = this.context;
       switch (this.kind) {
          case 0: {

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Only two states are kept: primaryState starting at 0 and secondaryState starting at null, both
  * under EmptyContext.DEFAULT.
@@ -14,7 +16,7 @@ public final class StateHolder {
         VpnSettingsUtils.createState(null);
         VpnSettingsUtils.createState(initialFlag);
         Integer initialValue = 0;
-        EmptyContext policy = EmptyContext.DEFAULT;
+        androidx.compose.runtime.SnapshotMutationPolicy policy = androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy();
         this.primaryState = VpnSettingsUtils.createMutableState(initialValue, policy);
         this.secondaryState = VpnSettingsUtils.createMutableState(null, policy);
         VpnSettingsUtils.createState(initialValue);

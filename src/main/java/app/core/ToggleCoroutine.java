@@ -1,6 +1,14 @@
 package app.core;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ToggleCoroutine extends SuspendLambda implements Function2 {
+public final class ToggleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean $discard;
 
@@ -10,9 +18,9 @@ public final class ToggleCoroutine extends SuspendLambda implements Function2 {
 
     public final Object $this;
 
-    public final FocusRequesterRef $this_applyActions;
+    public final FocusRequester $this_applyActions;
 
-    public ToggleCoroutine(boolean discard, MutableState mutableState, FocusRequesterRef focusRequesterRef, Continuation continuation) {
+    public ToggleCoroutine(boolean discard, MutableState mutableState, FocusRequester focusRequesterRef, Continuation continuation) {
         super(2, continuation);
         this.$switch_field = 1;
         this.$discard = discard;
@@ -20,7 +28,7 @@ public final class ToggleCoroutine extends SuspendLambda implements Function2 {
         this.$this_applyActions = focusRequesterRef;
     }
 
-    public ToggleCoroutine(boolean discard, FocusRequesterRef focusRequesterRef, FocusRequesterRef fallbackRequester, Continuation continuation) {
+    public ToggleCoroutine(boolean discard, FocusRequester focusRequesterRef, FocusRequester fallbackRequester, Continuation continuation) {
         super(2, continuation);
         this.$switch_field = 0;
         this.$discard = discard;
@@ -32,7 +40,7 @@ public final class ToggleCoroutine extends SuspendLambda implements Function2 {
     public final Continuation create(Object value, Continuation continuation) {
         switch (this.$switch_field) {
             case 0:
-                ToggleCoroutine coroutine = new ToggleCoroutine(this.$discard, this.$this_applyActions, (FocusRequesterRef) this.$this, continuation);
+                ToggleCoroutine coroutine = new ToggleCoroutine(this.$discard, this.$this_applyActions, (FocusRequester) this.$this, continuation);
                 coroutine.$receiver = value;
                 return coroutine;
             default:
@@ -60,7 +68,7 @@ public final class ToggleCoroutine extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         int mode = this.$switch_field;
         Unit unit = Unit.INSTANCE;
-        FocusRequesterRef focusRequesterRef = this.$this_applyActions;
+        FocusRequester focusRequesterRef = this.$this_applyActions;
         Object target = this.$this;
         boolean discard = this.$discard;
         switch (mode) {
@@ -68,7 +76,7 @@ public final class ToggleCoroutine extends SuspendLambda implements Function2 {
                 CoroutineScope coroutineScope = (CoroutineScope) this.$receiver;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                FocusRequesterRef fallbackRequester = (FocusRequesterRef) target;
+                FocusRequester fallbackRequester = (FocusRequester) target;
                 try {
                     if (discard) {
                         focusRequesterRef.requestFocus();

@@ -29,7 +29,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
-import io.zallator.mobile.model.VPNState
 import io.zallator.mobile.site.R
 
 /** The bodies of the home card's lambdas (m90, v90, p90): what TrafficCardKt's functions show. */
@@ -60,23 +59,17 @@ object TrafficCardBodies {
             d.statusText, d.statusColor, d.showStatus, d.title, d.subtitle, d.compact, d.toggleEnabled,
             d.changeServerEnabled, d.busy, d.footerText, d.showFooter, d.onToggle, d.onChangeServer, d.focusRequester,
             Modifier, currentComposer, 0)
-        if (d.showTraffic && !d.compact) {
+        if (d.showTraffic) {
             TrafficCardKt.TrafficArrows(d.traffic, Modifier, xt2.a(), false, currentComposer, 0)
         }
     }
 
-    /** The toggle's label for the tunnel's state. */
-    private fun toggleLabel(state: VPNState) = when (state) {
-        VPNState.CONNECTED -> "Отключить"
-        VPNState.CONNECTING -> "Подключение…"
-        VPNState.DISCONNECTING -> "Отключение…"
-        else -> "Подключить"
-    }
-
     /**
-     * v90: the selector: title and subtitle, the server name with its badge, the status line, the toggle
-     * and change-server buttons (both as wide as the widest label, within the card) and the footer. The
-     * content dims while no button inside has the remote's focus.
+     * v90: the home card: the offer's title and text, the status line (a progress ring while it
+     * waits), the main button ([serverName] is its label; it is as wide as the widest label of
+     * [serverNames], within the card; busy or checked as its style says), the change-server button
+     * while that is possible, and the server's label. The content dims while no button inside has the
+     * remote's focus.
      */
     @JvmStatic
     @Composable
@@ -96,25 +89,29 @@ object TrafficCardBodies {
                 Text(d.subtitle, color = Color(colors.secondaryText.toULong()), style = typography.bodyMedium)
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                if (d.badge != null) {
-                    Icon(d.badge, null, Modifier.size(TrafficCardKt.iconSize.dp), Color.Unspecified)
+                if (d.showStatus) {
+                    CircularProgressIndicator(Modifier.size(16.dp), Color(d.statusColor.toULong()), strokeWidth = 2.dp)
                 }
-                TrafficCardKt.ServerLabel(d.serverName ?: "", typography.titleMedium, colors.textPrimary, Modifier,
-                    0.7f, currentComposer, 0)
-            }
-            if (d.showStatus) {
                 Text(d.statusText, color = Color(d.statusColor.toULong()), style = typography.bodyMedium)
             }
             val buttonWidth = minOf(d.maxWidth.element.dp, scope.maxWidth)
             Row(horizontalArrangement = Arrangement.spacedBy(d.dimens.spacing.dp)) {
-                TrafficCardKt.ServerToggleButton(toggleLabel(d.connectionState), d.onToggle, d.toggleEnabled, d.busy,
-                    d.connectionState == VPNState.CONNECTED, d.shape,
+                TrafficCardKt.ServerToggleButton(d.serverName ?: "", d.onToggle, d.toggleEnabled,
+                    d.connectionState == ButtonStyle.Busy, d.connectionState == ButtonStyle.Connected, d.shape,
                     Modifier.width(buttonWidth).focusRequester(d.focusRequester), currentComposer, 0)
-                TrafficCardKt.ServerToggleButton(stringResource(R.string.tv_home_change_server), d.onChangeServer,
-                    d.changeServerEnabled, false, false, d.shape, Modifier.width(buttonWidth), currentComposer, 0)
+                if (d.changeServerEnabled) {
+                    TrafficCardKt.ServerToggleButton(stringResource(R.string.tv_home_change_server), d.onChangeServer,
+                        true, d.busy, false, d.shape, Modifier, currentComposer, 0)
+                }
             }
-            if (d.showFooter && !d.footerText.isNullOrEmpty()) {
-                Text(d.footerText, color = Color(colors.textMuted.toULong()), style = typography.bodySmall)
+            if (!d.footerText.isNullOrEmpty()) {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    if (d.badge != null) {
+                        Icon(d.badge, null, Modifier.size(TrafficCardKt.iconSize.dp), Color.Unspecified)
+                    }
+                    TrafficCardKt.ServerLabel(d.footerText, typography.titleMedium, colors.textPrimary, Modifier,
+                        0.7f, currentComposer, 0)
+                }
             }
         }
     }

@@ -22,7 +22,6 @@ import androidx.tv.material3.Border;
 import androidx.tv.material3.ClickableSurfaceColors;
 import androidx.tv.material3.ClickableSurfaceScale;
 import androidx.tv.material3.ClickableSurfaceShape;
-import io.zallator.mobile.model.VPNState;
 import io.zallator.mobile.site.R;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
@@ -207,7 +206,7 @@ public abstract class TrafficCardKt {
      * of change bits.
      */
     public static final void TrafficCard(boolean showTraffic, boolean connected, Function0 traffic, String serverName,
-            List serverNames, VPNState connectionState, String statusText, long statusColor, boolean busy,
+            List serverNames, ButtonStyle connectionState, String statusText, long statusColor, boolean busy,
             boolean toggleEnabled, boolean changeServerEnabled, Function0 onToggle, Function0 onChangeServer, Modifier modifier,
             FocusRequester focusRequester, boolean showStatus, String title, String subtitle, boolean compact, String footerText,
             boolean showFooter, Composer composer, int changed) {
@@ -263,7 +262,7 @@ public abstract class TrafficCardKt {
      * Server row whose width fits the widest of the current name, every listed name and the
      * change-server label.
      */
-    public static final void ServerSelector(Function0 traffic, String serverName, List serverNames, VPNState connectionState,
+    public static final void ServerSelector(Function0 traffic, String serverName, List serverNames, ButtonStyle connectionState,
             boolean connected, String statusText, long statusColor, boolean showStatus, String title, String subtitle,
             boolean compact, boolean toggleEnabled, boolean changeServerEnabled, boolean busy, String footerText,
             boolean showFooter, Function0 onToggle, Function0 onChangeServer, FocusRequester focusRequester, Modifier modifier, Composer composer,

@@ -20,7 +20,11 @@ class UpdateInfo(
     @JvmField val button: String,
     @JvmField val url: String?,
     @JvmField val dismissible: Boolean,
-)
+) {
+    /** The names the dismissal reads them by: the Play version and the backend's update target. */
+    @JvmField val playVersion: Int? = pendingNotice
+    @JvmField val updateId: String? = url
+}
 
 /** The soft update the screens offer (null: none). */
 object UpdateStateHolder {
@@ -31,6 +35,10 @@ object UpdateStateHolder {
     fun setUpdate(info: UpdateInfo?) {
         state.value = info
     }
+
+    /** The update on offer is gone (taken or dismissed). */
+    @JvmStatic
+    fun setPending(info: UpdateInfo?) = setUpdate(info)
 }
 
 /**
@@ -96,4 +104,27 @@ object AppState {
     fun postMessage(message: String) {
         ToastBus.post(ToastMessage(0, 3500L, null, message))
     }
+}
+
+/** The soft update's prompt: a Play Store version opens the store, the backend's update downloads and installs. */
+object UpdateDialogManager {
+    @JvmStatic
+    fun showUpdatePrompt(activity: android.app.Activity, source: String) {
+        val info = UpdateStateHolder.state.value ?: return
+        if (info.playVersion != null) {
+            runCatching {
+                activity.startActivity(
+                    android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + activity.packageName))
+                )
+            }
+        } else {
+            AppState.openScreen(activity, source)
+        }
+    }
+}
+
+/** The backend's soft update dismissal as the settings screen shows it (cleared once dismissed). */
+object SoftUpdateManager {
+    @JvmField
+    val dismissState = mutableStateOf<Any?>(null)
 }

@@ -66,7 +66,7 @@ public abstract class VpnMainScreenKt {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new HomeRestarts(changed, 3, link, onDismiss));
+            scope.updateScope(new DispatchingLambda2(changed, 3, link, onDismiss));
         }
     }
 
@@ -1119,5 +1119,10 @@ public abstract class VpnMainScreenKt {
             }
         }
         return null;
+    }
+
+    /** The web modal's restart (DispatchingLambda2 kind 3): showMessageDialog again. */
+    public static final void TitledAction(String link, Function0 onDismiss, Composer composer, int changed) {
+        showMessageDialog(link, onDismiss, composer, changed);
     }
 }

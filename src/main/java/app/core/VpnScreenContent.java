@@ -214,7 +214,7 @@ public final class VpnScreenContent implements Function2 {
                 // The acknowledge and focus handlers are created once for this slot and never
                 // refresh on later recompositions.
                 if (remembered3 == empty) {
-                    remembered3 = new ServiceProvider(8);
+                    remembered3 = (VoidAction) () -> UnitValue.INSTANCE;
                     impl1.updateRememberedValue(remembered3);
                 }
                 VoidAction onAck = (VoidAction) remembered3;

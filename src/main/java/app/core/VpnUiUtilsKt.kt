@@ -180,14 +180,6 @@ if(state===COMPLETING_WAITING_CHILDREN)return COROUTINE_SUSPENDED
 if(state is CompletedExceptionally)throw state.cause
 return unboxState(state)
 }
-@Composable
-fun createDefaultArrangement(spacing:BorderSpec=BorderSpec.None,alignment:BorderSpec):Arrangement{
-return Arrangement(spacing,alignment,alignment,spacing,alignment)
-}
-@Composable
-fun createDefaultPanel(spacing:BorderSpec=BorderSpec.None,alignment:BorderSpec):Panel{
-return panelBorder(spacing,alignment,alignment,spacing,alignment)
-}
 fun boundsToRect(coordinates:NodeCoordinates):Bounds{
 val rect=ConstraintsFactory.localBounds(coordinates)
 val topLeft=coordinates.localToWindow(Offset(rect.left,rect.top))

@@ -3,7 +3,6 @@ package app.core;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.focus.FocusRequester;
-import io.zallator.mobile.model.VPNState;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,7 +15,7 @@ public final class m90 implements Function3 {
     public final Function0 traffic;
     public final String serverName;
     public final List serverNames;
-    public final VPNState connectionState;
+    public final ButtonStyle connectionState;
     public final boolean connected;
     public final String statusText;
     public final long statusColor;
@@ -33,7 +32,7 @@ public final class m90 implements Function3 {
     public final Function0 onChangeServer;
     public final FocusRequester focusRequester;
 
-    public m90(co3 dimens, boolean showTraffic, Function0 traffic, String serverName, List serverNames, VPNState connectionState, boolean connected, String statusText, long statusColor, boolean showStatus, String title, String subtitle, boolean compact, boolean toggleEnabled, boolean changeServerEnabled, boolean busy, String footerText, boolean showFooter, Function0 onToggle, Function0 onChangeServer, FocusRequester focusRequester) {
+    public m90(co3 dimens, boolean showTraffic, Function0 traffic, String serverName, List serverNames, ButtonStyle connectionState, boolean connected, String statusText, long statusColor, boolean showStatus, String title, String subtitle, boolean compact, boolean toggleEnabled, boolean changeServerEnabled, boolean busy, String footerText, boolean showFooter, Function0 onToggle, Function0 onChangeServer, FocusRequester focusRequester) {
         this.dimens = dimens;
         this.showTraffic = showTraffic;
         this.traffic = traffic;

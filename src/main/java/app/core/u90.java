@@ -2,7 +2,6 @@ package app.core;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
-import io.zallator.mobile.model.VPNState;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
@@ -17,7 +16,7 @@ public final class u90 implements Function2 {
     public final Function0 traffic;
     public final String serverName;
     public final List serverNames;
-    public final VPNState connectionState;
+    public final ButtonStyle connectionState;
     public final String statusText;
     public final long statusColor;
     public final boolean busy;
@@ -35,7 +34,7 @@ public final class u90 implements Function2 {
     public final boolean showFooter;
     public final int changed;
 
-    public u90(boolean showTraffic, boolean connected, Function0 traffic, String serverName, List serverNames, VPNState connectionState, String statusText, long statusColor, boolean busy, boolean toggleEnabled, boolean changeServerEnabled, Function0 onToggle, Function0 onChangeServer, Modifier modifier, FocusRequester focusRequester, boolean showStatus, String title, String subtitle, boolean compact, String footerText, boolean showFooter, int changed) {
+    public u90(boolean showTraffic, boolean connected, Function0 traffic, String serverName, List serverNames, ButtonStyle connectionState, String statusText, long statusColor, boolean busy, boolean toggleEnabled, boolean changeServerEnabled, Function0 onToggle, Function0 onChangeServer, Modifier modifier, FocusRequester focusRequester, boolean showStatus, String title, String subtitle, boolean compact, String footerText, boolean showFooter, int changed) {
         this.showTraffic = showTraffic;
         this.connected = connected;
         this.traffic = traffic;

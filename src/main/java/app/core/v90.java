@@ -7,7 +7,6 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import io.zallator.mobile.model.VPNState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
@@ -24,7 +23,7 @@ public final class v90 implements Function3 {
     public final String serverName;
     public final Function0 onToggle;
     public final ImageVector badge;
-    public final VPNState connectionState;
+    public final ButtonStyle connectionState;
     public final String title;
     public final String subtitle;
     public final ln3 colors;
@@ -41,7 +40,7 @@ public final class v90 implements Function3 {
     public final String statusText;
     public final MutableState secondState;
 
-    public v90(co3 dimens, boolean compact, Function0 traffic, Shape shape, Ref.FloatRef maxWidth, FocusRequester focusRequester, String serverName, Function0 onToggle, ImageVector badge, VPNState connectionState, String title, String subtitle, ln3 colors, boolean toggleEnabled, String footerText, Function0 onChangeServer, boolean changeServerEnabled, boolean busy, boolean showFooter, State dimAlpha, MutableState dimmed, boolean showStatus, long statusColor, String statusText, MutableState secondState) {
+    public v90(co3 dimens, boolean compact, Function0 traffic, Shape shape, Ref.FloatRef maxWidth, FocusRequester focusRequester, String serverName, Function0 onToggle, ImageVector badge, ButtonStyle connectionState, String title, String subtitle, ln3 colors, boolean toggleEnabled, String footerText, Function0 onChangeServer, boolean changeServerEnabled, boolean busy, boolean showFooter, State dimAlpha, MutableState dimmed, boolean showStatus, long statusColor, String statusText, MutableState secondState) {
         this.dimens = dimens;
         this.compact = compact;
         this.traffic = traffic;

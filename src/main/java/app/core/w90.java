@@ -2,7 +2,6 @@ package app.core;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
-import io.zallator.mobile.model.VPNState;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
@@ -15,7 +14,7 @@ public final class w90 implements Function2 {
     public final Function0 traffic;
     public final String serverName;
     public final List serverNames;
-    public final VPNState connectionState;
+    public final ButtonStyle connectionState;
     public final boolean connected;
     public final String statusText;
     public final long statusColor;
@@ -34,7 +33,7 @@ public final class w90 implements Function2 {
     public final Modifier modifier;
     public final int changed;
 
-    public w90(Function0 traffic, String serverName, List serverNames, VPNState connectionState, boolean connected, String statusText, long statusColor, boolean showStatus, String title, String subtitle, boolean compact, boolean toggleEnabled, boolean changeServerEnabled, boolean busy, String footerText, boolean showFooter, Function0 onToggle, Function0 onChangeServer, FocusRequester focusRequester, Modifier modifier, int changed) {
+    public w90(Function0 traffic, String serverName, List serverNames, ButtonStyle connectionState, boolean connected, String statusText, long statusColor, boolean showStatus, String title, String subtitle, boolean compact, boolean toggleEnabled, boolean changeServerEnabled, boolean busy, String footerText, boolean showFooter, Function0 onToggle, Function0 onChangeServer, FocusRequester focusRequester, Modifier modifier, int changed) {
         this.traffic = traffic;
         this.serverName = serverName;
         this.serverNames = serverNames;

@@ -112,6 +112,14 @@ class TvMainActivity : ComponentActivity() {
         observe(vm.blockerEvent, 6)
         observe(vm.primaryStatusLive, 7)
         observe(vm.protectionStateLive, 15)
+        observe(vm.subVerifyResultLive, 16)
+        observe(app.core.NotificationPrompt.events, 4)
+        observe(app.core.AppVersionChecker.visibility, 18)
+        observe(app.core.AppUpdateChecker.updateInfo, 19)
+        val diagnosis = TvMainEventHandler(this, 9)
+        lifecycleScope.launch {
+            androidx.compose.runtime.snapshotFlow { vm.diagnosisFlow.value }.collect { diagnosis.invoke(it) }
+        }
         ComposeContentHelper.setComposeContent(this, composableLambdaInstance(-1, true) { c: Composer, changed: Int ->
             if (changed and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
@@ -126,6 +134,12 @@ class TvMainActivity : ComponentActivity() {
     private fun <T> observe(data: LiveData<T>, kind: Int) {
         val handler = TvMainEventHandler(this, kind)
         data.observe(this, Observer { handler.invoke(it) })
+    }
+
+    /** Back from the payment page: a purchase made there is handled (TvMainEventHandler kind 17). */
+    override fun onResume() {
+        super.onResume()
+        TvMainEventHandler(this, 17).invoke(Unit)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

@@ -8,7 +8,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class InfoAlertDialogButton(
+    @JvmField
     val text: String? = null,
+    @JvmField
     val function: String? = null,
+    @JvmField
     val link: String? = null,
 )

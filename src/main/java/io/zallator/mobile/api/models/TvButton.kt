@@ -16,6 +16,7 @@ data class TvButton(
     @SerialName("text_connected")  val textConnected: String? = null,
     @JvmField
     @SerialName("text_connecting") val textConnecting: String? = null,
+    @JvmField
     val link: String? = null,
     @JvmField
     @SerialName("autoconnect_on_launch") val autoconnectOnLaunch: Boolean? = null,

@@ -1,5 +1,3 @@
-// Moves to src/test/java/app/core when TvDialogBody comes into the build (it waits for ColorSchemes,
-// that is TaskDispatcher, and TvFades for LambdaAdapter); it passed against stand-ins of those.
 package app.core
 
 import androidx.compose.foundation.layout.Column

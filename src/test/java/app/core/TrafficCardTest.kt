@@ -1,5 +1,3 @@
-// Moves to src/test/java/app/core when TrafficCardKt comes into the build (it waits for VPNState and
-// DispatchingLambda2); it passed against stand-ins of those two.
 package app.core
 
 import androidx.compose.material3.MaterialTheme
@@ -13,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
-import io.zallator.mobile.model.VPNState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,20 +31,20 @@ class TrafficCardTest {
     )
 
     @Test
-    fun cardShowsServerAndTrafficAndTogglesOnClick() {
+    fun cardShowsStatusButtonServerAndTrafficAndRunsItsButtons() {
         var toggles = 0
         var changes = 0
         val host = ComposeHost {
             CompositionLocalProvider(mn3.c provides colors()) {
-                TrafficCardKt.TrafficCard(true, true, { Pair(1536L, 3L * 1024 * 1024) }, "Amsterdam", listOf("Amsterdam", "Frankfurt"),
-                    VPNState.CONNECTED, "Подключено", c(0xFF3DD68C), false, true, true, { toggles++ }, { changes++ }, Modifier,
-                    FocusRequester(), true, "Zallator", "Защищено", false, "Осталось 3 дня", true, currentComposer, 0)
+                TrafficCardKt.TrafficCard(true, true, { Pair(1536L, 3L * 1024 * 1024) }, "Отключиться", listOf("Подключиться", "Отключиться"),
+                    ButtonStyle.Connected, "Подключено", c(0xFF3DD68C), false, true, true, { toggles++ }, { changes++ }, Modifier,
+                    FocusRequester(), false, "Zallator", "Защищено", false, "Сервер #12345", true, currentComposer, 0)
             }
         }
         val texts = host.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Zallator", "Защищено", "Amsterdam", "Подключено", "Отключить",
-            "Сменить сервер", "1,5 КБ", "3,0 МБ", "Осталось 3 дня")))
-        host.click("Отключить")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Zallator", "Защищено", "Подключено", "Отключиться",
+            "Сменить сервер", "Сервер #12345", "1,5 КБ", "3,0 МБ")))
+        host.click("Отключиться")
         host.click("Сменить сервер")
         assertEquals(1, toggles)
         assertEquals(1, changes)

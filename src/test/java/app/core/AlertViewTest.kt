@@ -1,5 +1,3 @@
-// Moves to src/test/java/app/core when AlertView comes into the build (it waits for VpnUiUtilsKt, VpnHelpers,
-// ComposeHelpers and SuspendBlock, which wait for the view model, and ColorSchemes); it passed against stand-ins of those.
 package app.core
 
 import androidx.compose.runtime.CompositionLocalProvider

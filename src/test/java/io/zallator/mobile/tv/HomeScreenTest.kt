@@ -1,0 +1,149 @@
+package io.zallator.mobile.tv
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import io.zallator.mobile.Application
+import io.zallator.mobile.api.service.ApiService
+import io.zallator.mobile.backend.XrayBackend
+import io.zallator.mobile.backend.engine.SimulatedLink
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVpnService
+import server.BackendServer
+
+/** The launcher's screen as its user reads and presses it (the Compose semantics tree). */
+class Screen(private val activity: TvMainActivity) {
+    private val root: ViewRootForTest get() = find(activity.window.decorView) ?: error("no compose root")
+
+    private fun find(v: View): ViewRootForTest? = when (v) {
+        is ViewRootForTest -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun nodes(node: SemanticsNode = root.semanticsOwner.rootSemanticsNode): List<SemanticsNode> =
+        listOf(node) + node.children.flatMap { nodes(it) }
+
+    fun texts(): List<String> = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Presses what shows [text] (its nearest clickable node), as the remote's centre key would. */
+    fun click(text: String) {
+        // The main button takes presses 700 ms apart (Robolectric's clock starts near zero).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        val node = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            ?: error("no \"$text\" in ${texts()}")
+        val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
+            ?: error("\"$text\" takes no click")
+        click.action!!.invoke()
+    }
+
+    /** Lets the main thread run (its clock moves with the real one) until [done] holds. */
+    fun waitUntil(timeoutMs: Long = 20_000L, done: (List<String>) -> Boolean): List<String> {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            val texts = runCatching { texts() }.getOrDefault(emptyList())
+            if (done(texts)) return texts
+            check(System.currentTimeMillis() < end) { "timed out on $texts" }
+            Thread.sleep(20)
+        }
+    }
+}
+
+/**
+ * The app launched as its launcher starts it (the backend replacement, then Application, then
+ * TvMainActivity from the manifest), on the backend's device: the home screen, the connect button,
+ * the server's alert and the VPN permission.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    private val app get() = RuntimeEnvironment.getApplication() as Application
+
+    @Before
+    fun start() {
+        BackendServer.start()
+        dropClients()
+        SimulatedLink.setPeerReachable(true)
+        ShadowVpnService.setPrepareResult(null)
+        Robolectric.buildService(XrayBackend.VpnService::class.java).create()
+    }
+
+    @After
+    fun stop() {
+        runBlocking { core.VpnRepository.getInstance(app).disconnect("test") }
+        dropClients()
+    }
+
+    /** One device per test: the process-wide clients and the view model's shared state start over. */
+    private fun dropClients() {
+        io.zallator.mobile.api.service.ApiClient.instance = null
+        for (holder in listOf(ApiService::class.java, core.VpnRepository::class.java)) {
+            holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        io.zallator.mobile.viewmodel.VPNViewModel.lastRefreshAt = 0L
+        io.zallator.mobile.viewmodel.VPNViewModel.requestInFlight = false
+    }
+
+    private fun launch(): Screen {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Screen(Robolectric.buildActivity(TvMainActivity::class.java, intent).setup().get())
+    }
+
+    @Test
+    fun launcherShowsTheHomeScreenWithItsStatusAndButton() {
+        val texts = launch().waitUntil { "Оформить подписку" in it }
+        assertTrue(texts.toString(), "Не подключено" in texts)
+    }
+
+    @Test
+    fun aPaidDeviceConnectsFromTheButton() {
+        runBlocking {
+            val qr = ApiService.getInstance(app).requestQr("month", "sbp", null, false) as app.core.ApiResult.Success
+            assertTrue(BackendServer.markPaid(qr.value.payId!!))
+        }
+        val screen = launch()
+        screen.waitUntil { "Подключиться" in it }
+        screen.click("Подключиться")
+        val texts = screen.waitUntil { "Отключиться" in it }
+        assertTrue(texts.toString(), "Подключено" in texts || "Интернет работает" in texts || texts.any { it.startsWith("Провер") })
+    }
+
+    @Test
+    fun theMainConfigsAlertShowsAndItsButtonRunsItsFunction() {
+        val screen = launch()
+        screen.waitUntil { "Нет активной подписки" in it }
+        screen.click("Оформить")
+        val texts = screen.waitUntil { "Выбрать тариф" in it }
+        assertTrue(texts.toString(), "Подписку можно оформить на месяц или на год." in texts)
+    }
+
+    @Test
+    fun withoutVpnConsentThePermissionDialogShows() {
+        runBlocking {
+            val qr = ApiService.getInstance(app).requestQr("month", "sbp", null, false) as app.core.ApiResult.Success
+            assertTrue(BackendServer.markPaid(qr.value.payId!!))
+        }
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.PREPARE"))
+        val screen = launch()
+        screen.waitUntil { "Подключиться" in it }
+        screen.click("Подключиться")
+        val texts = screen.waitUntil { "Разрешение на VPN" in it }
+        assertTrue(texts.toString(), "Понятно" in texts)
+    }
+}
