@@ -5,6 +5,13 @@ import androidx.compose.ui.unit.dp
 
 /** Arrangement's values and spacedBy under the names some screens read them by. */
 object Arrangements {
+    /** Arrangement itself (its Top, Start, spacedBy ...). */
+    @JvmField
+    val defaults: Arrangement = Arrangement
+
+    @JvmField
+    val emptyMarker: Arrangement.Vertical = Arrangement.Top
+
     @JvmField
     val top: Arrangement.Vertical = Arrangement.Top
 

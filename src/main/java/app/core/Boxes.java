@@ -2,11 +2,18 @@ package app.core;
 
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.Alignment;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 /** Box's measure policy under the name some layouts call it by. */
 public final class Boxes {
     private Boxes() {
+    }
+
+    /** An empty Box (a drawn block: divider, skeleton). */
+    public static void Box(Modifier modifier, Composer composer, int changed) {
+        BoxKt.Box(modifier, composer, changed);
     }
 
     public static MeasurePolicy measurePolicy(Alignment alignment, boolean propagateMinConstraints) {

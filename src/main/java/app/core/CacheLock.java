@@ -11,6 +11,12 @@ public final class CacheLock {
     /** The QR dialog's panel shape: rounded by 12 dp. */
     public static final androidx.compose.ui.graphics.Shape shape = EdgeFactory.uniform(12);
 
+    public static final Alignment startAlignment = Alignment.Companion.getTopStart();
+    public static final Alignment.Horizontal centerAlignment = Alignment.Companion.getCenterHorizontally();
+    public static final Alignment.Vertical topAlignment = Alignment.Companion.getTop();
+
+    public static final Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+
     private CacheLock() {
     }
 }

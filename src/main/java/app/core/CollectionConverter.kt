@@ -1,5 +1,15 @@
 package app.core
 
+import androidx.compose.foundation.Image
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ShoppingCart
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
 import kotlinx.coroutines.delay
 
 /** Kotlin library calls under the name app.core code uses for them (R8 merged them into one class). */
@@ -7,4 +17,25 @@ object CollectionConverter {
     /** kotlinx.coroutines' delay. */
     @JvmStatic
     suspend fun pause(millis: Long) = delay(millis)
+
+    /** The stdlib's failure for an index past Int.MAX_VALUE while iterating with an index. */
+    @JvmStatic
+    fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
+
+    /** The icon of a payment method without its own logo (a card payment). */
+    @JvmStatic
+    fun getDefaultIcon(): ImageVector = Icons.Filled.ShoppingCart
+
+    /**
+     * An image of [painter] on [modifier], described by [contentDescription], tinted by [tint] unless
+     * unspecified (logos keep their colours); [rotation] is 0 at every caller.
+     */
+    @JvmStatic
+    @Composable
+    fun image(painter: Painter, modifier: Modifier, contentDescription: String? = null, tint: Long = Color.Unspecified.value.toLong(),
+              rotation: Float = 0f) {
+        val color = Color(tint.toULong())
+        Image(painter, contentDescription, modifier.rotate(rotation),
+            colorFilter = if (color == Color.Unspecified) null else ColorFilter.tint(color))
+    }
 }

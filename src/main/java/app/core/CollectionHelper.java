@@ -11,4 +11,9 @@ public final class CollectionHelper {
     public static Object firstItem(Iterable<?> items) {
         return CollectionsKt.firstOrNull(items);
     }
+
+    /** The element at [index], or null past either end. */
+    public static Object getOrNull(int index, java.util.List list) {
+        return kotlin.collections.CollectionsKt.getOrNull(list, index);
+    }
 }

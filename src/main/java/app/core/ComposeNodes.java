@@ -24,6 +24,8 @@ public final class ComposeNodes {
     public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> setDensity = setCompositionLocalMap;
     public static final Function2<ComposeUiNode, Integer, Unit> setUpdater = setCompositeKeyHash;
     public static final Function0<ComposeUiNode> constructor = nodeFactory;
+    public static final Function2<ComposeUiNode, Integer, Unit> updater = setCompositeKeyHash;
+    public static final Function2<ComposeUiNode, Integer, Unit> setLayoutDirection = setCompositeKeyHash;
     public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> setLayoutScope = setCompositionLocalMap;
 
     private ComposeNodes() {

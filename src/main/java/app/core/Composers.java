@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer;
 public final class Composers {
     public static final Object Empty = Composer.Companion.getEmpty();
     public static final Object marker = Empty;
+    public static final Object empty = Empty;
 
     private Composers() {
     }

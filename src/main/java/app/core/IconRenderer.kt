@@ -14,4 +14,9 @@ object IconRenderer {
     fun draw(icon: ImageVector, contentDescription: String?, modifier: Modifier = Modifier,
              tint: Long = LocalContentColor.current.value.toLong()) =
         Icon(icon, contentDescription, modifier, Color(tint.toULong()))
+
+    @JvmStatic
+    @Composable
+    fun render(icon: ImageVector, contentDescription: String?, modifier: Modifier = Modifier,
+               tint: Long = LocalContentColor.current.value.toLong()) = draw(icon, contentDescription, modifier, tint)
 }

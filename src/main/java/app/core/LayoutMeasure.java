@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -9,6 +10,11 @@ import androidx.compose.ui.layout.MeasurePolicy;
 /** Column measure policies under the name some layouts call them by. */
 public final class LayoutMeasure {
     private LayoutMeasure() {
+    }
+
+    /** A Row's measure policy. */
+    public static MeasurePolicy measure(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, Composer composer, int changed) {
+        return RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed);
     }
 
     public static MeasurePolicy measure(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer, int changed) {

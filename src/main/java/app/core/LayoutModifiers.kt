@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.foundation.layout.widthIn
+
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
@@ -21,4 +23,8 @@ object LayoutModifiers {
     @JvmStatic
     fun padding(start: Float, top: Float, end: Float, bottom: Float): PaddingValues =
         PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
+
+    /** widthIn(max = [max] dp). */
+    @JvmStatic
+    fun maxWidth(modifier: Modifier, max: Float): Modifier = modifier.widthIn(max = max.dp)
 }

@@ -37,6 +37,17 @@ object NavIcon {
         }
     }
 
+    /**
+     * The paywall's wide button (AppButton): [text] and [onClick] on [modifier], in the primary colours
+     * when [primary]. The other parameters are the tv Button's, left at their defaults by its callers.
+     */
+    @JvmStatic
+    @Composable
+    fun button(text: String, onClick: () -> Unit, modifier: Modifier, enabled: Boolean = true, busy: Boolean = false,
+               width: DpBox? = null, primary: Boolean = true, leading: Any? = null, trailing: Any? = null,
+               compact: Boolean = false, outlined: Boolean = false, interactionSource: Any? = null) =
+        AppButton(text, onClick, modifier, ComposeValues.dp(width), primary, busy)
+
     /** [modifier] clipped to [shape]. */
     @JvmStatic
     fun withPadding(modifier: Modifier, shape: androidx.compose.ui.graphics.Shape): Modifier = modifier.clip(shape)

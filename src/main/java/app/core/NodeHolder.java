@@ -5,6 +5,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 /** ComposeUiNode.Companion under the name some layouts read it by. */
 public final class NodeHolder {
     public static final ComposeUiNode.Companion constructor = ComposeUiNode.Companion;
+    public static final ComposeUiNode.Companion _this = ComposeUiNode.Companion;
 
     private NodeHolder() {
     }

@@ -8,6 +8,14 @@ public final class NodeTools {
     private NodeTools() {
     }
 
+    public static void updateNode(int hash, Composer composer, int value, Function2 setter) {
+        updateIfNeeded(hash, composer, value, setter);
+    }
+
+    public static void updateCompoundKeyHash(int hash, Composer composer, int value, Function2 setter) {
+        updateIfNeeded(hash, composer, value, setter);
+    }
+
     public static void updateIfNeeded(int hash, Composer composer, int value, Function2 setter) {
         ComposeNodeCalls.setKeyHash(hash, composer, value, setter);
     }

@@ -8,6 +8,8 @@ import io.zallator.mobile.api.models.PayQrResponse
 import io.zallator.mobile.api.models.TvPaywall
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import core.ToastBus
+import core.ToastMessage as SnackbarMessage
 
 /**
  * One poll step fetches the status, publishes it into result, and may start a new poll for a
@@ -81,11 +83,11 @@ class PaymentPollCoroutine(
                             val qrRefreshedText = paywall.qrRefreshedText
                             if (qrRefreshedText != null && !qrRefreshedText.isBlank()) {
                                 val str = qrRefreshedText as String
-                                EventBusHolder.bus.post(
+                                ToastBus.post(
                                         SnackbarMessage(
                                                 50,
                                                 2200L,
-                                                CoroutineBuilders.getDispatcher(),
+                                                null,
                                                 str
                                         )
                                 )

@@ -1,6 +1,8 @@
 package app.core;
 
 import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import io.zallator.mobile.api.models.TvPaywallMethod;
@@ -43,8 +45,8 @@ public abstract class PaywallScreen {
      */
     public static final void PaywallContent(TvPaywallPlan plan, ArrayList methods, String method, String statusText,
             boolean statusActive, boolean statusLoading, String note, String actionLabel, boolean showPlanDetails,
-            VoidAction onAction, VoidAction onBack, ValueAction onMethod, FocusHandle backFocus,
-            FocusHandle methodFocus, ContentSlot qrContent, UiComposer composer, int changed, int changed1) {
+            VoidAction onAction, VoidAction onBack, ValueAction onMethod, FocusRequester backFocus,
+            FocusRequester methodFocus, ContentSlot qrContent, Composer composer, int changed, int changed1) {
         HorizontalAlign start = Alignments.start;
         CommonUtils.requireParam(plan, "plan");
         CommonUtils.requireParam(method, "method");

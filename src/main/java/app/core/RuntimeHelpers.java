@@ -11,4 +11,9 @@ public final class RuntimeHelpers {
     public static void applyKeyHash(int hash, Composer composer, int value, Function2 setter) {
         ComposeNodeCalls.setKeyHash(hash, composer, value, setter);
     }
+
+    /** A drawable resource as a painter (painterResource). */
+    public static androidx.compose.ui.graphics.painter.Painter painterResource(Composer composer, int id) {
+        return androidx.compose.ui.res.PainterResources_androidKt.painterResource(id, composer, 0);
+    }
 }

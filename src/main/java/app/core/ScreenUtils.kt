@@ -24,6 +24,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -280,7 +281,7 @@ object ScreenUtils {
         val pollIntervalMs = (paywall.pollIntervalMs?.takeIf { it > 0L } ?: 3000L).coerceAtLeast(1000L)
         // Same pattern in seconds: null or non-positive gives 900, values under 60 are raised, so
         // 30 gives 60.
-        val statusTimeoutSec = (paywall.statusTimeoutSec?.takeIf { it > 0L } ?: 900L).coerceAtLeast(60L)
+        val statusTimeoutSec = (paywall.sessionTtlSeconds?.takeIf { it > 0L } ?: 900L).coerceAtLeast(60L)
 
         // Default method first, then the first listed one; the literal is used only when no method
         // has an id.
@@ -449,6 +450,22 @@ object ScreenUtils {
     /**
      * Reads the current value, which lets the flag serve as a LaunchedEffect key.
      */
+    @JvmStatic
+    fun readFlag(state: MutableState<Boolean>): Boolean = isPaymentFailed(state)
+
+    /** selectPaymentMethod for its Java and coroutine callers, which hold the states untyped. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun startPolling(
+        scope: CoroutineScope, paymentId: MutableState<Long?>, qrJob: MutableState<*>, selectedMethod: MutableState<*>,
+        pendingMethod: MutableState<String?>, paymentFailed: MutableState<Boolean>, qrState: MutableState<*>, planId: String,
+        onPaid: () -> Unit, onClose: (() -> Unit)?, paywall: TvPaywall, context: Context, checkingStatus: MutableState<Boolean>,
+        requestSerial: MutableIntState, methodId: String, isRetry: Boolean
+    ) = selectPaymentMethod(
+        scope, paymentId, qrJob as MutableState<Job?>, selectedMethod as MutableState<String>, pendingMethod, paymentFailed,
+        qrState as MutableState<QrState>, planId, onPaid, onClose, paywall, context, checkingStatus, requestSerial, methodId, isRetry
+    )
+
     fun isPaymentFailed(state: MutableState<Boolean>): Boolean = state.value
 
     fun selectPaymentMethod(
@@ -751,11 +768,11 @@ object ScreenUtils {
         paywallTimeMs: Int? = null
     ) {
         val optionsState = viewModel.optionsConfig.collectAsState()
-        val basePaywall = optionsState.value?.paywall
+        val basePaywall = optionsState.value?.tvPaywall
         // paywallTimeMs, when given, overrides the layout. Otherwise layoutVariant outside 1..3
         // falls back to 1 (5 gives 1), and a null variant with layout "one_screen" gives 3.
         val layoutVariant = paywallTimeMs ?: basePaywall?.let { paywall ->
-            val variant = paywall.layoutVariant
+            val variant = paywall.variant
             if (variant != null) {
                 if (variant in 1..3) variant else 1
             } else if (paywall.layout == "one_screen") {
@@ -792,12 +809,12 @@ object ScreenUtils {
         val autoRenew = if (loadedValue != null) {
             loadedValue.autoRenew
         } else {
-            optionsState.value?.autoRenew == true
+            optionsState.value?.agreeReccur == true
         }
         val dependConfig = if (loadedValue != null) {
             loadedValue.dependConfig
         } else {
-            optionsState.value?.dependConfig
+            optionsState.value?.depend
         }
         val variant = loadedValue?.layoutVariant ?: layoutVariant
         val details = loadedValue?.showDetails ?: showDetails
@@ -808,7 +825,7 @@ object ScreenUtils {
         // trimming.
         var termsText = supportConfig?.termsText?.trim() ?: ""
         if (termsText.isBlank()) {
-            val mainConfig = viewModel.mainConfig.collectAsState().value
+            val mainConfig = viewModel.mainConfig.observeAsState().value
             termsText = mainConfig?.termsText?.trim() ?: ""
         }
 
@@ -886,7 +903,7 @@ object ScreenUtils {
         try {
             val result = withContext(Dispatchers.IO) { fetchPayStatus(context, id) }
             val response = (result as? ApiSuccess)?.data as PayStatusResponse?
-            if (response != null && response.success == 1) {
+            if (response != null && response.result == 1) {
                 val status = response.status
                 // Analytics for "paid" is logged once per paidReported flag, but onPaid runs on
                 // every check that sees "paid", so callers must tolerate repeated calls.

@@ -1,6 +1,9 @@
 package app.core;
 
 import android.content.Context;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
 
 import io.zallator.mobile.api.models.TvPaywall;
 
@@ -9,37 +12,37 @@ import io.zallator.mobile.api.models.TvPaywall;
  */
 public final class TvPaywallLauncher implements NoArgFunction {
     public final String paywallId;
-    public final StateValue visible;
-    public final CoroutineScope3 navigator;
-    public final StateValue priceState;
-    public final StateValue offerState;
-    public final StateValue planState;
-    public final StateValue errorState;
-    public final StateValue loadingState;
+    public final MutableState visible;
+    public final CoroutineScope navigator;
+    public final MutableState priceState;
+    public final MutableState offerState;
+    public final MutableState planState;
+    public final MutableState errorState;
+    public final MutableState loadingState;
     public final String referrer;
     public final NoArgFunction onDismiss;
     public final NoArgFunction onPurchase;
     public final TvPaywall paywall;
     public final Context context;
-    public final StateValue focusState;
-    public final AttemptCounter counter;
+    public final MutableState focusState;
+    public final MutableIntState counter;
 
     public TvPaywallLauncher(
             String paywallId,
-            StateValue visible,
-            CoroutineScope3 navigator,
-            StateValue priceState,
-            StateValue offerState,
-            StateValue planState,
-            StateValue errorState,
-            StateValue loadingState,
+            MutableState visible,
+            CoroutineScope navigator,
+            MutableState priceState,
+            MutableState offerState,
+            MutableState planState,
+            MutableState errorState,
+            MutableState loadingState,
             String referrer,
             NoArgFunction onDismiss,
             NoArgFunction onPurchase,
             TvPaywall paywall,
             Context context,
-            StateValue focusState,
-            AttemptCounter counter) {
+            MutableState focusState,
+            MutableIntState counter) {
         this.paywallId = paywallId;
         this.visible = visible;
         this.navigator = navigator;

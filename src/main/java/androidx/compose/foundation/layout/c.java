@@ -32,4 +32,9 @@ public final class c {
     public static Modifier k(Modifier modifier, float size) {
         return LayoutModifiers.size(modifier, size);
     }
+
+    /** widthIn(max = max) */
+    public static Modifier o(Modifier modifier, float max) {
+        return LayoutModifiers.maxWidth(modifier, max);
+    }
 }

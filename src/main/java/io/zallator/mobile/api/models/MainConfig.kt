@@ -96,4 +96,7 @@ data class MainConfig(
     val tvLanBypass: Boolean? = null,
     @SerialName("tv_bypass_apps")
     val tvBypassApps: dj1? = null,
+    // The terms the paywall shows when payment is unavailable.
+    @SerialName("terms_text")
+    val termsText: String? = null,
 )

@@ -16,4 +16,7 @@ data class SupportConfig(
     val url: String? = null,
     val title: String? = null,
     val text: String? = null,
+    // The terms the paywall shows when payment is unavailable.
+    @SerialName("terms_text")
+    val termsText: String? = null,
 )

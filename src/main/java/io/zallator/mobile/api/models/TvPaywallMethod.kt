@@ -12,4 +12,7 @@ data class TvPaywallMethod(
 ) {
     /** The method's id under the name the one-screen paywall reads it by. */
     @Transient @JvmField val methodId: String? = id
+
+    /** The title under the name the method button's content reads it by. */
+    @Transient @JvmField val methodTitle: String? = title
 }
