@@ -43,4 +43,19 @@ public final class Bezier {
     public static int ordinalOf(int index) {
         return MasterKey.KeyScheme.values()[index - 1].ordinal();
     }
+
+    /** A required-properties message: the prefix and the names of the missing ones. */
+    public static String joinMessage(String prefix, StringBuilder missing) {
+        return prefix + ((Object) missing);
+    }
+
+    /** The end of a toString: the last int value and the closing character. */
+    public static String appendAndClose(StringBuilder builder, int value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    /** The end of a toString: the last string value and the closing text. */
+    public static String complete(StringBuilder builder, String value, String end) {
+        return builder.append(value).append(end).toString();
+    }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Trace;
+import androidx.emoji2.text.EmojiCompat;
 
 public final class EmojiInitTask implements Runnable {
     @Override
@@ -10,7 +11,7 @@ public final class EmojiInitTask implements Runnable {
         try {
             Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
             if (EmojiCompat.isConfigured()) {
-                EmojiCompat.get().init();
+                EmojiCompat.get().load();
             }
         } finally {
             Trace.endSection();

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScopeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
 import java.util.Map;
@@ -35,5 +37,10 @@ public final class EmptySerializers {
 
     public static Map mapOfParams(Pair[] pairs) {
         return MapsKt.mapOf(pairs);
+    }
+
+    /** coroutineScope { block }: runs block in a child scope and returns its result. */
+    public static Object withScope(Function2 block, Continuation continuation) {
+        return CoroutineScopeKt.coroutineScope(block, continuation);
     }
 }

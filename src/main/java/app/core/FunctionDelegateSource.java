@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Function;
+
 public interface FunctionDelegateSource {
-   Callback2 getFunctionDelegate();
+   Function getFunctionDelegate();
 }

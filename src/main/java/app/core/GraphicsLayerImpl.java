@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import kotlin.jvm.functions.Function1;
+
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Outline;
@@ -53,7 +56,7 @@ public interface GraphicsLayerImpl {
 
     boolean isValid();
 
-    void drawInto(DrawScopeImpl drawScope, LayoutSize layerSize, GraphicsParams drawBlock);
+    void drawInto(DrawScope drawScope, long layerSize, Function1 drawBlock);
 
     void setCompositingStrategy(int strategy);
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+
 public final class IntArrayLookup extends LayoutNodeBase implements TriFunction {
     public final int kind;
     public final int[] values;

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.crypto.tink.integration.android.AndroidKeystoreKmsClient;
+
 import java.security.GeneralSecurityException;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -11,8 +13,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public abstract class KmsClientRegistry {
    public static final CopyOnWriteArrayList clients = new CopyOnWriteArrayList<>();
 
-   public static KeystoreKmsClient getKmsClient(String keyUri) throws GeneralSecurityException {
-      for (KeystoreKmsClient client : (CopyOnWriteArrayList<KeystoreKmsClient>)clients) {
+   public static AndroidKeystoreKmsClient getKmsClient(String keyUri) throws GeneralSecurityException {
+      for (AndroidKeystoreKmsClient client : (CopyOnWriteArrayList<AndroidKeystoreKmsClient>)clients) {
          boolean supported;
          // the support check runs while holding the client's lock
          synchronized (client) {

@@ -1,5 +1,10 @@
 package app.core;
 
-public interface LayoutMeasurer extends ModifierPart {
-    MeasuredResult measure(MeasuringScope measuringScope, MeasurableNode node, long limits);
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+
+public interface LayoutMeasurer extends Modifier.Element {
+    MeasureResult measure(MeasureScope measuringScope, Measurable node, long limits);
 }

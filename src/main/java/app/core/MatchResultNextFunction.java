@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
+
 /**
  * Function wrapper that calls MatchResult.next. NEXT_FUNCTION is the shared instance.
  */

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.compose.ui.text.AnnotatedString;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Range whose end can be set later. Integer.MIN_VALUE marks an open end.
  */
@@ -27,13 +30,13 @@ public final class MutableRange {
     /**
      * An open end is closed at i. This throws only when end and i are both Integer.MIN_VALUE.
      */
-    public final Span toSpan(int i) {
+    public final AnnotatedString.Range toSpan(int i) {
         int i2 = this.end;
         if (i2 == Integer.MIN_VALUE) {
             i2 = i;
         }
         if (i2 != Integer.MIN_VALUE) {
-            return new Span(this.item, this.start, i2, this.tag);
+            return new AnnotatedString.Range(this.item, this.start, i2, this.tag);
         }
         throw new IllegalStateException("Item.end should be set first");
     }

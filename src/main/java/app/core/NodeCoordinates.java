@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.ui.geometry.Rect;
+
 /**
  * Positions and sizes travel as packed long values rather than objects.
  */
@@ -16,7 +18,7 @@ public interface NodeCoordinates {
 
     long localPositionOf(NodeCoordinates sourceCoordinates, long relativeToSource);
 
-    Bounds localBoundingBoxOf(NodeCoordinates sourceCoordinates, boolean clipBounds);
+    Rect localBoundingBoxOf(NodeCoordinates sourceCoordinates, boolean clipBounds);
 
     void transformToScreen(float[] matrix);
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+
 public final class NonDisposableHandle implements DisposableHandle, JobHandle {
     public static final NonDisposableHandle INSTANCE = new NonDisposableHandle();
 

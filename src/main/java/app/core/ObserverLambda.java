@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Function;
+
 /**
  * Observer that forwards each change to function. Every kind behaves the same.
  */
@@ -42,7 +44,7 @@ public final class ObserverLambda implements ValueObserver, FunctionDelegateSour
 	}
 
 	@Override
-	public FunctionType getFunctionDelegate() {
+	public Function getFunctionDelegate() {
 		switch (kind) {
 			case 0: return this.function;
 			case 1: return this.function;

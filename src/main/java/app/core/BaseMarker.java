@@ -1,0 +1,5 @@
+package app.core;
+
+/** A marker type; ExtendedMarker extends it. */
+public interface BaseMarker {
+}

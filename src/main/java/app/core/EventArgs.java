@@ -1,0 +1,5 @@
+package app.core;
+
+/** An event an EventHandler receives. */
+public interface EventArgs {
+}

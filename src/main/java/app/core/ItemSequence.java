@@ -1,0 +1,7 @@
+package app.core;
+
+import kotlin.sequences.Sequence;
+
+/** A Kotlin sequence. */
+public interface ItemSequence extends Sequence {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import androidx.compose.ui.Modifier;
+
+/** A modifier node: Compose's Modifier.Node. */
+public abstract class LifecycleBase extends Modifier.Node {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** A crash report's log record; LogEntry is its one kind. */
+public abstract class LogSource {
+}

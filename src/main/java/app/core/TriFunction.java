@@ -1,0 +1,7 @@
+package app.core;
+
+import kotlin.jvm.functions.Function3;
+
+/** A three-argument Kotlin function. */
+public interface TriFunction extends Function3 {
+}
