@@ -1,5 +1,7 @@
 package app.core;
 
+import android.content.Context;
+import android.util.DisplayMetrics;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.CheckCircleKt;
@@ -16,6 +18,11 @@ public final class CoroutineAwait {
     /** The check mark of a chosen payment method. */
     public static ImageVector getIcon() {
         return CheckCircleKt.getCheckCircle(Icons.Filled.INSTANCE);
+    }
+
+    /** The display metrics of [context]'s resources; EdgeGlowEffect reads their density. */
+    public static DisplayMetrics densityOf(Context context) {
+        return context.getResources().getDisplayMetrics();
     }
 
     private CoroutineAwait() {
