@@ -1,0 +1,140 @@
+package app.core
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import io.zallator.mobile.Application
+import io.zallator.mobile.api.service.ApiClient
+import io.zallator.mobile.api.service.ApiService
+import io.zallator.mobile.viewmodel.VPNViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h720dp")
+class PaywallScreenTest {
+    private val app = RuntimeEnvironment.getApplication() as Application
+    private val store = ViewModelStore()
+
+    @Before
+    fun start() {
+        BackendServer.start()
+        dropClients()
+    }
+
+    @After
+    fun stop() {
+        store.clear()
+        dropClients()
+    }
+
+    /** One device per test: the process-wide clients start over. */
+    private fun dropClients() {
+        ApiClient.instance = null
+        ApiService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun viewModel(): VPNViewModel {
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = VPNViewModel(app) as T
+        }
+        return ViewModelProvider(store, factory)[VPNViewModel::class.java]
+    }
+
+    /** Lets the main thread run (its clock moves [stepMs] a turn) until [done] holds. */
+    private fun waitUntil(stepMs: Long = 10L, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000L
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out on ${texts()}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Every Compose root on screen, dialogs included. */
+    private fun roots(): List<ViewRootForTest> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val names = global.javaClass.getMethod("getViewRootNames").invoke(global) as Array<String>
+        val views = names.map { global.javaClass.getMethod("getRootView", String::class.java).invoke(global, it) as View }
+        fun find(v: View): List<ViewRootForTest> = when (v) {
+            is ViewRootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { find(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return views.flatMap { find(it) }
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return roots().flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+    }
+
+    /** The texts on screen, with the grouping spaces of Russian numbers as plain spaces. */
+    private fun texts() = nodes().flatMap { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    }.map { it.replace('\u00A0', ' ').replace('\u202F', ' ') }
+
+    /** Clicks the last node showing [text] (a dialog's button comes after the screen's). */
+    private fun click(text: String) {
+        val node = nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val clickable = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        clickable.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun paywallShowsThePlansAndAQrForTheChosenPlanWhichIsPaidOnlyOnceMarkedPaid() {
+        val vm = viewModel()
+        var paid = 0
+        var started = 0
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            ScreenUtils.PaywallScreen(vm, onBack = {}, onPaid = { paid++ }, onClose = { started++ })
+        }
+        // The plans come from the main config's tariffs.
+        waitUntil { "12 месяцев" in texts() }
+        assertTrue(texts().toString(), texts().containsAll(listOf("Оформите подписку", "1 месяц", "299 ₽", "2 490 ₽", "Продолжить")))
+
+        // The second plan, then the auto-renewal notice, then the payment step asks for its QR.
+        click("12 месяцев")
+        click("Продолжить")
+        waitUntil { "Автоматическое продление" in texts() }
+        click("Продолжить")
+        waitUntil { texts().any { it.startsWith("QR: ") } }
+        val payId = BackendServer.lastPayId()
+        assertTrue(texts().toString(), texts().contains("QR: ${BackendServer.start()}/site/pay/$payId"))
+        assertTrue(texts().toString(), texts().containsAll(listOf("Оплатите через СБП", "Ждём оплату…")))
+        assertEquals(1, started)
+
+        // The status poll (every 3 s) finds the payment pending until it is paid.
+        repeat(3) { waitUntil(stepMs = 1_000L) { true }; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, paid)
+        assertTrue(BackendServer.markPaid(payId))
+        waitUntil(stepMs = 500L) { paid > 0 }
+        assertEquals(1, paid)
+    }
+}
