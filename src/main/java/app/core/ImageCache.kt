@@ -12,6 +12,7 @@ object ImageCache {
     val bitmapCache: BitmapCache = BitmapCache(12582912)
 
     // Прогрев кэша запускается только один раз.
+    @JvmField
     val prewarmed: AtomicBoolean = AtomicBoolean(false)
 
     /**

@@ -1,10 +1,12 @@
 package app.core;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import android.view.View;
 
 /**
  * Implementations return the insets to hand on, which may differ from the ones received.
  */
 public interface InsetsListener {
-    public InsetsBundle onApplyInsets(View v, InsetsBundle insets);
+    public WindowInsetsCompat onApplyInsets(View v, WindowInsetsCompat insets);
 }
