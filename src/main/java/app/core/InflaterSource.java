@@ -1,5 +1,13 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.Segment;
+import okio.SegmentPool;
+import okio.Source;
+import okio.Timeout;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.util.zip.DataFormatException;
@@ -22,7 +30,7 @@ public final class InflaterSource implements Source {
 
     @Override
     public Timeout timeout() {
-        return this.upstream.source.timeout();
+        return this.upstream.timeout();
     }
 
     @Override
@@ -37,18 +45,18 @@ public final class InflaterSource implements Source {
     }
 
     @Override
-    public long read(long byteCount, ByteSource sink) {
+    public long read(Buffer sink, long byteCount) throws IOException {
         Intrinsics.checkNotNullParameter(sink, "sink");
         while (!this.closed) {
             try {
-                Segment segment = sink.writableSegment(1);
+                Segment segment = sink.writableSegment$okio(1);
                 // Each call fills at most the free space of the sink's tail segment: 8192 minus
                 // its limit.
                 int toRead = (int) Math.min(8192L, 8192 - segment.limit);
                 // A new head segment is handed over only after the inflater has used up its last
                 // input. pendingBytes records how many bytes it was given.
                 if (this.inflater.needsInput() && !this.upstream.exhausted()) {
-                    Segment head = this.upstream.buffer.head;
+                    Segment head = this.upstream.getBuffer().head;
                     Intrinsics.checkNotNull(head);
                     int i = head.limit;
                     int i2 = head.pos;
@@ -68,7 +76,7 @@ public final class InflaterSource implements Source {
                 if (inflated > 0) {
                     segment.limit += inflated;
                     long j = inflated;
-                    sink.size += j;
+                    sink.setSize$okio(sink.size() + j);
                     return j;
                 }
                 // Nothing was inflated, so the empty segment just taken is popped off the sink and

@@ -1,15 +1,17 @@
 package app.core;
 
+import androidx.compose.animation.core.AnimationVector;
+
 public interface KeyframeResolver {
     boolean isReady();
 
-    long computeIndex(Point2 start, Point2 end, Point2 control);
+    long computeIndex(AnimationVector start, AnimationVector end, AnimationVector control);
 
-    Point2 createSpan(long index, Point2 start, Point2 end, Point2 control);
+    AnimationVector createSpan(long index, AnimationVector start, AnimationVector end, AnimationVector control);
 
-    Point2 resolveAt(long index, Point2 start, Point2 end, Point2 control);
+    AnimationVector resolveAt(long index, AnimationVector start, AnimationVector end, AnimationVector control);
 
-    default Point2 resolve(Point2 start, Point2 end, Point2 control) {
+    default AnimationVector resolve(AnimationVector start, AnimationVector end, AnimationVector control) {
         long index = computeIndex(start, end, control);
         return resolveAt(index, start, end, control);
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
@@ -7,20 +9,20 @@ import kotlinx.serialization.encoding.Encoder;
 
 public final class NullableSerializer implements KSerializer {
     public final KSerializer elementSerializer;
-    public final NullableDescriptor elementDescriptor;
+    public final SerialDescriptor elementDescriptor;
 
     public NullableSerializer(KSerializer serializer) {
         Checks.checkNotNullParameter(serializer, "serializer");
         this.elementSerializer = serializer;
-        this.elementDescriptor = new NullableDescriptor(serializer.getDescriptor());
+        this.elementDescriptor = SerialDescriptorsKt.getNullable(serializer.getDescriptor());
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
         Checks.checkNotNullParameter(decoder, "decoder");
         // The element serializer is used only when g() returns true. Otherwise the result is null.
-        if (decoder.g()) {
-            return decoder.d((KSerializer)this.elementSerializer);
+        if (decoder.decodeNotNullMark()) {
+            return decoder.decodeSerializableValue((KSerializer)this.elementSerializer);
         }
         return null;
     }
@@ -61,9 +63,9 @@ public final class NullableSerializer implements KSerializer {
     public final void serialize(Encoder encoder, Object object) {
         // A null value never reaches the element serializer; it goes through encoder.b() instead.
         if (object != null) {
-            encoder.j((KSerializer)this.elementSerializer, object);
+            encoder.encodeSerializableValue((KSerializer)this.elementSerializer, object);
             return;
         }
-        encoder.b();
+        encoder.encodeNull();
     }
 }
