@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
 import java.util.Map;
 import java.util.NoSuchElementException;
@@ -12,7 +14,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
 
     public MapEntryIterator(EntryTable entryTable) {
         this.map = entryTable;
-        this.lastIndex = entryTable.size - 1;
+        this.lastIndex = entryTable.size() - 1;
         this.index = -1;
     }
 

@@ -46,7 +46,7 @@ public final class MapKeySet implements Set {
             if (obj instanceof Set) {
                 try {
                     Set set = (Set) obj;
-                    if (table.size == set.size() && table.containsAllKeys(set)) {
+                    if (table.size() == set.size() && table.containsAllKeys(set)) {
                         result = true;
                         return result;
                     }
@@ -63,7 +63,7 @@ public final class MapKeySet implements Set {
     @Override
     public final int hashCode() {
         ClassCache cache = this.map;
-        int i = cache.size - 1;
+        int i = cache.size() - 1;
         int hash = 0;
         while (i >= 0) {
             Object key = cache.keyAt(i);
@@ -106,13 +106,13 @@ public final class MapKeySet implements Set {
 
     @Override
     public final int size() {
-        return this.map.size;
+        return this.map.size();
     }
 
     @Override
     public final Object[] toArray() {
         ClassCache cache = this.map;
-        int i = cache.size;
+        int i = cache.size();
         Object[] objArr = new Object[i];
         for (int i2 = 0; i2 < i; i2++) {
             objArr[i2] = cache.keyAt(i2);
@@ -123,7 +123,7 @@ public final class MapKeySet implements Set {
     @Override
     public final Object[] toArray(Object[] objArr) {
         ClassCache cache = this.map;
-        int i = cache.size;
+        int i = cache.size();
         if (objArr.length < i) {
             objArr = (Object[]) Array.newInstance(objArr.getClass().getComponentType(), i);
         }
