@@ -44,4 +44,30 @@ public final class AppContainer {
         if (backend == null) throw new IllegalStateException("No backend yet");
         return backend;
     }
+
+    public static ComposableLambda composableLambda(int key, Object block, Composer composer) {
+        return rememberComposableLambda(key, block, composer);
+    }
+
+    /** rememberScrollState() */
+    public static androidx.compose.foundation.ScrollState rememberScrollState(Composer composer) {
+        return androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1);
+    }
+
+    /** verticalScroll(state) */
+    public static androidx.compose.ui.Modifier verticalScroll(androidx.compose.ui.Modifier modifier, androidx.compose.foundation.ScrollState state) {
+        return androidx.compose.foundation.ScrollKt.verticalScroll(modifier, state, true, null, false);
+    }
+
+    /**
+     * The app's message dialog (SheetDialogs.alert): corner radius, outer and inner paddings, the column's
+     * arrangement and alignment, a modifier and the column content; the arguments the callers leave at
+     * their defaults (mask bits 1-3) are not used.
+     */
+    public static void AlertDialog(kotlin.jvm.functions.Function0 onDismiss, Object p1, boolean p2, Object p3, CornerRadius corner,
+            boolean p5, EdgeInsets outer, EdgeInsets inner, androidx.compose.foundation.layout.Arrangement.Vertical arrangement,
+            androidx.compose.ui.Alignment.Horizontal alignment, androidx.compose.ui.Modifier modifier, Object content,
+            Composer composer, int changed, int defaults) {
+        SheetDialogs.alert(onDismiss, corner, outer, inner, arrangement, alignment, modifier, content, composer, 0);
+    }
 }

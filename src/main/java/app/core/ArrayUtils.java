@@ -10,4 +10,8 @@ public final class ArrayUtils {
     public static Object firstOrNull(Object[] array) {
         return ArraysKt.firstOrNull(array);
     }
+
+    public static java.util.Collection addAllTo(Object[] items, java.util.Collection target) {
+        return kotlin.collections.ArraysKt.toCollection(items, target);
+    }
 }

@@ -13,4 +13,8 @@ public final class CacheLock {
 
     private CacheLock() {
     }
+
+    public static final Alignment topStart = Alignment.Companion.getTopStart();
+    public static final Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+    public static final Alignment.Horizontal dialogAlignment = Alignment.Companion.getStart();
 }

@@ -38,4 +38,8 @@ public final class Checks {
     public static void Surface(Modifier modifier, Shape shape, Object content, Composer composer, int changed, int defaults) {
         AppPanels.surface(modifier, shape, content, composer, changed, defaults);
     }
+
+    public static boolean isWhitespace(char c) {
+        return kotlin.text.CharsKt.isWhitespace(c);
+    }
 }

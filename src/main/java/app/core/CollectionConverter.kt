@@ -7,4 +7,13 @@ object CollectionConverter {
     /** kotlinx.coroutines' delay. */
     @JvmStatic
     suspend fun pause(millis: Long) = delay(millis)
+
+    @JvmStatic
+    fun asList(items: Array<*>): List<*> = items.asList()
+
+    @JvmStatic
+    fun singletonList(item: Any?): List<*> = listOf(item)
+
+    @JvmStatic
+    fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
 }

@@ -11,4 +11,16 @@ public final class CollectionHelper {
     public static Object firstItem(Iterable<?> items) {
         return CollectionsKt.firstOrNull(items);
     }
+
+    public static Object firstOrNull(Iterable<?> items) {
+        return CollectionsKt.firstOrNull(items);
+    }
+
+    public static java.util.List sortedWith(Iterable items, java.util.Comparator comparator) {
+        return CollectionsKt.sortedWith(items, comparator);
+    }
+
+    public static java.util.List take(int n, Iterable items) {
+        return CollectionsKt.take(items, n);
+    }
 }

@@ -28,4 +28,10 @@ public final class ComposeNodes {
 
     private ComposeNodes() {
     }
+
+    public static final Function0<ComposeUiNode> factory = nodeFactory;
+    public static final Function2<ComposeUiNode, MeasurePolicy, Unit> SetMeasurePolicy = setMeasurePolicy;
+    public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> SetResolvedCompositionLocals = setCompositionLocalMap;
+    public static final Function2<ComposeUiNode, Integer, Unit> SetCompositeKeyHash = setCompositeKeyHash;
+    public static final Function2<ComposeUiNode, Modifier, Unit> SetModifier = setModifier;
 }

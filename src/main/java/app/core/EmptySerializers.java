@@ -36,4 +36,9 @@ public final class EmptySerializers {
     public static Map mapOfParams(Pair[] pairs) {
         return MapsKt.mapOf(pairs);
     }
+
+    /** rememberCoroutineScope's scope for the caller's own remembered slot. */
+    public static CoroutineScope createCompositionScope(Composer composer) {
+        return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+    }
 }

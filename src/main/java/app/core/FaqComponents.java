@@ -1,5 +1,23 @@
 package app.core;
 
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.LazyListStateKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.tv.material3.ClickableSurfaceScale;
+import androidx.tv.material3.ClickableSurfaceShape;
 import io.zallator.mobile.api.models.FAQItem;
 import io.zallator.mobile.api.models.MainConfig;
 import io.zallator.mobile.api.models.SupportConfig;
@@ -7,6 +25,7 @@ import io.zallator.mobile.viewmodel.VPNViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Composables for the FAQ screen, written directly against the composer. Each one opens a restart
@@ -37,7 +56,7 @@ public abstract class FaqComponents {
      * unchanged.
      */
     public static final void FaqScreen(final VPNViewModel viewModel, final State trigger, Modifier modifiers, Composer composer, final int i) {
-        UiDefaults policy = UiDefaults.INSTANCE;
+        SnapshotMutationPolicy policy = UiDefaults.INSTANCE;
         CoreUtils.checkNotNullParameter(viewModel, "viewModel");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1319056581);
@@ -64,7 +83,7 @@ public abstract class FaqComponents {
             int triggerFlags = sizeChanged2 & 112;
             boolean flag = triggerFlags == 32;
             Object rememberedValue = composerImpl.rememberedValue();
-            EmptyMarker emptyRef = ComposerDefaults.EMPTY;
+            Object emptyRef = ComposerDefaults.EMPTY;
             // The effect body is rebuilt on the first composition and whenever trigger changes.
             // The key passed below is trigger as well.
             if (flag || rememberedValue == emptyRef) {
@@ -82,8 +101,8 @@ public abstract class FaqComponents {
                 ArrayList visibleItems = new ArrayList();
                 for (Object item : faqIterable) {
                     FAQItem faqItem = (FAQItem) item;
-                    if (faqItem.title != null && !StringUtils.isBlank(faqItem.title)
-                            && faqItem.description != null && !StringUtils.isBlank(faqItem.description)) {
+                    if (faqItem.getQuestion() != null && !StringUtils.isBlank(faqItem.getQuestion())
+                            && faqItem.getAnswer() != null && !StringUtils.isBlank(faqItem.getAnswer())) {
                         visibleItems.add(item);
                     }
                 }
@@ -148,17 +167,17 @@ public abstract class FaqComponents {
             rememberedValue = composerImpl.rememberedValue();
             if (rememberedValue == emptyRef) {
                 // Starts at -1, below every valid index 0..size-1.
-                rememberedValue = VpnHelpers.createIndexedValue(-1);
+                rememberedValue = SnapshotIntStateKt.mutableIntStateOf(-1);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
-            AttemptCounter focusedIndex = (AttemptCounter) rememberedValue;
+            MutableIntState focusedIndex = (MutableIntState) rememberedValue;
             rememberedValue = composerImpl.rememberedValue();
             if (rememberedValue == emptyRef) {
                 rememberedValue = EmptyContext.stateOf(Boolean.FALSE, policy);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
             MutableState scrollToFaq = (MutableState) rememberedValue;
-            Dependency dependency = DefaultsHolder.createContent(composerImpl);
+            LazyListState dependency = LazyListStateKt.rememberLazyListState(0, 0, composerImpl, 0, 3);
 
             // The non-short-circuit | guarantees changed(dependency) runs on every composition.
             // This keeps the composer's slot reads in the same order.
@@ -174,19 +193,19 @@ public abstract class FaqComponents {
                 // Created only on the first composition. Later compositions reuse the same scope
                 // through the holder.
                 CoroutineScope coroutineScope = EmptySerializers.createCompositionScope(composerImpl);
-                ScopeHolder scopeHolder = new ScopeHolder(coroutineScope);
+                CompositionScopedCoroutineScopeCanceller scopeHolder = new CompositionScopedCoroutineScopeCanceller(coroutineScope);
                 composerImpl.updateRememberedValue(scopeHolder);
                 rememberedValue = scopeHolder;
             }
-            CoroutineScope scope = ((ScopeHolder) rememberedValue).scope;
+            CoroutineScope scope = ((CompositionScopedCoroutineScopeCanceller) rememberedValue).getCoroutineScope();
             rememberedValue = composerImpl.rememberedValue();
             if (rememberedValue == emptyRef) {
                 rememberedValue = EmptyContext.stateOf(Boolean.FALSE, policy);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
             MutableState supportAppear = (MutableState) rememberedValue;
-            ContentSlot composableLambda = AppContainer.composableLambda(331568866, new ScreenContentLambda(faqList, dependency, focusRequester, cardSpec, supportAppear, firstFocusRequester, supportUrl, scope, faqRefList, scrollToFaq, focusedIndex, showCredits, configState, selectedItem), composerImpl);
-            EmptyModifier defaultModifier = EmptyModifier.INSTANCE;
+            ComposableLambda composableLambda = AppContainer.composableLambda(331568866, new FaqContentLambda(faqList, dependency, focusRequester, cardSpec, supportAppear, firstFocusRequester, supportUrl, scope, faqRefList, scrollToFaq, focusedIndex, showCredits, configState, selectedItem), composerImpl);
+            Modifier.Companion defaultModifier = Modifier.Companion;
             ScreenFrame.render(defaultModifier, true, composableLambda, composerImpl, 438, 0);
             FAQItem selectedItemValue = (FAQItem) selectedItem.getValue();
             // The two branches use distinct replaceable-group keys, so the sheet's slots never
@@ -196,10 +215,10 @@ public abstract class FaqComponents {
             } else {
                 composerImpl.startReplaceableGroup(1372445967);
                 // Null title or description becomes an empty string before reaching the sheet.
-                String faqTitle = selectedItemValue.title == null ? "" : selectedItemValue.title;
-                String faqDescription = selectedItemValue.description == null ? "" : selectedItemValue.description;
-                VectorImage faqImageVector = CoreUtils.toVectorImage(selectedItemValue.icon);
-                long faqTextColor = CoreUtils.toColorLong(selectedItemValue.color);
+                String faqTitle = selectedItemValue.getQuestion() == null ? "" : selectedItemValue.getQuestion();
+                String faqDescription = selectedItemValue.getAnswer() == null ? "" : selectedItemValue.getAnswer();
+                ImageVector faqImageVector = CoreUtils.toVectorImage(selectedItemValue.getIcon());
+                long faqTextColor = CoreUtils.toColorLong(selectedItemValue.getIconColor());
                 Object closeAction = composerImpl.rememberedValue();
                 if (closeAction == emptyRef) {
                     closeAction = new SelectCallback(24, selectedItem);
@@ -207,7 +226,7 @@ public abstract class FaqComponents {
                 }
                 MessageTextKt.MessageSheet(faqTitle, faqDescription, faqImageVector, faqTextColor, (VoidAction) closeAction, composerImpl, 24576);
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceableGroup();
             // The credits dialog needs both the flag and a non-blank URL. Otherwise an empty group
             // still opens, so the following end(false) stays balanced.
             if (((Boolean) showCredits.getValue()).booleanValue() && !StringUtils.isBlank(supportUrl)) {
@@ -219,21 +238,21 @@ public abstract class FaqComponents {
                 }
                 // When supportCfg is null, the dialog receives null for both hint title and hint
                 // text.
-                SupportDialogs.ScanHintDialog(supportUrl, (VoidAction) rememberedValue, supportCfg == null ? null : supportCfg.hintTitle, supportCfg == null ? null : supportCfg.hintText, composerImpl, 48, 0);
+                SupportDialogs.ScanHintDialog(supportUrl, (VoidAction) rememberedValue, supportCfg == null ? null : supportCfg.getTitle(), supportCfg == null ? null : supportCfg.getText(), composerImpl, 48, 0);
             } else {
                 composerImpl.startReplaceableGroup(1353656061);
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceableGroup();
             modifiers2 = defaultModifier;
         }
-        RestartScope endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         // A null scope means no restart is registered, so there is nothing to store.
         if (endRestartGroup == null) {
             return;
         } else {
             // Re-invokes the screen with the caller's original flags i and the modifier in use for
             // this pass.
-            endRestartGroup.block = new ScopeUpdate(viewModel, trigger, modifiers2, i, 3);
+            endRestartGroup.updateScope(new ScopeUpdate(viewModel, trigger, modifiers2, i, 3));
         }
     }
 
@@ -255,10 +274,10 @@ public abstract class FaqComponents {
         } else {
             ColorScheme colorScheme = (ColorScheme) composerImpl.consume(LocalColors.schemeCache);
             CardSpec dimens = (CardSpec) composerImpl.consume(LocalDimens.dimens);
-            Edge cardRadius = Edges.rounded(dimens.cornerRadius);
+            Shape cardRadius = Edges.rounded(dimens.cornerRadius);
 
             Object rememberedValue = composerImpl.rememberedValue();
-            EmptyMarker emptyRef = ComposerDefaults.EMPTY;
+            Object emptyRef = ComposerDefaults.EMPTY;
             if (rememberedValue == emptyRef) {
                 // Starts unfocused. Both lambdas below capture this same state object.
                 rememberedValue = EmptyContext.stateOf(Boolean.FALSE, UiDefaults.INSTANCE);
@@ -282,8 +301,8 @@ public abstract class FaqComponents {
                 composerImpl.updateRememberedValue(rememberedValue);
             }
             Modifier modifier3 = androidx.compose.ui.draw.a_2.c(modifier2, (UnaryAction) rememberedValue);
-            ShapeSet shape = new ShapeSet(cardRadius, cardRadius, cardRadius, cardRadius, cardRadius);
-            BorderSet border = UiDefaults.border(29);
+            ClickableSurfaceShape shape = new ClickableSurfaceShape(cardRadius, cardRadius, cardRadius, cardRadius, cardRadius);
+            ClickableSurfaceScale border = UiDefaults.border(29);
             long secondaryTextColor = colorScheme.secondaryText;
             long textColor = colorScheme.text;
             long surfaceColor = colorScheme.surface;
@@ -300,11 +319,11 @@ public abstract class FaqComponents {
                     AppContainer.composableLambda(-1351558095, new ItemContentLambda(dimens, item, colorScheme, 2), composerImpl), composerImpl, (sizeChanged >> 3) & 14, 48, 1564);
         }
 
-        RestartScope endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.block = new ScopeUpdate(item, onClick, modifier, changed, 2);
+        endRestartGroup.updateScope(new ScopeUpdate(item, onClick, modifier, changed, 2));
     }
 
     /**
@@ -321,16 +340,16 @@ public abstract class FaqComponents {
         if ((value & 0x12493) == 74898 && c.getSkipping()) {
             c.skipToGroupEnd();
         } else {
-            ColorScheme colorScheme = (ColorScheme) c.consume(LocalColors.schemeCache);
+            AppColors colorScheme = (AppColors) c.consume(LocalColors.schemeCache);
             CardSpec dimens = (CardSpec) c.consume(LocalDimens.dimens);
             // value >> 12 & 14 moves the modifier's flags into slot 0 for SectionCard. Worked:
             // 16384 >> 12 = 4, and 4 & 14 = 4. The constant 0x30000 is then OR-ed in.
             SectionCard.render(modifier, null, false, false, null, AppContainer.composableLambda(401638832, new SupportCardContent(dimens, contentModifier, onAction, isRefreshing, colorScheme, 0), c), c, (value >> 12 & 14) | 0x30000, 30);
         }
-        RestartScope endRestartGroup = c.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = c.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.block = new SectionScopeUpdate(onAction, isRefreshing, modifier, contentModifier, i);
+        endRestartGroup.updateScope(new SectionScopeUpdate(onAction, isRefreshing, modifier, contentModifier, i));
     }
 }

@@ -1,5 +1,25 @@
 package app.core;
 
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.ParagraphStyle;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.TextMeasurer;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -7,6 +27,16 @@ import java.util.ListIterator;
 import java.util.TreeSet;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.Sequence;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 /**
  * Message text rendering. It parses lines into blocks, lays them out, splits them into columns,
@@ -17,8 +47,8 @@ public abstract class MessageTextKt {
     public static final List ranges;
     public static final long sizeLimit;
     public static final float minSize;
-    public static final Logger2 urlRegex;
-    public static final Logger2 emailRegex;
+    public static final Regex urlRegex;
+    public static final Regex emailRegex;
     public static final float smallSpacing;
     public static final float mediumSpacing;
     public static final float tinySpacing;
@@ -30,16 +60,16 @@ public abstract class MessageTextKt {
     public static final float bubblePadding;
 
     static {
-        AnalyticsParam[] params = new AnalyticsParam[4];
-        params[0] = new AnalyticsParam(new TextUnit(MeasureHelpers.packInt(18)), new TextUnit(MeasureHelpers.packInt(26)));
-        params[1] = new AnalyticsParam(new TextUnit(MeasureHelpers.packInt(16)), new TextUnit(MeasureHelpers.packInt(24)));
-        params[2] = new AnalyticsParam(new TextUnit(MeasureHelpers.packInt(15)), new TextUnit(MeasureHelpers.packInt(22)));
-        params[3] = new AnalyticsParam(new TextUnit(MeasureHelpers.packInt(14)), new TextUnit(MeasureHelpers.packInt(20)));
+        Pair[] params = new Pair[4];
+        params[0] = new Pair(new TextUnit(MeasureHelpers.packInt(18)), new TextUnit(MeasureHelpers.packInt(26)));
+        params[1] = new Pair(new TextUnit(MeasureHelpers.packInt(16)), new TextUnit(MeasureHelpers.packInt(24)));
+        params[2] = new Pair(new TextUnit(MeasureHelpers.packInt(15)), new TextUnit(MeasureHelpers.packInt(22)));
+        params[3] = new Pair(new TextUnit(MeasureHelpers.packInt(14)), new TextUnit(MeasureHelpers.packInt(20)));
         ranges = CollectionConverter.asList(params);
         sizeLimit = MeasureHelpers.packInt(100);
         minSize = 32;
-        urlRegex = new Logger2("\\]\\(\\S+\\)|https?://");
-        emailRegex = new Logger2("[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(?:\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}");
+        urlRegex = new Regex("\\]\\(\\S+\\)|https?://");
+        emailRegex = new Regex("[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(?:\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}");
         smallSpacing = 4;
         float two = 2;
         // Works out to 6.
@@ -60,13 +90,13 @@ public abstract class MessageTextKt {
         // onLinkClick slot is not compared here, so its state comes only from the caller bits in
         // i3.
         if (((i3 | (composerImpl.changedInstance(blocks) ? 4 : 2) | (composerImpl.changed(i) ? 32 : 16) | (composerImpl.changed(i2) ? 256 : 128) | (composerImpl.changed(colorScheme) ? 2048 : 1024)
-                | (composerImpl.changed(scrollState) ? 16384 : 8192)) & 0x12493) == 74898 && composerImpl.skipping()) {
+                | (composerImpl.changed(scrollState) ? 16384 : 8192)) & 0x12493) == 74898 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             CardSpec cardSpec = (CardSpec) composerImpl.consume(LocalDimens.key);
-            Density density = (Density) composerImpl.consume(Locals.LocalDensity);
+            PxDensity density = new PxDensity((Density) composerImpl.consume(Locals.LocalDensity));
             TextMeasurer rememberTextMeasurer = MeasurerFactory.rememberTextMeasurer(composerImpl);
-            TextStyleHolder create = TextStyleHolder.create(((AppTheme) composerImpl.consume(LocalAppTheme.key)).typography, colorScheme.textColor, 0L, null, null, null, 0L, 0L, null, new SpanStyleValue(0, SpanDefaults.None), 0,
+            TextStyle create = TextStyleHolder.create(((androidx.compose.material3.Typography) composerImpl.consume(LocalAppTheme.key)).getBodyMedium(), colorScheme.textColor, 0L, null, null, null, 0L, 0L, null, new SpanStyleValue(0, SpanDefaults.None), 0,
                     15728638);
             MarkdownColors markdownColors = new MarkdownColors(colorScheme.linkColor, colorScheme.codeColor);
             // Twice the card padding plus the border, in pixels. It is passed to the layout
@@ -118,33 +148,33 @@ public abstract class MessageTextKt {
                 composerImpl.updateRememberedValue(rememberedValue);
             }
             MessageLayout messageLayout = (MessageLayout) rememberedValue;
-            Modifiers companion = Modifiers.companion;
+            Modifier.Companion companion = Modifiers.companion;
             Modifier fillWidth = androidx.compose.foundation.layout.c.c(companion, 1.0F);
             long thumbColor = colorScheme.thumbColor;
             long codeColor = colorScheme.codeColor;
             Modifier scrollbar = androidx.compose.ui.draw.a_2.c(fillWidth, new ScrollbarDrawer(scrollState, thumbColor, codeColor));
-            AlignmentValue topStart = CacheLock.topStart;
+            androidx.compose.ui.Alignment topStart = CacheLock.topStart;
             MeasurePolicy measurePolicy = Boxes.boxMeasurePolicy(topStart, false);
-            int compositeKeyHash = composerImpl.compositeKeyHash;
-            CompositionLocalMap currentCompositionLocalScope = composerImpl.currentCompositionLocalScope();
+            int compositeKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap currentCompositionLocalScope = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = UiNodes.materialize(composerImpl, scrollbar);
             ComposeUiNode.Companion.getClass();
-            NodeFactory nodeFactory = ComposeNodes.factory;
+            Function0 nodeFactory = ComposeNodes.factory;
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            NodeUpdater setMeasurePolicy = ComposeNodes.SetMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeNodes.SetMeasurePolicy;
             Updater.set(composerImpl, setMeasurePolicy, measurePolicy);
-            NodeUpdater setLocals = ComposeNodes.SetResolvedCompositionLocals;
+            Function2 setLocals = ComposeNodes.SetResolvedCompositionLocals;
             Updater.set(composerImpl, setLocals, currentCompositionLocalScope);
-            NodeUpdater setCompositeKeyHash = ComposeNodes.SetCompositeKeyHash;
-            if (composerImpl.inserting || !Checks.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+            Function2 setCompositeKeyHash = ComposeNodes.SetCompositeKeyHash;
+            if (composerImpl.getInserting() || !Checks.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 ComposeOutlines.setCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            NodeUpdater setModifier = ComposeNodes.SetModifier;
+            Function2 setModifier = ComposeNodes.SetModifier;
             Updater.set(composerImpl, setModifier, materialized);
             // The content padding uses the same mediumSpacing and gapSize that were subtracted
             // from the width and height before layout. If they differ, the measured text no longer
@@ -153,18 +183,18 @@ public abstract class MessageTextKt {
             Modifier content = androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.k(AppContainer.verticalScroll(androidx.compose.foundation.layout.c.c(companion,
                     1.0F), scrollState), 0.0F, 0.0F, messageLayout.compact ? 0 : bubblePadding, 0.0F, 11), horizontal, 0.0F, 2), 0.0F, vertical, 1);
             MeasurePolicy measurePolicy2 = Boxes.boxMeasurePolicy(topStart, false);
-            int compositeKeyHash2 = composerImpl.compositeKeyHash;
-            CompositionLocalMap currentCompositionLocalScope2 = composerImpl.currentCompositionLocalScope();
+            int compositeKeyHash2 = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap currentCompositionLocalScope2 = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized2 = UiNodes.materialize(composerImpl, content);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
             Updater.set(composerImpl, setMeasurePolicy, measurePolicy2);
             Updater.set(composerImpl, setLocals, currentCompositionLocalScope2);
-            if (composerImpl.inserting || !Checks.areEqual(composerImpl.rememberedValue(), compositeKeyHash2)) {
+            if (composerImpl.getInserting() || !Checks.areEqual(composerImpl.rememberedValue(), compositeKeyHash2)) {
                 ComposeOutlines.setCompositeKeyHash(compositeKeyHash2, composerImpl, compositeKeyHash2, setCompositeKeyHash);
             }
             Updater.set(composerImpl, setModifier, materialized2);
@@ -173,55 +203,55 @@ public abstract class MessageTextKt {
             if (messageLayout.blocks.size() == 2) {
                 composerImpl.startReplaceableGroup(-2099475547);
                 Modifier row = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.c.c(companion, 1.0F));
-                EmptySlot top = Arrangements.Top;
-                ColumnMeasure rowMeasurePolicy = RowColumnLayouts.rowMeasurePolicy(Arrangements.spacedBy(cardSpec.padding), CacheLock.centerVertically, composerImpl, 0);
-                int compositeKeyHash3 = composerImpl.compositeKeyHash;
-                CompositionLocalMap currentCompositionLocalScope3 = composerImpl.currentCompositionLocalScope();
+                androidx.compose.foundation.layout.Arrangement.Vertical top = Arrangements.Top;
+                MeasurePolicy rowMeasurePolicy = RowColumnLayouts.rowMeasurePolicy(Arrangements.spacedBy(cardSpec.padding), CacheLock.centerVertically, composerImpl, 0);
+                int compositeKeyHash3 = composerImpl.getCompoundKeyHash();
+                CompositionLocalMap currentCompositionLocalScope3 = composerImpl.getCurrentCompositionLocalMap();
                 Modifier materialized3 = UiNodes.materialize(composerImpl, row);
                 composerImpl.startReusableNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(nodeFactory);
                 } else {
                     composerImpl.useNode();
                 }
                 Updater.set(composerImpl, setMeasurePolicy, rowMeasurePolicy);
                 Updater.set(composerImpl, setLocals, currentCompositionLocalScope3);
-                if (composerImpl.inserting || !Checks.areEqual(composerImpl.rememberedValue(), compositeKeyHash3)) {
+                if (composerImpl.getInserting() || !Checks.areEqual(composerImpl.rememberedValue(), compositeKeyHash3)) {
                     ComposeOutlines.setCompositeKeyHash(compositeKeyHash3, composerImpl, compositeKeyHash3, setCompositeKeyHash);
                 }
                 Updater.set(composerImpl, setModifier, materialized3);
-                TextBlock((AlignmentHolder) messageLayout.blocks.get(0), messageLayout.textStyle, onLinkClick, WeightModifiers.weight(1.0F), composerImpl, 384);
+                TextBlock((AnnotatedString) messageLayout.blocks.get(0), messageLayout.textStyle, onLinkClick, WeightModifiers.weight(1.0F), composerImpl, 384);
                 Boxes.Box(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c.n(companion, border)
-                        .then(androidx.compose.foundation.layout.c.b), colorScheme.dividerColor, Shapes.rectangle), composerImpl, 0);
-                TextBlock((AlignmentHolder) messageLayout.blocks.get(1), messageLayout.textStyle, onLinkClick, WeightModifiers.weight(1.0F), composerImpl, 384);
-                composerImpl.end(true);
-                composerImpl.end(false);
+                        .then(androidx.compose.foundation.layout.c.b), colorScheme.dividerColor, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), composerImpl, 0);
+                TextBlock((AnnotatedString) messageLayout.blocks.get(1), messageLayout.textStyle, onLinkClick, WeightModifiers.weight(1.0F), composerImpl, 384);
+                composerImpl.endNode();
+                composerImpl.endReplaceableGroup();
             } else {
                 composerImpl.startReplaceableGroup(-2098366026);
-                TextBlock((AlignmentHolder) ListSubList.first(messageLayout.blocks), messageLayout.textStyle, onLinkClick, androidx.compose.foundation.layout.c.c(companion, 1.0F), composerImpl, 3456);
-                composerImpl.end(false);
+                TextBlock((AnnotatedString) ListSubList.first(messageLayout.blocks), messageLayout.textStyle, onLinkClick, androidx.compose.foundation.layout.c.c(companion, 1.0F), composerImpl, 3456);
+                composerImpl.endReplaceableGroup();
             }
-            composerImpl.end(true);
-            composerImpl.end(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
         }
-        RecomposeScopeImpl endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new MessageBodyUpdater(blocks, i, i2, colorScheme, scrollState, onLinkClick, i3);
+            endRestartGroup.updateScope(new MessageBodyUpdater(blocks, i, i2, colorScheme, scrollState, onLinkClick, i3));
         }
     }
 
-    public static final void MessageSheet(String str, String str2, DispatcherSource dispatcherSource, long time, Function0 onDismiss, Composer composer, int i) {
+    public static final void MessageSheet(String str, String str2, ImageVector dispatcherSource, long time, Function0 onDismiss, Composer composer, int i) {
         Checks.checkNotNullParameter(onDismiss, "onDismiss");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1004424955);
         int changed = i | (composerImpl.changed(str) ? 4 : 2) | (composerImpl.changed(str2) ? 32 : 16) | (composerImpl.changed(dispatcherSource) ? 256 : 128) | (composerImpl.changed(time) ? 2048 : 1024);
-        if ((changed & 0x2493) == 9362 && composerImpl.skipping()) {
+        if ((changed & 0x2493) == 9362 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             ColorScheme colorScheme = (ColorScheme) composerImpl.consume(ColorSchemes.schemeCache);
             CardSpec cardSpec = (CardSpec) composerImpl.consume(LocalDimens.key);
             Object rememberedValue = composerImpl.rememberedValue();
-            EmptySlot emptySlot = ComposerDefaults.Empty;
+            Object emptySlot = ComposerDefaults.Empty;
             FocusRequester focusRequester = (FocusRequester) (rememberedValue == emptySlot ? ComposeOutlines.rememberFocusRequester(composerImpl) : rememberedValue);
             ScrollState rememberScrollState = AppContainer.rememberScrollState(composerImpl);
             // The text is parsed again only when its slot reports a change, or on first
@@ -230,7 +260,7 @@ public abstract class MessageTextKt {
             int i4 = textChanged == 32 ? 1 : 0;
             Object rememberedValue2 = composerImpl.rememberedValue();
             if (i4 != 0 || rememberedValue2 == emptySlot) {
-                Logger2 logger2 = MarkdownUtils.headingRegex;
+                Regex logger2 = MarkdownUtils.headingRegex;
                 ArrayList arrayList = new ArrayList<>();
                 // "\r\n" and lone '\r' are turned into '\n' before splitting, so every line break
                 // style gives the same lines.
@@ -258,23 +288,23 @@ public abstract class MessageTextKt {
                         int coerceIn = CoerceUtils.coerceIn(indent / 2, 0, 2);
                         String trim = StringUtils.trim(str3).toString();
                         if (trim.length() != 0) {
-                            Logger2 ruleRegex = MarkdownUtils.ruleRegex;
+                            Regex ruleRegex = MarkdownUtils.ruleRegex;
                             ruleRegex.getClass();
                             // A line matching ruleRegex falls through to the separator step below.
                             // The checks go in order: heading, bullet, ordered item, "> " quote
                             // (prefix removed), then plain paragraph.
-                            if (!ruleRegex.pattern.matcher(trim).matches()) {
-                                MatchResult heading = MarkdownUtils.headingRegex.matchAt(trim);
-                                MatchResult bullet = MarkdownUtils.bulletRegex.matchAt(trim);
-                                MatchResult ordered = MarkdownUtils.orderedRegex.matchAt(trim);
+                            if (!ruleRegex.matches(trim)) {
+                                MatchResult heading = MarkdownUtils.headingRegex.matchEntire(trim);
+                                MatchResult bullet = MarkdownUtils.bulletRegex.matchEntire(trim);
+                                MatchResult ordered = MarkdownUtils.orderedRegex.matchEntire(trim);
                                 Object block;
                                 if (heading != null) {
-                                    block = new HeadingBlock(StringUtils.trim((String) ((MatchGroups) heading.groups()).get(1)).toString());
+                                    block = new HeadingBlock(StringUtils.trim(heading.getGroupValues().get(1)).toString());
                                 } else {
-                                    block = bullet != null ? new BulletBlock((String) ((MatchGroups) bullet.groups()).get(1), coerceIn)
+                                    block = bullet != null ? new BulletBlock(bullet.getGroupValues().get(1), coerceIn)
                                             : ordered != null
-                                            ? new OrderedBlock((String) ((MatchGroups) ordered.groups()).get(1), coerceIn,
-                                            (String) ((MatchGroups) ordered.groups()).get(2))
+                                            ? new OrderedBlock(ordered.getGroupValues().get(1), coerceIn,
+                                            ordered.getGroupValues().get(2))
                                             : StringPrefixUtils.startsWith(trim, "> ", false) ? new ParagraphBlock(StringUtils.removePrefix("> ", trim)) : new ParagraphBlock(trim);
                                 }
                                 arrayList.add(block);
@@ -301,13 +331,13 @@ public abstract class MessageTextKt {
                 rememberedValue3 = SnapshotState.createMutableState(null, EmptyContext.NeverEqual);
                 composerImpl.updateRememberedValue(rememberedValue3);
             }
-            Endpoint endpoint = (Endpoint) rememberedValue3;
+            MutableState endpoint = (MutableState) rememberedValue3;
             int i5 = textChanged == 32 ? 1 : 0;
             Object rememberedValue4 = composerImpl.rememberedValue();
             if (i5 != 0 || rememberedValue4 == emptySlot) {
                 // Records whether the text has a markdown link target, an http(s) address or an
                 // email. It is recomputed only when the text changes.
-                rememberedValue4 = MessageTextKt.urlRegex.pattern.matcher(str2).find() || MessageTextKt.emailRegex.pattern.matcher(str2).find();
+                rememberedValue4 = MessageTextKt.urlRegex.containsMatchIn(str2) || MessageTextKt.emailRegex.containsMatchIn(str2);
                 composerImpl.updateRememberedValue(rememberedValue4);
             }
             boolean booleanValue = (Boolean) rememberedValue4;
@@ -318,8 +348,8 @@ public abstract class MessageTextKt {
             EdgeInsets edgeInsets = new EdgeInsets(f2, f3, f2, f3);
             float f4 = cardSpec.padding;
             EdgeInsets edgeInsets2 = new EdgeInsets(f4, f4, f4, f4);
-            EmptySlot top = Arrangements.Top;
-            AppContainer.AlertDialog(onDismiss, null, false, null, cornerRadius, true, edgeInsets, edgeInsets2, Arrangements.spacedBy(cardSpec.spacing), CacheLock.dialogAlignment, ScrollIndicators.scrollIndicatorModifier(rememberScrollState),
+            androidx.compose.foundation.layout.Arrangement.Vertical top = Arrangements.Top;
+            AppContainer.AlertDialog(onDismiss, null, false, null, cornerRadius, true, edgeInsets, edgeInsets2, Arrangements.spacedBy(cardSpec.spacing), CacheLock.dialogAlignment, Modifier.Companion,
                     ComposableLambdas.rememberLambda(485908840, new MessageSheetContent(cardSpec, booleanValue, rememberScrollState, colorScheme, dispatcherSource, time, str, focusRequester, onDismiss, list, endpoint), composerImpl),
                     composerImpl, 805502982, 14);
             Object rememberedValue5 = composerImpl.rememberedValue();
@@ -345,17 +375,17 @@ public abstract class MessageTextKt {
                         ? "Откроется письмо на ".concat(StringUtils.removePrefix("mailto:", str4))
                         : "Откроется: ".concat(StringUtils.removeSuffix(StringUtils.removePrefix("http://", StringUtils.removePrefix("https://", str4)), "/")), composerImpl, 48, 4);
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceableGroup();
         }
-        RecomposeScopeImpl endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new TitleAction(str, str2, dispatcherSource, time, onDismiss, i);
+            endRestartGroup.updateScope(new TitleAction(str, str2, dispatcherSource, time, onDismiss, i));
         }
     }
 
-    public static final void TextBlock(AlignmentHolder alignmentHolder, TextStyleHolder textStyleHolder, Function1 function1, Modifier modifier, Composer composer, int i) {
-        AlignmentHolder result = alignmentHolder;
-        EmptyContext policy = EmptyContext.NeverEqual;
+    public static final void TextBlock(AnnotatedString alignmentHolder, TextStyle textStyleHolder, Function1 function1, Modifier modifier, Composer composer, int i) {
+        AnnotatedString result = alignmentHolder;
+        SnapshotMutationPolicy policy = EmptyContext.NeverEqual;
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1008356140);
         int i1;
@@ -371,42 +401,42 @@ public abstract class MessageTextKt {
             i1 |= composerImpl.changedInstance(function1) ? 256 : 128;
         }
         int i2 = (i & 0xc00) == 0 ? i1 | (composerImpl.changed(modifier) ? 2048 : 1024) : i1;
-        RecomposeScopeImpl endRestartGroup;
+        ScopeUpdateScope endRestartGroup;
         TextBlockUpdater updater;
-        if ((i2 & 0x493) == 1170 && composerImpl.skipping()) {
+        if ((i2 & 0x493) == 1170 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             // i3 == 4 means the text slot reported a change, so thin-space insertion runs again.
             int i3 = i2 & 0xe;
             int i4 = i3 == 4 ? 1 : 0;
             Object rememberedValue = composerImpl.rememberedValue();
-            Logger2 emailPattern = MessageTextKt.emailRegex;
-            EmptySlot emptySlot = ComposerDefaults.Empty;
+            Regex emailPattern = MessageTextKt.emailRegex;
+            Object emptySlot = ComposerDefaults.Empty;
             if (i4 != 0 || rememberedValue == emptySlot) {
-                String str = alignmentHolder.text;
+                String str = alignmentHolder.getText();
                 // URL annotations are collected over the whole text. Email ends are exclusive
                 // (last + 1), and empty ranges are dropped below.
-                Iterable stringAnnotations = alignmentHolder.getStringAnnotations(str.length(), "URL");
+                Iterable stringAnnotations = alignmentHolder.getStringAnnotations("URL", 0, str.length());
                 ArrayList arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(stringAnnotations, 10));
-                for (AnnotationRange annotationRange : (Iterable<AnnotationRange>) stringAnnotations) {
-                    Integer start = annotationRange.start;
-                    Integer end = annotationRange.end;
-                    arrayList.add(new AnalyticsParam(start, end));
+                for (AnnotatedString.Range annotationRange : (Iterable<AnnotatedString.Range>) stringAnnotations) {
+                    Integer start = annotationRange.getStart();
+                    Integer end = annotationRange.getEnd();
+                    arrayList.add(new Pair(start, end));
                 }
-                Sequence emailMatches = Logger2.findAll(emailPattern, str);
+                Sequence emailMatches = emailPattern.findAll(str, 0);
                 ArrayList arrayList2 = new ArrayList<>(arrayList.size() + 10);
                 arrayList2.addAll(arrayList);
                 for (Iterator it = emailMatches.iterator(); it.hasNext();) {
                     MatchResult matchResult = (MatchResult) it.next();
                     Checks.checkNotNullParameter(matchResult, "it");
-                    Integer start = matchResult.range().first;
-                    Integer end = matchResult.range().last + 1;
-                    arrayList2.add(new AnalyticsParam(start, end));
+                    Integer start = matchResult.getRange().getFirst();
+                    Integer end = matchResult.getRange().getLast() + 1;
+                    arrayList2.add(new Pair(start, end));
                 }
                 ArrayList arrayList3 = new ArrayList<>();
                 for (Object next : arrayList2) {
-                    AnalyticsParam analyticsParam = (AnalyticsParam) next;
-                    if (((Number) analyticsParam.first).intValue() < ((Number) analyticsParam.second).intValue()) {
+                    Pair analyticsParam = (Pair) next;
+                    if (((Number) analyticsParam.getFirst()).intValue() < ((Number) analyticsParam.getSecond()).intValue()) {
                         arrayList3.add(next);
                     }
                 }
@@ -415,9 +445,9 @@ public abstract class MessageTextKt {
                     Integer[] numArr = new Integer[0];
                     TreeSet treeSet = new TreeSet<>();
                     ArrayUtils.addAllTo(numArr, treeSet);
-                    for (AnalyticsParam analyticsParam : (ArrayList<AnalyticsParam>) arrayList3) {
-                        int intValue = ((Number) analyticsParam.first).intValue();
-                        int intValue2 = ((Number) analyticsParam.second).intValue();
+                    for (Pair analyticsParam : (ArrayList<Pair>) arrayList3) {
+                        int intValue = ((Number) analyticsParam.getFirst()).intValue();
+                        int intValue2 = ((Number) analyticsParam.getSecond()).intValue();
                         int before = intValue - 1;
                         if (isInlineChar(before >= 0 && before < str.length() ? Character.valueOf(str.charAt(before)) : null)) {
                             treeSet.add(intValue);
@@ -428,33 +458,33 @@ public abstract class MessageTextKt {
                     }
                     if (!treeSet.isEmpty()) {
                         List list = ListSubList.toList(treeSet);
-                        AnnotatedBuilder annotatedBuilder = new AnnotatedBuilder();
+                        AnnotatedString.Builder annotatedBuilder = new AnnotatedString.Builder(16);
                         int position = 0;
                         // Copies the text between sorted offsets and puts a thin space before each
                         // one. Every later range must then be mapped through shiftIndex and
                         // shiftEnd.
                         for (Number number : (List<Number>) list) {
                             int intValue = number.intValue();
-                            annotatedBuilder.appendRange(str, position, intValue);
+                            annotatedBuilder.append(str, position, intValue);
                             annotatedBuilder.append("\u2009");
                             position = intValue;
                         }
-                        annotatedBuilder.appendRange(str, position, str.length());
-                        for (AnnotationRange annotationRange : (List<AnnotationRange>) alignmentHolder.spanStyles()) {
-                            Object item = annotationRange.item;
-                            int start = annotationRange.start;
-                            annotatedBuilder.addSpanStyle((SpanStyle) item, shiftIndex(start, list), shiftEnd(list, start, annotationRange.end));
+                        annotatedBuilder.append(str, position, str.length());
+                        for (AnnotatedString.Range annotationRange : (List<AnnotatedString.Range>) (List) alignmentHolder.getSpanStyles()) {
+                            Object item = annotationRange.getItem();
+                            int start = annotationRange.getStart();
+                            annotatedBuilder.addStyle((SpanStyle) item, shiftIndex(start, list), shiftEnd(list, start, annotationRange.getEnd()));
                         }
-                        Iterable paragraphStyles = alignmentHolder.paragraphStyles;
+                        Iterable paragraphStyles = alignmentHolder.getParagraphStyles();
                         Iterable annotations = EmptyList.INSTANCE;
                         for (Iterator it = (paragraphStyles == null ? annotations : paragraphStyles).iterator(); it.hasNext();) {
-                            AnnotationRange annotationRange = (AnnotationRange) it.next();
-                            Object item = annotationRange.item;
-                            int start = annotationRange.start;
-                            annotatedBuilder.addParagraphStyle((ParagraphStyle) item, shiftIndex(start, list), shiftEnd(list, start, annotationRange.end));
+                            AnnotatedString.Range annotationRange = (AnnotatedString.Range) it.next();
+                            Object item = annotationRange.getItem();
+                            int start = annotationRange.getStart();
+                            annotatedBuilder.addStyle((ParagraphStyle) item, shiftIndex(start, list), shiftEnd(list, start, annotationRange.getEnd()));
                         }
                         int length = str.length();
-                        List allAnnotations = alignmentHolder.annotations;
+                        List allAnnotations = alignmentHolder.getAnnotations$ui_text_release();
                         // Only annotations with a String item that overlap the text are carried
                         // over; other annotations are dropped. When the list is null, nothing is
                         // copied.
@@ -464,20 +494,19 @@ public abstract class MessageTextKt {
                             int size = allAnnotations.size();
                             for (int index = 0; index < size; index++) {
                                 Object element = allAnnotations.get(index);
-                                AnnotationRange annotationRange = (AnnotationRange) element;
-                                if (annotationRange.item instanceof String && AnnotationRanges.intersects(0, length, annotationRange.start, annotationRange.end)) {
+                                AnnotatedString.Range annotationRange = (AnnotatedString.Range) element;
+                                if (annotationRange.getItem() instanceof String && AnnotationRanges.intersects(0, length, annotationRange.getStart(), annotationRange.getEnd())) {
                                     filtered.add(element);
                                 }
                             }
                         }
-                        for (AnnotationRange annotationRange : (Iterable<AnnotationRange>) annotations) {
-                            String tag = annotationRange.tag;
-                            int start = annotationRange.start;
-                            String item = (String) annotationRange.item;
+                        for (AnnotatedString.Range annotationRange : (Iterable<AnnotatedString.Range>) annotations) {
+                            String tag = annotationRange.getTag();
+                            int start = annotationRange.getStart();
+                            String item = (String) annotationRange.getItem();
                             int shiftedStart = shiftIndex(start, list);
-                            int shiftedEnd = shiftEnd(list, start, annotationRange.end);
-                            MutableRange mutableRange = new MutableRange(item, shiftedStart, shiftedEnd, tag);
-                            annotatedBuilder.annotations.add(mutableRange);
+                            int shiftedEnd = shiftEnd(list, start, annotationRange.getEnd());
+                            annotatedBuilder.addStringAnnotation(tag, item, shiftedStart, shiftedEnd);
                         }
                         result = annotatedBuilder.toAnnotatedString();
                     }
@@ -486,21 +515,21 @@ public abstract class MessageTextKt {
                 rememberedValue = result;
                 composerImpl.updateRememberedValue(rememberedValue);
             }
-            AlignmentHolder alignmentHolder3 = (AlignmentHolder) rememberedValue;
+            AnnotatedString alignmentHolder3 = (AnnotatedString) rememberedValue;
             // Links are found again in the possibly widened text, so their offsets match what is
             // laid out and drawn.
             boolean changed = composerImpl.changed(alignmentHolder3);
             Object rememberedValue2 = composerImpl.rememberedValue();
             if (changed || rememberedValue2 == emptySlot) {
-                String str2 = alignmentHolder3.text;
-                Iterable stringAnnotations2 = alignmentHolder3.getStringAnnotations(str2.length(), "URL");
+                String str2 = alignmentHolder3.getText();
+                Iterable stringAnnotations2 = alignmentHolder3.getStringAnnotations("URL", 0, str2.length());
                 ArrayList arrayList4 = new ArrayList<>();
-                for (AnnotationRange annotationRange : (Iterable<AnnotationRange>) stringAnnotations2) {
-                    int end = annotationRange.end;
-                    int start = annotationRange.start;
+                for (AnnotatedString.Range annotationRange : (Iterable<AnnotatedString.Range>) stringAnnotations2) {
+                    int end = annotationRange.getEnd();
+                    int start = annotationRange.getStart();
                     // Trailing punctuation is not part of the link.
                     for (; end > start && StringUtils.contains(".,;:!?\u2026\u00bb)", str2.charAt(end - 1)); end--) {}
-                    String trim = StringUtils.trim((String) annotationRange.item).toString();
+                    String trim = StringUtils.trim((String) annotationRange.getItem()).toString();
                     int last = trim.length() - 1;
                     CharSequence sequence;
                     trimmed: {
@@ -534,11 +563,11 @@ public abstract class MessageTextKt {
                         arrayList4.add(mailLink);
                     }
                 }
-                LazySequence emailMatches = Logger2.findAll(emailPattern, str2);
+                Sequence emailMatches = emailPattern.findAll(str2, 0);
                 LambdaAdapter lambdaAdapter = new LambdaAdapter(11);
                 // Email matches follow the URL links, so a link's index is its position in this
                 // combined list.
-                rememberedValue2 = ListSubList.plus(arrayList4, SequenceUtils.toList(new LazySequence(1, lambdaAdapter, emailMatches)));
+                rememberedValue2 = ListSubList.plus(arrayList4, SequenceUtils.toList(kotlin.sequences.SequencesKt.map(emailMatches, lambdaAdapter)));
                 composerImpl.updateRememberedValue(rememberedValue2);
             }
             List list2 = (List) rememberedValue2;
@@ -547,32 +576,32 @@ public abstract class MessageTextKt {
             if (list2.isEmpty()) {
                 composerImpl.startReplaceableGroup(-935109838);
                 UiNodes.Text(alignmentHolder, modifier, textStyleHolder, null, 0, false, 0, 0, null, composerImpl, i3 | i2 >> 6 & 0x70 | i2 << 3 & 0x380, 1016);
-                composerImpl.end(false);
+                composerImpl.endReplaceableGroup();
                 endRestartGroup = composerImpl.endRestartGroup();
                 if (endRestartGroup != null) {
                     updater = new TextBlockUpdater(alignmentHolder, textStyleHolder, function1, modifier, i, 0);
-                    endRestartGroup.block = updater;
+                    endRestartGroup.updateScope(updater);
                     return;
                 }
                 return;
             }
             composerImpl.startReplaceableGroup(-950790258);
-            composerImpl.end(false);
+            composerImpl.endReplaceableGroup();
             ColorScheme colorScheme = (ColorScheme) composerImpl.consume(ColorSchemes.schemeCache);
             CardSpec cardSpec = (CardSpec) composerImpl.consume(LocalDimens.key);
-            Density density = (Density) composerImpl.consume(Locals.LocalDensity);
+            PxDensity density = new PxDensity((Density) composerImpl.consume(Locals.LocalDensity));
             Object rememberedValue3 = composerImpl.rememberedValue();
             if (rememberedValue3 == emptySlot) {
                 rememberedValue3 = SnapshotState.createMutableState(null, policy);
                 composerImpl.updateRememberedValue(rememberedValue3);
             }
-            Endpoint layoutState = (Endpoint) rememberedValue3;
+            MutableState layoutState = (MutableState) rememberedValue3;
             Object rememberedValue4 = composerImpl.rememberedValue();
             if (rememberedValue4 == emptySlot) {
                 rememberedValue4 = SnapshotState.createMutableState(null, policy);
                 composerImpl.updateRememberedValue(rememberedValue4);
             }
-            Endpoint focusedLink = (Endpoint) rememberedValue4;
+            MutableState focusedLink = (MutableState) rememberedValue4;
             float radius = density.toPx(cardSpec.highlightRadius);
             float small = density.toPx(MessageTextKt.smallSpacing);
             float large = density.toPx(MessageTextKt.largeSpacing);
@@ -589,25 +618,25 @@ public abstract class MessageTextKt {
             }
             Modifier c = androidx.compose.ui.draw.a_2.c(modifier, (Function1) rememberedValue5);
             MeasurePolicy measurePolicy = Boxes.boxMeasurePolicy(CacheLock.topStart, false);
-            int compositeKeyHash = composerImpl.compositeKeyHash;
-            CompositionLocalMap currentCompositionLocalScope = composerImpl.currentCompositionLocalScope();
+            int compositeKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap currentCompositionLocalScope = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = UiNodes.materialize(composerImpl, c);
             ComposeUiNode.Companion.getClass();
-            NodeFactory nodeFactory = ComposeNodes.factory;
+            Function0 nodeFactory = ComposeNodes.factory;
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
             Updater.set(composerImpl, ComposeNodes.SetMeasurePolicy, measurePolicy);
             Updater.set(composerImpl, ComposeNodes.SetResolvedCompositionLocals, currentCompositionLocalScope);
-            NodeUpdater nodeUpdater = ComposeNodes.SetCompositeKeyHash;
-            if (composerImpl.inserting || !Checks.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+            Function2 nodeUpdater = ComposeNodes.SetCompositeKeyHash;
+            if (composerImpl.getInserting() || !Checks.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 ComposeOutlines.setCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, nodeUpdater);
             }
             Updater.set(composerImpl, ComposeNodes.SetModifier, materialized);
-            Modifiers companion = Modifiers.companion;
+            Modifier.Companion companion = Modifiers.companion;
             Modifier fillWidth = androidx.compose.foundation.layout.c.c(companion, 1.0F);
             Object rememberedValue6 = composerImpl.rememberedValue();
             if (rememberedValue6 == emptySlot) {
@@ -615,7 +644,7 @@ public abstract class MessageTextKt {
                 composerImpl.updateRememberedValue(rememberedValue6);
             }
             UiNodes.Text(alignmentHolder3, fillWidth, textStyleHolder, (Function1) rememberedValue6, 0, false, 0, 0, null, composerImpl, i2 << 3 & 0x380 | 0xc30, 1008);
-            TextLayout textLayout = (TextLayout) layoutState.getValue();
+            TextLayoutResult textLayout = (TextLayoutResult) layoutState.getValue();
             // The layout is null until the text has reported one. Until then no boxes are placed.
             if (textLayout != null) {
                 composerImpl.startReplaceableGroup(397212903);
@@ -632,15 +661,13 @@ public abstract class MessageTextKt {
                     MailLink mailLink = (MailLink) next;
                     // Only the first line's rectangle is used; a wrapped link's later lines get no
                     // box. Links with no visible characters get no box at all.
-                    Bounds bounds = (Bounds) ListSubList.firstOrNull(rangeBounds(textLayout, mailLink.start, mailLink.end));
+                    Rect bounds = (Rect) ListSubList.firstOrNull(rangeBounds(textLayout, mailLink.start, mailLink.end));
                     if (bounds != null) {
                         Integer key = index;
                         Integer start = mailLink.start;
-                        SlotReader reader = composerImpl.reader;
-                        int currentGroup = reader.currentGroup;
                         // The movable group is keyed by index and start offset, so each box's
                         // remembered state follows its link when the list changes.
-                        Object groupKey = ComposeUtils.keyOf(currentGroup < reader.currentEnd ? reader.groupObjectKey(reader.groups, currentGroup) : null, key, start);
+                        Object groupKey = composerImpl.joinKey(key, start);
                         if (groupKey == null) {
                             groupKey = new CacheKey(key, start);
                         }
@@ -652,7 +679,7 @@ public abstract class MessageTextKt {
                             composerImpl.updateRememberedValue(rememberedValue7);
                         }
                         Modifier sized = androidx.compose.foundation.layout.c.l(androidx.compose.foundation.layout.b.d(companion,
-                                (Function1) rememberedValue7), density.toDp(bounds.width()), density.toDp(bounds.height()));
+                                (Function1) rememberedValue7), density.toDp(bounds.getWidth()), density.toDp(bounds.getHeight()));
                         boolean changed5 = composerImpl.changed(index);
                         Object rememberedValue8 = composerImpl.rememberedValue();
                         if (changed5 || rememberedValue8 == emptySlot) {
@@ -662,10 +689,10 @@ public abstract class MessageTextKt {
                         Modifier focusable = androidx.compose.ui.focus.a_2.c(sized, (Function1) rememberedValue8);
                         Object rememberedValue9 = composerImpl.rememberedValue();
                         if (rememberedValue9 == emptySlot) {
-                            rememberedValue9 = new LeaseChannel();
+                            rememberedValue9 = androidx.compose.foundation.interaction.InteractionSourceKt.MutableInteractionSource();
                             composerImpl.updateRememberedValue(rememberedValue9);
                         }
-                        LeaseChannel interactionSource = (LeaseChannel) rememberedValue9;
+                        androidx.compose.foundation.interaction.MutableInteractionSource interactionSource = (androidx.compose.foundation.interaction.MutableInteractionSource) rememberedValue9;
                         // (i2 & 0x380) == 256 means the caller reported a new click callback.
                         boolean changed6 = (i2 & 0x380) == 256 | composerImpl.changed(mailLink);
                         Object rememberedValue10 = composerImpl.rememberedValue();
@@ -674,33 +701,33 @@ public abstract class MessageTextKt {
                             composerImpl.updateRememberedValue(rememberedValue10);
                         }
                         Boxes.Box(androidx.compose.foundation.a_2.c(focusable, interactionSource, (Function0) rememberedValue10), composerImpl, 0);
-                        composerImpl.end(false);
+                        composerImpl.endReplaceableGroup();
                     }
                     index = nextIndex;
                 }
             } else {
                 composerImpl.startReplaceableGroup(378764276);
             }
-            composerImpl.end(false);
-            composerImpl.end(true);
+            composerImpl.endReplaceableGroup();
+            composerImpl.endNode();
         }
         endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
         updater = new TextBlockUpdater(alignmentHolder, textStyleHolder, function1, modifier, i, 1);
-        endRestartGroup.block = updater;
+        endRestartGroup.updateScope(updater);
     }
 
     /**
      * Walks from offset i in steps of i2 over whitespace that stays on line i3, adding up glyph
      * widths. It stops at the string ends or on another line.
      */
-    public static final float hangingOffset(String str, TextLayout textLayout, float f, float f2, float f3, int i, int i2, int i3) {
+    public static final float hangingOffset(String str, TextLayoutResult textLayout, float f, float f2, float f3, int i, int i2, int i3) {
         float f4 = 0.0F;
         float f5 = 0.0F;
         for (; i >= 0 && i < str.length() && Checks.isWhitespace(str.charAt(i)) && textLayout.getLineForOffset(i) == i3; i += i2) {
-            f5 += textLayout.charBounds(i).width();
+            f5 += textLayout.getBoundingBox(i).getWidth();
         }
         // The run must end at a visible character on the same line; otherwise f is returned
         // unchanged. The result is max(0, width - f2/2 - f3), capped at f. For example, two 5px
@@ -716,31 +743,31 @@ public abstract class MessageTextKt {
      * Builds one styled text from the blocks in order. Unknown block types throw
      * NoWhenBranchMatchedException.
      */
-    public static final AlignmentHolder buildAnnotated(MarkdownColors markdownColors, MarkdownTheme markdownTheme, List list) {
-        Logger2 logger2 = MarkdownUtils.headingRegex;
+    public static final AnnotatedString buildAnnotated(MarkdownColors markdownColors, MarkdownTheme markdownTheme, List list) {
+        Regex logger2 = MarkdownUtils.headingRegex;
         Checks.checkNotNullParameter(list, "blocks");
-        AnnotatedBuilder annotatedBuilder = new AnnotatedBuilder();
+        AnnotatedString.Builder annotatedBuilder = new AnnotatedString.Builder(16);
         Iterator it = list.iterator();
         while (it.hasNext()) {
             MarkdownBlock markdownBlock = (MarkdownBlock) it.next();
             if (Checks.areEqual(markdownBlock, RuleBlock.instance)) {
                 // A separator is a single space in its own paragraph style. Every push is popped
                 // in finally, so the style stack stays balanced even if appending throws.
-                int index = annotatedBuilder.pushParagraphStyle(new ParagraphStyle(0, 0, MeasureHelpers.packFloatAndLong(0.6F, 8589934592L), null, 507));
+                int index = annotatedBuilder.pushStyle(Spans.paragraph(MeasureHelpers.packFloatAndLong(0.6F, 8589934592L)));
                 try {
                     annotatedBuilder.append(" ");
                 } finally {
                     annotatedBuilder.pop(index);
                 }
             } else if (markdownBlock instanceof HeadingBlock) {
-                int index = annotatedBuilder.pushParagraphStyle(new ParagraphStyle(0, 0, 0L, null, 511));
+                int index = annotatedBuilder.pushStyle(Spans.paragraph(TextUnit.UNSPECIFIED));
                 try {
-                    FontStyleHolder headingWeight = FontStyleHolder.headingWeight;
+                    androidx.compose.ui.text.font.FontWeight headingWeight = FontStyleHolder.headingWeight;
                     long fontSize = MeasureHelpers.packFloatAndLong(1.1F, 8589934592L);
                     long linkColor = markdownColors.linkColor;
                     // Headings use the link color, the heading weight and a scaled font size. The
                     // span is popped before the paragraph.
-                    int spanIndex = annotatedBuilder.pushSpanStyle(new SpanStyle(linkColor, fontSize, headingWeight, null, null, null, null, 0L, null, null, null, 0L, null, null,
+                    int spanIndex = annotatedBuilder.pushStyle(Spans.span(linkColor, fontSize, headingWeight, null, null, null, null, 0L, null, null, null, 0L, null, null,
                             65528));
                     try {
                         MarkdownUtils.linkify(annotatedBuilder, ((HeadingBlock) markdownBlock).text, markdownColors);
@@ -751,7 +778,7 @@ public abstract class MessageTextKt {
                     annotatedBuilder.pop(index);
                 }
             } else if (markdownBlock instanceof ParagraphBlock) {
-                int index = annotatedBuilder.pushParagraphStyle(new ParagraphStyle(0, 0, 0L, null, 511));
+                int index = annotatedBuilder.pushStyle(Spans.paragraph(TextUnit.UNSPECIFIED));
                 try {
                     MarkdownUtils.linkify(annotatedBuilder, ((ParagraphBlock) markdownBlock).text, markdownColors);
                 } finally {
@@ -772,35 +799,35 @@ public abstract class MessageTextKt {
         return annotatedBuilder.toAnnotatedString();
     }
 
-    public static final int measureHeight(TextMeasurer textMeasurer, AlignmentHolder alignmentHolder, TextStyleHolder textStyleHolder, int i) {
+    public static final int measureHeight(TextMeasurer textMeasurer, AnnotatedString alignmentHolder, TextStyle textStyleHolder, int i) {
         // The lower 32 bits of the packed size hold the height.
-        return (int) (layoutText(textMeasurer, alignmentHolder, textStyleHolder, i).size & 0xffffffffL);
+        return TextLayouts.height(layoutText(textMeasurer, alignmentHolder, textStyleHolder, i));
     }
 
-    public static final TextLayout layoutText(TextMeasurer textMeasurer, AlignmentHolder alignmentHolder, TextStyleHolder textStyleHolder, int i) {
+    public static final TextLayoutResult layoutText(TextMeasurer textMeasurer, AnnotatedString alignmentHolder, TextStyle textStyleHolder, int i) {
         // The width limit is clamped to at least 1, so zero or negative widths still measure.
-        return TextMeasurer.measure(textMeasurer, alignmentHolder, textStyleHolder, false, 0, ComposeUtils.constraints(0, i >= 1 ? i : 1, 0, 13), null, null, null, 1980);
+        return TextLayouts.measure(textMeasurer, alignmentHolder, textStyleHolder, i >= 1 ? i : 1);
     }
 
-    public static final TextStyleHolder withSpanRange(TextStyleHolder textStyleHolder, AnalyticsParam analyticsParam) {
+    public static final TextStyle withSpanRange(TextStyle textStyleHolder, Pair analyticsParam) {
         // Takes font size and line height from one pair, such as an entry of ranges.
-        return TextStyleHolder.create(textStyleHolder, 0L, ((TextUnit) analyticsParam.first).packedValue, null, null, null, 0L, ((TextUnit) analyticsParam.second).packedValue, null, null, 0, 16646141);
+        return TextStyleHolder.create(textStyleHolder, 0L, ((TextUnit) analyticsParam.getFirst()).packedValue, null, null, null, 0L, ((TextUnit) analyticsParam.getSecond()).packedValue, null, null, 0, 16646141);
     }
 
-    public static final List splitBlocks(ArrayList arrayList, List list, int i, int i2, AlignmentHolder alignmentHolder, TextMeasurer textMeasurer, MarkdownColors markdownColors, MarkdownTheme markdownTheme, TextStyleHolder textStyleHolder) {
+    public static final List splitBlocks(ArrayList arrayList, List list, int i, int i2, AnnotatedString alignmentHolder, TextMeasurer textMeasurer, MarkdownColors markdownColors, MarkdownTheme markdownTheme, TextStyle textStyleHolder) {
         ArrayList arrayList2;
         if (arrayList != null) {
             // With per-block character ranges, every height comes from one layout of the whole
             // text. It is the distance from the top of the block's first line to the bottom of its
             // last line. Otherwise each block is laid out on its own.
-            TextLayout layoutText = layoutText(textMeasurer, alignmentHolder, textStyleHolder, i);
+            TextLayoutResult layoutText = layoutText(textMeasurer, alignmentHolder, textStyleHolder, i);
             arrayList2 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(arrayList, 10));
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                IntProgression range = (IntProgressRange) it.next();
-                int lastLine = layoutText.getLineForOffset(range.last);
-                LineMetrics lineMetrics = layoutText.lineMetrics;
-                arrayList2.add(Float.valueOf(lineMetrics.lineBottom(lastLine) - lineMetrics.lineTop(layoutText.getLineForOffset(range.first))));
+                IntProgression range = (IntRange) it.next();
+                int lastLine = layoutText.getLineForOffset(range.getLast());
+                TextLayoutResult lineMetrics = layoutText;
+                arrayList2.add(Float.valueOf(lineMetrics.getLineBottom(lastLine) - lineMetrics.getLineTop(layoutText.getLineForOffset(range.getFirst()))));
             }
         } else {
             arrayList2 = null;
@@ -853,7 +880,7 @@ public abstract class MessageTextKt {
                 } while (Checks.areEqual((MarkdownBlock) previous, ruleBlock));
                 MarkdownBlock markdownBlock = (MarkdownBlock) previous;
                 if (markdownBlock != null) {
-                    Logger2 logger2 = MarkdownUtils.headingRegex;
+                    Regex logger2 = MarkdownUtils.headingRegex;
                     // No split right after a heading, a paragraph ending with ':' or a bold-only line.
                     if (!(markdownBlock instanceof HeadingBlock)) {
                         paragraphCheck: {
@@ -917,7 +944,7 @@ public abstract class MessageTextKt {
                 // if the taller half fits in i2.
                 if ((arrayList2 != null ? Math.max(sumTrimmedHeight(list, arrayList2, 0, intValue), sumTrimmedHeight(list, arrayList2, intValue, list.size()))
                         : Math.max(measureHeight(textMeasurer, buildAnnotated(markdownColors, markdownTheme, trimEmptyItems), textStyleHolder, i), measureHeight(textMeasurer, buildAnnotated(markdownColors, markdownTheme, trimEmptyItems2), textStyleHolder, i))) <= i2) {
-                    return CollectionConverter.asList(new AlignmentHolder[]{buildAnnotated(markdownColors, markdownTheme, trimEmptyItems), buildAnnotated(markdownColors, markdownTheme, trimEmptyItems2)});
+                    return CollectionConverter.asList(new AnnotatedString[]{buildAnnotated(markdownColors, markdownTheme, trimEmptyItems), buildAnnotated(markdownColors, markdownTheme, trimEmptyItems2)});
                 }
             }
         }
@@ -952,21 +979,21 @@ public abstract class MessageTextKt {
         return (int) ((float) Math.ceil(f - 0.01f));
     }
 
-    public static final List rangeBounds(TextLayout textLayout, int i, int i2) {
-        LayoutInput layoutInput = textLayout.input;
-        LineMetrics lineMetrics = textLayout.lineMetrics;
+    public static final List rangeBounds(TextLayoutResult textLayout, int i, int i2) {
+        androidx.compose.ui.text.TextLayoutInput layoutInput = textLayout.getLayoutInput();
+        TextLayoutResult lineMetrics = textLayout;
         // The last character index is clipped to the text length. An empty or out-of-range span
         // returns an empty list.
-        int min = Math.min(i2, layoutInput.annotated.text.length()) - 1;
+        int min = Math.min(i2, layoutInput.getText().getText().length()) - 1;
         if (i > min) {
             return EmptyList.INSTANCE;
         }
-        IntProgression intProgression = new IntProgressRange(textLayout.getLineForOffset(i), textLayout.getLineForOffset(min), 1);
+        IntProgression intProgression = new IntRange(textLayout.getLineForOffset(i), textLayout.getLineForOffset(min));
         ArrayList arrayList = new ArrayList<>();
         Iterator it = intProgression.iterator();
         while (true) {
-            IntProgressIterator intProgressIterator = (IntProgressIterator) it;
-            if (!intProgressIterator.hasNext) {
+            kotlin.collections.IntIterator intProgressIterator = (kotlin.collections.IntIterator) it;
+            if (!intProgressIterator.hasNext()) {
                 return arrayList;
             }
             int nextInt = intProgressIterator.nextInt();
@@ -975,13 +1002,13 @@ public abstract class MessageTextKt {
             // The left and right edges come from whichever of the first and last characters is
             // further out. Lines holding none of the range's characters are skipped.
             int min2 = Math.min(min, textLayout.getLineEnd(nextInt, true) - 1);
-            Bounds bounds;
+            Rect bounds;
             if (max > min2) {
                 bounds = null;
             } else {
-                Bounds charBounds = textLayout.charBounds(max);
-                Bounds charBounds2 = textLayout.charBounds(min2);
-                bounds = new Bounds(Math.min(charBounds.left, charBounds2.left), lineMetrics.lineTop(nextInt), Math.max(charBounds.right, charBounds2.right), lineMetrics.lineBottom(nextInt));
+                Rect charBounds = textLayout.getBoundingBox(max);
+                Rect charBounds2 = textLayout.getBoundingBox(min2);
+                bounds = new Rect(Math.min(charBounds.getLeft(), charBounds2.getLeft()), lineMetrics.getLineTop(nextInt), Math.max(charBounds.getRight(), charBounds2.getRight()), lineMetrics.getLineBottom(nextInt));
             }
             if (bounds != null) {
                 arrayList.add(bounds);

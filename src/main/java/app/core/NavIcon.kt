@@ -1,6 +1,14 @@
 package app.core
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -53,6 +61,46 @@ object NavIcon {
                     color = if (empty) scheme.onSurfaceVariant else scheme.onSurface,
                     maxLines = if (singleLine) 1 else Int.MAX_VALUE, overflow = TextOverflow.Ellipsis,
                     style = MaterialTheme.typography.bodyLarge)
+            }
+        }
+    }
+
+    /**
+     * The app's action button: [icon] and [text] on a clickable surface as wide as [modifier] allows.
+     * [primary] buttons are drawn in the primary colours, others on the surface variant, unless
+     * [containerColor]/[contentColor] are given; [compact] ones are lower. While [loading] or not [enabled]
+     * it takes no clicks; [outlined] adds an outline, and [focusRequester] lets the screen focus it.
+     */
+    @JvmStatic
+    @Composable
+    fun ActionButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true,
+                     loading: Boolean = false, icon: ImageVector? = null, primary: Boolean = false,
+                     containerColor: Long? = null, contentColor: Long? = null, compact: Boolean = false,
+                     outlined: Boolean = false, focusRequester: FocusRequester? = null) {
+        val scheme = MaterialTheme.colorScheme
+        val shape = RoundedCornerShape(12.dp)
+        Surface(
+            onClick = onClick,
+            modifier = if (focusRequester != null) modifier.focusRequester(focusRequester) else modifier,
+            enabled = enabled && !loading,
+            shape = ClickableSurfaceDefaults.shape(shape),
+            colors = ClickableSurfaceDefaults.colors(
+                containerColor = containerColor?.let { Color(it.toULong()) } ?: if (primary) scheme.primary else scheme.surfaceVariant,
+                contentColor = contentColor?.let { Color(it.toULong()) } ?: if (primary) scheme.onPrimary else scheme.onSurface,
+                focusedContainerColor = if (primary) scheme.primaryContainer else scheme.inverseSurface,
+                focusedContentColor = if (primary) scheme.onPrimary else scheme.inverseOnSurface
+            ),
+            scale = ClickableSurfaceDefaults.scale(focusedScale = 1.05f),
+            border = if (outlined) ClickableSurfaceDefaults.border(Border(BorderStroke(1.dp, scheme.outline), shape = shape))
+            else ClickableSurfaceDefaults.border()
+        ) {
+            Row(
+                Modifier.padding(horizontal = 20.dp, vertical = if (compact) 8.dp else 14.dp),
+                horizontalArrangement = Arrangement.spacedBy(10.dp, Alignment.CenterHorizontally),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                if (icon != null) Icon(icon, null, Modifier.size(20.dp))
+                Text(text, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.labelLarge)
             }
         }
     }

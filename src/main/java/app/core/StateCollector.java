@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlinx.coroutines.flow.StateFlow;
+import androidx.lifecycle.LiveData;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.material3.Shapes;
 import androidx.compose.material3.Typography;
@@ -22,5 +26,16 @@ public final class StateCollector {
             Composer composer, int changed) {
         MaterialThemeKt.MaterialTheme(colorScheme.getScheme(), shapes, typography, content, composer, changed,
                 shapes == null ? 2 : 0);
+    }
+
+    /**
+     * A LiveData or a StateFlow as Compose state (observeAsState / collectAsState): the LiveData's value,
+     * or [initial] until it has one. The state is a MutableState underneath.
+     */
+    public static MutableState collectAsState(Object source, Object initial, Composer composer, int changed) {
+        if (source instanceof StateFlow) {
+            return (MutableState) SnapshotStateKt.collectAsState((StateFlow) source, null, composer, 0, 1);
+        }
+        return (MutableState) ScreenStates.observeAsState((LiveData) source, initial, composer, 0);
     }
 }

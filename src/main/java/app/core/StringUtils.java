@@ -56,4 +56,29 @@ public final class StringUtils {
     public static boolean P(String text, String prefix, boolean ignoreCase) {
         return StringsKt.startsWith(text, prefix, ignoreCase);
     }
+
+    public static java.util.List split(CharSequence text, char[] delimiters, int mask) {
+        return kotlin.text.StringsKt.split(text, delimiters, false, 0);
+    }
+
+    /** text without prefix (the arguments in the order the message text passes them). */
+    public static String removePrefix(String prefix, String text) {
+        return kotlin.text.StringsKt.removePrefix(text, prefix);
+    }
+
+    public static String removeSuffix(String text, String suffix) {
+        return kotlin.text.StringsKt.removeSuffix(text, suffix);
+    }
+
+    public static boolean contains(CharSequence text, char c) {
+        return kotlin.text.StringsKt.contains(text, c, false);
+    }
+
+    public static String trimEnd(String text, char... chars) {
+        return kotlin.text.StringsKt.trimEnd(text, java.util.Arrays.copyOf(chars, chars.length)).toString();
+    }
+
+    public static int indexOf(String text, String other, int startIndex, boolean ignoreCase, int mask) {
+        return kotlin.text.StringsKt.indexOf(text, other, startIndex, ignoreCase);
+    }
 }

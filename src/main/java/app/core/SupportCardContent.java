@@ -1,7 +1,23 @@
 package app.core;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import io.zallator.mobile.site.R;
 
@@ -9,16 +25,16 @@ import io.zallator.mobile.site.R;
  * Single composable lambda class whose `kind` picks the body: 0 renders inside the TvCard scope,
  * any other value inside the BoxWithConstraints scope.
  */
-public final class SupportCardContent implements b61 {
+public final class SupportCardContent implements Function3 {
 
    public final CardSpec spec;
    public final int kind;
    public final AppColors colors;
-   public final v51 onClick;
+   public final Function0 onClick;
    public final boolean enabled;
-   public final b22 modifier;
+   public final Modifier modifier;
 
-   public SupportCardContent(CardSpec spec, b22 modifier, v51 onClick, boolean enabled, AppColors colors, int kind) {
+   public SupportCardContent(CardSpec spec, Modifier modifier, Function0 onClick, boolean enabled, AppColors colors, int kind) {
       this.kind = kind;
       this.spec = spec;
       this.modifier = modifier;
@@ -28,18 +44,18 @@ public final class SupportCardContent implements b61 {
    }
 
    @Override
-   public Object c(Object receiver, Object composerArg, Object changedArg) {
+   public Object invoke(Object receiver, Object composerArg, Object changedArg) {
       switch(this.kind) {
       case 0: {
-         t50 cardScope = (t50)receiver;
-         e80 composer = (e80)composerArg;
+         ColumnScope cardScope = (ColumnScope)receiver;
+         Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
          ch1.q(cardScope, "$this$TvCard");
          // Skip recomposition when nothing changed
          if((changed & 17) == 16) {
-            l80 composerImpl = (l80)composer;
-            if(composerImpl.B()) {
-               composerImpl.O();
+            ComposerImpl composerImpl = (ComposerImpl)composer;
+            if(composerImpl.getSkipping()) {
+               composerImpl.skipToGroupEnd();
                break;
             }
          }
@@ -50,22 +66,22 @@ public final class SupportCardContent implements b61 {
          break;
       }
       default: {
-         bw constraintsScope = (bw)receiver;
-         e80 composer = (e80)composerArg;
+         BoxWithConstraintsScope constraintsScope = (BoxWithConstraintsScope)receiver;
+         Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
          ch1.q(constraintsScope, "$this$BoxWithConstraints");
          int dirty = changed;
          // When the caller has not recorded whether the scope changed, ask the composer: 4 marks
          // it changed, 2 unchanged.
          if((changed & 6) == 0) {
-            dirty = changed | (((l80)composer).f(constraintsScope)?4:2);
+            dirty = changed | (((ComposerImpl)composer).changed(constraintsScope)?4:2);
          }
 
          // Recompose unless the bits say nothing changed and the composer allows skipping.
-         if((dirty & 19) != 18 || !((l80)composer).B()) {
-            fa3 localDensity = y80.f;
-            l80 composerImpl = (l80)composer;
-            float fontScale = ((pm0)composerImpl.k(localDensity)).k();
+         if((dirty & 19) != 18 || !((ComposerImpl)composer).getSkipping()) {
+            ProvidableCompositionLocal localDensity = y80.f;
+            ComposerImpl composerImpl = (ComposerImpl)composer;
+            float fontScale = ((Density)composerImpl.consume(localDensity)).getFontScale();
             float scale = fontScale;
             // Font scales below 1 are raised to 1, so the card height reserved is never less than
             // its unscaled size.
@@ -75,7 +91,7 @@ public final class SupportCardContent implements b61 {
 
             float spacerHeight = FaqComponents.imageSize;
             // Spacer height is the space left above the card, e.g. 600 - 200 - 150 * 1.2 = 220.
-            spacerHeight = constraintsScope.a() - spacerHeight - FaqComponents.cardHeight * scale;
+            spacerHeight = y80.maxHeight(constraintsScope) - spacerHeight - FaqComponents.cardHeight * scale;
             wp0 height = new wp0(spacerHeight);
             wp0 minHeight = new wp0(FaqComponents.iconSize);
             wp0 maxHeight = new wp0(FaqComponents.heroSize);
@@ -94,83 +110,83 @@ public final class SupportCardContent implements b61 {
                clampedHeight = height;
             }
 
-            FillElement fillMaxSize = androidx.compose.foundation.layout.c.c;
-            zt centerHorizontally = at0.r;
-            s50 outerPolicy = q50.a(hl.b, centerHorizontally, composerImpl, 48);
-            int outerKeyHash = composerImpl.P;
-            xf2 outerLocals = composerImpl.m();
-            b22 outerModifier = va4.C(composerImpl, fillMaxSize);
+            Modifier fillMaxSize = androidx.compose.foundation.layout.c.c;
+            Alignment.Horizontal centerHorizontally = at0.r;
+            MeasurePolicy outerPolicy = q50.a(hl.b, centerHorizontally, composerImpl, 48);
+            int outerKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap outerLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier outerModifier = va4.C(composerImpl, fillMaxSize);
             b80.b.getClass();
-            x80 nodeFactory = a80.b;
+            Function0 nodeFactory = a80.b;
             // Starts the outer column node: a new node is created while inserting, otherwise the
             // existing one is reused.
-            composerImpl.Y();
-            if(composerImpl.O) {
-               composerImpl.l(nodeFactory);
+            composerImpl.startNode();
+            if(composerImpl.getInserting()) {
+               composerImpl.createNode(nodeFactory);
             } else {
-               composerImpl.h0();
+               composerImpl.useNode();
             }
 
-            ve setMeasurePolicy = a80.f;
+            Function2 setMeasurePolicy = a80.f;
             ib2.o(composerImpl, setMeasurePolicy, outerPolicy);
-            ve setLocals = a80.e;
+            Function2 setLocals = a80.e;
             ib2.o(composerImpl, setLocals, outerLocals);
-            ve setKeyHash = a80.g;
+            Function2 setKeyHash = a80.g;
             // The key hash is written only on insertion or when the stored value differs.
-            if(composerImpl.O || !ch1.k(composerImpl.K(), outerKeyHash)) {
+            if(composerImpl.getInserting() || !ch1.k(composerImpl.rememberedValue(), outerKeyHash)) {
                ye.t(outerKeyHash, composerImpl, outerKeyHash, setKeyHash);
             }
 
-            ve setModifier = a80.d;
+            Function2 setModifier = a80.d;
             ib2.o(composerImpl, setModifier, outerModifier);
-            y12 modifierCompanion = y12.a;
-            b22 columnModifier = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0F);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier columnModifier = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0F);
             CardSpec spec = this.spec;
             columnModifier = androidx.compose.foundation.layout.b.k(columnModifier, 0.0F, spec.topPadding, 0.0F, 0.0F, 13);
-            s50 innerPolicy = q50.a(hl.g(spec.itemSpacing), centerHorizontally, composerImpl, 48);
-            int innerKeyHash = composerImpl.P;
-            xf2 innerLocals = composerImpl.m();
-            b22 innerModifier = va4.C(composerImpl, columnModifier);
-            composerImpl.Y();
-            if(composerImpl.O) {
-               composerImpl.l(nodeFactory);
+            MeasurePolicy innerPolicy = q50.a(hl.g(spec.itemSpacing), centerHorizontally, composerImpl, 48);
+            int innerKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap innerLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier innerModifier = va4.C(composerImpl, columnModifier);
+            composerImpl.startNode();
+            if(composerImpl.getInserting()) {
+               composerImpl.createNode(nodeFactory);
             } else {
-               composerImpl.h0();
+               composerImpl.useNode();
             }
 
             ib2.o(composerImpl, setMeasurePolicy, innerPolicy);
             ib2.o(composerImpl, setLocals, innerLocals);
-            if(composerImpl.O || !ch1.k(composerImpl.K(), innerKeyHash)) {
+            if(composerImpl.getInserting() || !ch1.k(composerImpl.rememberedValue(), innerKeyHash)) {
                ye.t(innerKeyHash, composerImpl, innerKeyHash, setKeyHash);
             }
 
             ib2.o(composerImpl, setModifier, innerModifier);
             Divider.VerticalSpacer(clampedHeight.e, null, composerImpl, 0, 2);
-            fa3 localTypography = ix3.a_3;
-            ni3 titleStyle = ((fx3)composerImpl.k(localTypography)).f;
+            ProvidableCompositionLocal localTypography = ix3.a_3;
+            TextStyle titleStyle = ((Typography)composerImpl.consume(localTypography)).getHeadlineSmall();
             AppColors colors = this.colors;
             long titleColor = colors.textPrimary;
             qh3.b("\u0426\u0435\u043d\u0442\u0440 \u043f\u043e\u0434\u0434\u0435\u0440\u0436\u043a\u0438", androidx.compose.foundation.layout.b.k(modifierCompanion, 0.0F, spec.titleTopPadding, 0.0F, 0.0F, 13), titleColor, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, titleStyle, composerImpl, 0, 3072, 57336);
-            ni3 bodyStyle = ((fx3)composerImpl.k(localTypography)).l;
+            TextStyle bodyStyle = ((Typography)composerImpl.consume(localTypography)).getBodySmall();
             qh3.b("\u0411\u044b\u0441\u0442\u0440\u044b\u0435 \u043e\u0442\u0432\u0435\u0442\u044b \u043d\u0430 \u043b\u044e\u0431\u044b\u0435 \u0432\u043e\u043f\u0440\u043e\u0441\u044b \u043e\u0442 \u043d\u0430\u0448\u0435\u0439 \u0441\u043b\u0443\u0436\u0431\u044b \u043f\u043e\u0434\u0434\u0435\u0440\u0436\u043a\u0438", null, colors.textSecondary, 0L, null, 0L, null, new cf3(3), 0L, 2, false, 3, 0, null, bodyStyle, composerImpl, 0, 3120, 54778);
             // Closes the inner column.
-            composerImpl.p(true);
+            composerImpl.endNode();
             if(!(1.0F > 0.0F)) {
                throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
             }
 
             // The weighted spacer takes the remaining height, pushing the button to the bottom.
             Divider.Spacer(composerImpl, new LayoutWeightElement(1.0F, true));
-            hd1 chatIcon = gf2.x(composerImpl, R.drawable.ic_chat_bubble);
+            ImageVector chatIcon = gf2.x(composerImpl, R.drawable.ic_chat_bubble);
             float horizontalPadding = this.spec.horizontalPadding;
             // Caller's modifier, then horizontal padding, full width and bottom padding equal to
             // the item spacing.
-            b22 buttonModifier = androidx.compose.foundation.layout.b.k(androidx.compose.foundation.layout.c.c(androidx.compose.foundation.layout.b.i(this.modifier, horizontalPadding, 0.0F, 2), 1.0F), 0.0F, 0.0F, 0.0F, this.spec.itemSpacing, 7);
+            Modifier buttonModifier = androidx.compose.foundation.layout.b.k(androidx.compose.foundation.layout.c.c(androidx.compose.foundation.layout.b.i(this.modifier, horizontalPadding, 0.0F, 2), 1.0F), 0.0F, 0.0F, 0.0F, this.spec.itemSpacing, 7);
             NavIcon.ActionButton("\u041d\u0430\u043f\u0438\u0441\u0430\u0442\u044c \u0432 \u043f\u043e\u0434\u0434\u0435\u0440\u0436\u043a\u0443", this.onClick, buttonModifier, this.enabled, false, chatIcon, true, null, null, false, false, null, composerImpl, 1572870, 6, 2960);
             // Closes the outer column.
-            composerImpl.p(true);
+            composerImpl.endNode();
          } else {
-            ((l80)composer).O();
+            ((ComposerImpl)composer).skipToGroupEnd();
          }
          break;
       }

@@ -1,10 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 /**
  * Composable lambda that shows a MessageSheet with the values captured at construction.
  */
 public final class TitleAction implements BinaryAction {
-    public TitleAction(String title, String body, VectorImage icon, long delayMillis, VoidAction onDismiss, int zIndex) {
+    public TitleAction(String title, String body, ImageVector icon, long delayMillis, kotlin.jvm.functions.Function0 onDismiss, int zIndex) {
         this.title = title;
         this.body = body;
         this.icon = icon;
@@ -26,8 +29,8 @@ public final class TitleAction implements BinaryAction {
 
     public final String title;
     public final String body;
-    public final VectorImage icon;
+    public final ImageVector icon;
     public final long delayMillis;
-    public final VoidAction onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
 }

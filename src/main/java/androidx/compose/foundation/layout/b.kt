@@ -1,5 +1,8 @@
 package androidx.compose.foundation.layout
 
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -25,4 +28,12 @@ object b {
     @JvmStatic
     fun h(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
         modifier.padding(horizontal.dp, vertical.dp)
+
+    /** height(IntrinsicSize.Min): as high as the lowest child's minimum, so a divider can fill it */
+    @JvmStatic
+    fun c(modifier: Modifier): Modifier = modifier.height(IntrinsicSize.Min)
+
+    /** offset { offset(density) } */
+    @JvmStatic
+    fun d(modifier: Modifier, offset: (androidx.compose.ui.unit.Density) -> androidx.compose.ui.unit.IntOffset): Modifier = modifier.offset(offset)
 }

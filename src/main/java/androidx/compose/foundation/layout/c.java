@@ -32,4 +32,14 @@ public final class c {
     public static Modifier k(Modifier modifier, float size) {
         return LayoutModifiers.size(modifier, size);
     }
+
+    /** heightIn(min, max); bit 1 of the mask leaves max unbounded */
+    public static Modifier f(Modifier modifier, float min, float max, int mask) {
+        return LayoutModifiers.heightIn(modifier, min, max, mask);
+    }
+
+    /** size(width, height) */
+    public static Modifier l(Modifier modifier, float width, float height) {
+        return LayoutModifiers.size(modifier, width, height);
+    }
 }

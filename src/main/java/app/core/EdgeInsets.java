@@ -1,0 +1,16 @@
+package app.core;
+
+/** Paddings in dp (start, top, end, bottom), as Java callers pass them. */
+public final class EdgeInsets {
+    public final float start;
+    public final float top;
+    public final float end;
+    public final float bottom;
+
+    public EdgeInsets(float start, float top, float end, float bottom) {
+        this.start = start;
+        this.top = top;
+        this.end = end;
+        this.bottom = bottom;
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+
+/** Helpers R8 merged into one class: mutableStateOf, its never-equal policy and BackHandler. */
+public final class EmptyContext {
+    public static final SnapshotMutationPolicy NeverEqual = SnapshotStateKt.neverEqualPolicy();
+
+    private EmptyContext() {
+    }
+
+    public static MutableState stateOf(Object value, SnapshotMutationPolicy policy) {
+        return SnapshotStateKt.mutableStateOf(value, policy);
+    }
+
+    /** BackHandler(enabled, onBack): the back key runs onBack while enabled. */
+    public static void BackHandlerEffect(boolean enabled, VoidAction onBack, Composer composer, int changed, int defaults) {
+        BackHandlerKt.BackHandler(enabled, onBack, composer, changed, defaults);
+    }
+}
