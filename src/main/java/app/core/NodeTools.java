@@ -11,4 +11,16 @@ public final class NodeTools {
     public static void updateIfNeeded(int hash, Composer composer, int value, Function2 setter) {
         ComposeNodeCalls.setKeyHash(hash, composer, value, setter);
     }
+
+    /** A data class's toString begun: prefix, value, then the next field's label. */
+    public static StringBuilder buildToString(String prefix, Object value, String label, Object value2, String nextLabel) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(value).append(label).append(value2).append(nextLabel);
+        return builder;
+    }
+
+    /** Two more fields of a data class's toString, then the next field's label. */
+    public static void appendFields(StringBuilder builder, Object value, String label, Object value2, String nextLabel) {
+        builder.append(value).append(label).append(value2).append(nextLabel);
+    }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.Unit;
 
-/** kotlin.Unit under the name some lambdas return it by. */
+/** kotlin.Unit's instance under the name its callers use. */
 public final class UnitValue {
     public static final Unit INSTANCE = Unit.INSTANCE;
 
