@@ -50,6 +50,7 @@ object BackendServer {
         var server = -1
         var key: String? = null
         var pushId: String? = null
+        var profileAccess = false
         val messages = mutableListOf<String>()
         fun active(now: Long) = subUntilMs > now
     }
@@ -148,6 +149,12 @@ object BackendServer {
             device.autoRenew = true
         }
         return true
+    }
+
+    /** Gives a device access to its network profile's settings, as support staff would for a device they debug. */
+    @JvmStatic
+    fun grantProfileAccess(vendorId: String) {
+        device(vendorId).profileAccess = true
     }
 
     /** The id of the newest payment of any device (0 before the first). */
@@ -398,9 +405,19 @@ object BackendServer {
             }
             putJsonObject("net_profile") {
                 put("version", 1)
-                put("access", false)
+                put("access", device.profileAccess)
                 put("lock_all", false)
-                putJsonArray("overridable") {}
+                putJsonArray("overridable") { add(JsonPrimitive("mode_pool")); add(JsonPrimitive("port_pool")) }
+                putJsonObject("settings") {
+                    put("mode", 1)
+                    put("mode_pool", "0,1")
+                    putJsonObject("ports") {
+                        put("pool", "443,8443")
+                        put("enabled", true)
+                        put("interval_min", 60)
+                        put("interval_max", 180)
+                    }
+                }
             }
             put("request", "main")
         }

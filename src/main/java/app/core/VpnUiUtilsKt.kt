@@ -43,56 +43,6 @@ import kotlinx.coroutines.TimeoutCancellationException
 fun rectFromOffsetAndSize(offset:Offset,size:Size):Bounds{
 return Bounds(offset.x,offset.y,offset.x+size.width,offset.y+size.height)
 }
-@Composable
-fun VpnConfigScreen(viewModel:VPNViewModel,mainConfigState:State<MainConfig?>,onOpenSubscription:()->Unit,onOpenLink:()->Unit,onDeleteKey:()->Unit,modifier:Modifier= Modifier){
-val context=LocalContext.current
-// Access is granted only when the file holds exactly "1".
-val hasAccess=remember{readFileText(context,"np_access.txt")=="1"}
-val configTextRaw=remember{
-// The be files take priority over the lo files, and blank files are dropped.
-val be=listOf(readFileText(context,"np_be_dev.txt"),readFileText(context,"np_be_prt.txt")).filter{it.isNotBlank()}.joinToString("\n")
-val lo=listOf(readFileText(context,"np_lo_dev.txt"),readFileText(context,"np_lo_prt.txt")).filter{it.isNotBlank()}.joinToString("\n")
-val chosen=if(be.isNotBlank())be else lo
-// For example, "a\nb" becomes "a · b".
-chosen.ifBlank{"профиль не задан"}.replace("\n"," · ")
-}
-val config by viewModel.mainConfig.collectAsState(null)
-val telegramUrl=config?.telegramUrl
-LaunchedEffect(mainConfigState){onScreenStateChanged(mainConfigState)}
-val infoText=produceState("—"){value=context.packageManager.getPackageInfo(context.packageName,0).versionName?:"—"}
-val keyDeleted by viewModel.keyDeleted.collectAsState(false)
-val isDeleting=remember{mutableStateOf(false)}
-// This also runs on first composition, so the flag starts cleared.
-LaunchedEffect(keyDeleted){isDeleting.value=false}
-val activeDialog=remember{mutableStateOf<ScreenDialog?>(null)}
-LaunchedEffect(mainConfigState){activeDialog.value=null}
-BackHandler(activeDialog.value!=null){activeDialog.value=null}
-val controller=LocalScreenController.current
-val scrollState=rememberContentScrollState()
-val scope=rememberCoroutineScope()
-LaunchedEffect(mainConfigState){scrollState.scrollTo(0)}
-ScreenContainer(modifier,true){
-VpnConfigContent(scrollState,controller,onOpenSubscription,telegramUrl,scope,hasAccess,configTextRaw,onOpenLink,activeDialog,isDeleting,infoText)
-}
-val closeDialog={activeDialog.value=null}
-when(activeDialog.value){
-null->{}
-ScreenDialog.TELEGRAM->TelegramChannelRow(telegramUrl?:"",closeDialog,"Канал в Telegram",null)
-ScreenDialog.INFO->InfoDialog(closeDialog,config?.infoEnabled==true)
-ScreenDialog.DELETE_KEY->DeleteKeyDialog(
-title="Удалить VPN ключ?",
-confirmText="Удалить",
-onConfirm={
-activeDialog.value=null
-isDeleting.value=true
-viewModel.deleteKey()
-},
-onDismiss=closeDialog,
-message="VPN отключится, а ключ подключения будет удалён с этого телевизора. Новый ключ приложение получит само при следующем подключении.",
-isDestructive=true
-)
-}
-}
 fun isKeyCode(keyCode:Int,event:KeyEvent):Boolean{
 return event.keyCode==keyCode
 }
@@ -126,18 +76,6 @@ return if(mode==AppOpsManager.MODE_ALLOWED)PackageManager.PERMISSION_GRANTED els
 }
 fun newNamedScope(name:String,context:CoroutineContext3):CardSpec{
 return CardSpec(name,context,Dimens.EMPTY,CoroutineScope(Dispatchers.IO+SupervisorJob()))
-}
-/**
- * A missing file, a directory or any read error gives "", and contents are trimmed.
- */
-fun readFileText(context:Context,fileName:String):String{
-return try{
-val key=File(context.filesDir,fileName)
-if(key.isFile)key.readText().trim()
-else ""
-}catch(th:Throwable){
-""
-}
 }
 // Starts the block undispatched inside the timeout coroutine; a timeout raised by this coroutine itself is ignored
 fun runWithTimeout(scope:TimeoutScope,block:suspend CoroutineScope.()->Any?):Any?{

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** Composes content in an activity and reads its semantics tree (texts, clicks) as a user sees it. */
@@ -31,8 +32,13 @@ class ComposeHost(content: @Composable () -> Unit) {
         else -> null
     }
 
-    private fun nodes(node: SemanticsNode = root.semanticsOwner.rootSemanticsNode): List<SemanticsNode> =
-        listOf(node) + node.children.flatMap { nodes(it) }
+    /** The screen's compose root and those of the dialogs it shows (Compose dialogs are windows of their own). */
+    private val roots: List<ViewRootForTest>
+        get() = listOf(root) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { d -> d.window?.decorView?.let { find(it) } }
+
+    private fun nodes(): List<SemanticsNode> = roots.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     /** Every text on the screen, in tree order. */
     fun texts(): List<String> = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }

@@ -34,6 +34,7 @@ import app.core.VpnToggleCoroutine
 import app.core.handleKeyResult
 import app.core.resetServerChange
 import app.core.routingConfigSync
+import app.core.NetProfileFiles
 import com.wireguard.config.Config
 import core.ApiException
 import core.ClockMonitor
@@ -1729,6 +1730,8 @@ class VPNViewModel(private val context: Context) : ViewModel() {
         response.supportConfig?.let { supportConfig.value = it }
         // Split routing follows the config's routing section (kept settings, service lists, files).
         viewModelScope.launch(Dispatchers.IO) { routingConfigSync(response, this@VPNViewModel) }
+        // The server's network profile goes where the engine and the key and obfuscation screens read it.
+        runCatching { NetProfileFiles.save(context, response.netProfile ?: main?.netProfile) }
         response.subPanel?.let {
             lastPanel = it
             subPanel.postValue(it)
