@@ -289,28 +289,15 @@ object FaqBodies {
             horizontalArrangement = Arrangement.spacedBy(dimens.spacing.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Icon(CoreUtils.toVectorImage(item.icon), null, Modifier.size(dimens.iconSize.dp), Color(CoreUtils.toColorLong(item.iconColor).toULong()))
+            Icon(FaqIcons.toVectorImage(item.icon), null, Modifier.size(dimens.iconSize.dp), Color(FaqIcons.toColorLong(item.iconColor).toULong()))
             Text(item.question.orEmpty(), Modifier.weight(1f), style = MaterialTheme.typography.titleSmall, maxLines = 2, overflow = TextOverflow.Ellipsis)
             Spacer(Modifier.size(0.dp))
         }
     }
 }
 
-/** Kotlin's null checks, the FAQ icons and the served colours under the names the screens call them by. */
-object CoreUtils {
-    @JvmStatic
-    fun checkNotNullParameter(value: Any?, name: String) {
-        if (value == null) throw NullPointerException("Parameter specified as non-null is null: $name")
-    }
-
-    @JvmStatic
-    fun checkNotNullExpressionValue(value: Any?, expression: String) {
-        if (value == null) throw NullPointerException("$expression must not be null")
-    }
-
-    @JvmStatic
-    fun areEqual(a: Any?, b: Any?): Boolean = a == b
-
+/** The FAQ items' icons and colours (CoreUtils.toVectorImage/toColorLong). */
+object FaqIcons {
     /** An ARGB colour as Compose's packed colour value. */
     @JvmStatic
     fun color(argb: Long): Long = Color(argb.toInt()).value.toLong()
