@@ -18,10 +18,6 @@ object CollectionConverter {
     @JvmStatic
     suspend fun pause(millis: Long) = delay(millis)
 
-    /** The stdlib's failure for an index past Int.MAX_VALUE while iterating with an index. */
-    @JvmStatic
-    fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
-
     /** The icon of a payment method without its own logo (a card payment). */
     @JvmStatic
     fun getDefaultIcon(): ImageVector = Icons.Filled.ShoppingCart
@@ -38,4 +34,13 @@ object CollectionConverter {
         Image(painter, contentDescription, modifier.rotate(rotation),
             colorFilter = if (color == Color.Unspecified) null else ColorFilter.tint(color))
     }
+
+    @JvmStatic
+    fun asList(items: Array<*>): List<*> = items.asList()
+
+    @JvmStatic
+    fun singletonList(item: Any?): List<*> = listOf(item)
+
+    @JvmStatic
+    fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
 }

@@ -39,6 +39,11 @@ public final class EmptySerializers {
         return MapsKt.mapOf(pairs);
     }
 
+    /** rememberCoroutineScope's scope for the caller's own remembered slot. */
+    public static CoroutineScope createCompositionScope(Composer composer) {
+        return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+    }
+
     /** coroutineScope { block }: runs block in a child scope and returns its result. */
     public static Object withScope(Function2 block, Continuation continuation) {
         return CoroutineScopeKt.coroutineScope(block, continuation);
