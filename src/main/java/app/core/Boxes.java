@@ -15,11 +15,6 @@ public final class Boxes {
     private Boxes() {
     }
 
-    /** An empty Box (a drawn block: divider, skeleton). */
-    public static void Box(Modifier modifier, Composer composer, int changed) {
-        BoxKt.Box(modifier, composer, changed);
-    }
-
     public static MeasurePolicy measurePolicy(Alignment alignment, boolean propagateMinConstraints) {
         return BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints);
     }

@@ -15,8 +15,6 @@ public final class CacheLock {
     public static final Alignment.Horizontal centerAlignment = Alignment.Companion.getCenterHorizontally();
     public static final Alignment.Vertical topAlignment = Alignment.Companion.getTop();
 
-    public static final Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-
     private CacheLock() {
     }
 

@@ -40,6 +40,9 @@ class PaywallScreenTest {
     fun start() {
         BackendServer.start()
         dropClients()
+        // The view model's shared refresh state starts over too.
+        VPNViewModel.lastRefreshAt = 0L
+        VPNViewModel.requestInFlight = false
     }
 
     @After
