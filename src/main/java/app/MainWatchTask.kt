@@ -10,7 +10,7 @@ import java.io.File
  * Watch-thread bodies, one per kind. 2: pings the main thread every second; once a ping has gone
  * unanswered for [STALL_MS], the stall (pid and boot count, start, length, UI state, the main
  * thread's frames) is written to diag_stall.txt, and removed again when the main thread answers.
- * A file left behind means the process died during the stall; the next start reports it (LogTask 16).
+ * A file left behind means the process died during the stall; the next start reports it (ServiceProvider 16).
  */
 class MainWatchTask(private val kind: Int) : Runnable {
     @Volatile

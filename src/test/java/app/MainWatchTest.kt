@@ -2,6 +2,7 @@ package app
 
 import android.os.Process
 import app.core.Diagnostics
+import app.core.ServiceProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.zallator.mobile.util.diag.Diag
 import java.io.File
@@ -28,7 +29,7 @@ class MainWatchTest {
                 "io.zallator.mobile.Application|onCreate|Application.kt|200\n"
         )
 
-        LogTask(16).invoke()
+        ServiceProvider(16).invoke()
         repeat(3) { Diagnostics.executor.submit {}.get() }
         crashlytics.core.g.worker.drain()
 
@@ -37,7 +38,7 @@ class MainWatchTest {
         assertTrue(report is Diag.MainThreadStall)
         assertTrue(report.message!!.startsWith("died_fg: process died while main thread blocked 7s+ at io.zallator.mobile.Application.onCreate"))
         // The same record is not reported twice.
-        LogTask(16).invoke()
+        ServiceProvider(16).invoke()
         assertEquals(before + 1, crashlytics.a_3.g.nonFatals.size)
     }
 }

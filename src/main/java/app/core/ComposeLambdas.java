@@ -27,4 +27,9 @@ public final class ComposeLambdas {
     public static TunnelManager getTunnelManager() {
         return AppGlobals.get().tunnelManager;
     }
+
+    /** kotlinx.serialization's enum serializer with the serial names and entry annotations given. */
+    public static <T extends Enum<T>> kotlinx.serialization.KSerializer<T> enumSerializer(String serialName, T[] values, String[] names, java.lang.annotation.Annotation[][] entryAnnotations) {
+        return kotlinx.serialization.internal.EnumsKt.createMarkedEnumSerializer(serialName, values, names, entryAnnotations);
+    }
 }

@@ -10,6 +10,9 @@ public final class ModifierUtil {
     /** The gift icon of the alert banner, built on first use. */
     public static ImageVector giftIcon;
 
+    /** The value of an empty cell (SharedState), never null. */
+    public static final Object EMPTY = new Object();
+
     private ModifierUtil() {
     }
 

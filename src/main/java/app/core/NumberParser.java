@@ -10,4 +10,12 @@ public final class NumberParser {
     public static Long parseLong(int radix, String text) {
         return StringsKt.toLongOrNull(text, radix);
     }
+
+    public static Long parseLong(String text) {
+        return StringsKt.toLongOrNull(text);
+    }
+
+    public static Integer parseInt(String text) {
+        return StringsKt.toIntOrNull(text);
+    }
 }

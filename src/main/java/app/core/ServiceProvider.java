@@ -13,6 +13,7 @@ import io.zallator.mobile.api.models.HomeOfferConfig;
 import io.zallator.mobile.api.models.InfoAlert;
 import io.zallator.mobile.api.models.InfoAlertDialogButton;
 import io.zallator.mobile.api.models.Message;
+import io.zallator.mobile.api.models.MessageStatus;
 import io.zallator.mobile.api.models.NetHeader;
 import io.zallator.mobile.api.models.NetProfile;
 import io.zallator.mobile.api.models.NetTiming;
@@ -27,6 +28,8 @@ import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.ConnectionPool;
 
 /** Produces the value selected by {@code kind} each time it is invoked. */
 public final class ServiceProvider implements VoidAction {
@@ -45,7 +48,7 @@ public final class ServiceProvider implements VoidAction {
         switch (this.kind) {
             case 0:
                 APIResponse.Companion companion = APIResponse.Companion;
-                return new KSerializerList(FAQItem.$serializer.INSTANCE);
+                return new KSerializerList(FAQItem.Companion.serializer());
             case 1:
                 return ApiKeys.getDefaultDomainValue();
             case 2:
@@ -82,8 +85,8 @@ public final class ServiceProvider implements VoidAction {
                 // state is above zero.
                 Context ctx2 = StallMonitor.appContext;
                 if (ctx2 != null) {
-                    StallMonitor.addField(new LogField("v", 0, "16"));
-                    StallMonitor.addField(new LogField("ui", 0, StallMonitor.state > 0 ? "fg" : "bg"));
+                    StallMonitor.addField(new ReasonReporter("v", 0, "16"));
+                    StallMonitor.addField(new ReasonReporter("ui", 0, StallMonitor.state > 0 ? "fg" : "bg"));
                     StallMonitor.reportDeviceInfo(ctx2);
                     StallMonitor.rollOverDay(ctx2);
                     StallMonitor.flushCounters(ctx2, true);
@@ -98,7 +101,7 @@ public final class ServiceProvider implements VoidAction {
                 } catch (Throwable th) {
                     instance = ErrorHandler.handle(th);
                 }
-                return (FirebaseCrashlytics) (instance instanceof FailureResult ? null : instance);
+                return (FirebaseCrashlytics) (instance instanceof kotlin.Result.Failure ? null : instance);
             case 12:
                 HttpClientBuilder clientBuilder2 = new HttpClientBuilder();
                 // All four limits are 5000 ms.
@@ -112,10 +115,10 @@ public final class ServiceProvider implements VoidAction {
                 return new KSerializerList(StringValueSerializer.INSTANCE);
             case 14:
                 HomeOfferConfig.Companion companion4 = HomeOfferConfig.Companion;
-                return new KSerializerList(HomeOfferBenefit.$serializer.INSTANCE);
+                return new KSerializerList(HomeOfferBenefit.Companion.serializer());
             case 15:
                 InfoAlert.Companion companion5 = InfoAlert.Companion;
-                return new KSerializerList(InfoAlertDialogButton.$serializer.INSTANCE);
+                return new KSerializerList(InfoAlertDialogButton.Companion.serializer());
             case 16:
                 // Reports a main-thread stall that a previous process recorded before it went away.
                 final Context ctx3 = StallMonitor.appContext;
@@ -128,7 +131,7 @@ public final class ServiceProvider implements VoidAction {
                         } catch (Throwable th) {
                             linesResult = ErrorHandler.handle(th);
                         }
-                        List it = (List) (linesResult instanceof FailureResult ? EmptyItemList.INSTANCE : linesResult);
+                        List it = (List) (linesResult instanceof kotlin.Result.Failure ? EmptyItemList.INSTANCE : linesResult);
                         // A file with fewer than 4 lines, including one that could not be read and
                         // so counts as empty, is deleted without a report.
                         if (it.size() < 4) {
@@ -180,7 +183,7 @@ public final class ServiceProvider implements VoidAction {
                                     } catch (Throwable th4) {
                                         exitReasonResult = ErrorHandler.handle(th4);
                                     }
-                                    lastExitReason = (Integer) (exitReasonResult instanceof FailureResult ? null : exitReasonResult);
+                                    lastExitReason = (Integer) (exitReasonResult instanceof kotlin.Result.Failure ? null : exitReasonResult);
                                 } else {
                                     lastExitReason = null;
                                 }
@@ -221,7 +224,7 @@ public final class ServiceProvider implements VoidAction {
                                 // "7s+".
                                 sb.append(stallMs / 1000).append("s+ at ").append(ConstraintsFactory.formatStack(frames));
                                 // The exit reason is sent as "-" when it is unknown.
-                                StallMonitor.reportException(kind, exStage, sb.toString(), BorderModifiers.pairsOf(new KeyValuePair("stall_ms", String.valueOf(stallMs)), new KeyValuePair("stall_ui", stallUi), new KeyValuePair("stall_died", String.valueOf(died)), new KeyValuePair("stall_exit_reason", lastExitReason != null ? lastExitReason.toString() : "-")), frames);
+                                StallMonitor.reportException(kind, exStage, sb.toString(), BorderModifiers.pairsOf(new kotlin.Pair("stall_ms", String.valueOf(stallMs)), new kotlin.Pair("stall_ui", stallUi), new kotlin.Pair("stall_died", String.valueOf(died)), new kotlin.Pair("stall_exit_reason", lastExitReason != null ? lastExitReason.toString() : "-")), frames);
                             }
                         }
                     }
@@ -235,7 +238,7 @@ public final class ServiceProvider implements VoidAction {
                 return UnitValue.INSTANCE;
             case 18:
                 Message.Companion companion6 = Message.Companion;
-                return MessageSerializer.Companion.serializer();
+                return MessageRole.Companion.serializer();
             case 19:
                 Message.Companion companion7 = Message.Companion;
                 return MessageStatus.Companion.serializer();
@@ -257,7 +260,7 @@ public final class ServiceProvider implements VoidAction {
                 return new KSerializerList(LongValueSerializer.INSTANCE);
             case 25:
                 HttpClientBuilder clientBuilder3 = new HttpClientBuilder();
-                clientBuilder3.policy = new TimeoutPolicy(0, 1L, TimeUnit.SECONDS);
+                clientBuilder3.connectionPool = new ConnectionPool(0, 1L, TimeUnit.SECONDS);
                 return new HttpClient(clientBuilder3);
             case 26:
                 NetProfile.Companion companion12 = NetProfile.Companion;
@@ -267,10 +270,10 @@ public final class ServiceProvider implements VoidAction {
                 return new KSerializerList(LongValueSerializer.INSTANCE);
             case 28:
                 OptionsConfig.Companion companion14 = OptionsConfig.Companion;
-                return new KSerializerList(TariffOption.$serializer.INSTANCE);
+                return new KSerializerList(TariffOption.Companion.serializer());
             default:
                 PaymentHistoryResponse.Companion companion15 = PaymentHistoryResponse.Companion;
-                return new KSerializerList(PaymentHistoryItem.$serializer.INSTANCE);
+                return new KSerializerList(PaymentHistoryItem.Companion.serializer());
         }
     }
 }

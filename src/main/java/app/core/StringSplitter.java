@@ -10,4 +10,16 @@ public final class StringSplitter {
     public static boolean isBlank(CharSequence text) {
         return StringsKt.isBlank(text);
     }
+
+    public static String splitBy(String text, char delimiter) {
+        return StringsKt.substringBefore(text, delimiter, text);
+    }
+
+    public static String replaceChar(char delimiter, String text, String missing) {
+        return StringsKt.substringAfter(text, delimiter, missing);
+    }
+
+    public static java.util.List<String> splitChars(CharSequence text, char[] delimiters, int limit) {
+        return StringsKt.split(text, delimiters, false, limit);
+    }
 }

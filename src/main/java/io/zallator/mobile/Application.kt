@@ -22,7 +22,7 @@ import app.EventLog
 import app.KeystoreBinding
 import app.KeystoreBindingTask
 import app.LifecycleCallbacks
-import app.LogTask
+import app.core.ServiceProvider
 import app.MainWatch
 import app.MainWatchTask
 import app.PreferenceFlagFlow
@@ -258,7 +258,7 @@ class Application : Hilt_Application() {
         EventLog.appContext = getApplicationContext()
         registerActivityLifecycleCallbacks(LifecycleCallbacks(2))
         
-        EventLog.post(LogTask(10))
+        EventLog.post(ServiceProvider(10))
         EventLog.post(ReportTask(27))
         
         // The flag keeps this to one watch thread per process. Marking it daemon stops it from
@@ -269,7 +269,7 @@ class Application : Hilt_Application() {
             thread2.isDaemon = true
             thread2.start()
             
-            EventLog.post(LogTask(16))
+            EventLog.post(ServiceProvider(16))
         }
         
         scope.launch(block = ScopeJob(2, null, 0))
