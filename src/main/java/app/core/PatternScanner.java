@@ -1,6 +1,8 @@
 package app.core;
 
-public abstract class PatternScanner extends RowReader {
+import com.google.zxing.oned.OneDReader;
+
+public abstract class PatternScanner extends OneDReader {
     public final int[] counts = new int[4];
     public final int[] states = new int[8];
     public final float[] evens = new float[4];

@@ -1,12 +1,13 @@
 package app.core;
 
 import java.util.Objects;
+import com.google.crypto.tink.util.Bytes;
 
 public final class TypedKeyId {
     public final Class type;
-    public final ByteKey objectId;
+    public final Bytes objectId;
 
-    public TypedKeyId(Class cls, ByteKey byteKey) {
+    public TypedKeyId(Class cls, Bytes byteKey) {
         this.type = cls;
         this.objectId = byteKey;
     }
