@@ -11,4 +11,12 @@ public final class NodeTools {
     public static void updateIfNeeded(int hash, Composer composer, int value, Function2 setter) {
         ComposeNodeCalls.setKeyHash(hash, composer, value, setter);
     }
+
+    /** The ordinal of an enum R8 stored as ordinal + 1 (0 stands for null). */
+    public static int ordinalOf(int code) {
+        if (code == 0) {
+            throw new NullPointerException();
+        }
+        return code - 1;
+    }
 }

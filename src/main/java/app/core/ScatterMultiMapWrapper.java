@@ -1,12 +1,14 @@
 package app.core;
 
+import androidx.collection.MutableScatterMap;
+
 /**
  * Equality and hash code come only from the wrapped map. A wrapper never equals a bare map.
  */
 public final class ScatterMultiMapWrapper {
-    public final ScatterMapStore map;
+    public final MutableScatterMap map;
 
-    public ScatterMultiMapWrapper(ScatterMapStore map) {
+    public ScatterMultiMapWrapper(MutableScatterMap map) {
         this.map = map;
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Receives selection changes for a MenuBuilder and answers canSelect for it.
  */

@@ -28,7 +28,7 @@ public interface StyleConstants {
 
   public static final PointF CORNER_POINT = new PointF();
 
-  public static final StyleCache STYLE_CACHE = new StyleCache();
+  public static final ColorFilter STYLE_CACHE = new ColorFilter();
 
   public static final Float UNIT_VALUE = 1f;
 

@@ -1,4 +1,6 @@
 package app.core;
 
-public interface TimedEvent extends Event {
+import kotlinx.coroutines.Deferred;
+
+public interface TimedEvent extends Deferred {
 }

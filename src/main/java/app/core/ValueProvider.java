@@ -1,5 +1,7 @@
 package app.core;
 
-public interface ValueProvider extends BaseElement {
+import androidx.compose.ui.node.DelegatableNode;
+
+public interface ValueProvider extends DelegatableNode {
     Object provide();
 }

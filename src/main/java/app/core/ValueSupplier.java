@@ -1,5 +1,7 @@
 package app.core;
 
-public interface ValueSupplier extends PropertyBase, NoArgFunction {
+import kotlin.reflect.KProperty;
+
+public interface ValueSupplier extends KProperty, NoArgFunction {
     Object get();
 }

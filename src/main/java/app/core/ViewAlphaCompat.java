@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-public abstract class ViewAlphaCompat extends ViewCompatBase {
+public abstract class ViewAlphaCompat {
     public static boolean transitionAlphaSupported = true;
 
     public void setAlphaCompat(View view, float alpha) {
@@ -29,6 +29,5 @@ public abstract class ViewAlphaCompat extends ViewCompatBase {
     }
 
     public ViewAlphaCompat() {
-        super(0);
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.ViewModelStore;
+
 public interface ViewModelStoreSource {
-    ModelStore getViewModelStore();
+    ViewModelStore getViewModelStore();
 }

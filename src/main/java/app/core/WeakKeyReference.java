@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 public final class WeakKeyReference extends WeakReference {
    public final Object key;
 
-   public WeakKeyReference(RealCall referent, Object key) {
+   public WeakKeyReference(okhttp3.internal.connection.RealCall referent, Object key) {
       super(referent);
       this.key = key;
    }
