@@ -5,11 +5,12 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import okio.AsyncTimeout;
 
 /**
  * Closes the wrapped socket when its timeout fires. A failed close is logged, never thrown.
  */
-public final class TimedOutSocketCloser extends bm {
+public final class TimedOutSocketCloser extends AsyncTimeout {
     public final Socket socket;
 
     public TimedOutSocketCloser(Socket socket) {
@@ -17,7 +18,7 @@ public final class TimedOutSocketCloser extends bm {
     }
 
     @Override // a.bm
-    public final void onTimeout() {
+    public final void timedOut() {
         Socket socket = this.socket;
         try {
             socket.close();

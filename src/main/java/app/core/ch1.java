@@ -36,4 +36,10 @@ public final class ch1 {
     public static void a(Modifier modifier, Alignment contentAlignment, Function3 content, Composer composer, int changed, int defaults) {
         BoxWithConstraintsKt.BoxWithConstraints(modifier, contentAlignment, false, content, composer, changed, defaults);
     }
+
+    /** okio's check for the AssertionError Android throws when getsockname fails on a closed socket. */
+    public static boolean H(AssertionError error) {
+        String message = error.getMessage();
+        return error.getCause() != null && message != null && message.contains("getsockname failed");
+    }
 }
