@@ -19,4 +19,16 @@ public final class NodeTools {
         }
         return code - 1;
     }
+
+    /** A data class's toString begun: prefix, value, then the next field's label. */
+    public static StringBuilder buildToString(String prefix, Object value, String label, Object value2, String nextLabel) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(value).append(label).append(value2).append(nextLabel);
+        return builder;
+    }
+
+    /** Two more fields of a data class's toString, then the next field's label. */
+    public static void appendFields(StringBuilder builder, Object value, String label, Object value2, String nextLabel) {
+        builder.append(value).append(label).append(value2).append(nextLabel);
+    }
 }
