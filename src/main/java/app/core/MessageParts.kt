@@ -320,6 +320,7 @@ object ListSubList {
     @JvmStatic fun firstOrNull(list: List<*>): Any? = list.firstOrNull()
     @JvmStatic fun toList(items: Iterable<*>): List<*> = items.toList()
     @JvmStatic fun plus(list: Collection<*>, other: Iterable<*>): List<*> = list + other
+    @JvmStatic fun dropFirst(count: Int, items: Iterable<*>): List<*> = items.drop(count)
 }
 
 object SequenceUtils {
