@@ -20,6 +20,14 @@ public final class NodeTools {
         ComposeNodeCalls.setKeyHash(hash, composer, value, setter);
     }
 
+    /** The ordinal of an enum R8 stored as ordinal + 1 (0 stands for null). */
+    public static int ordinalOf(int code) {
+        if (code == 0) {
+            throw new NullPointerException();
+        }
+        return code - 1;
+    }
+
     /** A data class's toString begun: prefix, value, then the next field's label. */
     public static StringBuilder buildToString(String prefix, Object value, String label, Object value2, String nextLabel) {
         StringBuilder builder = new StringBuilder(prefix);
