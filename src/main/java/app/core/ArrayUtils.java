@@ -14,4 +14,8 @@ public final class ArrayUtils {
     public static java.util.ArrayList filterNotNull(Object[] array) {
         return (java.util.ArrayList) kotlin.collections.ArraysKt.filterNotNullTo(array, new java.util.ArrayList());
     }
+
+    public static java.util.Collection addAllTo(Object[] items, java.util.Collection target) {
+        return kotlin.collections.ArraysKt.toCollection(items, target);
+    }
 }

@@ -47,4 +47,19 @@ public final class Bezier {
     public static void applyKeyHash(int hash, Composer composer, int value, Function2 setter) {
         ComposeNodeCalls.setKeyHash(hash, composer, value, setter);
     }
+
+    /** A required-properties message: the prefix and the names of the missing ones. */
+    public static String joinMessage(String prefix, StringBuilder missing) {
+        return prefix + ((Object) missing);
+    }
+
+    /** The end of a toString: the last int value and the closing character. */
+    public static String appendAndClose(StringBuilder builder, int value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    /** The end of a toString: the last string value and the closing text. */
+    public static String complete(StringBuilder builder, String value, String end) {
+        return builder.append(value).append(end).toString();
+    }
 }

@@ -11,6 +11,10 @@ public final class CacheLock {
     /** The QR dialog's panel shape: rounded by 12 dp. */
     public static final androidx.compose.ui.graphics.Shape shape = EdgeFactory.uniform(12);
 
+    public static final Alignment startAlignment = Alignment.Companion.getTopStart();
+    public static final Alignment.Horizontal centerAlignment = Alignment.Companion.getCenterHorizontally();
+    public static final Alignment.Vertical topAlignment = Alignment.Companion.getTop();
+
     private CacheLock() {
     }
 
@@ -18,4 +22,8 @@ public final class CacheLock {
     public static final Alignment boxAlignment = Alignment.Companion.getTopCenter();
     /** The cross-axis alignment of the home screen's column and row: their start (Start for a column, Top for a row). */
     public static final Object rowAlignment = Alignment.Companion.getStart();
+
+    public static final Alignment topStart = Alignment.Companion.getTopStart();
+    public static final Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+    public static final Alignment.Horizontal dialogAlignment = Alignment.Companion.getStart();
 }

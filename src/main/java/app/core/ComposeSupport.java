@@ -7,8 +7,9 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.lifecycle.LiveData;
 import kotlinx.coroutines.flow.StateFlow;
+import androidx.compose.ui.focus.FocusRequester;
 
-/** State from LiveData or a StateFlow, and materializeModifier, in their compiled form. */
+/** Compose helpers R8 merged into one class. */
 public final class ComposeSupport {
     private ComposeSupport() {
     }
@@ -22,5 +23,12 @@ public final class ComposeSupport {
 
     public static Modifier materializeModifier(Composer composer, Modifier modifier) {
         return ComposedModifierKt.materializeModifier(composer, modifier);
+    }
+
+    /** remember { FocusRequester() } for the slot the caller has just read as empty. */
+    public static FocusRequester rememberFocusRequester(Composer composer) {
+        FocusRequester requester = new FocusRequester();
+        composer.updateRememberedValue(requester);
+        return requester;
     }
 }

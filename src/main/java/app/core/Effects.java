@@ -24,4 +24,9 @@ public final class Effects {
     public static void disposable(Object key1, Object key2, Object effect, Composer composer) {
         EffectsKt.DisposableEffect(key1, key2, (kotlin.jvm.functions.Function1) effect, composer, 0);
     }
+
+    /** LaunchedEffect(key) { block }, its arguments in the order the message sheet passes them. */
+    public static void LaunchedEffect(Composer composer, Function2 block, Object key) {
+        EffectsKt.LaunchedEffect(key, block, composer, 0);
+    }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScopeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
 import java.util.Map;
@@ -54,5 +56,15 @@ public final class EmptySerializers {
 
     public static AnalyticsEvent newAnalyticsEvent() {
         return new AnalyticsEvent();
+    }
+
+    /** rememberCoroutineScope's scope for the caller's own remembered slot. */
+    public static CoroutineScope createCompositionScope(Composer composer) {
+        return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+    }
+
+    /** coroutineScope { block }: runs block in a child scope and returns its result. */
+    public static Object withScope(Function2 block, Continuation continuation) {
+        return CoroutineScopeKt.coroutineScope(block, continuation);
     }
 }

@@ -1,16 +1,18 @@
 package app.core;
 
+import java.util.List;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-/** ListSerializer(element) under the name the Java code builds it by. */
-public final class KSerializerList implements KSerializer {
-    private final KSerializer list;
+/** kotlinx.serialization's list serializer (ListSerializer(element)) under the name its callers construct. */
+public final class KSerializerList<E> implements KSerializer<List<E>> {
+    private final KSerializer<List<E>> list;
 
-    public KSerializerList(KSerializer element) {
+    public KSerializerList(KSerializer<E> element) {
         this.list = BuiltinSerializersKt.ListSerializer(element);
     }
 
@@ -20,12 +22,12 @@ public final class KSerializerList implements KSerializer {
     }
 
     @Override
-    public Object deserialize(Decoder decoder) {
-        return list.deserialize(decoder);
+    public void serialize(Encoder encoder, List<E> value) {
+        list.serialize(encoder, value);
     }
 
     @Override
-    public void serialize(Encoder encoder, Object value) {
-        list.serialize(encoder, value);
+    public List<E> deserialize(Decoder decoder) {
+        return list.deserialize(decoder);
     }
 }

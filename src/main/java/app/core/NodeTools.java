@@ -8,7 +8,35 @@ public final class NodeTools {
     private NodeTools() {
     }
 
+    public static void updateNode(int hash, Composer composer, int value, Function2 setter) {
+        updateIfNeeded(hash, composer, value, setter);
+    }
+
+    public static void updateCompoundKeyHash(int hash, Composer composer, int value, Function2 setter) {
+        updateIfNeeded(hash, composer, value, setter);
+    }
+
     public static void updateIfNeeded(int hash, Composer composer, int value, Function2 setter) {
         ComposeNodeCalls.setKeyHash(hash, composer, value, setter);
+    }
+
+    /** The ordinal of an enum R8 stored as ordinal + 1 (0 stands for null). */
+    public static int ordinalOf(int code) {
+        if (code == 0) {
+            throw new NullPointerException();
+        }
+        return code - 1;
+    }
+
+    /** A data class's toString begun: prefix, value, then the next field's label. */
+    public static StringBuilder buildToString(String prefix, Object value, String label, Object value2, String nextLabel) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(value).append(label).append(value2).append(nextLabel);
+        return builder;
+    }
+
+    /** Two more fields of a data class's toString, then the next field's label. */
+    public static void appendFields(StringBuilder builder, Object value, String label, Object value2, String nextLabel) {
+        builder.append(value).append(label).append(value2).append(nextLabel);
     }
 }

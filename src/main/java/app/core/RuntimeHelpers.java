@@ -16,4 +16,9 @@ public final class RuntimeHelpers {
     public static Object createFailure(Throwable exception) {
         return kotlin.ResultKt.createFailure(exception);
     }
+
+    /** A drawable resource as a painter (painterResource). */
+    public static androidx.compose.ui.graphics.painter.Painter painterResource(Composer composer, int id) {
+        return androidx.compose.ui.res.PainterResources_androidKt.painterResource(id, composer, 0);
+    }
 }

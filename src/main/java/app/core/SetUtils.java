@@ -1,9 +1,10 @@
 package app.core;
 
 import java.util.Set;
+
 import kotlin.collections.SetsKt;
 
-/** kotlin.collections.setOf under the name the Java code calls it by. */
+/** kotlin.collections' setOf under the name its callers use. */
 public final class SetUtils {
     private SetUtils() {
     }

@@ -3,7 +3,7 @@ package androidx.compose.foundation.layout;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
-/** BoxScope's align under the name the home screen calls it by (a_2.a.a(modifier, alignment)). */
+/** BoxScope's one instance under the name the paywall's Java code uses: [a] aligns a child in its Box. */
 public final class a_2 {
     public static final a_2 a = new a_2();
 

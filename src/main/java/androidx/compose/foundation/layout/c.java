@@ -37,4 +37,19 @@ public final class c {
     public static Modifier b(Modifier modifier) {
         return SizeKt.fillMaxSize(modifier, 1f);
     }
+
+    /** widthIn(max = max) */
+    public static Modifier o(Modifier modifier, float max) {
+        return LayoutModifiers.maxWidth(modifier, max);
+    }
+
+    /** heightIn(min, max); bit 1 of the mask leaves max unbounded */
+    public static Modifier f(Modifier modifier, float min, float max, int mask) {
+        return LayoutModifiers.heightIn(modifier, min, max, mask);
+    }
+
+    /** size(width, height) */
+    public static Modifier l(Modifier modifier, float width, float height) {
+        return LayoutModifiers.size(modifier, width, height);
+    }
 }
