@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.jvm.functions.Function0;
 
 /** The home screen's confirm dialog (the same dialog as UiUtils.messageDialog). */
-public final class SupportDialogs {
-    private SupportDialogs() {
+public final class ConfirmDialogs {
+    private ConfirmDialogs() {
     }
 
     public static void ConfirmDialog(String title, String confirmText, Function0 onConfirm, Function0 onDismiss, Object modifier, String message,

@@ -209,6 +209,15 @@ object ScreenFrame {
 
 /** The support contact the FAQ tab offers: the support config's QR link, or the main config's support link. */
 object SupportDialogs {
+    /** The home screen's confirm dialog (ConfirmDialogs). */
+    @JvmStatic
+    fun ConfirmDialog(
+        title: String?, confirmText: String?, onConfirm: Function0<*>?, onDismiss: Function0<*>?, modifier: Any?, message: String?,
+        dismissText: String?, busy: Boolean, icon: androidx.compose.ui.graphics.vector.ImageVector?, b10: Boolean, b11: Boolean,
+        composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = ConfirmDialogs.ConfirmDialog(title, confirmText, onConfirm, onDismiss, modifier, message, dismissText, busy, icon, b10, b11,
+        composer, changed, changed1, defaults)
+
     /** The support config when it is a QR contact with a link, else null. */
     @JvmStatic
     fun validQrConfig(config: SupportConfig?): SupportConfig? =

@@ -28,12 +28,6 @@ var ScopeUpdateScope.block: (Composer, Int) -> Unit
     get() = throw UnsupportedOperationException("write-only")
     set(value) = updateScope(value)
 
-/** Composer.Empty, the slot value of a remember that has not stored anything yet. */
-object ComposerDefaults {
-    @JvmField
-    val Empty: Any = Composer.Empty
-}
-
 /** The modifier chain's start. */
 @JvmField
 val BaseModifier: Modifier = Modifier

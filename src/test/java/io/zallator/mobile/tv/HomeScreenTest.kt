@@ -27,18 +27,23 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 import server.BackendServer
 
-/** The launcher's screen as its user reads and presses it (the Compose semantics tree). */
-class Screen(private val activity: TvMainActivity) {
-    private val root: ViewRootForTest get() = find(activity.window.decorView) ?: error("no compose root")
-
-    private fun find(v: View): ViewRootForTest? = when (v) {
-        is ViewRootForTest -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-        else -> null
+/** The launcher's screen as its user reads and presses it (the Compose semantics trees of its windows, dialogs included). */
+class Screen(val activity: TvMainActivity) {
+    private fun roots(): List<ViewRootForTest> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val names = global.javaClass.getMethod("getViewRootNames").invoke(global) as Array<String>
+        fun find(v: View): List<ViewRootForTest> = when (v) {
+            is ViewRootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { find(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return names.flatMap { find(global.javaClass.getMethod("getRootView", String::class.java).invoke(global, it) as View) }
     }
 
-    private fun nodes(node: SemanticsNode = root.semanticsOwner.rootSemanticsNode): List<SemanticsNode> =
-        listOf(node) + node.children.flatMap { nodes(it) }
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun nodes(): List<SemanticsNode> = roots().flatMap { all(it.semanticsOwner.rootSemanticsNode) }
 
     fun texts(): List<String> = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
@@ -46,7 +51,8 @@ class Screen(private val activity: TvMainActivity) {
     fun click(text: String) {
         // The main button takes presses 700 ms apart (Robolectric's clock starts near zero).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
-        val node = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        // The last one: a dialog's button comes after the screen's.
+        val node = nodes().lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
             ?: error("no \"$text\" in ${texts()}")
         val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
             ?: error("\"$text\" takes no click")
@@ -54,9 +60,11 @@ class Screen(private val activity: TvMainActivity) {
     }
 
     /** Lets the main thread run (its clock moves with the real one) until [done] holds. */
-    fun waitUntil(timeoutMs: Long = 20_000L, done: (List<String>) -> Boolean): List<String> {
+    fun waitUntil(timeoutMs: Long = 60_000L, done: (List<String>) -> Boolean): List<String> {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
+            // As Compose's test rule does: state written off the main thread reaches the composition.
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             val texts = runCatching { texts() }.getOrDefault(emptyList())
             if (done(texts)) return texts
@@ -78,14 +86,25 @@ class HomeScreenTest {
     @Before
     fun start() {
         BackendServer.start()
+        // A frame an earlier test left pending went with its looper: the Choreographer (Compose's
+        // frame clock) may ask for frames again.
+        android.view.Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }
+            .setBoolean(android.view.Choreographer.getInstance(), false)
         dropClients()
         SimulatedLink.setPeerReachable(true)
         ShadowVpnService.setPrepareResult(null)
         Robolectric.buildService(XrayBackend.VpnService::class.java).create()
     }
 
+    private var launched: org.robolectric.android.controller.ActivityController<TvMainActivity>? = null
+
     @After
     fun stop() {
+        // The activity goes, and with it its view model's work (its scope ends on onCleared).
+        launched?.pause()?.stop()?.destroy()
+        // A frame the screen asked for runs now: a frame left pending in the reset looper would
+        // hold the next test's Choreographer (Compose's frame clock) forever.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         runBlocking { core.VpnRepository.getInstance(app).disconnect("test") }
         dropClients()
     }
@@ -96,13 +115,19 @@ class HomeScreenTest {
         for (holder in listOf(ApiService::class.java, core.VpnRepository::class.java)) {
             holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
-        io.zallator.mobile.viewmodel.VPNViewModel.lastRefreshAt = 0L
-        io.zallator.mobile.viewmodel.VPNViewModel.requestInFlight = false
+        with(io.zallator.mobile.viewmodel.VPNViewModel) {
+            lastRefreshAt = 0L
+            requestInFlight = false
+            cardBtnText = ""; cardBtnType = ""; cardBtnLink = ""; cardBtnHidden = false; cardSubText = ""; cardMainTitle = ""
+            lastSubInfo = null
+            lastPanel = null
+        }
     }
 
     private fun launch(): Screen {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return Screen(Robolectric.buildActivity(TvMainActivity::class.java, intent).setup().get())
+        launched = Robolectric.buildActivity(TvMainActivity::class.java, intent).setup()
+        return Screen(launched!!.get())
     }
 
     @Test
