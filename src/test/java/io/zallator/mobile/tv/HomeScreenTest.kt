@@ -4,16 +4,23 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.core.AppState
+import app.core.AppUpdateChecker
+import app.core.AppVersionChecker
+import app.core.UpdateStateHolder
 import io.zallator.mobile.Application
 import io.zallator.mobile.api.service.ApiService
 import io.zallator.mobile.backend.XrayBackend
 import io.zallator.mobile.backend.engine.SimulatedLink
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -86,11 +93,15 @@ class HomeScreenTest {
     @Before
     fun start() {
         BackendServer.start()
-        // A frame an earlier test left pending went with its looper: the Choreographer (Compose's
-        // frame clock) may ask for frames again.
-        android.view.Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }
-            .setBoolean(android.view.Choreographer.getInstance(), false)
+        restartFrames()
         dropClients()
+        // What other tests of this process left on offer over the home screen (updates, install settings).
+        AppState.pendingSettings.value = false
+        AppState.pendingText.value = null
+        AppState.active.value = false
+        UpdateStateHolder.state.value = null
+        AppUpdateChecker.updateInfo.value = null
+        AppVersionChecker.dismissUpdate()
         SimulatedLink.setPeerReachable(true)
         ShadowVpnService.setPrepareResult(null)
         Robolectric.buildService(XrayBackend.VpnService::class.java).create()
@@ -107,6 +118,25 @@ class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         runBlocking { core.VpnRepository.getInstance(app).disconnect("test") }
         dropClients()
+    }
+
+    /**
+     * A frame or a dispatch an earlier test left pending went with its looper: the Choreographer and
+     * Compose's main-thread dispatchers (process-wide) may ask for them again.
+     */
+    private fun restartFrames() {
+        val choreographer = android.view.Choreographer.getInstance()
+        android.view.Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }.setBoolean(choreographer, false)
+        val type = AndroidUiDispatcher::class.java
+        for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
+            val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+            for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+                type.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
+            }
+            dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+            type.getDeclaredMethod("postFrameCallback\$ui_release", android.view.Choreographer.FrameCallback::class.java)
+                .invoke(dispatcher, android.view.Choreographer.FrameCallback {})
+        }
     }
 
     /** One device per test: the process-wide clients and the view model's shared state start over. */
