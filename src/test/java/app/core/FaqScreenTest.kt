@@ -1,0 +1,84 @@
+package app.core
+
+import android.os.Looper
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import io.zallator.mobile.Application
+import io.zallator.mobile.api.service.ApiClient
+import io.zallator.mobile.api.service.ApiService
+import io.zallator.mobile.viewmodel.VPNViewModel
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+/** The FAQ tab with the real view model: its cached items first, then the served ones, and an answer's sheet. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h3000dp")
+class FaqScreenTest {
+    private val app = RuntimeEnvironment.getApplication() as Application
+    private val store = ViewModelStore()
+
+    @Before
+    fun start() {
+        BackendServer.start()
+        ApiClient.instance = null
+        ApiService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        VPNViewModel.lastRefreshAt = 0L
+        VPNViewModel.requestInFlight = false
+    }
+
+    @After
+    fun stop() = store.clear()
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000L
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theFaqShowsTheCachedThenTheServedItemsAndOpensAnAnswer() {
+        // Kept from the last start; the blank entry is not shown.
+        app.getSharedPreferences("main_cache", 0).edit().putString("faq_items_storage",
+            """[{"id":"old","question":"Старый вопрос","answer":"Старый **ответ**"},{"id":"blank","question":" ","answer":"x"}]""").commit()
+        // The main config can't be had at first (the app's own start may ask for it too).
+        repeat(6) { BackendServer.fail(ApiService.MAIN, 503) }
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = VPNViewModel(app) as T
+        }
+        val vm = ViewModelProvider(store, factory)[VPNViewModel::class.java]
+        val host = ComposeHost { FaqComponents.FaqScreen(vm, remember { mutableIntStateOf(0) }, null, currentComposer, 0) }
+        val first = host.texts()
+        assertTrue(first.toString(), first.containsAll(listOf("Центр поддержки", "Написать в поддержку", "Старый вопрос")))
+        assertFalse(first.contains(" "))
+
+        // Refreshes go on until the answer comes: the served items replace the kept ones.
+        waitUntil {
+            if (!VPNViewModel.requestInFlight) vm.refreshSubscriptionInfo(true)
+            host.texts().containsAll(listOf("Как оплатить подписку?", "Как сменить сервер?"))
+        }
+        assertFalse(host.texts().contains("Старый вопрос"))
+
+        // An item opens its answer in a sheet, which closes again.
+        host.click("Как сменить сервер?")
+        assertTrue(host.texts().toString(), host.texts().contains("Нажмите «Сменить сервер» на главном экране."))
+        host.click("Закрыть")
+        assertFalse(host.texts().contains("Нажмите «Сменить сервер» на главном экране."))
+    }
+}
