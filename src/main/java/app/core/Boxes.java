@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composer;
 
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.Alignment;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 /** Box's measure policy under the name some layouts call it by. */

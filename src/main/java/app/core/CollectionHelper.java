@@ -12,6 +12,11 @@ public final class CollectionHelper {
         return CollectionsKt.firstOrNull(items);
     }
 
+    /** The element at [index], or null past either end. */
+    public static Object getOrNull(int index, java.util.List list) {
+        return kotlin.collections.CollectionsKt.getOrNull(list, index);
+    }
+
     public static Object firstOrNull(Iterable<?> items) {
         return CollectionsKt.firstOrNull(items);
     }

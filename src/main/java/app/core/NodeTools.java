@@ -8,8 +8,24 @@ public final class NodeTools {
     private NodeTools() {
     }
 
+    public static void updateNode(int hash, Composer composer, int value, Function2 setter) {
+        updateIfNeeded(hash, composer, value, setter);
+    }
+
+    public static void updateCompoundKeyHash(int hash, Composer composer, int value, Function2 setter) {
+        updateIfNeeded(hash, composer, value, setter);
+    }
+
     public static void updateIfNeeded(int hash, Composer composer, int value, Function2 setter) {
         ComposeNodeCalls.setKeyHash(hash, composer, value, setter);
+    }
+
+    /** The ordinal of an enum R8 stored as ordinal + 1 (0 stands for null). */
+    public static int ordinalOf(int code) {
+        if (code == 0) {
+            throw new NullPointerException();
+        }
+        return code - 1;
     }
 
     /** A data class's toString begun: prefix, value, then the next field's label. */

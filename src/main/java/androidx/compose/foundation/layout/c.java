@@ -33,6 +33,11 @@ public final class c {
         return LayoutModifiers.size(modifier, size);
     }
 
+    /** widthIn(max = max) */
+    public static Modifier o(Modifier modifier, float max) {
+        return LayoutModifiers.maxWidth(modifier, max);
+    }
+
     /** heightIn(min, max); bit 1 of the mask leaves max unbounded */
     public static Modifier f(Modifier modifier, float min, float max, int mask) {
         return LayoutModifiers.heightIn(modifier, min, max, mask);
