@@ -36,7 +36,8 @@ class ComposeHost(content: @Composable () -> Unit) {
     private val roots: List<ViewRootForTest>
         get() = listOf(root) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { d -> d.window?.decorView?.let { find(it) } }
 
-    private fun nodes(): List<SemanticsNode> = roots.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+    /** Read after a layout pass (lazy lists compose their new items when measured), as the test rule does. */
+    private fun nodes(): List<SemanticsNode> = roots.onEach { it.measureAndLayout() }.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
