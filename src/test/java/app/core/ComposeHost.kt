@@ -37,7 +37,8 @@ class ComposeHost(content: @Composable () -> Unit) {
         get() = listOf(root) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { d -> d.window?.decorView?.let { find(it) } }
 
     /** Read after a layout pass (lazy lists compose their new items when measured), as the test rule does. */
-    private fun nodes(): List<SemanticsNode> = roots.onEach { it.measureAndLayout() }.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun nodes(): List<SemanticsNode> = roots.onEach { it.measureAndLayoutForTest() }.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
