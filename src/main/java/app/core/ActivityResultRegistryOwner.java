@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.activity.result.ActivityResultRegistry;
 /**
  * Implemented by components that provide an ActivityResultRegistry.
  */

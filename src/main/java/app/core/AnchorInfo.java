@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.OrientationHelper;
 import android.view.View;
 
 public final class AnchorInfo {
@@ -19,7 +20,7 @@ public final class AnchorInfo {
 
     public final void assignFromView(int n, View view) {
         if (this.layoutFromEnd) {
-            int lastTotalSpace = this.orientationHelper.mLastTotalSpace;
+            int lastTotalSpace = this.orientationHelper.getTotalSpace() - this.orientationHelper.getTotalSpaceChange();
             // mLastTotalSpace equal to MIN_VALUE means there was no earlier layout, so no shift is
             // applied. Otherwise the end moves by the change in total space, e.g. 1000 now and
             // 1200 before gives -200.
@@ -32,7 +33,7 @@ public final class AnchorInfo {
 
     // Anchors to the view while keeping it visible after the total space shrank
     public final void assignFromViewKeepVisible(int n, View view) {
-        int lastTotalSpace = this.orientationHelper.mLastTotalSpace;
+        int lastTotalSpace = this.orientationHelper.getTotalSpace() - this.orientationHelper.getTotalSpaceChange();
         int n2 = Integer.MIN_VALUE == lastTotalSpace ? 0 : this.orientationHelper.getTotalSpace() - lastTotalSpace;
         // If the space did not shrink, plain anchoring already keeps the view in place.
         if (n2 >= 0) {

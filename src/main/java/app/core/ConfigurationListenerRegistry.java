@@ -1,10 +1,13 @@
 package app.core;
 
+import android.content.res.Configuration;
+import androidx.core.util.Consumer;
+
 /**
- * Registration contract for configuration-change listeners of type hb0.
+ * Registration contract for configuration-change listeners (Consumer of Configuration).
  */
 public interface ConfigurationListenerRegistry {
-    void addOnConfigurationChangedListener(hb0 listener);
+    void addOnConfigurationChangedListener(Consumer<Configuration> listener);
 
-    void removeOnConfigurationChangedListener(hb0 listener);
+    void removeOnConfigurationChangedListener(Consumer<Configuration> listener);
 }

@@ -13,6 +13,11 @@ public final class ModifierUtil {
     private ModifierUtil() {
     }
 
+    /** Size(width, height) packed as Compose packs it: width bits high, height bits low. */
+    public static long packSize(float width, float height) {
+        return ((long) Float.floatToRawIntBits(width) << 32) | (Float.floatToRawIntBits(height) & 0xFFFFFFFFL);
+    }
+
     public static Modifier materialize(Composer composer, Modifier modifier) {
         return ComposedModifierKt.materializeModifier(composer, modifier);
     }
