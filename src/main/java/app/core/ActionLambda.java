@@ -5,8 +5,12 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.security.keystore.KeyGenParameterSpec;
 
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.runtime.MutableState;
+
 import io.zallator.mobile.api.models.TvPaywallMethod;
 
+import java.net.URL;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -18,6 +22,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One action type for many small callbacks: kind selects the behaviour in invoke, and first and
@@ -57,7 +62,7 @@ public final class ActionLambda implements VoidAction {
                 return unit;
             }
             case 1: {
-                return ((Logger2)first).log((CharSequence)second);
+                return ((Regex)first).find((CharSequence)second, 0);
             }
             case 2: {
                 final Context context = (Context)first;
@@ -159,7 +164,7 @@ public final class ActionLambda implements VoidAction {
             }
             case 4: {
                 final String s = (String)first;
-                ((Endpoint)second).setValue(s);
+                ((MutableState)second).setValue(s);
                 return unit;
             }
             case 5: {
@@ -168,7 +173,7 @@ public final class ActionLambda implements VoidAction {
             }
             case 6: {
                 final Set set = (Set)first;
-                final Endpoint endpoint = (Endpoint)second;
+                final MutableState endpoint = (MutableState)second;
                 // Writes only when the contents differ, so an equal set does not trigger an
                 // update.
                 if (!Intrinsics.areEqual(set, (Set)endpoint.getValue())) {
@@ -178,7 +183,7 @@ public final class ActionLambda implements VoidAction {
             }
             case 7: {
                 final List list = (List)first;
-                final Endpoint endpoint = (Endpoint)second;
+                final MutableState endpoint = (MutableState)second;
                 // Same rule as for the set: an equal list leaves the endpoint untouched.
                 if (!Intrinsics.areEqual(list, (List)endpoint.getValue())) {
                     endpoint.setValue(list);
@@ -198,7 +203,7 @@ public final class ActionLambda implements VoidAction {
             }
             case 10: {
                 final VoidAction action = (VoidAction)first;
-                final Endpoint endpoint = (Endpoint)second;
+                final MutableState endpoint = (MutableState)second;
                 // Run the action only on the first call
                 if (!(Boolean)endpoint.getValue()) {
                     // The flag is set before the action runs, so a call made from inside the
@@ -210,14 +215,14 @@ public final class ActionLambda implements VoidAction {
                 return unit;
             }
             case 11: {
-                final TaskScope scope = (TaskScope)first;
-                final MeasureState measureState = (MeasureState)second;
+                final CoroutineScope scope = (CoroutineScope)first;
+                final ScrollState measureState = (ScrollState)second;
                 Coroutines.launch(scope, null, new MeasureStateJob(measureState, null), 3);
                 return unit;
             }
             case 12: {
                 final SubPanelUi subPanelUi = (SubPanelUi)first;
-                final Endpoint endpoint = (Endpoint)second;
+                final MutableState endpoint = (MutableState)second;
                 // A failure while tracking is swallowed; the endpoint is set to true either way.
                 try {
                     final Regex logger = Analytics.reasonPattern;
@@ -232,8 +237,8 @@ public final class ActionLambda implements VoidAction {
             }
             // Clears the first endpoint to null and sets the second to false.
             default: {
-                final Endpoint endpoint = (Endpoint)first;
-                final Endpoint flag = (Endpoint)second;
+                final MutableState endpoint = (MutableState)first;
+                final MutableState flag = (MutableState)second;
                 endpoint.setValue(null);
                 flag.setValue(Boolean.FALSE);
                 return unit;

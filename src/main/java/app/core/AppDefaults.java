@@ -1,14 +1,17 @@
 package app.core;
 
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 /**
  * Holds the dispatcher captured once during class initialization.
  */
 public abstract class AppDefaults {
-    public static final CoroutineDispatcherRef defaultLogger;
+    public static final MainCoroutineDispatcher defaultLogger;
 
     static {
         // reading this field first makes its class initialize before the dispatcher is taken
-        SchedulerDispatcher scheduler = DispatcherDefaults.scheduler;
+        DefaultScheduler scheduler = DefaultScheduler.INSTANCE;
         defaultLogger = MainDispatcherLoader.dispatcher;
     }
 }

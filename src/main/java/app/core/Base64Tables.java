@@ -1,12 +1,13 @@
 package app.core;
 
+import okio.ByteString;
 public abstract class Base64Tables {
     public static final byte[] standardAlphabet;
 
     static {
-        fy companion = fy.h;
+        ByteString.Companion companion = ByteString.Companion;
         // Standard Base64 alphabet, where indexes 62 and 63 are '+' and '/'.
-        standardAlphabet = u74.r("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").e;
-        u74.r("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
+        standardAlphabet = ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").toByteArray();
+        ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
     }
 }

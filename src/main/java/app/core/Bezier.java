@@ -43,4 +43,14 @@ public final class Bezier {
     public static int ordinalOf(int index) {
         return MasterKey.KeyScheme.values()[index - 1].ordinal();
     }
+
+    /** The end of a data class toString: the last float value and the closing character. */
+    public static String appendClosing(StringBuilder builder, float value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    /** The end of a toString: the last int value and the closing character. */
+    public static String appendAndBuild(StringBuilder builder, int value, char end) {
+        return builder.append(value).append(end).toString();
+    }
 }

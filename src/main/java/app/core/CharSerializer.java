@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
@@ -13,12 +15,12 @@ public final class CharSerializer implements KSerializer {
     /**
      * The serial name is "kotlin.Char".
      */
-    public static final qk2 descriptor = new qk2("kotlin.Char", kk2.e);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("kotlin.Char", PrimitiveKind.CHAR.INSTANCE);
 
     @Override
     public final Object deserialize(Decoder decoder) {
         ch1.q(decoder, "decoder");
-        return decoder.h();
+        return decoder.decodeChar();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class ClosedState extends ChannelState {
     public final Throwable cause;
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.compose.ui.unit.Density;
 public final class DensityScale implements Density {
     public final float density;
     public final float fontScale;

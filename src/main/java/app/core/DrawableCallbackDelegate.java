@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
  * drawable asked, so any drawable using this callback redraws through the host.
  */
 public final class DrawableCallbackDelegate implements Drawable.Callback {
-    public final CallbackHost host;
+    public final Drawable host;
 
-    public DrawableCallbackDelegate(CallbackHost callbackHost) {
+    public DrawableCallbackDelegate(Drawable callbackHost) {
         this.host = callbackHost;
     }
 

@@ -1,9 +1,11 @@
 package app.core;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 /**
  * Holds two independent MutableValue slots, first and second, on one screen model.
  */
-public final class DualSubject extends ScreenModel {
-    public final MutableValue first = new MutableValue();
-    public final MutableValue second = new MutableValue();
+public final class DualSubject extends ViewModel {
+    public final MutableLiveData first = new MutableLiveData();
+    public final MutableLiveData second = new MutableLiveData();
 }

@@ -4,13 +4,18 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 
-/** Helpers R8 merged into one class: an empty button content and an icon the alert banner builds once. */
-object LazyFactory {
-    /** Row content that shows nothing (the status bar's button has no label). */
-    @JvmField
-    val emptyContent: @Composable RowScope.() -> Unit = {}
+/**
+ * Helpers R8 merged into one class: an empty button content and an icon the alert banner builds once.
+ * The collections facade parts (BaseModel, LazyFactoryBase) extend it, so it is an open class.
+ */
+open class LazyFactory protected constructor() {
+    companion object {
+        /** Row content that shows nothing (the status bar's button has no label). */
+        @JvmField
+        val emptyContent: @Composable RowScope.() -> Unit = {}
 
-    /** The bell icon of the alert banner, built on first use. */
-    @JvmField
-    var bellIcon: ImageVector? = null
+        /** The bell icon of the alert banner, built on first use. */
+        @JvmField
+        var bellIcon: ImageVector? = null
+    }
 }

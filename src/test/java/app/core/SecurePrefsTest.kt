@@ -1,0 +1,25 @@
+package app.core
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.SecurePrefsWarmUp
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** J39: the secure preferences opener the start-up warm-up runs (ActionLambda kind 2). */
+@RunWith(RobolectricTestRunner::class)
+class SecurePrefsTest {
+
+    @Test
+    fun warmUpOpensTheStoreAndKeepsItsValues() {
+        val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences("vendor_prefs", Context.MODE_PRIVATE).edit().putString("vendor_id", "v-1").commit()
+        SecurePrefsWarmUp(context, 16, "vendor_prefs").run()
+        // Without a key store the opener hands back the plain file, values intact.
+        val prefs = ActionLambda(context, 2, "vendor_prefs").invoke() as SharedPreferences
+        assertEquals("v-1", prefs.getString("vendor_id", null))
+    }
+}
