@@ -16,10 +16,10 @@ class SecurePrefsTest {
     @Test
     fun warmUpOpensTheStoreAndKeepsItsValues() {
         val context = RuntimeEnvironment.getApplication()
-        context.getSharedPreferences("vendor_prefs", Context.MODE_PRIVATE).edit().putString("vendor_id", "v-1").commit()
-        SecurePrefsWarmUp(context, 16, "vendor_prefs").run()
+        context.getSharedPreferences("sweep_secure_prefs", Context.MODE_PRIVATE).edit().putString("api_domain", "example.test").commit()
+        SecurePrefsWarmUp(context, 16, "sweep_secure_prefs").run()
         // Without a key store the opener hands back the plain file, values intact.
-        val prefs = ActionLambda(context, 2, "vendor_prefs").invoke() as SharedPreferences
-        assertEquals("v-1", prefs.getString("vendor_id", null))
+        val prefs = ActionLambda(context, 2, "sweep_secure_prefs").invoke() as SharedPreferences
+        assertEquals("example.test", prefs.getString("api_domain", null))
     }
 }

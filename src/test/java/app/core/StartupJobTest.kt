@@ -6,6 +6,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import io.zallator.mobile.api.service.ApiService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,9 @@ class StartupJobTest {
     fun updateCheckOffersANewerVersionUntilItIsDismissed() {
         val context = RuntimeEnvironment.getApplication()
         BackendServer.latestVersionCode = 17
+        // A client another test's application left behind may have its scope cancelled.
+        ApiClient.instance = null
+        ApiService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         try {
             runBlocking { StartupJob(0, context)() }
             shadowOf(Looper.getMainLooper()).idle()

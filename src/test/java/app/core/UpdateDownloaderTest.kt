@@ -12,6 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import io.zallator.mobile.api.service.ApiService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,9 @@ class UpdateDownloaderTest {
     fun start() {
         BackendServer.start()
         BackendServer.latestVersionCode = 17
+        // A client another test's application left behind may have its scope cancelled.
+        ApiClient.instance = null
+        ApiService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         context = RuntimeEnvironment.getApplication()
         shadowOf(context.packageManager).setCanRequestPackageInstalls(true)
     }
