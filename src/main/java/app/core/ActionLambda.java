@@ -7,10 +7,9 @@ import android.security.keystore.KeyGenParameterSpec;
 
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.MutableState;
-
 import io.zallator.mobile.api.models.TvPaywallMethod;
-
 import java.net.URL;
+
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -27,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * One action type for many small callbacks: kind selects the behaviour in invoke, and first and
  * second hold the captured values, whose types depend on kind. A kind outside 0 to 12 takes the
- * default branch.
+ * default branch (kind 11 was a library lambda and is gone).
  */
 public final class ActionLambda implements VoidAction {
     public final int kind;
@@ -62,7 +61,7 @@ public final class ActionLambda implements VoidAction {
                 return unit;
             }
             case 1: {
-                return ((Regex)first).find((CharSequence)second, 0);
+                return ((Regex)first).matches((CharSequence)second);
             }
             case 2: {
                 final Context context = (Context)first;

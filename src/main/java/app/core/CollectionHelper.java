@@ -11,4 +11,21 @@ public final class CollectionHelper {
     public static Object firstItem(Iterable<?> items) {
         return CollectionsKt.firstOrNull(items);
     }
+
+    /** The element at [index], or null past either end. */
+    public static Object getOrNull(int index, java.util.List list) {
+        return kotlin.collections.CollectionsKt.getOrNull(list, index);
+    }
+
+    public static Object firstOrNull(Iterable<?> items) {
+        return CollectionsKt.firstOrNull(items);
+    }
+
+    public static java.util.List sortedWith(Iterable items, java.util.Comparator comparator) {
+        return CollectionsKt.sortedWith(items, comparator);
+    }
+
+    public static java.util.List take(int n, Iterable items) {
+        return CollectionsKt.take(items, n);
+    }
 }

@@ -10,13 +10,13 @@ public final class HashUtils {
         return (hash + Long.hashCode(value)) * factor;
     }
 
-    /** Adds the hash of [value] (0 for null) to [hash] and multiplies by [factor]. */
-    public static int hashCombine(int hash, int factor, String value) {
+    /** (hash + the value's hash, 0 for null) * factor: a data class's field folded into its hash. */
+    public static int hashCombine(int hash, int factor, Object value) {
         return (hash + (value == null ? 0 : value.hashCode())) * factor;
     }
 
-    /** Adds the hash of a Boolean field to [hash] and multiplies by [factor]. */
-    public static int hashCombineFlag(int hash, boolean value, int factor) {
-        return (hash + Boolean.hashCode(value)) * factor;
+    /** (hash + the flag's hash) * factor. */
+    public static int hashCombineFlag(int hash, boolean flag, int factor) {
+        return (hash + Boolean.hashCode(flag)) * factor;
     }
 }
