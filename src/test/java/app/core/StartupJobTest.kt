@@ -6,7 +6,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import io.zallator.mobile.api.service.ApiService
+import io.zallator.mobile.Application
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,10 +20,9 @@ class StartupJobTest {
     @Test
     fun updateCheckOffersANewerVersionUntilItIsDismissed() {
         val context = RuntimeEnvironment.getApplication()
+        BackendServer.start()
         BackendServer.latestVersionCode = 17
-        // A client another test's application left behind may have its scope cancelled.
-        ApiClient.instance = null
-        ApiService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        resetUpdateCheck(context as Application)
         try {
             runBlocking { StartupJob(0, context)() }
             shadowOf(Looper.getMainLooper()).idle()

@@ -12,7 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import io.zallator.mobile.api.service.ApiService
+import io.zallator.mobile.Application
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,10 +28,8 @@ class UpdateDownloaderTest {
     fun start() {
         BackendServer.start()
         BackendServer.latestVersionCode = 17
-        // A client another test's application left behind may have its scope cancelled.
-        ApiClient.instance = null
-        ApiService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         context = RuntimeEnvironment.getApplication()
+        resetUpdateCheck(context as Application)
         shadowOf(context.packageManager).setCanRequestPackageInstalls(true)
     }
 

@@ -1,0 +1,31 @@
+package app.core
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import io.zallator.mobile.Application
+import io.zallator.mobile.api.service.ApiService
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Puts the process-wide update check back to its start, so a test of it does not depend on the
+ * tests before it: the application's own start-up check is stopped, a check an earlier test left
+ * running is waited for, and no client or offer of an earlier test is kept.
+ */
+fun resetUpdateCheck(app: Application) {
+    runBlocking { withTimeout(10_000L) { app.scope.coroutineContext.job.cancelAndJoin() } }
+    val end = System.currentTimeMillis() + 10_000L
+    while (AppUpdateChecker.isChecking && System.currentTimeMillis() < end) Thread.sleep(10)
+    ApiClient.instance = null
+    ApiService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    shadowOf(Looper.getMainLooper()).idle()
+    // A post whose main-thread turn was dropped with an earlier test's looper stays pending, and
+    // LiveData then never posts again.
+    val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+    val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
+    pending.set(AppUpdateChecker.updateInfo, notSet)
+    AppUpdateChecker.updateInfo.value = null
+}
