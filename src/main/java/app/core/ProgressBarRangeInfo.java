@@ -1,10 +1,13 @@
 package app.core;
 
-public final class ProgressBarRangeInfo {
-    public static final ProgressBarRangeInfo Default = new ProgressBarRangeInfo(new FloatRange());
-    public final FloatRange range;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
 
-    public ProgressBarRangeInfo(FloatRange floatRange) {
+public final class ProgressBarRangeInfo {
+    public static final ProgressBarRangeInfo Default = new ProgressBarRangeInfo(RangesKt.rangeTo(0.0f, 0.0f));
+    public final ClosedFloatingPointRange range;
+
+    public ProgressBarRangeInfo(ClosedFloatingPointRange floatRange) {
         this.range = floatRange;
         if (Float.isNaN(0.0f)) {
             throw new IllegalArgumentException("current must not be NaN");

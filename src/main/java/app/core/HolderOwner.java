@@ -1,0 +1,5 @@
+package app.core;
+
+/** What a ValueHolder2 belongs to. */
+public interface HolderOwner {
+}
