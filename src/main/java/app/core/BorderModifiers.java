@@ -13,4 +13,8 @@ public final class BorderModifiers {
     public static Map pairsOf(Pair... pairs) {
         return MapsKt.mapOf(pairs);
     }
+
+    public static Map of(Pair... pairs) {
+        return MapsKt.mapOf(pairs);
+    }
 }
