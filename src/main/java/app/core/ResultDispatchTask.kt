@@ -2,8 +2,11 @@ package app.core
 
 import android.content.Intent
 import android.content.IntentSender
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContract
 import io.zallator.mobile.backend.XrayBackend
 import java.io.Serializable
+import app.core.ResultDispatcher as Dispatcher
 
 /**
  * kind picks the action. Any value other than 0, 1 or 2 starts the VPN service, including the 3
@@ -21,35 +24,18 @@ class ResultDispatchTask(
     override fun run() {
         when (kind) {
             0 -> {
-                val registry: Result = owner as ComponentResult
-                val result = (payload as MultiAdapter).value as Serializable
-                // A result whose request code has no registered key is dropped.
-                val key = registry.keysByRequestCode[requestCode]
-                if (key != null) {
-                    val entry = registry.callbacksByKey[key]
-                    val callback = entry?.callback
-                    // With no callback yet, the result is parked in pendingResults and any stale
-                    // parsed result for the key is removed.
-                    if (callback == null) {
-                        registry.parsedResults.remove(key)
-                        registry.pendingResults.put(key, result)
-                    } else {
-                        // The callback runs only if the key was still launched. Removing it first
-                        // means a second dispatch for the same key does nothing.
-                        if (registry.launchedKeys.remove(key)) {
-                            callback.onResult(result)
-                        }
-                    }
-                }
+                val registry = owner as ActivityResultRegistry
+                val result = (payload as ActivityResultContract.SynchronousResult<*>).value as Serializable
+                registry.dispatchResult(requestCode, result)
             }
             1 -> {
-                val launcher: Result = owner as ComponentResult
+                val launcher = owner as ActivityResultRegistry
                 // The SendIntentException is delivered as an extra on an INTENT_SENDER_REQUEST
                 // intent.
                 val intent = Intent()
                     .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                     .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", payload as IntentSender.SendIntentException)
-                launcher.launch(requestCode, 0, intent)
+                launcher.dispatchResult(requestCode, 0, intent)
             }
             2 -> {
                 val dispatcher = owner as Dispatcher

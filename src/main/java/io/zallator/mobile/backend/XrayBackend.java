@@ -1,5 +1,6 @@
 package io.zallator.mobile.backend;
 
+import app.core.ResultDispatchTask;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -379,7 +380,7 @@ public final class XrayBackend implements Backend, TunnelWatchdog.Host {
             startIntent = intent;
             // A start with startForegroundService must reach the foreground at once.
             if (intent != null && ACTION_BOOT_RESTORE.equals(intent.getAction())) showNotification(null);
-            handler.post(() -> handleStart(this, this, startId));
+            handler.post(new ResultDispatchTask(this, this, startId));
             return START_NOT_STICKY;
         }
 
