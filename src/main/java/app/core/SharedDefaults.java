@@ -1,20 +1,21 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
 /**
- * Shared defaults. defaultConfig returns DispatcherHolder.dispatcher on every call.
+ * Shared defaults: kotlinx.coroutines' Default, IO and Main dispatchers.
  */
 public abstract class SharedDefaults {
-    public static final ScopeSource defaultScope = ScopeSource.DEFAULT;
-    public static final DispatcherSource defaultStore;
+    public static final CoroutineDispatcher defaultScope = Dispatchers.getDefault();
+    public static final CoroutineDispatcher defaultStore;
 
     static {
-        // Reading the field forces RuntimeConstants to initialize first
-        int value = RuntimeConstants.value;
-        // This is assigned only after RuntimeConstants has initialized.
-        defaultStore = DispatcherSource.DEFAULT;
+        defaultStore = Dispatchers.getIO();
     }
 
-    public static final CoroutineDispatcherRef defaultConfig() {
-        return DispatcherHolder.dispatcher;
+    public static final MainCoroutineDispatcher defaultConfig() {
+        return Dispatchers.getMain();
     }
 }

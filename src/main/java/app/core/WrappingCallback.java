@@ -1,5 +1,10 @@
 package app.core;
 
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.ui.focus.FocusState;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * mode picks the behaviour. Modes 0 to 2 keep only digits, mode 3 builds a dispose action, and any
  * other mode forwards a boolean.
@@ -71,9 +76,9 @@ public final class WrappingCallback implements Function1 {
          return new DisposeAction(9, this.delegate);
       // Covers every mode other than 0 to 3, including negatives.
       default: {
-         BooleanSource source = (BooleanSource)value;
+         FocusState source = (FocusState)value;
          Intrinsics.checkNotNullParameter(source, "it");
-         Boolean current = source.get();
+         Boolean current = source.isFocused();
          this.delegate.invoke(current);
          return UnitValue.INSTANCE;
       }
