@@ -13,8 +13,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.builders.MapBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.Json;
+
 public abstract class AlertPrefs {
-   public static final LazyValue jsonInstance = LazyFactory.create(new LambdaAdapter(0));
+   public static final Json jsonInstance = JsonFactory.build(new LambdaAdapter(0));
 
    public static List getDismissedAlerts() {
       SharedPreferences current = prefs;
@@ -32,9 +39,9 @@ public abstract class AlertPrefs {
          try {
             Json json = jsonInstance;
             json.getClass();
-            return (List)json.decode(stored, new KSerializerList(AlertManager.DismissedAlert.Companion.serializer()));
+            return (List)json.decodeFromString(new KSerializerList(AlertManager.DismissedAlert.Companion.serializer()), stored);
          } catch (Exception e) {
-            Logger2 logger = Analytics.reasonPattern;
+            Regex logger = Analytics.reasonPattern;
             e.getMessage();
             return fallback;
          }
@@ -59,9 +66,9 @@ public abstract class AlertPrefs {
             json.getClass();
             StringSerializer keySerializer = StringSerializer.INSTANCE;
             LongSerializer valueSerializer = LongSerializer.INSTANCE;
-            return (Map)json.decode(stored, new MapSerializer(valueSerializer));
+            return (Map)json.decodeFromString(new MapSerializer(valueSerializer), stored);
          } catch (Exception e) {
-            Logger2 logger = Analytics.reasonPattern;
+            Regex logger = Analytics.reasonPattern;
             e.getMessage();
             return fallback;
          }
@@ -94,7 +101,7 @@ public abstract class AlertPrefs {
       } catch (Throwable e) {
       }
 
-      Logger2 logger = Analytics.reasonPattern;
+      Regex logger = Analytics.reasonPattern;
       MapBuilder properties = EmptySerializers.createMapBuilder();
       if (type != null) {
          properties.put("type", type);
@@ -108,7 +115,7 @@ public abstract class AlertPrefs {
       try {
          Json json = jsonInstance;
          json.getClass();
-         String encoded = json.encode(new KSerializerList(AlertManager.DismissedAlert.Companion.serializer()), alerts);
+         String encoded = json.encodeToString(new KSerializerList(AlertManager.DismissedAlert.Companion.serializer()), alerts);
          SharedPreferences current = prefs;
          SharedPreferences preferences = current;
          if (current == null) {
@@ -118,7 +125,7 @@ public abstract class AlertPrefs {
 
          preferences.edit().putString("dismissedAlerts", encoded).apply();
       } catch (Exception e) {
-         Logger2 logger = Analytics.reasonPattern;
+         Regex logger = Analytics.reasonPattern;
          e.getMessage();
       }
    }
@@ -129,7 +136,7 @@ public abstract class AlertPrefs {
          json.getClass();
          StringSerializer keySerializer = StringSerializer.INSTANCE;
          LongSerializer valueSerializer = LongSerializer.INSTANCE;
-         String encoded = json.encode(new MapSerializer(valueSerializer), shownTimes);
+         String encoded = json.encodeToString(new MapSerializer(valueSerializer), shownTimes);
          SharedPreferences current = prefs;
          SharedPreferences preferences = current;
          if (current == null) {
@@ -139,15 +146,15 @@ public abstract class AlertPrefs {
 
          preferences.edit().putString("firstShownAlerts", encoded).apply();
       } catch (Exception e) {
-         Logger2 logger = Analytics.reasonPattern;
+         Regex logger = Analytics.reasonPattern;
          e.getMessage();
       }
    }
 
    public static boolean shouldShowAlert(InfoAlert alert) {
-      String type = alert.type;
+      String type = alert.getType();
       if (Intrinsics.areEqual(type, "alert") || Intrinsics.areEqual(type, "success")) {
-         String id = alert.id;
+         String id = alert.getId();
          if (id != null && id.length() != 0) {
             Iterator iterator = getDismissedAlerts().iterator();
             boolean dismissed = false;
@@ -169,7 +176,7 @@ public abstract class AlertPrefs {
             if (dismissed) {
                return false;
             } else {
-               Number duration = alert.durationMinutes;
+               Number duration = alert.getDurationMinutes();
                if (duration != null) {
                   int minutes = duration.intValue();
                   Long firstShown = (Long)getFirstShownAlerts().get(id);

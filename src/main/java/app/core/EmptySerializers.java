@@ -1,5 +1,8 @@
 package app.core;
 
+import java.util.LinkedHashMap;
+import kotlin.collections.builders.MapBuilder;
+
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScopeKt;
 import androidx.compose.runtime.Composer;
@@ -47,5 +50,15 @@ public final class EmptySerializers {
     /** coroutineScope { block }: runs block in a child scope and returns its result. */
     public static Object withScope(Function2 block, Continuation continuation) {
         return CoroutineScopeKt.coroutineScope(block, continuation);
+    }
+
+    /** A map builder (Kotlin's buildMap), for put calls then build. */
+    public static MapBuilder createMapBuilder() {
+        return new MapBuilder();
+    }
+
+    /** A mutable copy of a map, in its order. */
+    public static LinkedHashMap toMutableMap(Map map) {
+        return new LinkedHashMap(map);
     }
 }
