@@ -351,7 +351,7 @@ object BackendServer {
                 })
                 add(buildJsonObject {
                     put("id", "servers"); put("question", "Как сменить сервер?")
-                    put("answer", "Нажмите «Сменить сервер» на главном экране.")
+                    put("answer", "Нажмите **«Сменить сервер»** на главном экране.")
                 })
             }
             putJsonObject("service_user") {

@@ -75,7 +75,7 @@ class FaqScreenTest {
         }
         assertFalse(host.texts().contains("Старый вопрос"))
 
-        // An item opens its answer in a sheet, which closes again.
+        // An item opens its answer in a sheet (its **markup** read, not shown), which closes again.
         host.click("Как сменить сервер?")
         assertTrue(host.texts().toString(), host.texts().contains("Нажмите «Сменить сервер» на главном экране."))
         host.click("Закрыть")
