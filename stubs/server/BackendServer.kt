@@ -113,6 +113,10 @@ object BackendServer {
     @Volatile
     var legacyUpdateType: String? = null
 
+    /** The support chat's address on a phone (the support config's QR link); null: none is set up. */
+    @Volatile
+    var supportLink: String? = null
+
     /** Starts the server once per process on BackendSetting's address and returns its base URL. */
     @JvmStatic
     @Synchronized
@@ -398,6 +402,7 @@ object BackendServer {
                 }
             }
             putJsonObject("support_config") {
+                supportLink?.let { put("type", "qr"); put("url", it) }
                 putJsonArray("quick_replies") { add(JsonPrimitive("Не подключается")); add(JsonPrimitive("Вопрос по оплате")) }
                 put("manage_subscription_button", active)
                 put("telegram_button", false)

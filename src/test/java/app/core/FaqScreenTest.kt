@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
 
-/** The FAQ tab with the real view model: its cached items first, then the served ones, and an answer's sheet. */
+/** The FAQ tab with the real view model: its cached items first, then the served ones, an answer's sheet and the support card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h3000dp")
 class FaqScreenTest {
@@ -40,7 +40,10 @@ class FaqScreenTest {
     }
 
     @After
-    fun stop() = store.clear()
+    fun stop() {
+        store.clear()
+        BackendServer.supportLink = null
+    }
 
     private fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000L
@@ -58,6 +61,7 @@ class FaqScreenTest {
             """[{"id":"old","question":"Старый вопрос","answer":"Старый **ответ**"},{"id":"blank","question":" ","answer":"x"}]""").commit()
         // The main config can't be had at first (the app's own start may ask for it too).
         repeat(6) { BackendServer.fail(ApiService.MAIN, 503) }
+        BackendServer.supportLink = "https://support.example/chat"
         val factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = VPNViewModel(app) as T
@@ -80,5 +84,12 @@ class FaqScreenTest {
         assertTrue(host.texts().toString(), host.texts().contains("Нажмите «Сменить сервер» на главном экране."))
         host.click("Закрыть")
         assertFalse(host.texts().contains("Нажмите «Сменить сервер» на главном экране."))
+
+        // The support card shows the served support link as a QR code to open on a phone.
+        waitUntil { vm.supportConfig.value?.url != null }
+        host.click("Написать в поддержку")
+        assertTrue(host.texts().toString(), host.texts().contains("https://support.example/chat"))
+        host.click("Закрыть")
+        assertFalse(host.texts().contains("https://support.example/chat"))
     }
 }
