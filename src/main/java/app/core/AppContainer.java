@@ -34,6 +34,11 @@ public final class AppContainer {
         return AppGlobals.get().tunnelManager;
     }
 
+    /** TunnelManager.getTunnels for a hand-written continuation (Kotlin calls a suspend function only from suspend code). */
+    public static Object tunnels(TunnelManager manager, kotlin.coroutines.Continuation<? super java.util.List<?>> continuation) {
+        return manager.getTunnels((kotlin.coroutines.Continuation) continuation);
+    }
+
     public static TunnelManager getTunnelManager() {
         return AppGlobals.get().tunnelManager;
     }

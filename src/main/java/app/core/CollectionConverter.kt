@@ -15,6 +15,10 @@ import kotlinx.coroutines.delay
 /** Kotlin library calls under the name app.core code uses for them (R8 merged them into one class). */
 object CollectionConverter {
     /** kotlinx.coroutines' delay. */
+    /** A number as the engine writes it ("1700000000"), or null when it is none. */
+    @JvmStatic
+    fun parse(text: String): Long? = text.trim().toLongOrNull()
+
     @JvmStatic
     suspend fun pause(millis: Long) = delay(millis)
 

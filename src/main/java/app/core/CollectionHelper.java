@@ -7,6 +7,11 @@ public final class CollectionHelper {
     private CollectionHelper() {
     }
 
+    /** The list's first element (the app keeps one tunnel), or null for an empty list. */
+    public static Object pickOrNull(java.util.List<?> items) {
+        return CollectionsKt.firstOrNull(items);
+    }
+
     /** The first element, or null for an empty collection. */
     public static Object firstItem(Iterable<?> items) {
         return CollectionsKt.firstOrNull(items);

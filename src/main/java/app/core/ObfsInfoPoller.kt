@@ -1,4 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.core
+
+import app.core.AnyContinuation as Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.internal.Ref.LongRef as LongHolder
+import kotlinx.coroutines.CoroutineScope
 
 import io.zallator.mobile.Application
 import io.zallator.mobile.backend.Backend
@@ -10,7 +19,7 @@ import java.lang.ref.WeakReference
 
 // Polls the obfuscation info until a handshake is reported (at most 15 retries),
 // then reports hop changes while polling every 30 seconds until the info is empty.
-class ObfsInfoPoller(
+internal class ObfsInfoPoller(
     val model: VPNViewModel,
     completion: Continuation?,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
@@ -27,16 +36,21 @@ class ObfsInfoPoller(
     var step = 0
     var hopTimer: LongHolder? = null
 
-    override fun create(value: Any?, completion: Continuation): Continuation {
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+        val completion = completion as Continuation
         val coroutine = ObfsInfoPoller(model, completion)
         coroutine.pending = value
-        return coroutine
+        return coroutine as kotlin.coroutines.Continuation<Unit>
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as CoroutineScope?, p2 as Continuation) as ObfsInfoPoller).invokeSuspend(Unit)
+        (create(p1 as CoroutineScope?, p2 as Continuation) as ObfsInfoPoller).resume(Unit)
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? = resume(result.value)
+
+    /** The state machine, resumed with the raw result (a value or a failure). */
+    fun resume(result: Any?): Any? {
         val scope = pending as CoroutineScope?
         val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val resumedAt = step
@@ -233,10 +247,10 @@ class ObfsInfoPoller(
             when (state.label) {
                 0 -> {
                     ResultKt.throwOnFailure(outcome)
-                    val appRef: WeakReference<*>? = Application.instanceRef
+                    val appRef: WeakReference<*>? = Application.instance
                     val manager: TunnelManager = AppContainer.getTunnelManager()
                     state.label = 1
-                    outcome = manager.getTunnels(state)
+                    outcome = AppContainer.tunnels(manager, state)
                     if (outcome === coroutineSuspended) {
                         return coroutineSuspended
                     }
@@ -250,7 +264,7 @@ class ObfsInfoPoller(
             // handshake in the first phase and stops the second.
             val tunnel = CollectionHelper.pickOrNull(outcome as List<*>) as ObservableTunnel?
             if (tunnel != null) {
-                val appRef: WeakReference<*>? = Application.instanceRef
+                val appRef: WeakReference<*>? = Application.instance
                 val backend: Backend? = AppContainer.current().backend
                 if (backend != null) {
                     val obfsInfo = backend.getObfsInfo(tunnel)

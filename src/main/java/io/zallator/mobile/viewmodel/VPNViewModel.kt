@@ -42,6 +42,7 @@ import core.ConfigUtils
 import core.ConnectBlocker
 import core.Diagnosis
 import core.ErrorTracker
+import app.core.ObfsInfoPolling
 import core.EventLogger
 import core.KeyStateNone
 import core.ProtectionState
@@ -316,6 +317,12 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     @JvmField @Volatile var subVerifyPending: Boolean = false
     @Volatile var lastDiagnosisNotifiedAt: Long = 0L
     private var connectedJob: Job? = null
+
+    /** Polls the engine's obfs info while connected (ObfsInfoPoller), reporting the path and port hops. */
+    private var obfsInfoJob: Job? = null
+
+    /** Where the obfs info poller's reports go (the app's event log). */
+    val reporter: Context get() = context
     @Volatile var lastStatsAt: Long = 0L
 
     companion object {
@@ -838,6 +845,8 @@ class VPNViewModel(private val context: Context) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             lastConnectedAt = System.currentTimeMillis()
         }
+        obfsInfoJob?.cancel()
+        obfsInfoJob = ObfsInfoPolling.start(viewModelScope, this)
         connectedJob?.cancel()
         connectedJob = viewModelScope.launch(Dispatchers.IO) {
             val config = getSmartStatusConfig() ?: return@launch
@@ -884,6 +893,8 @@ class VPNViewModel(private val context: Context) : ViewModel() {
         // The periodic recheck is stopped even if the connection was never reported.
         connectedJob?.cancel()
         connectedJob = null
+        obfsInfoJob?.cancel()
+        obfsInfoJob = null
         if (!isConnectedReported) {
             return
         }

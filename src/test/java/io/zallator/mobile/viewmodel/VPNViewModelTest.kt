@@ -28,6 +28,7 @@ import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.robolectric.shadows.ShadowLog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -192,6 +193,15 @@ class VPNViewModelTest {
         assertTrue(states.contains(VPNState.DISCONNECTING))
         assertEquals(Tunnel.State.DOWN, tunnel().state)
         assertEquals(setOf<String>(), app.backend!!.runningTunnelNames)
+    }
+
+    @Test
+    fun whileConnectedTheObfsInfoPollerReportsThePath() {
+        loaded()
+        pay()
+        connect()
+        // Once the engine reports a handshake, the path it took goes to the event log.
+        waitUntil(25_000L) { ShadowLog.getLogsForTag("EventLogger").any { it.msg.startsWith("vpn_path ") && "endpoint=" in it.msg } }
     }
 
     @Test
