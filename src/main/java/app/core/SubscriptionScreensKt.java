@@ -3,6 +3,26 @@ package app.core;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.unit.Density;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import io.zallator.mobile.api.models.MainConfig;
 import io.zallator.mobile.api.models.PaymentHistoryItem;
 import io.zallator.mobile.api.models.SubPanel;
@@ -25,19 +45,19 @@ public abstract class SubscriptionScreensKt {
 
     public static final void SubscriptionActionButton(String str, boolean z, VoidAction voidAction, VoidAction onLongClick, Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.W(-1706962749);
+        composerImpl.startRestartGroup(-1706962749);
         // Each checked argument sets 4 or 2 in its own three-bit slot: str in slot 0, z in slot 1
         // (32/16), onLongClick in slot 3 (2048/1024). The voidAction slot 2 comes only from i.
-        int i2 = (composerImpl.f(str) ? 4 : 2) | i | (composerImpl.g(z) ? 32 : 16) | (composerImpl.h(onLongClick) ? 2048 : 1024);
+        int i2 = (composerImpl.changed(str) ? 4 : 2) | i | (composerImpl.changed(z) ? 32 : 16) | (composerImpl.changedInstance(onLongClick) ? 2048 : 1024);
         // 1171 is 1 + 2 + 16 + 128 + 1024. Equality with 1170 needs bit 0 clear and the 2-valued
         // bit set in slots 0 to 3, and only then does the body skip.
-        if ((i2 & 1171) == 1170 && composerImpl.B()) {
-            composerImpl.O();
+        if ((i2 & 1171) == 1170 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            ColorScheme colorScheme = (ColorScheme) composerImpl.k(ColorSchemes.schemeCache);
-            CardSpec dimensions = (CardSpec) composerImpl.k(LocalDimens.current);
-            Object remembered = composerImpl.K();
-            EmptyMarker empty = ComposerCompanion.empty;
+            ColorScheme colorScheme = (ColorScheme) composerImpl.consume(ColorSchemes.schemeCache);
+            CardSpec dimensions = (CardSpec) composerImpl.consume(LocalDimens.current);
+            Object remembered = composerImpl.rememberedValue();
+            Object empty = ComposerCompanion.empty;
             if (remembered == empty) {
                 remembered = NodeTools.i(composerImpl);
             }
@@ -48,34 +68,34 @@ public abstract class SubscriptionScreensKt {
             float f2 = dimensions.inset;
             // Horizontal padding is twice the inset, so an inset of 8 gives 16, 8, 16, 8.
             PaddingValues paddingValues = new PaddingValues(2 * f2, f2, 2 * f2, f2);
-            EmptyMarker start = Arrangements.start;
-            ArrangementSpec g = Arrangements.g(dimensions.spacing);
+            Arrangement.Vertical start = Arrangements.start;
+            Arrangement.HorizontalOrVertical g = Arrangements.g(dimensions.spacing);
             // The button is enabled only while z is false. SubscriptionScreen passes its busy flag
             // here.
             ad2.g(voidAction, null, !z, null, new RoundedCorners(f), false, null, paddingValues, g, null, scrollIndicatorModifier, AppContainer.N(1774156016, new ButtonContent(dimensions, scrollState, str, colorScheme, focusRequester, voidAction, onLongClick, z), composerImpl), composerImpl, 6, 618);
-            Object focusEffect = composerImpl.K();
+            Object focusEffect = composerImpl.rememberedValue();
             if (focusEffect == empty) {
                 focusEffect = new FocusEffect(focusRequester, null, 3);
-                composerImpl.e0(focusEffect);
+                composerImpl.updateRememberedValue(focusEffect);
             }
             EmptySerializers.h(composerImpl, (Function2) focusEffect, Unit.a);
         }
         // When t() returns a scope, its block is set to replay this call with the same arguments.
-        Composer2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ActionButtonUpdate(str, z, voidAction, onLongClick, i);
+            scope.updateScope(new ActionButtonUpdate(str, z, voidAction, onLongClick, i));
         }
     }
 
     public static final void StatusChip(SubPanelUi panel, Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.W(-2121832068);
+        composerImpl.startRestartGroup(-2121832068);
         // Only panel is checked here, so the mask is 3: bit 0 plus the low bit of slot 0.
-        if ((((composerImpl.f(panel) ? 4 : 2) | i) & 3) == 2 && composerImpl.B()) {
-            composerImpl.O();
+        if ((((composerImpl.changed(panel) ? 4 : 2) | i) & 3) == 2 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            ColorScheme colorScheme = (ColorScheme) composerImpl.k(ColorSchemes.schemeCache);
-            CardSpec dimensions = (CardSpec) composerImpl.k(LocalDimens.current);
+            ColorScheme colorScheme = (ColorScheme) composerImpl.consume(ColorSchemes.schemeCache);
+            CardSpec dimensions = (CardSpec) composerImpl.consume(LocalDimens.current);
             String str = panel.state;
             long j = colorScheme.defaultColor;
             // A String switch throws NullPointerException on a null state. States not listed keep
@@ -101,23 +121,23 @@ public abstract class SubscriptionScreensKt {
             Modifier fillMaxWidth = androidx.compose.foundation.layout.c.c(Modifiers.companion, 1.0f);
             gn3.a(fillMaxWidth, null, false, false, null, AppContainer.N(401611216, new StatusChipContent(panel, colorScheme, dimensions, j), composerImpl), composerImpl, 196614, 30);
         }
-        Composer2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new StatusChipUpdate(i, 8, panel);
+            scope.updateScope(new StatusChipUpdate(i, 8, panel));
         }
     }
 
     public static final void PaymentHistoryRow(PaymentHistoryItem paymentHistoryItem, Modifier modifier, Composer composer, int i) {
-        DispatcherSource icon;
+        ImageVector icon;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.W(-1079794666);
-        int i2 = (composerImpl.f(paymentHistoryItem) ? 4 : 2) | i | (composerImpl.f(modifier) ? 32 : 16);
+        composerImpl.startRestartGroup(-1079794666);
+        int i2 = (composerImpl.changed(paymentHistoryItem) ? 4 : 2) | i | (composerImpl.changed(modifier) ? 32 : 16);
         // 19 is 1 + 2 + 16 and covers bit 0 plus slots 0 and 1, the item and the modifier.
-        if ((i2 & 19) == 18 && composerImpl.B()) {
-            composerImpl.O();
+        if ((i2 & 19) == 18 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            ColorScheme colorScheme = (ColorScheme) composerImpl.k(ColorSchemes.schemeCache);
-            CardSpec dimensions = (CardSpec) composerImpl.k(LocalDimens.current);
+            ColorScheme colorScheme = (ColorScheme) composerImpl.consume(ColorSchemes.schemeCache);
+            CardSpec dimensions = (CardSpec) composerImpl.consume(LocalDimens.current);
             // Locale.ROOT keeps the lowercasing independent of the device language, so "SUCCESS"
             // still matches.
             String lowerCase = paymentHistoryItem.statusString.toLowerCase(Locale.ROOT);
@@ -168,67 +188,67 @@ public abstract class SubscriptionScreensKt {
             PaddingValues paddingValues = new PaddingValues(dimensions.padding, dimensions.spacing, dimensions.padding, dimensions.spacing);
             gn3.a(fillMaxWidth, null, true, true, paddingValues, AppContainer.N(1560601194, new PaymentRowContent(dimensions, j, paymentHistoryItem, colorScheme, icon), composerImpl), composerImpl, 200064, 2);
         }
-        Composer2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new DispatchingLambda2(i, 6, paymentHistoryItem, modifier);
+            scope.updateScope(new DispatchingLambda2(i, 6, paymentHistoryItem, modifier));
         }
     }
 
-    public static final void PaymentHistoryList(final List list, ListState listState, final List list2, final Function1 function1, Modifier modifier, Composer composer, int i) {
+    public static final void PaymentHistoryList(final List list, LazyListState listState, final List list2, final Function1 function1, Modifier modifier, Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.W(607832327);
-        int i2 = i | (composerImpl.h(list) ? 4 : 2) | (composerImpl.f(listState) ? 32 : 16) | (composerImpl.h(list2) ? 256 : 128) | (composerImpl.f(modifier) ? 16384 : 8192);
+        composerImpl.startRestartGroup(607832327);
+        int i2 = i | (composerImpl.changedInstance(list) ? 4 : 2) | (composerImpl.changed(listState) ? 32 : 16) | (composerImpl.changedInstance(list2) ? 256 : 128) | (composerImpl.changed(modifier) ? 16384 : 8192);
         // 9363 is 1 + 2 + 16 + 128 + 1024 + 8192 and covers slots 0 to 4. The function1 slot 3
         // (1024) can only be set through i.
-        if ((i2 & 9363) == 9362 && composerImpl.B()) {
-            composerImpl.O();
+        if ((i2 & 9363) == 9362 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            ColorScheme colorScheme = (ColorScheme) composerImpl.k(ColorSchemes.schemeCache);
-            CardSpec dimensions = (CardSpec) composerImpl.k(LocalDimens.current);
-            EmptyMarker start = Arrangements.start;
+            ColorScheme colorScheme = (ColorScheme) composerImpl.consume(ColorSchemes.schemeCache);
+            CardSpec dimensions = (CardSpec) composerImpl.consume(LocalDimens.current);
+            Arrangement.Vertical start = Arrangements.start;
             MeasurePolicy measurePolicy = LayoutMeasure.a(Arrangements.g(dimensions.spacing), CacheLock.centerVertically, composerImpl, 0);
-            int i4 = composerImpl.P;
-            CompositionLocalMap localMap = composerImpl.m();
+            int i4 = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierUtil.C(composerImpl, modifier);
             NodeCompanion.b.getClass();
-            NodeFactory nodeFactory = ComposeNodes.b;
-            composerImpl.Y();
-            if (composerImpl.O) {
-                composerImpl.l(nodeFactory);
+            Function0 nodeFactory = ComposeNodes.b;
+            composerImpl.startNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.h0();
+                composerImpl.useNode();
             }
             CoroutineRunner.o(composerImpl, ComposeNodes.f, measurePolicy);
             CoroutineRunner.o(composerImpl, ComposeNodes.e, localMap);
-            NodeUpdater nodeUpdater = ComposeNodes.g;
-            if (composerImpl.O || !ch1.k(composerImpl.K(), Integer.valueOf(i4))) {
+            Function2 nodeUpdater = ComposeNodes.g;
+            if (composerImpl.getInserting() || !ch1.k(composerImpl.rememberedValue(), Integer.valueOf(i4))) {
                 NodeTools.t(i4, composerImpl, i4, nodeUpdater);
             }
             CoroutineRunner.o(composerImpl, ComposeNodes.d, materialized);
             // The title is drawn before the branch, so it appears for both the empty and the
             // filled history.
-            TextComposable.b("\u0418\u0441\u0442\u043e\u0440\u0438\u044f \u043f\u043b\u0430\u0442\u0435\u0436\u0435\u0439", null, colorScheme.titleColor, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, ((AppTheme) composerImpl.k(LocalAppTheme.key)).f, composerImpl, 6, 3072, 57338);
+            TextComposable.b("\u0418\u0441\u0442\u043e\u0440\u0438\u044f \u043f\u043b\u0430\u0442\u0435\u0436\u0435\u0439", null, colorScheme.titleColor, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, ((Typography) composerImpl.consume(LocalAppTheme.key)).f, composerImpl, 6, 3072, 57338);
             // An empty history shows a placeholder card. The list, scrollbar and scroll effect are
             // not composed in that case.
             if (list.isEmpty()) {
-                composerImpl.U(-113589020);
+                composerImpl.startReplaceGroup(-113589020);
                 Modifier fillWidth = androidx.compose.foundation.layout.c.c(Modifiers.companion, 1.0f);
                 float f = dimensions.inset;
                 gn3.a(fillWidth, null, false, false, new PaddingValues(f, f, f, f), AppContainer.N(757847084, new EmptyHistoryContent(colorScheme, 0), composerImpl), composerImpl, 196614, 14);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.U(-113052100);
-                Object indexHolder = composerImpl.K();
+                composerImpl.startReplaceGroup(-113052100);
+                Object indexHolder = composerImpl.rememberedValue();
                 if (indexHolder == ComposerCompanion.empty) {
                     // The shared index starts at -1, below every valid item index.
                     indexHolder = VpnHelpers.createIndexedValue(-1);
-                    composerImpl.e0(indexHolder);
+                    composerImpl.updateRememberedValue(indexHolder);
                 }
-                IntRef intRef = (IntRef) indexHolder;
-                Object providerHolder = composerImpl.K();
+                MutableIntState intRef = (MutableIntState) indexHolder;
+                Object providerHolder = composerImpl.rememberedValue();
                 if (providerHolder == ComposerCompanion.empty) {
                     providerHolder = new IndexProvider(6, intRef);
-                    composerImpl.e0(providerHolder);
+                    composerImpl.updateRememberedValue(providerHolder);
                 }
                 VoidAction focusedIndex = (VoidAction) providerHolder;
                 // Moves the listState bits from slot 1 (mask 112) down to slot 0, e.g. 32 becomes
@@ -244,21 +264,21 @@ public abstract class SubscriptionScreensKt {
                 // 6) == 4 instead.
                 int i10 = (i8 & 14) ^ 6;
                 // The list state's changed flag is checked twice: once to reset the offset, once as the effect key.
-                boolean resetOffset = (i10 > 4 && composerImpl.f(listState)) || (i8 & 6) == 4;
-                Object offsetHolder = composerImpl.K();
+                boolean resetOffset = (i10 > 4 && composerImpl.changed(listState)) || (i8 & 6) == 4;
+                Object offsetHolder = composerImpl.rememberedValue();
                 // The offset restarts at 0 whenever listState is reported changed, and on the
                 // first pass.
                 if (resetOffset || offsetHolder == ComposerCompanion.empty) {
                     offsetHolder = VpnHelpers.createIndexedValue(0);
-                    composerImpl.e0(offsetHolder);
+                    composerImpl.updateRememberedValue(offsetHolder);
                 }
-                IntRef offsetRef = (IntRef) offsetHolder;
+                MutableIntState offsetRef = (MutableIntState) offsetHolder;
                 // The scroll effect is rebuilt when listState or the offset holder changes.
-                boolean changed = ((i10 > 4 && composerImpl.f(listState)) || (i8 & 6) == 4) | composerImpl.f(offsetRef);
-                Object scrollEffect = composerImpl.K();
+                boolean changed = ((i10 > 4 && composerImpl.changed(listState)) || (i8 & 6) == 4) | composerImpl.changed(offsetRef);
+                Object scrollEffect = composerImpl.rememberedValue();
                 if (changed || scrollEffect == ComposerCompanion.empty) {
                     scrollEffect = new ListScrollEffect(listState, focusedIndex, offsetRef, null, 12);
-                    composerImpl.e0(scrollEffect);
+                    composerImpl.updateRememberedValue(scrollEffect);
                 }
                 EmptySerializers.h(composerImpl, (Function2) scrollEffect, listState);
                 // The stored offset d is converted through the current density and added to
@@ -271,71 +291,71 @@ public abstract class SubscriptionScreensKt {
                     throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
                 }
                 Modifier weighted = fillWidth.e(new LayoutWeightElement(1.0f, true));
-                ColumnMeasure rowPolicy = RowColumnLayouts.b(Arrangements.g(dimensions.spacing), CacheLock.startHorizontally, composerImpl, 0);
-                int i11 = composerImpl.P;
-                CompositionLocalMap localMap2 = composerImpl.m();
+                MeasurePolicy rowPolicy = RowColumnLayouts.b(Arrangements.g(dimensions.spacing), CacheLock.startHorizontally, composerImpl, 0);
+                int i11 = composerImpl.getCompoundKeyHash();
+                CompositionLocalMap localMap2 = composerImpl.getCurrentCompositionLocalMap();
                 Modifier materialized2 = ModifierUtil.C(composerImpl, weighted);
-                composerImpl.Y();
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory);
+                composerImpl.startNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(nodeFactory);
                 } else {
-                    composerImpl.h0();
+                    composerImpl.useNode();
                 }
                 CoroutineRunner.o(composerImpl, ComposeNodes.f, rowPolicy);
                 CoroutineRunner.o(composerImpl, ComposeNodes.e, localMap2);
-                if (composerImpl.O || !ch1.k(composerImpl.K(), Integer.valueOf(i11))) {
+                if (composerImpl.getInserting() || !ch1.k(composerImpl.rememberedValue(), Integer.valueOf(i11))) {
                     NodeTools.t(i11, composerImpl, i11, nodeUpdater);
                 }
                 CoroutineRunner.o(composerImpl, ComposeNodes.d, materialized2);
-                ArrangementSpec g = Arrangements.g(dimensions.itemSpacing);
+                Arrangement.HorizontalOrVertical g = Arrangements.g(dimensions.itemSpacing);
                 float f2 = gn3.c_2;
                 float f3 = TvFades.largeSpacing;
-                float bottom = ((Density) composerImpl.k(CompositionLocals.density)).l0(d) + f3;
+                float bottom = ((Density) composerImpl.consume(CompositionLocals.density)).l0(d) + f3;
                 PaddingValues contentPadding = new PaddingValues(f2, f2, f2, bottom);
                 Modifier weight = WeightModifiers.weight(1.0f);
                 FillElement fillElement = androidx.compose.foundation.layout.c.b;
                 Modifier listModifier = TvFades.tvBottomFade(weight.e(fillElement));
                 // Item content is rebuilt when either list changes, so rows and their focus
                 // requesters are rebuilt together.
-                boolean itemsChanged = composerImpl.h(list) | composerImpl.h(list2);
-                Object itemContent = composerImpl.K();
+                boolean itemsChanged = composerImpl.changedInstance(list) | composerImpl.changedInstance(list2);
+                Object itemContent = composerImpl.rememberedValue();
                 if (itemsChanged || itemContent == ComposerCompanion.empty) {
                     itemContent = new ItemContent(list, list2, function1, intRef);
-                    composerImpl.e0(itemContent);
+                    composerImpl.updateRememberedValue(itemContent);
                 }
                 // i2 & 112 forwards the listState slot 1 bits unchanged.
                 ScopeKt.e(i2 & 112, 232, g, null, composerImpl, null, (Function1) itemContent, listState, listModifier, contentPadding, false);
                 Scrollbars.a(listState, androidx.compose.foundation.layout.b.k(fillElement, 0.0f, 0.0f, 0.0f, dimensions.gap, 7), composerImpl, i7);
-                composerImpl.p(true);
-                composerImpl.p(false);
+                composerImpl.endNode();
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.p(true);
+            composerImpl.endNode();
         }
-        Composer2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new PaymentHistoryListUpdate(list, listState, list2, function1, modifier, i, 1);
+            scope.updateScope(new PaymentHistoryListUpdate(list, listState, list2, function1, modifier, i, 1));
         }
     }
 
     public static final void ThemedInfoSection(String str, String str2, Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.W(-1653737317);
+        composerImpl.startRestartGroup(-1653737317);
         // The str slot is computed only when the caller left bits 2 and 4 of i empty. Otherwise
         // the bits in i are used as given.
-        int i2 = (i & 6) == 0 ? (composerImpl.f(str) ? 4 : 2) | i : i;
-        if (((i2 | (composerImpl.f(str2) ? 32 : 16)) & 19) == 18 && composerImpl.B()) {
-            composerImpl.O();
+        int i2 = (i & 6) == 0 ? (composerImpl.changed(str) ? 4 : 2) | i : i;
+        if (((i2 | (composerImpl.changed(str2) ? 32 : 16)) & 19) == 18 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            ColorScheme colorScheme = (ColorScheme) composerImpl.k(ColorSchemes.schemeCache);
-            CardSpec dimensions = (CardSpec) composerImpl.k(LocalDimens.current);
-            AppTheme appTheme = (AppTheme) composerImpl.k(LocalAppTheme.key);
-            AppTheme appTheme2 = (AppTheme) composerImpl.k(LocalAppTheme.key);
+            ColorScheme colorScheme = (ColorScheme) composerImpl.consume(ColorSchemes.schemeCache);
+            CardSpec dimensions = (CardSpec) composerImpl.consume(LocalDimens.current);
+            Typography appTheme = (Typography) composerImpl.consume(LocalAppTheme.key);
+            Typography appTheme2 = (Typography) composerImpl.consume(LocalAppTheme.key);
             Modifier fillMaxWidth = androidx.compose.foundation.layout.c.c(Modifiers.companion, 1.0f);
             ch1.a(fillMaxWidth, null, AppContainer.N(-1902107279, new QrDialogContent(str, str2, appTheme.k, appTheme2.i, dimensions, ScreenUtils.p(composerImpl), colorScheme), composerImpl), composerImpl, 3078, 6);
         }
-        Composer2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ThemedInfoSectionUpdate(i, 2, str, str2);
+            scope.updateScope(new ThemedInfoSectionUpdate(i, 2, str, str2));
         }
     }
 
@@ -345,25 +365,25 @@ public abstract class SubscriptionScreensKt {
         ch1.q(vPNViewModel, "viewModel");
         ch1.q(voidAction, "onBack");
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.W(89627619);
+        composerImpl.startRestartGroup(89627619);
         // The modifier slot 3 is forced to 3072 and is never checked. Slot 4 holds the check of i
         // (16384/8192), and the same 9363 mask as the list applies.
-        int i3 = i2 | (composerImpl.h(vPNViewModel) ? 4 : 2) | (composerImpl.h(voidAction) ? 32 : 16) | (composerImpl.h(onOpenPopArtRewards) ? 256 : 128) | 3072 | (composerImpl.d(i) ? 16384 : 8192);
-        if ((i3 & 9363) == 9362 && composerImpl.B()) {
-            composerImpl.O();
+        int i3 = i2 | (composerImpl.changedInstance(vPNViewModel) ? 4 : 2) | (composerImpl.changedInstance(voidAction) ? 32 : 16) | (composerImpl.changedInstance(onOpenPopArtRewards) ? 256 : 128) | 3072 | (composerImpl.changed(i) ? 16384 : 8192);
+        if ((i3 & 9363) == 9362 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             resultModifier = modifier;
         } else {
-            Object scopeHolder = composerImpl.K();
-            EmptyMarker companion = ComposerCompanion.empty;
+            Object scopeHolder = composerImpl.rememberedValue();
+            Object companion = ComposerCompanion.empty;
             if (scopeHolder == companion) {
                 // The coroutine scope is created once and reused by the key handler and the
                 // confirm action.
                 scopeHolder = new ScopeHolder(EmptySerializers.y(composerImpl));
-                composerImpl.e0(scopeHolder);
+                composerImpl.updateRememberedValue(scopeHolder);
             }
             CoroutineScope coroutineScope = ((ScopeHolder) scopeHolder).e;
-            ColorScheme colorScheme = (ColorScheme) composerImpl.k(ColorSchemes.schemeCache);
-            CardSpec dimensions = (CardSpec) composerImpl.k(LocalDimens.current);
+            ColorScheme colorScheme = (ColorScheme) composerImpl.consume(ColorSchemes.schemeCache);
+            CardSpec dimensions = (CardSpec) composerImpl.consume(LocalDimens.current);
             State subPanelState = ModifierUtil.E(vPNViewModel.subPanel, null, composerImpl, 48);
             State historyState = ModifierUtil.E(vPNViewModel.paymentHistory, EmptyList.e, composerImpl, 48);
             State busyState = ModifierUtil.E(vPNViewModel.actionInProgress, Boolean.FALSE, composerImpl, 48);
@@ -377,24 +397,24 @@ public abstract class SubscriptionScreensKt {
             if (link == null) {
                 link = "";
             }
-            Object intStateHolder = composerImpl.K();
+            Object intStateHolder = composerImpl.rememberedValue();
             if (intStateHolder == companion) {
                 intStateHolder = VpnSettingsUtils.createMutableState(0, emptyContext);
-                composerImpl.e0(intStateHolder);
+                composerImpl.updateRememberedValue(intStateHolder);
             }
-            Endpoint endpoint = (Endpoint) intStateHolder;
-            Object flagHolder = composerImpl.K();
+            MutableState endpoint = (MutableState) intStateHolder;
+            Object flagHolder = composerImpl.rememberedValue();
             if (flagHolder == companion) {
                 flagHolder = VpnSettingsUtils.createMutableState(false, emptyContext);
-                composerImpl.e0(flagHolder);
+                composerImpl.updateRememberedValue(flagHolder);
             }
-            Endpoint endpoint2 = (Endpoint) flagHolder;
+            MutableState endpoint2 = (MutableState) flagHolder;
             SubPanel subPanel = (SubPanel) subPanelState.getValue();
             List list = (List) historyState.getValue();
             Boolean busy = (Boolean) busyState.getValue();
             boolean booleanValue = busy.booleanValue();
-            boolean panelChanged = composerImpl.f(subPanel);
-            Object panelHolder = composerImpl.K();
+            boolean panelChanged = composerImpl.changed(subPanel);
+            Object panelHolder = composerImpl.rememberedValue();
             // SubPanelUi is rebuilt only when subPanel changes or on the first pass. A null panel
             // gives a placeholder with state and CTA action "none" and both flags false.
             if (panelChanged || panelHolder == companion) {
@@ -442,98 +462,98 @@ public abstract class SubscriptionScreensKt {
                     }
                     panelHolder = new SubPanelUi(subPanel.state, subPanel.title, subPanel.subtitle, subPanel.planName, subPanel.price, subPanel.billingPeriod, str3, str, z, subPanel.canCancel, str5, str4);
                 }
-                composerImpl.e0(panelHolder);
+                composerImpl.updateRememberedValue(panelHolder);
             }
             SubPanelUi subPanelUi = (SubPanelUi) panelHolder;
-            Object holder3 = composerImpl.K();
+            Object holder3 = composerImpl.rememberedValue();
             if (holder3 == companion) {
                 holder3 = VpnSettingsUtils.createMutableState(null, emptyContext);
-                composerImpl.e0(holder3);
+                composerImpl.updateRememberedValue(holder3);
             }
-            Endpoint endpoint3 = (Endpoint) holder3;
-            Object holder4 = composerImpl.K();
+            MutableState endpoint3 = (MutableState) holder3;
+            Object holder4 = composerImpl.rememberedValue();
             if (holder4 == companion) {
                 holder4 = VpnSettingsUtils.createMutableState(Boolean.FALSE, emptyContext);
-                composerImpl.e0(holder4);
+                composerImpl.updateRememberedValue(holder4);
             }
-            Endpoint endpoint4 = (Endpoint) holder4;
-            Object holder5 = composerImpl.K();
+            MutableState endpoint4 = (MutableState) holder4;
+            Object holder5 = composerImpl.rememberedValue();
             if (holder5 == companion) {
                 holder5 = VpnSettingsUtils.createMutableState(Boolean.FALSE, emptyContext);
-                composerImpl.e0(holder5);
+                composerImpl.updateRememberedValue(holder5);
             }
-            Endpoint endpoint5 = (Endpoint) holder5;
-            Object requestEffect = composerImpl.K();
+            MutableState endpoint5 = (MutableState) holder5;
+            Object requestEffect = composerImpl.rememberedValue();
             if (requestEffect == companion) {
                 requestEffect = new SubscriptionRequest(2, null, 4);
-                composerImpl.e0(requestEffect);
+                composerImpl.updateRememberedValue(requestEffect);
             }
             EmptySerializers.h(composerImpl, (Function2) requestEffect, Unit.a);
-            Object holder6 = composerImpl.K();
+            Object holder6 = composerImpl.rememberedValue();
             if (holder6 == companion) {
                 holder6 = VpnSettingsUtils.createMutableState(Boolean.FALSE, emptyContext);
-                composerImpl.e0(holder6);
+                composerImpl.updateRememberedValue(holder6);
             }
-            Endpoint endpoint6 = (Endpoint) holder6;
+            MutableState endpoint6 = (MutableState) holder6;
             // hasHistory changes only when the history goes between empty and non-empty.
             Boolean hasHistory = !list.isEmpty();
-            boolean historyChanged = composerImpl.h(list);
-            Object historyEffect = composerImpl.K();
+            boolean historyChanged = composerImpl.changedInstance(list);
+            Object historyEffect = composerImpl.rememberedValue();
             if (historyChanged || historyEffect == companion) {
                 historyEffect = new PaymentListEffect(list, endpoint6, null, 2);
-                composerImpl.e0(historyEffect);
+                composerImpl.updateRememberedValue(historyEffect);
             }
             EmptySerializers.h(composerImpl, (Function2) historyEffect, hasHistory);
-            Object focusHolder = composerImpl.K();
+            Object focusHolder = composerImpl.rememberedValue();
             if (focusHolder == companion) {
                 focusHolder = NodeTools.i(composerImpl);
             }
             FocusRequester focusRequester = (FocusRequester) focusHolder;
-            Object focusHolder2 = composerImpl.K();
+            Object focusHolder2 = composerImpl.rememberedValue();
             if (focusHolder2 == companion) {
                 focusHolder2 = NodeTools.i(composerImpl);
             }
             FocusRequester focusRequester2 = (FocusRequester) focusHolder2;
-            ListState listState = DefaultsHolder.createContent(composerImpl);
+            LazyListState listState = DefaultsHolder.createContent(composerImpl);
             // There is one FocusRequester per history entry. The list is rebuilt when the size
             // changes, so an empty history gives an empty list.
-            boolean sizeChanged = composerImpl.d(list.size());
-            Object requestersHolder = composerImpl.K();
+            boolean sizeChanged = composerImpl.changed(list.size());
+            Object requestersHolder = composerImpl.rememberedValue();
             if (sizeChanged || requestersHolder == companion) {
                 requestersHolder = new ArrayList(list.size());
                 int size = list.size();
                 for (int i4 = 0; i4 < size; i4++) {
                     ((ArrayList) requestersHolder).add(new FocusRequester());
                 }
-                composerImpl.e0(requestersHolder);
+                composerImpl.updateRememberedValue(requestersHolder);
             }
             List list2 = (List) requestersHolder;
-            Object indexHolder = composerImpl.K();
+            Object indexHolder = composerImpl.rememberedValue();
             if (indexHolder == companion) {
                 indexHolder = VpnHelpers.createIndexedValue(-1);
-                composerImpl.e0(indexHolder);
+                composerImpl.updateRememberedValue(indexHolder);
             }
-            IntRef intRef = (IntRef) indexHolder;
-            Object holder7 = composerImpl.K();
+            MutableIntState intRef = (MutableIntState) indexHolder;
+            Object holder7 = composerImpl.rememberedValue();
             if (holder7 == companion) {
                 holder7 = VpnSettingsUtils.createMutableState(Boolean.FALSE, emptyContext);
-                composerImpl.e0(holder7);
+                composerImpl.updateRememberedValue(holder7);
             }
-            Endpoint endpoint7 = (Endpoint) holder7;
-            Object focusChangeHolder = composerImpl.K();
+            MutableState endpoint7 = (MutableState) holder7;
+            Object focusChangeHolder = composerImpl.rememberedValue();
             if (focusChangeHolder == companion) {
                 focusChangeHolder = new KeyHandler(17, endpoint7);
-                composerImpl.e0(focusChangeHolder);
+                composerImpl.updateRememberedValue(focusChangeHolder);
             }
             Function1 function1 = (Function1) focusChangeHolder;
             Modifier modifier2 = Modifiers.companion;
             Modifier focusModifier = androidx.compose.ui.focus.a_2.c(modifier2, function1);
             // The key handler is rebuilt if the list, scope, listState or requesters change.
-            boolean keysChanged = composerImpl.h(list) | composerImpl.h(coroutineScope) | composerImpl.f(listState) | composerImpl.h(list2);
-            Object keyHandlerHolder = composerImpl.K();
+            boolean keysChanged = composerImpl.changedInstance(list) | composerImpl.changedInstance(coroutineScope) | composerImpl.changed(listState) | composerImpl.changedInstance(list2);
+            Object keyHandlerHolder = composerImpl.rememberedValue();
             if (keysChanged || keyHandlerHolder == companion) {
                 keyHandlerHolder = new KeyListHandler(list, coroutineScope, intRef, listState, list2, endpoint7, 0);
-                composerImpl.e0(keyHandlerHolder);
+                composerImpl.updateRememberedValue(keyHandlerHolder);
             }
             Modifier keyModifier = androidx.compose.ui.input.key.a_2.b(focusModifier, (Function1) keyHandlerHolder);
             // z2 holds when cancel is allowed, or when StringUtils.Y(ctaText) is false and
@@ -542,101 +562,101 @@ public abstract class SubscriptionScreensKt {
             // The priority is cancel, then cta, then back. The chosen name is the key handed to
             // the CTA effect.
             String str6 = subPanelUi.canCancel ? "cancel" : z2 ? "cta" : "back";
-            Object focusHolder4 = composerImpl.K();
+            Object focusHolder4 = composerImpl.rememberedValue();
             if (focusHolder4 == companion) {
                 focusHolder4 = NodeTools.i(composerImpl);
             }
             FocusRequester focusRequester4 = (FocusRequester) focusHolder4;
-            Object holder8 = composerImpl.K();
+            Object holder8 = composerImpl.rememberedValue();
             if (holder8 == companion) {
                 holder8 = VpnSettingsUtils.createMutableState(Boolean.FALSE, emptyContext);
-                composerImpl.e0(holder8);
+                composerImpl.updateRememberedValue(holder8);
             }
-            Endpoint endpoint8 = (Endpoint) holder8;
-            FocusManager focusManager = (FocusManager) composerImpl.k(CompositionLocals.focusManager);
+            MutableState endpoint8 = (MutableState) holder8;
+            FocusManager focusManager = (FocusManager) composerImpl.consume(CompositionLocals.focusManager);
             // The CTA effect is rebuilt when the focus manager or z2 changes.
-            boolean ctaChanged = composerImpl.h(focusManager) | composerImpl.g(z2);
-            Object ctaEffect = composerImpl.K();
+            boolean ctaChanged = composerImpl.changedInstance(focusManager) | composerImpl.changed(z2);
+            Object ctaEffect = composerImpl.rememberedValue();
             if (ctaChanged || ctaEffect == companion) {
                 ctaEffect = new CtaEffect(focusManager, endpoint8, focusRequester4, z2, focusRequester, focusRequester2, null);
-                composerImpl.e0(ctaEffect);
+                composerImpl.updateRememberedValue(ctaEffect);
             }
             EmptySerializers.h(composerImpl, (Function2) ctaEffect, str6);
             // z3 is true while endpoint4 or endpoint5 holds true, and it goes to BackHandlerEffect
             // as its first argument.
             boolean z3 = ((Boolean) endpoint5.getValue()).booleanValue() || ((Boolean) endpoint4.getValue()).booleanValue();
-            boolean busyChanged = composerImpl.g(booleanValue);
-            Object dismissHandler = composerImpl.K();
+            boolean busyChanged = composerImpl.changed(booleanValue);
+            Object dismissHandler = composerImpl.rememberedValue();
             // The dismiss handler is rebuilt whenever the busy flag flips, so it always captures
             // the current value.
             if (busyChanged || dismissHandler == companion) {
                 dismissHandler = new DismissHandler(2, endpoint4, endpoint5, booleanValue);
-                composerImpl.e0(dismissHandler);
+                composerImpl.updateRememberedValue(dismissHandler);
             }
             VpnSettingsUtils.BackHandlerEffect(z3, (VoidAction) dismissHandler, composerImpl, 0, 0);
-            Object holder9 = composerImpl.K();
+            Object holder9 = composerImpl.rememberedValue();
             if (holder9 == companion) {
                 holder9 = VpnSettingsUtils.createMutableState(Boolean.FALSE, emptyContext);
-                composerImpl.e0(holder9);
+                composerImpl.updateRememberedValue(holder9);
             }
-            Endpoint endpoint9 = (Endpoint) holder9;
-            boolean busyChanged2 = composerImpl.g(booleanValue);
-            Object toggleEffect = composerImpl.K();
+            MutableState endpoint9 = (MutableState) holder9;
+            boolean busyChanged2 = composerImpl.changed(booleanValue);
+            Object toggleEffect = composerImpl.rememberedValue();
             if (busyChanged2 || toggleEffect == companion) {
                 toggleEffect = new VpnToggleCoroutine(booleanValue, endpoint9, endpoint4, null);
-                composerImpl.e0(toggleEffect);
+                composerImpl.updateRememberedValue(toggleEffect);
             }
             EmptySerializers.h(composerImpl, (Function2) toggleEffect, busy);
-            Object clickBlocker = composerImpl.K();
+            Object clickBlocker = composerImpl.rememberedValue();
             if (clickBlocker == companion) {
                 clickBlocker = new ClickBlocker(3);
-                composerImpl.e0(clickBlocker);
+                composerImpl.updateRememberedValue(clickBlocker);
             }
             ScreenContainer.a(androidx.compose.ui.input.key.a_2.b(modifier2, (Function1) clickBlocker), true, AppContainer.N(-1226727296, new SubscriptionContent(dimensions, voidAction, focusRequester2, keyModifier, colorScheme, focusRequester4, endpoint, endpoint8, endpoint2, endpoint4, endpoint3, list, listState, list2, subPanelUi, focusRequester, z2, onOpenPopArtRewards, link, endpoint5, intRef), composerImpl), composerImpl, 432, 0);
             // The support dialog needs endpoint5 set and StringUtils.Y(link) false. Otherwise
             // nothing is drawn here.
             if (((Boolean) endpoint5.getValue()).booleanValue() && !StringUtils.Y(link)) {
-                composerImpl.U(-1358066482);
-                Object supportDismiss = composerImpl.K();
+                composerImpl.startReplaceGroup(-1358066482);
+                Object supportDismiss = composerImpl.rememberedValue();
                 if (supportDismiss == companion) {
                     supportDismiss = new DismissAction(18, endpoint5);
-                    composerImpl.e0(supportDismiss);
+                    composerImpl.updateRememberedValue(supportDismiss);
                 }
                 SupportDialogKt.SupportDialog(link, (VoidAction) supportDismiss, null, null, composerImpl, 48, 12);
             } else {
-                composerImpl.U(-1379312673);
+                composerImpl.startReplaceGroup(-1379312673);
             }
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             // The action button shows subPanelUi.helpLink as its text and is disabled while busy.
             // It dismisses through endpoint4 and runs RetryHandler as its long-click action.
             if (((Boolean) endpoint4.getValue()).booleanValue()) {
-                composerImpl.U(-1357840554);
+                composerImpl.startReplaceGroup(-1357840554);
                 String str7 = subPanelUi.helpLink;
-                Object confirmDismiss = composerImpl.K();
+                Object confirmDismiss = composerImpl.rememberedValue();
                 if (confirmDismiss == companion) {
                     confirmDismiss = new DismissAction(19, endpoint4);
-                    composerImpl.e0(confirmDismiss);
+                    composerImpl.updateRememberedValue(confirmDismiss);
                 }
                 VoidAction dismissAction = (VoidAction) confirmDismiss;
-                boolean confirmChanged = composerImpl.h(null) | composerImpl.h(coroutineScope) | composerImpl.h(vPNViewModel);
-                Object confirmHandler = composerImpl.K();
+                boolean confirmChanged = composerImpl.changedInstance(null) | composerImpl.changedInstance(coroutineScope) | composerImpl.changedInstance(vPNViewModel);
+                Object confirmHandler = composerImpl.rememberedValue();
                 if (confirmChanged || confirmHandler == companion) {
                     confirmHandler = new RetryHandler(coroutineScope, vPNViewModel, endpoint2, endpoint4, endpoint);
-                    composerImpl.e0(confirmHandler);
+                    composerImpl.updateRememberedValue(confirmHandler);
                 }
                 // 384 sets bits 128 and 256 in slot 2, the dismiss-action slot that
                 // SubscriptionActionButton does not compute itself, so its 1171 mask test can
                 // match.
                 SubscriptionActionButton(str7, booleanValue, dismissAction, (VoidAction) confirmHandler, composerImpl, 384);
             } else {
-                composerImpl.U(-1379312673);
+                composerImpl.startReplaceGroup(-1379312673);
             }
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             resultModifier = modifier2;
         }
-        Composer2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new SubscriptionScreenUpdate(vPNViewModel, voidAction, onOpenPopArtRewards, resultModifier, i, i2);
+            scope.updateScope(new SubscriptionScreenUpdate(vPNViewModel, voidAction, onOpenPopArtRewards, resultModifier, i, i2));
         }
     }
 }
