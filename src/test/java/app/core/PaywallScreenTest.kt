@@ -120,8 +120,12 @@ class PaywallScreenTest {
         waitUntil { "12 месяцев" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Оформите подписку", "1 месяц", "299 ₽", "2 490 ₽", "Продолжить")))
 
+        // The list first shows from the options; the screen then keeps its loaded copy (an effect, a
+        // frame later). Clicks wait for that, and each for its own effect on screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         // The second plan, then the auto-renewal notice, then the payment step asks for its QR.
         click("12 месяцев")
+        waitUntil { "Списание 2490 ₽ раз в год" in texts() }
         click("Продолжить")
         waitUntil { "Автоматическое продление" in texts() }
         click("Продолжить")
