@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -65,11 +67,16 @@ class PaywallScreenTest {
         return ViewModelProvider(store, factory)[VPNViewModel::class.java]
     }
 
-    /** Lets the main thread run (its clock moves [stepMs] a turn) until [done] holds. */
+    /**
+     * Lets the main thread run (its clock moves [stepMs] a turn) until [done] holds. Each turn first hands
+     * the state writes made outside a composition (clicks, coroutines) to the recomposer, as Compose's own
+     * test harness does.
+     */
     private fun waitUntil(stepMs: Long = 10L, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000L
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out on ${texts()}" }
+            Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
             Thread.sleep(10)
         }
@@ -100,11 +107,17 @@ class PaywallScreenTest {
             n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
     }.map { it.replace('\u00A0', ' ').replace('\u202F', ' ') }
 
-    /** Clicks the last node showing [text] (a dialog's button comes after the screen's). */
+    /**
+     * Clicks the last node showing [text] (a dialog's button comes after the screen's), once the screen
+     * has settled: no recomposition or main-thread work pending (the paywall keeps its loaded copy a frame
+     * after the plans first show).
+     */
     private fun click(text: String) {
+        waitUntil { Recomposer.runningRecomposers.value.none { it.hasPendingWork } && shadowOf(Looper.getMainLooper()).isIdle }
         val node = nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         val clickable = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         clickable.config[SemanticsActions.OnClick].action!!.invoke()
+        Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -120,9 +133,6 @@ class PaywallScreenTest {
         waitUntil { "12 месяцев" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Оформите подписку", "1 месяц", "299 ₽", "2 490 ₽", "Продолжить")))
 
-        // The list first shows from the options; the screen then keeps its loaded copy (an effect, a
-        // frame later). Clicks wait for that, and each for its own effect on screen.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         // The second plan, then the auto-renewal notice, then the payment step asks for its QR.
         click("12 месяцев")
         waitUntil { "Списание 2490 ₽ раз в год" in texts() }
