@@ -12,6 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import io.zallator.mobile.Application
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +29,7 @@ class UpdateDownloaderTest {
         BackendServer.start()
         BackendServer.latestVersionCode = 17
         context = RuntimeEnvironment.getApplication()
+        resetUpdateCheck(context as Application)
         shadowOf(context.packageManager).setCanRequestPackageInstalls(true)
     }
 
