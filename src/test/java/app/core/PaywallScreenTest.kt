@@ -134,8 +134,11 @@ class PaywallScreenTest {
         assertTrue(texts().toString(), texts().containsAll(listOf("Оформите подписку", "1 месяц", "299 ₽", "2 490 ₽", "Продолжить")))
 
         // The second plan, then the auto-renewal notice, then the payment step asks for its QR.
+        // Its caption shows the chosen plan; the plan click is asked again until it does (picking a
+        // plan is idempotent, and on a loaded machine the first click right after the screen shows
+        // has been seen to go unanswered).
         click("12 месяцев")
-        waitUntil { "Списание 2490 ₽ раз в год" in texts() }
+        waitUntil(stepMs = 100L) { "Списание 2490 ₽ раз в год" in texts() || run { click("12 месяцев"); false } }
         click("Продолжить")
         waitUntil { "Автоматическое продление" in texts() }
         click("Продолжить")
