@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.security.keystore.KeyGenParameterSpec;
 
+import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.MutableState;
 import io.zallator.mobile.api.models.TvPaywallMethod;
 import java.net.URL;
@@ -20,6 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One action type for many small callbacks: kind selects the behaviour in invoke, and first and
@@ -209,6 +211,12 @@ public final class ActionLambda implements VoidAction {
                     endpoint.setValue(Boolean.TRUE);
                     action.invoke();
                 }
+                return unit;
+            }
+            case 11: {
+                final CoroutineScope scope = (CoroutineScope)first;
+                final ScrollState measureState = (ScrollState)second;
+                Coroutines.launch(scope, null, new MeasureStateJob(measureState, null), 3);
                 return unit;
             }
             case 12: {

@@ -1,11 +1,5 @@
 package app.core;
 
-import kotlin.collections.EmptyList;
-import kotlin.collections.builders.MapBuilder;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.Regex;
-import kotlinx.serialization.internal.LongSerializer;
-import kotlinx.serialization.internal.StringSerializer;
 import android.content.SharedPreferences;
 
 import io.zallator.mobile.api.models.InfoAlert;
@@ -19,8 +13,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.builders.MapBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.Json;
+
 public abstract class AlertPrefs {
-   public static final JsonCodec jsonInstance = new JsonCodec(JsonFactory.build(new LambdaAdapter(0)));
+   public static final Json jsonInstance = JsonFactory.build(new LambdaAdapter(0));
 
    public static List getDismissedAlerts() {
       SharedPreferences current = prefs;
@@ -36,9 +37,9 @@ public abstract class AlertPrefs {
          return fallback;
       } else {
          try {
-            JsonCodec json = jsonInstance;
+            Json json = jsonInstance;
             json.getClass();
-            return (List)json.decode(stored, new KSerializerList(AlertManager.DismissedAlert.Companion.serializer()));
+            return (List)json.decodeFromString(new KSerializerList(AlertManager.DismissedAlert.Companion.serializer()), stored);
          } catch (Exception e) {
             Regex logger = Analytics.reasonPattern;
             e.getMessage();
@@ -56,16 +57,16 @@ public abstract class AlertPrefs {
       }
 
       String stored = preferences.getString("firstShownAlerts", null);
-      Map fallback = kotlin.collections.MapsKt.emptyMap();
+      Map fallback = EmptyMap.INSTANCE;
       if (stored == null) {
          return fallback;
       } else {
          try {
-            JsonCodec json = jsonInstance;
+            Json json = jsonInstance;
             json.getClass();
             StringSerializer keySerializer = StringSerializer.INSTANCE;
             LongSerializer valueSerializer = LongSerializer.INSTANCE;
-            return (Map)json.decode(stored, new MapSerializer(valueSerializer));
+            return (Map)json.decodeFromString(new MapSerializer(valueSerializer), stored);
          } catch (Exception e) {
             Regex logger = Analytics.reasonPattern;
             e.getMessage();
@@ -112,9 +113,9 @@ public abstract class AlertPrefs {
 
    public static void saveDismissedAlerts(ArrayList alerts) {
       try {
-         JsonCodec json = jsonInstance;
+         Json json = jsonInstance;
          json.getClass();
-         String encoded = json.encode(new KSerializerList(AlertManager.DismissedAlert.Companion.serializer()), alerts);
+         String encoded = json.encodeToString(new KSerializerList(AlertManager.DismissedAlert.Companion.serializer()), alerts);
          SharedPreferences current = prefs;
          SharedPreferences preferences = current;
          if (current == null) {
@@ -131,11 +132,11 @@ public abstract class AlertPrefs {
 
    public static void saveFirstShownAlerts(LinkedHashMap shownTimes) {
       try {
-         JsonCodec json = jsonInstance;
+         Json json = jsonInstance;
          json.getClass();
          StringSerializer keySerializer = StringSerializer.INSTANCE;
          LongSerializer valueSerializer = LongSerializer.INSTANCE;
-         String encoded = json.encode(new MapSerializer(valueSerializer), shownTimes);
+         String encoded = json.encodeToString(new MapSerializer(valueSerializer), shownTimes);
          SharedPreferences current = prefs;
          SharedPreferences preferences = current;
          if (current == null) {
@@ -151,9 +152,9 @@ public abstract class AlertPrefs {
    }
 
    public static boolean shouldShowAlert(InfoAlert alert) {
-      String type = alert.type;
+      String type = alert.getType();
       if (Intrinsics.areEqual(type, "alert") || Intrinsics.areEqual(type, "success")) {
-         String id = alert.id;
+         String id = alert.getId();
          if (id != null && id.length() != 0) {
             Iterator iterator = getDismissedAlerts().iterator();
             boolean dismissed = false;
@@ -175,7 +176,7 @@ public abstract class AlertPrefs {
             if (dismissed) {
                return false;
             } else {
-               Number duration = alert.durationMinutes;
+               Number duration = alert.getDurationMinutes();
                if (duration != null) {
                   int minutes = duration.intValue();
                   Long firstShown = (Long)getFirstShownAlerts().get(id);

@@ -48,6 +48,16 @@ public final class Bezier {
         ComposeNodeCalls.setKeyHash(hash, composer, value, setter);
     }
 
+    /** The end of a data class toString: the last float value and the closing character. */
+    public static String appendClosing(StringBuilder builder, float value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    /** The end of a toString: the last int value and the closing character. */
+    public static String appendAndBuild(StringBuilder builder, int value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+
     /** A required-properties message: the prefix and the names of the missing ones. */
     public static String joinMessage(String prefix, StringBuilder missing) {
         return prefix + ((Object) missing);

@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.Map;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -7,11 +9,11 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.StringSerializer;
 
-/** MapSerializer(String, value) under the name the Java code builds it by: string keys, [value] values. */
-public final class MapSerializer implements KSerializer {
-    private final KSerializer map;
+/** kotlinx.serialization's map serializer with String keys (MapSerializer(String.serializer(), value)). */
+public final class MapSerializer<V> implements KSerializer<Map<String, V>> {
+    private final KSerializer<Map<String, V>> map;
 
-    public MapSerializer(KSerializer value) {
+    public MapSerializer(KSerializer<V> value) {
         this.map = BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, value);
     }
 
@@ -21,12 +23,12 @@ public final class MapSerializer implements KSerializer {
     }
 
     @Override
-    public Object deserialize(Decoder decoder) {
-        return map.deserialize(decoder);
+    public void serialize(Encoder encoder, Map<String, V> value) {
+        map.serialize(encoder, value);
     }
 
     @Override
-    public void serialize(Encoder encoder, Object value) {
-        map.serialize(encoder, value);
+    public Map<String, V> deserialize(Decoder decoder) {
+        return map.deserialize(decoder);
     }
 }

@@ -8,6 +8,30 @@ public final class NodeTools {
     private NodeTools() {
     }
 
+    /** equals of an unboxed enum (R8 keeps such enums as their ordinal + 1, 0 for null). */
+    public static boolean enumEquals(int value, int other) {
+        return value == other;
+    }
+
+    /** ordinal of an unboxed enum; null (0) throws as a call on null would. */
+    public static int enumOrdinal(int value) {
+        if (value == 0) {
+            throw null;
+        }
+        return value - 1;
+    }
+
+    /** name of the unboxed BackendResponse.Status enum (OK, TRANSIENT_ERROR, FATAL_ERROR, INVALID_PAYLOAD). */
+    public static String enumName(int value) {
+        switch (value) {
+            case 1: return "OK";
+            case 2: return "TRANSIENT_ERROR";
+            case 3: return "FATAL_ERROR";
+            case 4: return "INVALID_PAYLOAD";
+            default: return "null";
+        }
+    }
+
     public static void updateNode(int hash, Composer composer, int value, Function2 setter) {
         updateIfNeeded(hash, composer, value, setter);
     }

@@ -1,9 +1,6 @@
 package app.core;
 
-/**
- * kotlin.ResultKt under the name app.core code calls it by; report(th) is runCatching's failure
- * branch whose value is dropped: the throwable becomes a failed Result and nothing else happens.
- */
+/** kotlin.Result's helpers under the name hand-written continuations call them by (a result is a value or a failure). */
 public final class ResultKt {
     private ResultKt() {
     }
@@ -12,11 +9,13 @@ public final class ResultKt {
         return kotlin.ResultKt.createFailure(exception);
     }
 
-    public static Object createFailure(Throwable exception) {
-        return kotlin.ResultKt.createFailure(exception);
-    }
-
+    /** Throws the failure's exception when [result] is a failure. */
     public static void throwOnFailure(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
+    }
+
+    /** [exception] as a failed result. */
+    public static Object createFailure(Throwable exception) {
+        return kotlin.ResultKt.createFailure(exception);
     }
 }
