@@ -22,6 +22,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
@@ -76,4 +77,27 @@ public final class ComposeHelpers {
 
     /** The star icon of the alert banner, built once (AlertView). */
     public static ImageVector starIcon;
+
+    public static final void VpnContent(VPNViewModel viewModel, StateHolder controller, VoidAction onOpenSubscription, VoidAction onOpenNetTune, VoidAction onOpenSupportLog, VoidAction onOpenPaywall, Function1 onNavigate, Composer $composer, int phase) {
+        ComposerImpl composer = (ComposerImpl) $composer;
+        composer.startRestartGroup(507286788);
+        int dirty = phase | (composer.changedInstance(viewModel) ? 4 : 2) | (composer.changed(controller) ? 32 : 16) | (composer.changedInstance(onOpenSubscription) ? 256 : 128) | (composer.changedInstance(onOpenNetTune) ? 2048 : 1024) | (composer.changedInstance(onOpenSupportLog) ? 16384 : 8192) | (composer.changedInstance(onOpenPaywall) ? 131072 : 65536);
+        // The onNavigate slot is compared only when the caller has not already supplied its state
+        // in phase.
+        if ((phase & 1572864) == 0) {
+            dirty |= composer.changedInstance(onNavigate) ? 1048576 : 524288;
+        }
+        if ((dirty & 599187) != 599186 || !composer.getSkipping()) {
+            ScopeUpdateScope scope = composer.endRestartGroup();
+            if (scope != null) {
+                scope.updateScope(new VpnScreenLambda(viewModel, controller, onOpenSubscription, onOpenNetTune, onOpenSupportLog, onOpenPaywall, onNavigate, phase, 0));
+            }
+            return;
+        }
+        composer.skipToGroupEnd();
+        ScopeUpdateScope skippedScope = composer.endRestartGroup();
+        if (skippedScope != null) {
+            skippedScope.updateScope(new VpnScreenLambda(viewModel, controller, onOpenSubscription, onOpenNetTune, onOpenSupportLog, onOpenPaywall, onNavigate, phase, 1));
+        }
+    }
 }

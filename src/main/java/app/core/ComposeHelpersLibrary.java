@@ -18,8 +18,7 @@ import java.util.Arrays;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /*
- * The library functions R8 merged into ComposeHelpers (a text field's focusable frame, VpnContent
- * with its restart lambda VpnScreenLambda, bring-into-view, protobuf's UTF-8 decoding, the display
+ * The library functions R8 merged into ComposeHelpers (a text field's focusable frame, bring-into-view, protobuf's UTF-8 decoding, the display
  * list refresh, span-aware text bounds, serial descriptor hashing). Their callers live inside those
  * libraries or in files not joined to the app; they are kept here as they were, out of the build.
  * ComposeHelpers keeps the app's theme root, ThemedContainer.
@@ -79,28 +78,6 @@ final class ComposeHelpersLibrary {
         }
     }
 
-    public static final void VpnContent(VPNViewModel viewModel, StateHolder controller, VoidAction onOpenSubscription, VoidAction onOpenNetTune, VoidAction onOpenSupportLog, VoidAction onOpenPaywall, Function1 onNavigate, Composer $composer, int phase) {
-        ComposerImpl composer = (ComposerImpl) $composer;
-        composer.startGroup(507286788);
-        int dirty = phase | (composer.changedInstance(viewModel) ? 4 : 2) | (composer.changed(controller) ? 32 : 16) | (composer.changedInstance(onOpenSubscription) ? 256 : 128) | (composer.changedInstance(onOpenNetTune) ? 2048 : 1024) | (composer.changedInstance(onOpenSupportLog) ? 16384 : 8192) | (composer.changedInstance(onOpenPaywall) ? 131072 : 65536);
-        // The onNavigate slot is compared only when the caller has not already supplied its state
-        // in phase.
-        if ((phase & 1572864) == 0) {
-            dirty |= composer.changedInstance(onNavigate) ? 1048576 : 524288;
-        }
-        if ((dirty & 599187) != 599186 || !composer.isSkipping()) {
-            ScopeUpdateScope scope = composer.endRestartGroup();
-            if (scope != null) {
-                scope.block = new VpnScreenLambda(viewModel, controller, onOpenSubscription, onOpenNetTune, onOpenSupportLog, onOpenPaywall, onNavigate, phase, 0);
-            }
-            return;
-        }
-        composer.skipToGroupEnd();
-        ScopeUpdateScope skippedScope = composer.endRestartGroup();
-        if (skippedScope != null) {
-            skippedScope.block = new VpnScreenLambda(viewModel, controller, onOpenSubscription, onOpenNetTune, onOpenSupportLog, onOpenPaywall, onNavigate, phase, 1);
-        }
-    }
     public static Field cachedField;
     public static boolean cachedFieldFetched;
     public static Class cachedClass;

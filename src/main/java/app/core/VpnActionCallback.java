@@ -1,6 +1,8 @@
 package app.core;
 
+import androidx.lifecycle.MediatorLiveData;
 import io.zallator.mobile.model.VPNState;
+import kotlin.jvm.functions.Function1;
 import io.zallator.mobile.viewmodel.VPNViewModel;
 
 /**
@@ -8,12 +10,12 @@ import io.zallator.mobile.viewmodel.VPNViewModel;
  * branch casts the emitted value only as a type check and then recomputes from the view model's
  * current state.
  */
-public final class VpnActionCallback implements w51 {
+public final class VpnActionCallback implements Function1 {
     public final int kind;
-    public final ObserverRegistry sink;
+    public final MediatorLiveData sink;
     public final VPNViewModel viewModel;
 
-    public VpnActionCallback(ObserverRegistry mutableStateFlow, VPNViewModel vpnViewModel, int i) {
+    public VpnActionCallback(MediatorLiveData mutableStateFlow, VPNViewModel vpnViewModel, int i) {
         this.kind = i;
         this.sink = mutableStateFlow;
         this.viewModel = vpnViewModel;
@@ -24,18 +26,18 @@ public final class VpnActionCallback implements w51 {
         switch (this.kind) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                ObserverRegistry mutableStateFlow = this.sink;
+                MediatorLiveData mutableStateFlow = this.sink;
                 VPNViewModel vpnViewModel = this.viewModel;
                 // While isConfigReady is TRUE the sink shows the loading text, otherwise
                 // mainTitle's current value. Cases 0 and 1 differ only in the value type they
                 // accept.
-                mutableStateFlow.setValue(ch1.k(vpnViewModel.isConfigReady.d(), Boolean.TRUE) ? "Загрузка.." : (String) vpnViewModel.mainTitle.d());
+                mutableStateFlow.setValue(ch1.k(vpnViewModel.isConfigReady.getValue(), Boolean.TRUE) ? "Загрузка.." : (String) vpnViewModel.cardTitle.getValue());
                 break;
             case 1:
                 String str = (String) obj;
-                ObserverRegistry mutableStateFlow2 = this.sink;
+                MediatorLiveData mutableStateFlow2 = this.sink;
                 VPNViewModel vpnViewModel2 = this.viewModel;
-                mutableStateFlow2.setValue(ch1.k(vpnViewModel2.isConfigReady.d(), Boolean.TRUE) ? "Загрузка.." : (String) vpnViewModel2.mainTitle.d());
+                mutableStateFlow2.setValue(ch1.k(vpnViewModel2.isConfigReady.getValue(), Boolean.TRUE) ? "Загрузка.." : (String) vpnViewModel2.cardTitle.getValue());
                 break;
             case 2:
                 Boolean bool2 = (Boolean) obj;
@@ -97,7 +99,7 @@ public final class VpnActionCallback implements w51 {
     /**
      * Same arguments in the other order. Both constructors build identical objects.
      */
-    public VpnActionCallback(VPNViewModel vpnViewModel, ObserverRegistry mutableStateFlow, int i) {
+    public VpnActionCallback(VPNViewModel vpnViewModel, MediatorLiveData mutableStateFlow, int i) {
         this.kind = i;
         this.viewModel = vpnViewModel;
         this.sink = mutableStateFlow;

@@ -1,23 +1,26 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
 import io.zallator.mobile.viewmodel.VPNViewModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument callback that re-runs VpnContent with the captured view model, state, actions and
  * content. Every value of kind takes the default branch.
  */
-public final class VpnScreenLambda implements TwoArgFunction {
+public final class VpnScreenLambda implements Function2 {
     public final VPNViewModel viewModel;
     public final StateHolder state;
     public final VoidAction primaryAction;
     public final VoidAction secondaryAction;
     public final VoidAction tertiaryAction;
     public final VoidAction quaternaryAction;
-    public final OneArgFunction content;
+    public final Function1 content;
     public final int changedFlags;
     public final int kind;
 
-    public VpnScreenLambda(VPNViewModel viewModel, StateHolder state, VoidAction primaryAction, VoidAction secondaryAction, VoidAction tertiaryAction, VoidAction quaternaryAction, OneArgFunction content, int changedFlags, int kind) {
+    public VpnScreenLambda(VPNViewModel viewModel, StateHolder state, VoidAction primaryAction, VoidAction secondaryAction, VoidAction tertiaryAction, VoidAction quaternaryAction, Function1 content, int changedFlags, int kind) {
         this.viewModel = viewModel;
         this.state = state;
         this.primaryAction = primaryAction;
@@ -33,7 +36,7 @@ public final class VpnScreenLambda implements TwoArgFunction {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             default: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // The low bit is always set before the flags go through updateChangedFlags. For
                 // example, 4 becomes 5 and 5 stays 5.

@@ -1,5 +1,6 @@
 package io.zallator.mobile.viewmodel
 
+import app.core.VpnActionCallback
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.VpnService
@@ -184,14 +185,14 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     val hasApiErrorLive: MutableLiveData<Boolean> = hasApiError
 
     val cardButtonVisible: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
-        addSource(hasApiErrorLive) { updateCardButtonVisible(this) }
-        addSource(cardButtonHidden) { updateCardButtonVisible(this) }
-        addSource(cardButtonText) { updateCardButtonVisible(this) }
+        addSource(hasApiErrorLive, VpnActionCallback(this, this@VPNViewModel, 2)::invoke)
+        addSource(cardButtonHidden, VpnActionCallback(this, this@VPNViewModel, 3)::invoke)
+        addSource(cardButtonText, VpnActionCallback(this, this@VPNViewModel, 4)::invoke)
     }
 
     val cardButtonLabel: MediatorLiveData<String> = MediatorLiveData<String>().apply {
-        addSource(hasApiErrorLive) { updateCardButtonLabel(this) }
-        addSource(cardButtonText) { updateCardButtonLabel(this) }
+        addSource(hasApiErrorLive, VpnActionCallback(this, this@VPNViewModel, 5)::invoke)
+        addSource(cardButtonText, VpnActionCallback(this, this@VPNViewModel, 6)::invoke)
     }
 
     val primaryStatus = MutableLiveData(ConnectBlocker.NONE)
@@ -210,14 +211,14 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     val hasInternet = MutableLiveData(hasValidatedNetwork())
 
     val canConnect: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
-        addSource(isKeyChecking) { updateCanConnect(this) }
-        addSource(isServerChanging) { updateCanConnect(this) }
-        addSource(isConfigLoading) { updateCanConnect(this) }
-        addSource(isDataLoaded) { updateCanConnect(this) }
-        addSource(hasApiErrorLive) { updateCanConnect(this) }
-        addSource(hasKey) { updateCanConnect(this) }
-        addSource(vpnState) { updateCanConnect(this) }
-        addSource(hasInternet) { updateCanConnect(this) }
+        addSource(isKeyChecking, VpnActionCallback(this, this@VPNViewModel, 7)::invoke)
+        addSource(isServerChanging, VpnActionCallback(this, this@VPNViewModel, 8)::invoke)
+        addSource(isConfigLoading, VpnActionCallback(this, this@VPNViewModel, 9)::invoke)
+        addSource(isDataLoaded, VpnActionCallback(this, this@VPNViewModel, 10)::invoke)
+        addSource(hasApiErrorLive, VpnActionCallback(this, this@VPNViewModel, 11)::invoke)
+        addSource(hasKey, VpnActionCallback(this, this@VPNViewModel, 12)::invoke)
+        addSource(vpnState, VpnActionCallback(this, this@VPNViewModel, 13)::invoke)
+        addSource(hasInternet, VpnActionCallback(this, this@VPNViewModel, 14)::invoke)
     }
 
     @JvmField val errorMessage = MutableLiveData<String>()
@@ -326,6 +327,16 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     @Volatile var lastStatsAt: Long = 0L
 
     companion object {
+        /** The derived values' recomputations as VpnActionCallback calls them (its kinds 2-14). */
+        @JvmStatic
+        fun updateCardVisibility(viewModel: VPNViewModel, target: MediatorLiveData<Boolean>) = viewModel.updateCardButtonVisible(target)
+
+        @JvmStatic
+        fun updateRetryLabel(viewModel: VPNViewModel, target: MediatorLiveData<String>) = viewModel.updateCardButtonLabel(target)
+
+        @JvmStatic
+        fun updatePrimaryStatus(viewModel: VPNViewModel, target: MediatorLiveData<Boolean>) = viewModel.updateCanConnect(target)
+
         @JvmField val json: Json = Json { ignoreUnknownKeys = true }
         @JvmField @Volatile var lastRefreshAt: Long = 0L
         @JvmField @Volatile var requestInFlight: Boolean = false // concurrency guard for read/write
