@@ -18,6 +18,11 @@ public final class CacheLock {
     private CacheLock() {
     }
 
+    /** Where the home screen's column sits in its box: centred at the top. */
+    public static final Alignment boxAlignment = Alignment.Companion.getTopCenter();
+    /** The cross-axis alignment of the home screen's column and row: their start (Start for a column, Top for a row). */
+    public static final Object rowAlignment = Alignment.Companion.getStart();
+
     public static final Alignment topStart = Alignment.Companion.getTopStart();
     public static final Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
     public static final Alignment.Horizontal dialogAlignment = Alignment.Companion.getStart();

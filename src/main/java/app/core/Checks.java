@@ -39,6 +39,10 @@ public final class Checks {
         AppPanels.surface(modifier, shape, content, composer, changed, defaults);
     }
 
+    public static void checkNotNull(Object value, String message) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value, message);
+    }
+
     public static boolean isWhitespace(char c) {
         return kotlin.text.CharsKt.isWhitespace(c);
     }

@@ -5,6 +5,10 @@ public final class ResultKt {
     private ResultKt() {
     }
 
+    public static Object report(Throwable exception) {
+        return kotlin.ResultKt.createFailure(exception);
+    }
+
     /** Throws the failure's exception when [result] is a failure. */
     public static void throwOnFailure(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
