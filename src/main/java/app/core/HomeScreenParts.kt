@@ -8,7 +8,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import core.SubVerifyResult
@@ -37,8 +40,8 @@ val NetworkState.primaryText: String? get() = buttonText
 val NetworkState.secondaryText: String? get() = versionNote
 
 /**
- * What the current tab shows: the home screen (VpnMainScreenKt) for the home tab. The settings and
- * support tabs belong to screens that are not joined yet, so the frame offers the home tab only.
+ * What the current tab shows: the home screen (VpnMainScreenKt) for the home tab, the FAQ with its
+ * support card for the support tab, and the key screen for the settings tab.
  */
 class TabsContent(
     private val viewModel: VPNViewModel, private val onFirstSheetChange: ValueAction, private val tabIndex: Int,
@@ -50,15 +53,22 @@ class TabsContent(
     @Composable
     fun Content(destination: Destination) {
         val openSheet = VoidAction { onFirstSheetChange.invoke(true); Unit }
-        VpnMainScreenKt.VpnScreen(
-            viewModel, events, openSheet, Modifier, tabIndex, onOpen, openSheet, currentComposer, 0
-        )
+        when (destination) {
+            SupportDestination.Support -> FaqComponents.FaqScreen(viewModel, remember { mutableIntStateOf(0) }, null, currentComposer, 0)
+            SettingsDestination.Settings -> VpnConfigScreen(
+                viewModel, viewModel.mainConfig.observeAsState(), { openSheet.invoke() }, {}, {}
+            )
+            else -> VpnMainScreenKt.VpnScreen(
+                viewModel, events, openSheet, Modifier, tabIndex, onOpen, openSheet, currentComposer, 0
+            )
+        }
     }
 
     companion object {
         /** The tabs the frame offers. */
         @JvmField
-        val tabs: List<Destination> = listOf(EmptyRoutingState.Home)
+        @Suppress("UNCHECKED_CAST")
+        val tabs: List<Destination> = Destination.SHARED.value as List<Destination>
     }
 }
 

@@ -50,7 +50,8 @@ class Screen(val activity: TvMainActivity) {
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
-    private fun nodes(): List<SemanticsNode> = roots().flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+    // Read after a layout pass (lazy lists compose their new items when measured), as the test rule does.
+    private fun nodes(): List<SemanticsNode> = roots().onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
 
     fun texts(): List<String> = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
@@ -200,5 +201,16 @@ class HomeScreenTest {
         screen.click("Подключиться")
         val texts = screen.waitUntil { "Разрешение на VPN" in it }
         assertTrue(texts.toString(), "Понятно" in texts)
+    }
+
+    @Test
+    fun theTabBarOpensTheSupportAndSettingsScreens() {
+        val screen = launch()
+        screen.waitUntil { "Оформить подписку" in it }
+        screen.click("Поддержка")
+        screen.waitUntil { "Центр поддержки" in it && "Написать в поддержку" in it }
+        screen.click("Настройки")
+        val texts = screen.waitUntil { "Удалить VPN ключ" in it }
+        assertTrue(texts.toString(), "Центр поддержки" !in texts)
     }
 }
