@@ -1,10 +1,12 @@
 package app.core
 
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.BroadcastFrameClock
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
@@ -31,12 +33,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp")
 class PaywallScreenTest {
     private val app = RuntimeEnvironment.getApplication() as Application
     private val store = ViewModelStore()
+    // The screen's own recomposer on a frame clock that waitUntil drives. The JVM-wide AndroidUiDispatcher
+    // that compositions use by default serves every earlier test's windows too, and has been seen to stop
+    // delivering frames midway, leaving each recomposer with pending work (the CI timeout).
+    private val clock = BroadcastFrameClock()
+    private val scope = CoroutineScope(Dispatchers.Main + clock)
+    private val recomposer = Recomposer(scope.coroutineContext)
 
     @Before
     fun start() {
@@ -45,10 +57,13 @@ class PaywallScreenTest {
         // The view model's shared refresh state starts over too.
         VPNViewModel.lastRefreshAt = 0L
         VPNViewModel.requestInFlight = false
+        scope.launch { recomposer.runRecomposeAndApplyChanges() }
     }
 
     @After
     fun stop() {
+        recomposer.cancel()
+        scope.cancel()
         store.clear()
         dropClients()
     }
@@ -68,9 +83,9 @@ class PaywallScreenTest {
     }
 
     /**
-     * Lets the main thread run (its clock moves [stepMs] a turn) until [done] holds. Each turn first hands
-     * the state writes made outside a composition (clicks, coroutines) to the recomposer, as Compose's own
-     * test harness does.
+     * Lets the main thread run (its clock moves [stepMs] a turn) until [done] holds. Each turn hands the
+     * state writes made outside a composition (clicks, coroutines) to the recomposer and sends a frame,
+     * as Compose's own test harness does.
      */
     private fun waitUntil(stepMs: Long = 10L, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000L
@@ -78,6 +93,8 @@ class PaywallScreenTest {
             check(System.currentTimeMillis() < end) { "timed out on ${texts()}" }
             Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
+            clock.sendFrame(SystemClock.uptimeMillis() * 1_000_000L)
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
     }
@@ -113,7 +130,7 @@ class PaywallScreenTest {
      * after the plans first show).
      */
     private fun click(text: String) {
-        waitUntil { Recomposer.runningRecomposers.value.none { it.hasPendingWork } && shadowOf(Looper.getMainLooper()).isIdle }
+        waitUntil { !recomposer.hasPendingWork && shadowOf(Looper.getMainLooper()).isIdle }
         val node = nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         val clickable = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         clickable.config[SemanticsActions.OnClick].action!!.invoke()
@@ -126,19 +143,17 @@ class PaywallScreenTest {
         val vm = viewModel()
         var paid = 0
         var started = 0
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent(recomposer) {
             ScreenUtils.PaywallScreen(vm, onBack = {}, onPaid = { paid++ }, onClose = { started++ })
         }
         // The plans come from the main config's tariffs.
         waitUntil { "12 месяцев" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Оформите подписку", "1 месяц", "299 ₽", "2 490 ₽", "Продолжить")))
 
-        // The second plan, then the auto-renewal notice, then the payment step asks for its QR.
-        // Its caption shows the chosen plan; the plan click is asked again until it does (picking a
-        // plan is idempotent, and on a loaded machine the first click right after the screen shows
-        // has been seen to go unanswered).
+        // The second plan (its caption follows), then the auto-renewal notice, then the payment step asks
+        // for its QR.
         click("12 месяцев")
-        waitUntil(stepMs = 100L) { "Списание 2490 ₽ раз в год" in texts() || run { click("12 месяцев"); false } }
+        waitUntil { "Списание 2490 ₽ раз в год" in texts() }
         click("Продолжить")
         waitUntil { "Автоматическое продление" in texts() }
         click("Продолжить")
