@@ -44,6 +44,10 @@ public final class Bezier {
         return MasterKey.KeyScheme.values()[index - 1].ordinal();
     }
 
+    public static void applyKeyHash(int hash, Composer composer, int value, Function2 setter) {
+        ComposeNodeCalls.setKeyHash(hash, composer, value, setter);
+    }
+
     /** The end of a data class toString: the last float value and the closing character. */
     public static String appendClosing(StringBuilder builder, float value, char end) {
         return builder.append(value).append(end).toString();

@@ -42,6 +42,15 @@ public final class EmptySerializers {
         return MapsKt.mapOf(pairs);
     }
 
+    /** LaunchedEffect(key) { block }. */
+    public static void launchedEffect(Composer composer, Function2 block, Object key) {
+        EffectsKt.LaunchedEffect(key, block, composer, 0);
+    }
+
+    public static AnalyticsEvent newAnalyticsEvent() {
+        return new AnalyticsEvent();
+    }
+
     /** rememberCoroutineScope's scope for the caller's own remembered slot. */
     public static CoroutineScope createCompositionScope(Composer composer) {
         return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);

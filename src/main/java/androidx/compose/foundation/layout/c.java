@@ -33,6 +33,11 @@ public final class c {
         return LayoutModifiers.size(modifier, size);
     }
 
+    /** fillMaxSize() */
+    public static Modifier b(Modifier modifier) {
+        return SizeKt.fillMaxSize(modifier, 1f);
+    }
+
     /** widthIn(max = max) */
     public static Modifier o(Modifier modifier, float max) {
         return LayoutModifiers.maxWidth(modifier, max);

@@ -1,0 +1,204 @@
+package io.zallator.mobile.tv
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.core.AppState
+import app.core.AppUpdateChecker
+import app.core.AppVersionChecker
+import app.core.UpdateStateHolder
+import io.zallator.mobile.Application
+import io.zallator.mobile.api.service.ApiService
+import io.zallator.mobile.backend.XrayBackend
+import io.zallator.mobile.backend.engine.SimulatedLink
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVpnService
+import server.BackendServer
+
+/** The launcher's screen as its user reads and presses it (the Compose semantics trees of its windows, dialogs included). */
+class Screen(val activity: TvMainActivity) {
+    private fun roots(): List<ViewRootForTest> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val names = global.javaClass.getMethod("getViewRootNames").invoke(global) as Array<String>
+        fun find(v: View): List<ViewRootForTest> = when (v) {
+            is ViewRootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { find(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return names.flatMap { find(global.javaClass.getMethod("getRootView", String::class.java).invoke(global, it) as View) }
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun nodes(): List<SemanticsNode> = roots().flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+
+    fun texts(): List<String> = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Presses what shows [text] (its nearest clickable node), as the remote's centre key would. */
+    fun click(text: String) {
+        // The main button takes presses 700 ms apart (Robolectric's clock starts near zero).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        // The last one: a dialog's button comes after the screen's.
+        val node = nodes().lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            ?: error("no \"$text\" in ${texts()}")
+        val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
+            ?: error("\"$text\" takes no click")
+        click.action!!.invoke()
+    }
+
+    /** Lets the main thread run (its clock moves with the real one) until [done] holds. */
+    fun waitUntil(timeoutMs: Long = 60_000L, done: (List<String>) -> Boolean): List<String> {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            // As Compose's test rule does: state written off the main thread reaches the composition.
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            val texts = runCatching { texts() }.getOrDefault(emptyList())
+            if (done(texts)) return texts
+            check(System.currentTimeMillis() < end) { "timed out on $texts" }
+            Thread.sleep(20)
+        }
+    }
+}
+
+/**
+ * The app launched as its launcher starts it (the backend replacement, then Application, then
+ * TvMainActivity from the manifest), on the backend's device: the home screen, the connect button,
+ * the server's alert and the VPN permission.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    private val app get() = RuntimeEnvironment.getApplication() as Application
+
+    @Before
+    fun start() {
+        BackendServer.start()
+        restartFrames()
+        dropClients()
+        // What other tests of this process left on offer over the home screen (updates, install settings).
+        AppState.pendingSettings.value = false
+        AppState.pendingText.value = null
+        AppState.active.value = false
+        UpdateStateHolder.state.value = null
+        AppUpdateChecker.updateInfo.value = null
+        AppVersionChecker.dismissUpdate()
+        SimulatedLink.setPeerReachable(true)
+        ShadowVpnService.setPrepareResult(null)
+        Robolectric.buildService(XrayBackend.VpnService::class.java).create()
+    }
+
+    private var launched: org.robolectric.android.controller.ActivityController<TvMainActivity>? = null
+
+    @After
+    fun stop() {
+        // The activity goes, and with it its view model's work (its scope ends on onCleared).
+        launched?.pause()?.stop()?.destroy()
+        // A frame the screen asked for runs now: a frame left pending in the reset looper would
+        // hold the next test's Choreographer (Compose's frame clock) forever.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        runBlocking { core.VpnRepository.getInstance(app).disconnect("test") }
+        dropClients()
+    }
+
+    /**
+     * A frame or a dispatch an earlier test left pending went with its looper: the Choreographer and
+     * Compose's main-thread dispatchers (process-wide) may ask for them again.
+     */
+    private fun restartFrames() {
+        val choreographer = android.view.Choreographer.getInstance()
+        android.view.Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }.setBoolean(choreographer, false)
+        val type = AndroidUiDispatcher::class.java
+        for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
+            val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+            for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+                type.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
+            }
+            dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+            type.getDeclaredMethod("postFrameCallback\$ui_release", android.view.Choreographer.FrameCallback::class.java)
+                .invoke(dispatcher, android.view.Choreographer.FrameCallback {})
+        }
+    }
+
+    /** One device per test: the process-wide clients and the view model's shared state start over. */
+    private fun dropClients() {
+        io.zallator.mobile.api.service.ApiClient.instance = null
+        for (holder in listOf(ApiService::class.java, core.VpnRepository::class.java)) {
+            holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        with(io.zallator.mobile.viewmodel.VPNViewModel) {
+            lastRefreshAt = 0L
+            requestInFlight = false
+            cardBtnText = ""; cardBtnType = ""; cardBtnLink = ""; cardBtnHidden = false; cardSubText = ""; cardMainTitle = ""
+            lastSubInfo = null
+            lastPanel = null
+        }
+    }
+
+    private fun launch(): Screen {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        launched = Robolectric.buildActivity(TvMainActivity::class.java, intent).setup()
+        return Screen(launched!!.get())
+    }
+
+    @Test
+    fun launcherShowsTheHomeScreenWithItsStatusAndButton() {
+        val texts = launch().waitUntil { "Оформить подписку" in it }
+        assertTrue(texts.toString(), "Не подключено" in texts)
+    }
+
+    @Test
+    fun aPaidDeviceConnectsFromTheButton() {
+        runBlocking {
+            val qr = ApiService.getInstance(app).requestQr("month", "sbp", null, false) as app.core.ApiResult.Success
+            assertTrue(BackendServer.markPaid(qr.value.payId!!))
+        }
+        val screen = launch()
+        screen.waitUntil { "Подключиться" in it }
+        screen.click("Подключиться")
+        val texts = screen.waitUntil { "Отключиться" in it }
+        assertTrue(texts.toString(), "Подключено" in texts || "Интернет работает" in texts || texts.any { it.startsWith("Провер") })
+    }
+
+    @Test
+    fun theMainConfigsAlertShowsAndItsButtonRunsItsFunction() {
+        val screen = launch()
+        screen.waitUntil { "Нет активной подписки" in it }
+        screen.click("Оформить")
+        val texts = screen.waitUntil { "Выбрать тариф" in it }
+        assertTrue(texts.toString(), "Подписку можно оформить на месяц или на год." in texts)
+    }
+
+    @Test
+    fun withoutVpnConsentThePermissionDialogShows() {
+        runBlocking {
+            val qr = ApiService.getInstance(app).requestQr("month", "sbp", null, false) as app.core.ApiResult.Success
+            assertTrue(BackendServer.markPaid(qr.value.payId!!))
+        }
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.PREPARE"))
+        val screen = launch()
+        screen.waitUntil { "Подключиться" in it }
+        screen.click("Подключиться")
+        val texts = screen.waitUntil { "Разрешение на VPN" in it }
+        assertTrue(texts.toString(), "Понятно" in texts)
+    }
+}
