@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Composes content in an activity and reads its semantics tree (texts, clicks) as a user sees it. */
 class ComposeHost(content: @Composable () -> Unit) {
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val activity = ComposeFrames.restart().let { Robolectric.buildActivity(ComponentActivity::class.java).setup().get() }
 
     init {
         activity.setContent(content = content)

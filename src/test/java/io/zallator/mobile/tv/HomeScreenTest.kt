@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,14 +12,13 @@ import androidx.compose.ui.semantics.getOrNull
 import app.core.AppState
 import app.core.AppUpdateChecker
 import app.core.AppVersionChecker
+import app.core.ComposeFrames
 import app.core.UpdateStateHolder
 import io.zallator.mobile.Application
 import io.zallator.mobile.api.service.ApiService
 import io.zallator.mobile.backend.XrayBackend
 import io.zallator.mobile.backend.engine.SimulatedLink
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -95,7 +93,7 @@ class HomeScreenTest {
     @Before
     fun start() {
         BackendServer.start()
-        restartFrames()
+        ComposeFrames.restart()
         dropClients()
         // What other tests of this process left on offer over the home screen (updates, install settings).
         AppState.pendingSettings.value = false
@@ -120,25 +118,6 @@ class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         runBlocking { core.VpnRepository.getInstance(app).disconnect("test") }
         dropClients()
-    }
-
-    /**
-     * A frame or a dispatch an earlier test left pending went with its looper: the Choreographer and
-     * Compose's main-thread dispatchers (process-wide) may ask for them again.
-     */
-    private fun restartFrames() {
-        val choreographer = android.view.Choreographer.getInstance()
-        android.view.Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }.setBoolean(choreographer, false)
-        val type = AndroidUiDispatcher::class.java
-        for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
-            val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
-            for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
-                type.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
-            }
-            dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
-            type.getDeclaredMethod("postFrameCallback\$ui_release", android.view.Choreographer.FrameCallback::class.java)
-                .invoke(dispatcher, android.view.Choreographer.FrameCallback {})
-        }
     }
 
     /** One device per test: the process-wide clients and the view model's shared state start over. */
