@@ -52,6 +52,7 @@ object BackendServer {
         var key: String? = null
         var pushId: String? = null
         var profileAccess = false
+        var autoconnect = false
         val messages = mutableListOf<String>()
         fun active(now: Long) = subUntilMs > now
     }
@@ -160,6 +161,12 @@ object BackendServer {
     @JvmStatic
     fun grantProfileAccess(vendorId: String) {
         device(vendorId).profileAccess = true
+    }
+
+    /** Has a device's TV button ask for a connect on each launch, as the backend does for a device set up so. */
+    @JvmStatic
+    fun enableAutoconnect(vendorId: String) {
+        device(vendorId).autoconnect = true
     }
 
     /** The id of the newest payment of any device (0 before the first). */
@@ -302,6 +309,7 @@ object BackendServer {
                     put("text", if (active) "Подключиться" else "Оформить подписку")
                     put("text_connected", "Отключиться")
                     put("text_connecting", "Подключаемся…")
+                    if (device.autoconnect) put("autoconnect_on_launch", true)
                 }
             }
             info(device, now)?.let { put("info", it) }

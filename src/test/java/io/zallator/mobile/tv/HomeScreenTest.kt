@@ -170,6 +170,17 @@ class HomeScreenTest {
     }
 
     @Test
+    fun aDeviceSetToAutoconnectConnectsOnLaunch() {
+        runBlocking {
+            val qr = ApiService.getInstance(app).requestQr("month", "sbp", null, false) as app.core.ApiResult.Success
+            assertTrue(BackendServer.markPaid(qr.value.payId!!))
+        }
+        BackendServer.enableAutoconnect(app.getSharedPreferences("vendor_prefs", 0).getString("vendor_id", null)!!)
+        val texts = launch().waitUntil { "Отключиться" in it }
+        assertTrue(texts.toString(), "Подключиться" !in texts)
+    }
+
+    @Test
     fun withoutVpnConsentThePermissionDialogShows() {
         runBlocking {
             val qr = ApiService.getInstance(app).requestQr("month", "sbp", null, false) as app.core.ApiResult.Success
