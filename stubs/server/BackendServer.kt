@@ -53,6 +53,7 @@ object BackendServer {
         var pushId: String? = null
         var profileAccess = false
         var autoconnect = false
+        var tvFlags: JsonObject? = null
         val messages = mutableListOf<String>()
         fun active(now: Long) = subUntilMs > now
     }
@@ -167,6 +168,12 @@ object BackendServer {
     @JvmStatic
     fun enableAutoconnect(vendorId: String) {
         device(vendorId).autoconnect = true
+    }
+
+    /** The TV settings (tv_nav_sound, tv_font_scale, tv_tunnel_watchdog, tv_lan_bypass, tv_bypass_apps ...) a device's main config carries. */
+    @JvmStatic
+    fun setTvFlags(vendorId: String, flags: JsonObject) {
+        device(vendorId).tvFlags = flags
     }
 
     /** The id of the newest payment of any device (0 before the first). */
@@ -311,6 +318,7 @@ object BackendServer {
                     put("text_connecting", "Подключаемся…")
                     if (device.autoconnect) put("autoconnect_on_launch", true)
                 }
+                device.tvFlags?.forEach { (key, value) -> put(key, value) }
             }
             info(device, now)?.let { put("info", it) }
             putJsonObject("tariffs") {

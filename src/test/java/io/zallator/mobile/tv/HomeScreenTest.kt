@@ -21,7 +21,11 @@ import io.zallator.mobile.backend.engine.SimulatedLink
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -178,6 +182,26 @@ class HomeScreenTest {
         BackendServer.enableAutoconnect(app.getSharedPreferences("vendor_prefs", 0).getString("vendor_id", null)!!)
         val texts = launch().waitUntil { "Отключиться" in it }
         assertTrue(texts.toString(), "Подключиться" !in texts)
+    }
+
+    @Test
+    fun theConfigsTvFlagsReachTheirSettings() {
+        runBlocking { ApiService.getInstance(app).fetchMainConfig() }
+        BackendServer.setTvFlags(app.getSharedPreferences("vendor_prefs", 0).getString("vendor_id", null)!!, buildJsonObject {
+            put("tv_nav_sound", false)
+            put("tv_font_scale", false)
+            put("tv_tunnel_watchdog", 0)
+            put("tv_lan_bypass", true)
+            put("tv_bypass_apps", "com.example.a, com.example.b\n")
+        })
+        val screen = launch()
+        val xray = app.getSharedPreferences("xray_backend", 0)
+        screen.waitUntil { xray.getStringSet("bypass_apps", null) != null }
+        assertEquals(setOf("com.example.a", "com.example.b"), xray.getStringSet("bypass_apps", null))
+        assertEquals(0, xray.getInt("watchdog_mode", -1))
+        assertTrue(xray.getBoolean("lan_bypass", false))
+        assertFalse(app.getSharedPreferences("TvNavSound", 0).getBoolean("enabled", true))
+        assertFalse(app.getSharedPreferences("tv_font_scale", 0).getBoolean("follow_system", true))
     }
 
     @Test
