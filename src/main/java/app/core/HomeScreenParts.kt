@@ -73,9 +73,9 @@ class TabsContent(
 }
 
 /**
- * The open sheet's content: the subscription sheets (first and fourth) and the two side panels
- * belong to the paywall and settings screens, which are not joined yet; until then an open sheet
- * shows nothing over the tab.
+ * The open sheet's content: the first sheet is the paywall, whose payment closes it and connects
+ * (onPrimaryAction). The fourth sheet (the subscription screen) and the two side panels belong to
+ * screens that stay out of the build, so they show nothing over the tab.
  */
 class ScreenContent(
     private val fourthSheetVisible: Boolean, private val viewModel: VPNViewModel, private val onFourthSheetChange: ValueAction,
@@ -86,6 +86,9 @@ class ScreenContent(
 ) {
     @Composable
     fun Content() {
+        if (firstSheetVisible) {
+            ScreenUtils.PaywallScreen(viewModel, { onFirstSheetChange.invoke(false) }, { onPrimaryAction.invoke() }, null)
+        }
     }
 }
 

@@ -228,4 +228,13 @@ class HomeScreenTest {
         val texts = screen.waitUntil { "Удалить VPN ключ" in it }
         assertTrue(texts.toString(), "Центр поддержки" !in texts)
     }
+
+    @Test
+    fun theSubscribeButtonOpensThePaywallWithThePlans() {
+        val screen = launch()
+        screen.waitUntil { "Оформить подписку" in it }
+        screen.click("Оформить подписку")
+        val texts = screen.waitUntil { "12 месяцев" in it }
+        assertTrue(texts.toString(), "Оформите подписку" in texts && "Продолжить" in texts)
+    }
 }
