@@ -1,16 +1,13 @@
 package app.core
 
-import android.os.Looper
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import io.zallator.mobile.Application
-import io.zallator.mobile.api.service.ApiClient
 import io.zallator.mobile.api.service.ApiService
 import io.zallator.mobile.viewmodel.VPNViewModel
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
 
@@ -33,8 +29,7 @@ class FaqScreenTest {
     @Before
     fun start() {
         BackendServer.start()
-        ApiClient.instance = null
-        ApiService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        dropApiClients()
         VPNViewModel.lastRefreshAt = 0L
         VPNViewModel.requestInFlight = false
     }
@@ -43,15 +38,6 @@ class FaqScreenTest {
     fun stop() {
         store.clear()
         BackendServer.supportLink = null
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000L
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
     }
 
     @Test

@@ -17,8 +17,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import io.zallator.mobile.Application
-import io.zallator.mobile.api.service.ApiClient
-import io.zallator.mobile.api.service.ApiService
 import io.zallator.mobile.viewmodel.VPNViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,7 +51,7 @@ class PaywallScreenTest {
     @Before
     fun start() {
         BackendServer.start()
-        dropClients()
+        dropApiClients()
         // The view model's shared refresh state starts over too.
         VPNViewModel.lastRefreshAt = 0L
         VPNViewModel.requestInFlight = false
@@ -65,13 +63,7 @@ class PaywallScreenTest {
         recomposer.cancel()
         scope.cancel()
         store.clear()
-        dropClients()
-    }
-
-    /** One device per test: the process-wide clients start over. */
-    private fun dropClients() {
-        ApiClient.instance = null
-        ApiService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        dropApiClients()
     }
 
     private fun viewModel(): VPNViewModel {

@@ -1,15 +1,11 @@
 package app.core
 
-import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import io.zallator.mobile.Application
-import io.zallator.mobile.api.service.ApiClient
-import io.zallator.mobile.api.service.ApiService
 import io.zallator.mobile.viewmodel.VPNViewModel
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
 /** Split routing as the main config's refresh applies it, against the backend replacement. */
@@ -32,8 +27,7 @@ class RoutingConfigSyncTest {
     @Before
     fun start() {
         BackendServer.start()
-        ApiClient.instance = null
-        ApiService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        dropApiClients()
     }
 
     @After
@@ -47,15 +41,6 @@ class RoutingConfigSyncTest {
             override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = VPNViewModel(app) as T
         }
         ViewModelProvider(store, factory)[VPNViewModel::class.java]
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000L
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
     }
 
     private fun file(name: String) = File(app.filesDir, name)

@@ -3,7 +3,6 @@ package app.core
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import io.zallator.mobile.Application
-import io.zallator.mobile.api.service.ApiService
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
@@ -19,8 +18,7 @@ fun resetUpdateCheck(app: Application) {
     runBlocking { withTimeout(10_000L) { app.scope.coroutineContext.job.cancelAndJoin() } }
     val end = System.currentTimeMillis() + 10_000L
     while (AppUpdateChecker.isChecking && System.currentTimeMillis() < end) Thread.sleep(10)
-    ApiClient.instance = null
-    ApiService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    dropApiClients()
     shadowOf(Looper.getMainLooper()).idle()
     // A post whose main-thread turn was dropped with an earlier test's looper stays pending, and
     // LiveData then never posts again.

@@ -1,6 +1,5 @@
 package app.core
 
-import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModelProvider
@@ -8,7 +7,6 @@ import androidx.lifecycle.ViewModelStore
 import core.VpnRepository
 import io.zallator.mobile.Application
 import io.zallator.mobile.api.models.MainConfig
-import io.zallator.mobile.api.service.ApiClient
 import io.zallator.mobile.api.service.ApiService
 import io.zallator.mobile.api.service.ApiSettings
 import io.zallator.mobile.backend.XrayBackend
@@ -16,7 +14,6 @@ import io.zallator.mobile.backend.engine.SimulatedLink
 import io.zallator.mobile.model.VPNState
 import io.zallator.mobile.viewmodel.VPNViewModel
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowVpnService
 import server.BackendServer
@@ -56,22 +52,6 @@ class VpnConfigScreenTest {
         runBlocking { VpnRepository.getInstance(app).disconnect("test") }
         store.clear()
         dropClients()
-    }
-
-    private fun dropClients() {
-        ApiClient.instance = null
-        for (holder in listOf(ApiService::class.java, VpnRepository::class.java)) {
-            holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000L
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
     }
 
     @Test

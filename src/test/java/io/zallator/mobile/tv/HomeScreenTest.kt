@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.core.AppState
+import app.core.dropClients as dropApiAndRepository
 import app.core.AppUpdateChecker
 import app.core.AppVersionChecker
 import app.core.ComposeFrames
@@ -126,10 +127,7 @@ class HomeScreenTest {
 
     /** One device per test: the process-wide clients and the view model's shared state start over. */
     private fun dropClients() {
-        io.zallator.mobile.api.service.ApiClient.instance = null
-        for (holder in listOf(ApiService::class.java, core.VpnRepository::class.java)) {
-            holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
+        dropApiAndRepository()
         with(io.zallator.mobile.viewmodel.VPNViewModel) {
             lastRefreshAt = 0L
             requestInFlight = false

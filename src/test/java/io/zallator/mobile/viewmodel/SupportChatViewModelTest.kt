@@ -1,14 +1,13 @@
 package io.zallator.mobile.viewmodel
 
-import android.os.Looper
+import app.core.waitUntil
+import app.core.dropApiClients
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.core.MessageRole
 import io.zallator.mobile.Application
 import io.zallator.mobile.api.models.Message
-import io.zallator.mobile.api.service.ApiClient
 import io.zallator.mobile.api.service.ApiService
-import java.time.Duration
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import org.junit.After
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
 /** The support chat as the support tab drives it, against the backend replacement. */
@@ -33,8 +31,7 @@ class SupportChatViewModelTest {
     @Before
     fun start() {
         BackendServer.start()
-        ApiClient.instance = null
-        ApiService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        dropApiClients()
     }
 
     @After
@@ -48,15 +45,6 @@ class SupportChatViewModelTest {
                 else SupportChatViewModel(app, ViewModelProvider(store, this)[VPNViewModel::class.java])) as T
         }
         return ViewModelProvider(store, factory)[SupportChatViewModel::class.java]
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000L
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
     }
 
     private fun saved() = Json.decodeFromString(messages, prefs.getString("support_chat_messages_v2", null)!!)

@@ -1,6 +1,7 @@
 package io.zallator.mobile.viewmodel
 
-import android.os.Looper
+import app.core.waitUntil
+import app.core.dropClients
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -18,14 +19,12 @@ import core.ProtectionState
 import core.SubVerifyResult
 import core.VpnRepository
 import io.zallator.mobile.Application
-import io.zallator.mobile.api.service.ApiClient
 import io.zallator.mobile.api.service.ApiService
 import io.zallator.mobile.backend.Tunnel
 import io.zallator.mobile.backend.XrayBackend
 import io.zallator.mobile.backend.engine.SimulatedLink
 import io.zallator.mobile.model.VPNState
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.robolectric.shadows.ShadowLog
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 import server.BackendServer
 
@@ -74,14 +72,6 @@ class VPNViewModelTest {
         dropClients()
     }
 
-    /** One device per test: the process-wide clients start over (and leave no test's context behind). */
-    private fun dropClients() {
-        ApiClient.instance = null
-        for (holder in listOf(ApiService::class.java, VpnRepository::class.java)) {
-            holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-    }
-
     private fun newViewModel(): VPNViewModel {
         val factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
@@ -92,15 +82,6 @@ class VPNViewModelTest {
     }
 
     /** Lets the main thread run (its clock moves with the real one) until [done] holds. */
-    private fun waitUntil(timeoutMs: Long = 15_000L, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-    }
-
     /** Every value [live] takes from now on. */
     private fun <T> record(live: LiveData<T>): List<T?> = mutableListOf<T?>().also { seen -> live.observeForever { seen += it } }
 
