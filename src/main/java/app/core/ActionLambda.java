@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
  * second hold the captured values, whose types depend on kind. A kind outside 0 to 12 takes the
  * default branch (kind 11 was a library lambda and is gone).
  */
-public final class ActionLambda implements VoidAction {
+public final class ActionLambda implements VoidAction, Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -243,5 +243,26 @@ public final class ActionLambda implements VoidAction {
                 return unit;
             }
         }
+    }
+
+    /**
+     * The kinds the paywall cards pass as one-argument blocks: 8, a plan card's focus neighbours (up: first,
+     * down: second, when given); 9, the orientation effect of PaywallComponents.currentOrientation (first: the
+     * Context, second: the MutableIntState it keeps up to date).
+     */
+    @Override
+    public final Object invoke(Object value) {
+        if (kind == 9) {
+            return PaywallEffectsKt.orientationEffect((android.content.Context) first,
+                    (androidx.compose.runtime.MutableIntState) second);
+        }
+        androidx.compose.ui.focus.FocusProperties properties = (androidx.compose.ui.focus.FocusProperties) value;
+        if (first != null) {
+            properties.setUp((androidx.compose.ui.focus.FocusRequester) first);
+        }
+        if (second != null) {
+            properties.setDown((androidx.compose.ui.focus.FocusRequester) second);
+        }
+        return Unit.INSTANCE;
     }
 }

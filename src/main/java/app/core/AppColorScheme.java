@@ -9,7 +9,7 @@ package app.core;
  * 19 success pressed, 20 on error, 21 expired, 22 active, 23 on success, 24 secondary accent,
  * 25 on secondary accent, 26 outline, 27 scrim.
  */
-public final class AppColorScheme extends MaterialColorScheme {
+public final class AppColorScheme extends ColorSet {
 
     public AppColorScheme(long c0, long c1, long c2, long c3, long c4, long c5, long c6, long c7, long c8, long c9,
             long c10, long c11, long c12, long c13, long c14, long c15, long c16, long c17, long c18, long c19,
@@ -38,5 +38,8 @@ public final class AppColorScheme extends MaterialColorScheme {
         outline = border = borderColor = c26;
         scrim = c27;
         isExtended = extended;
+        statusActive = c16;
+        statusIdle = c7;
+        textTertiary = c8;
     }
 }

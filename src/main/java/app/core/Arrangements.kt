@@ -21,6 +21,22 @@ object Arrangements {
     @JvmField
     val start: Arrangement.Horizontal = Arrangement.Start
 
+    @JvmField
+    val DEFAULT: Arrangement.Vertical = Arrangement.Top
+
+    @JvmField
+    val defaultVertical: Arrangement.Vertical = Arrangement.Top
+
+    @JvmStatic
+    fun spaced(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+    @JvmStatic
+    fun spacedByVertical(space: Float): Arrangement.Vertical = Arrangement.spacedBy(space.dp)
+
+    /** Items spaced by [space], the group centred. */
+    @JvmStatic
+    fun spacedCentered(space: Float): Arrangement.Horizontal = Arrangement.spacedBy(space.dp, androidx.compose.ui.Alignment.CenterHorizontally)
+
     @JvmStatic
     fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 

@@ -72,4 +72,8 @@ public final class Bezier {
     public static String complete(StringBuilder builder, String value, String end) {
         return builder.append(value).append(end).toString();
     }
+
+    public static void updateKeyHash(int hash, Composer composer, int value, Function2 setter) {
+        NodeTools.updateNode(hash, composer, value, setter);
+    }
 }

@@ -14,6 +14,12 @@ public final class BorderModifiers {
         return MapsKt.mapOf(pairs);
     }
 
+    /** Modifier.border(width dp, brush, shape): PaywallScreen's step badges. */
+    public static androidx.compose.ui.Modifier border(androidx.compose.ui.Modifier modifier, float width,
+            androidx.compose.ui.graphics.Brush brush, androidx.compose.ui.graphics.Shape shape) {
+        return PaywallBorders.border(modifier, width, brush, shape);
+    }
+
     public static Map of(Pair... pairs) {
         return MapsKt.mapOf(pairs);
     }

@@ -14,6 +14,10 @@ import kotlinx.coroutines.delay
 
 /** Kotlin library calls under the name app.core code uses for them (R8 merged them into one class). */
 object CollectionConverter {
+    /** A border of width dp in a packed colour: the paywall cards' outlines. */
+    @JvmStatic
+    fun border(width: Float, color: Long): StrokeSpec = MiscUtils.stroke(width, color)
+
     /** kotlinx.coroutines' delay. */
     /** A number as the engine writes it ("1700000000"), or null when it is none. */
     @JvmStatic

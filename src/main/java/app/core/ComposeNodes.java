@@ -36,4 +36,10 @@ public final class ComposeNodes {
     public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> SetResolvedCompositionLocals = setCompositionLocalMap;
     public static final Function2<ComposeUiNode, Integer, Unit> SetCompositeKeyHash = setCompositeKeyHash;
     public static final Function2<ComposeUiNode, Modifier, Unit> SetModifier = setModifier;
+
+    public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> setScope = setCompositionLocalMap;
+    public static final Function2<ComposeUiNode, Integer, Unit> setKeyHash = setCompositeKeyHash;
+
+    public static final Function0<ComposeUiNode> Constructor = nodeFactory;
+    public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> SetCompositionLocals = setCompositionLocalMap;
 }

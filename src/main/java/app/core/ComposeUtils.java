@@ -17,4 +17,19 @@ public final class ComposeUtils {
     public static void backHandler(boolean enabled, VoidAction onBack, Composer composer, int changed, int defaults) {
         BackHandlerKt.BackHandler(enabled, onBack, composer, changed, defaults);
     }
+
+    /** remember { FocusRequester() }: the requester, remembered in the slot the caller just read. */
+    public static androidx.compose.ui.focus.FocusRequester rememberFocusRequester(Composer composer) {
+        androidx.compose.ui.focus.FocusRequester requester = new androidx.compose.ui.focus.FocusRequester();
+        composer.updateRememberedValue(requester);
+        return requester;
+    }
+
+    public static void updateCompositeKeyHash(int hash, Composer composer, int value, kotlin.jvm.functions.Function2 setter) {
+        NodeTools.updateNode(hash, composer, value, setter);
+    }
+
+    public static String concat(String a, String b) {
+        return a + b;
+    }
 }

@@ -60,6 +60,11 @@ public final class ConnectionPoolConfig {
         builder.reflectiveCurveToRelative(dx1, dy1, dx2, dy2);
     }
 
+    /** An arc of radii (rx, ry) to (x, y), no rotation, the short way round. */
+    public void arcTo(float rx, float ry, float x, float y, boolean positive) {
+        builder.arcTo(rx, ry, 0f, false, positive, x, y);
+    }
+
     public void close() {
         builder.close();
     }

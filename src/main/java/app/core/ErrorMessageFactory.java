@@ -11,4 +11,9 @@ public final class ErrorMessageFactory {
     public static IntRange textRange(int start, int end) {
         return RangesKt.until(start, end);
     }
+
+    /** stringResource(id): the app's string of that id. */
+    public static String stringResource(androidx.compose.runtime.Composer composer, int id) {
+        return androidx.compose.ui.res.StringResources_androidKt.stringResource(id, composer, 0);
+    }
 }

@@ -124,9 +124,19 @@ class SelectCallback(private val kind: Int, private val state: MutableState<Any?
 }
 
 /** Kind 18: keeps whether the card has the focus. */
-class FocusLambda(@Suppress("UNUSED_PARAMETER") kind: Int, private val focused: MutableState<Boolean>) : UnaryAction {
+class FocusLambda private constructor(private val kind: Int, private val focused: MutableState<Boolean>?,
+                                      private val target: androidx.compose.ui.focus.FocusRequester?) : UnaryAction {
+    constructor(kind: Int, focused: MutableState<Boolean>) : this(kind, focused, null)
+
+    /** Kind 2: the one-screen paywall's method list, whose up neighbour is [target] (the QR box). */
+    constructor(target: androidx.compose.ui.focus.FocusRequester, kind: Int) : this(kind, null, target)
+
     override fun invoke(state: Any?): Any {
-        focused.value = (state as FocusState).isFocused
+        if (kind == 2) {
+            (state as androidx.compose.ui.focus.FocusProperties).up = target!!
+        } else {
+            focused!!.value = (state as FocusState).isFocused
+        }
         return Unit
     }
 }
@@ -178,6 +188,13 @@ object CardGlows {
 object UiDefaults {
     @JvmField
     val INSTANCE: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
+
+    @JvmField
+    val POLICY: SnapshotMutationPolicy<Any?> = INSTANCE
+
+    /** The paywall cards' scale (focusedScale = 1), as a SurfaceScale. */
+    @JvmStatic
+    fun scale(mask: Int): SurfaceScale = SurfaceScale(border(mask))
 
     /** scale(focusedScale = 1): the card keeps its size and the outline shows the focus. */
     @JvmStatic

@@ -43,6 +43,10 @@ object NodeUpdates {
     fun updateKeyHash(hash: Int, c: Composer, value: Int, setter: (ComposeUiNode, Int) -> Unit) {
         Updater<ComposeUiNode>(c).set(value, setter)
     }
+
+    /** Updater.set from the paywall's Java layouts. */
+    @JvmStatic
+    fun set(c: Composer, setter: Any, value: Any?) = CoroutineRunner.set(c, ComposeValues.unchecked(setter), value)
 }
 
 object Updaters {

@@ -106,6 +106,12 @@ object Spans {
  * and line-height style (bit 20); a set bit keeps the style's own value.
  */
 object TextStyleHolder {
+    /** The same copy under the name PriceRow calls it by. */
+    @JvmStatic
+    fun copy(style: TextStyle, color: Long, fontSize: Long, a: Any?, b: Any?, c: Any?, d: Long, lineHeight: Long,
+             e: Any?, lineHeightStyle: Any?, f: Int, mask: Int): TextStyle = create(style, color, fontSize, a, b, c, d, lineHeight, e,
+        lineHeightStyle, f, mask)
+
     @JvmStatic
     fun create(style: TextStyle, color: Long, fontSize: Long, a: Any?, b: Any?, c: Any?, d: Long, lineHeight: Long,
                e: Any?, lineHeightStyle: Any?, f: Int, mask: Int): TextStyle = style.copy(
@@ -330,6 +336,7 @@ object SequenceUtils {
 /** kotlin.text calls under the name the message text uses. */
 object StringPrefixUtils {
     @JvmStatic fun replaceChar(text: String, old: Char, new: Char): String = text.replace(old, new)
+    @JvmStatic fun replace(text: String, old: Char, new: Char): String = text.replace(old, new)
     @JvmStatic fun replaceString(text: String, old: String, new: String): String = text.replace(old, new)
     @JvmStatic fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
     @JvmStatic fun endsWith(text: String, suffix: String): Boolean = text.endsWith(suffix)

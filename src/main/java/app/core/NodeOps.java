@@ -16,6 +16,11 @@ public final class NodeOps {
     public static final Function2<ComposeUiNode, Integer, Unit> setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
     public static final Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.getSetModifier();
 
+    public static final Function0<ComposeUiNode> constructor = create;
+    public static final Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = setPolicy;
+    public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> setLocalMap = setLocals;
+    public static final Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = setKeyHash;
+
     private NodeOps() {
     }
 

@@ -10,8 +10,15 @@ abstract class PollState {
     object Idle : PollState()
 }
 
+/**
+ * A QR request that failed and is asked again (the one-screen paywall's name for ErrorState): [message] and
+ * [text] are the server's title and message; [offline] when neither came (no answer) and the session did not expire.
+ */
+abstract class RetryState(@JvmField val offline: Boolean, @JvmField val message: String?, @JvmField val text: String?) : PollState()
+
 /** A QR request that failed: the server's title and message, if any; [authExpired] for an expired session. */
-data class ErrorState(val errorTitle: String?, val errorMessage: String?, val authExpired: Boolean) : PollState()
+data class ErrorState(val errorTitle: String?, val errorMessage: String?, val authExpired: Boolean) :
+    RetryState(!authExpired && errorTitle == null && errorMessage == null, errorTitle, errorMessage)
 
 /** A paid plan, published once, with the subscription end the status answer gave (seconds), if any. */
 data class PlanResult(val plan: TvPaywallPlan, val subUntil: Long?)

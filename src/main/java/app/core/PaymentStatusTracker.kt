@@ -44,6 +44,12 @@ internal class PaymentStatusTracker(
      * The format is relied on by the "$key:" prefix search in settlePending, e.g. "a" and "card"
      * give "a:card".
      */
+    /** The QR states by key, which the one-screen paywall reads (PaywallComponents). */
+    val sessions: SnapshotStateMap<String, PollState> get() = states
+
+    /** Whether a payment was issued for this tvKey. */
+    fun hasSession(tvKey: String): Boolean = idsByKey.containsKey(tvKey)
+
     fun keyFor(tvKey: String, method: String): String {
         return "$tvKey:$method"
     }

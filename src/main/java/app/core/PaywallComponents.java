@@ -1,5 +1,33 @@
 package app.core;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.lifecycle.LifecycleOwner;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+
 import android.content.Context;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
@@ -51,14 +79,14 @@ public abstract class PaywallComponents {
             // rememberedValue() reads the next slot in call order. The remember blocks below must
             // keep this order, or a later call reads a value of the wrong type.
             Object rememberedScale = composerImpl.rememberedValue();
-            EmptyMarker empty = Composers.Empty;
+            Object empty = Composers.Empty;
             if (sizeChanged != 0 || rememberedScale == empty) {
                 rememberedScale = new ScaleSource(width, height);
                 composerImpl.updateRememberedValue(rememberedScale);
             }
             ScaleState scaleState = (ScaleState) rememberedScale;
             ListHolder slotList = new ListHolder(9, slots);
-            ComposableLambda content = new ComposableLambda(-1953651383, slotList, true);
+            ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(-1953651383, true, slotList);
             // The measure policy wraps the scale state, so it is rebuilt whenever a new
             // ScaleSource was remembered above.
             boolean scaleChanged = composerImpl.changed(scaleState);
@@ -67,38 +95,38 @@ public abstract class PaywallComponents {
                 rememberedPolicy = new BoxMeasurePolicy(scaleState);
                 composerImpl.updateRememberedValue(rememberedPolicy);
             }
-            LayoutPolicy layoutPolicy = (LayoutPolicy) rememberedPolicy;
-            int keyHash = composerImpl.compoundKeyHash;
-            LocalsMap localsMap = composerImpl.currentCompositionLocalMap();
+            MeasurePolicy layoutPolicy = (MeasurePolicy) rememberedPolicy;
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localsMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composerImpl, modifier);
             NodeHolder.instance.getClass();
-            NodeFactory constructor = ComposeNodes.Constructor;
+            Function0 constructor = ComposeNodes.Constructor;
             // A layout node is created on first insertion and reused afterwards. Policy, locals,
             // key hash and modifier are then written in this order, and end(true) closes the node.
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
             NodeUpdates.set(composerImpl, ComposeNodes.SetMeasurePolicy, layoutPolicy);
             NodeUpdates.set(composerImpl, ComposeNodes.SetCompositionLocals, localsMap);
-            NodeUpdater setKeyHash = ComposeNodes.SetCompositeKeyHash;
+            Function2 setKeyHash = ComposeNodes.SetCompositeKeyHash;
             // The key hash is written only on insertion or when it differs from the stored one,
             // which avoids a redundant node update on every recomposition.
-            if (composerImpl.inserting || !Common.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !Common.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeUtils.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
             NodeUpdates.set(composerImpl, ComposeNodes.SetModifier, materialized);
             content.invoke(composerImpl, 0);
-            composerImpl.end(true);
+            composerImpl.endNode();
         }
-        RecomposeScopeImpl restartScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
             // The restart block re-invokes this function with the same arguments and the caller's
             // original bits, so it can recompose without its parent.
-            restartScope.block = new ThreeSlotRowUpdate(height, width, stripContent, otherContent, priceContent, modifier,
-                    packedValue);
+            restartScope.updateScope(new ThreeSlotRowUpdate(height, width, stripContent, otherContent, priceContent, modifier,
+                    packedValue));
         }
     }
 
@@ -121,13 +149,13 @@ public abstract class PaywallComponents {
             ThemeColors colors = (ThemeColors) composerImpl.consume(ColorSchemes.schemeCache);
             CardSpec spec = (CardSpec) composerImpl.consume(LocalDimens.current);
             // The corner radius scales with the card. For example, 0.21875 × 210 gives about 45.9.
-            RoundedShape cardShape = RoundedShapes.rounded(0.21875F * width);
+            Shape cardShape = RoundedShapes.rounded(0.21875F * width);
             // onFocused sits in the 0x70000 slot, and 131072 marks it as changed. Both remembered
             // callbacks below are rebuilt only then.
             int onFocusedBits = 0x70000 & flags;
             int disposeChanged = onFocusedBits == 131072 ? 1 : 0;
             Object rememberedDispose = composerImpl.rememberedValue();
-            EmptyMarker empty = Composers.Empty;
+            Object empty = Composers.Empty;
             if (disposeChanged != 0 || rememberedDispose == empty) {
                 rememberedDispose = new WrappingCallback(onFocused, 3);
                 composerImpl.updateRememberedValue(rememberedDispose);
@@ -172,10 +200,10 @@ public abstract class PaywallComponents {
                     null, Composables.rememberLambda(574504762, new QrPaywallContent(width, spec, colors, plan), composerImpl),
                     composerImpl, flags >> 18 & 0xe, 48, 1564);
         }
-        RecomposeScopeImpl restartScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new PlanCardUpdate(plan, width, focusRequester, previousFocus, nextFocus, onFocused,
-                    onClick, changed);
+            restartScope.updateScope(new PlanCardUpdate(plan, width, focusRequester, previousFocus, nextFocus, onFocused,
+                    onClick, changed));
         }
     }
 
@@ -201,14 +229,14 @@ public abstract class PaywallComponents {
             ThemeColors colors = (ThemeColors) composerImpl.consume(ColorSchemes.schemeCache);
             Float startingAlpha = 0.0F;
             Object rememberedProducer = composerImpl.rememberedValue();
-            EmptyMarker empty = Composers.Empty;
+            Object empty = Composers.Empty;
             // The producer has no key, so the pulse animation starts once and survives
             // recompositions.
             if (rememberedProducer == empty) {
                 rememberedProducer = new DefaultLambda(2, null, 12);
                 composerImpl.updateRememberedValue(rememberedProducer);
             }
-            StateHolder pulse = StateFactory.produceState(composerImpl, (Function2) rememberedProducer, startingAlpha);
+            State pulse = StateFactory.produceState(composerImpl, (Function2) rememberedProducer, startingAlpha);
             long highlight = colors.highlight;
             // The skeleton base is the muted text colour at 25% alpha. The highlight colour is
             // drawn over it according to the pulse value.
@@ -225,15 +253,15 @@ public abstract class PaywallComponents {
             }
             Boxes.box(androidx.compose.ui.draw.a_2.a(modifier, (Function1) rememberedBrush), composerImpl, 0);
         }
-        RecomposeScopeImpl restartScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new SkeletonBlockUpdate(modifier, cardWidth, changed);
+            restartScope.updateScope(new SkeletonBlockUpdate(modifier, cardWidth, changed));
         }
     }
 
     /** Колонка с подсказкой выбранного метода оплаты и основным содержимым. */
     public static final void PaywallBodyEffect(TvPaywall paywall, ArrayList methods, String selectedMethodId,
-            PaymentState paymentState, boolean connected, boolean showQr, boolean autoComplete, TvPaywallPlan plan,
+            PollState paymentState, boolean connected, boolean showQr, boolean autoComplete, TvPaywallPlan plan,
             FocusRequester planFocusRequester, FocusRequester methodFocusRequester, Function1 onMethodFocused,
             Function0 onRetry, FocusRequester qrFocusRequester, FocusRequester backFocusRequester,
             Function1 onMethodSelected, Modifier modifier, Composer composer, int changed) {
@@ -271,9 +299,9 @@ public abstract class PaywallComponents {
                 found = iterator.next();
             } while (!Common.areEqual(((TvPaywallMethod) found).methodId, selectedMethodId));
             TvPaywallMethod method = (TvPaywallMethod) found;
-            QrReady qrState;
-            if (paymentState instanceof QrReady) {
-                qrState = (QrReady) paymentState;
+            ReadyState qrState;
+            if (paymentState instanceof ReadyState) {
+                qrState = (ReadyState) paymentState;
             } else {
                 qrState = null;
             }
@@ -283,32 +311,32 @@ public abstract class PaywallComponents {
             // reports a change.
             int alphaChanged = (flags1 & 0x380000) == 1048576 ? 1 : 0;
             Object rememberedLayer = composerImpl.rememberedValue();
-            EmptyMarker empty = Composers.Empty;
+            Object empty = Composers.Empty;
             if (alphaChanged != 0 || rememberedLayer == empty) {
                 rememberedLayer = new ClickHandler(1, autoComplete);
                 composerImpl.updateRememberedValue(rememberedLayer);
             }
             Function1 layerBlock = (Function1) rememberedLayer;
-            Modifiers companion = Modifiers.companion;
+            Modifier companion = Modifiers.companion;
             Modifier layered = androidx.compose.ui.graphics.a_2.a(companion, layerBlock);
-            EmptyMarker arrangement = Arrangements.DEFAULT;
-            ColumnPolicy columnPolicy = ColumnLayouts.measurePolicy(Arrangements.spacedBy(spec.spacing), Alignments.Start,
+            Arrangement.Vertical arrangement = Arrangements.DEFAULT;
+            MeasurePolicy columnPolicy = ColumnLayouts.measurePolicy(Arrangements.spacedBy(spec.spacing), Alignments.Start,
                     composerImpl, 0);
-            int keyHash = composerImpl.compoundKeyHash;
-            LocalsMap localsMap = composerImpl.currentCompositionLocalMap();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localsMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composerImpl, modifier);
             NodeHolder.instance.getClass();
-            NodeFactory constructor = ComposeNodes.Constructor;
+            Function0 constructor = ComposeNodes.Constructor;
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
             NodeUpdates.set(composerImpl, ComposeNodes.SetMeasurePolicy, columnPolicy);
             NodeUpdates.set(composerImpl, ComposeNodes.SetCompositionLocals, localsMap);
-            NodeUpdater setKeyHash = ComposeNodes.SetCompositeKeyHash;
-            if (composerImpl.inserting || !Common.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            Function2 setKeyHash = ComposeNodes.SetCompositeKeyHash;
+            if (composerImpl.getInserting() || !Common.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeUtils.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
             NodeUpdates.set(composerImpl, ComposeNodes.SetModifier, materialized);
@@ -318,7 +346,7 @@ public abstract class PaywallComponents {
             // A missing method or a null scanHint gives an empty string. The text node is still
             // emitted, so the column keeps the same children.
             String hint = scanHint == null ? "" : scanHint;
-            TextStyleHolder bodyStyle = ((AppTheme) composerImpl.consume(LocalAppTheme.Current)).bodyStyle;
+            TextStyle bodyStyle = ((Typography) composerImpl.consume(LocalAppTheme.Current)).getBodyMedium();
             long textColor = colors.onSurface;
             // Visibility goes to a layer block remembered per hintVisible value, rather than
             // adding or removing the text.
@@ -344,15 +372,15 @@ public abstract class PaywallComponents {
                                     connected, paywall, layered, qrFocusRequester, selectedMethodId, onMethodSelected),
                             composerImpl),
                     composerImpl, 3072, 6);
-            composerImpl.end(true);
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RecomposeScopeImpl restartScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new PaywallContentUpdate(paywall, methods, selectedMethodId, paymentState, connected,
+            restartScope.updateScope(new PaywallContentUpdate(paywall, methods, selectedMethodId, paymentState, connected,
                     showQr, autoComplete, plan, planFocusRequester, methodFocusRequester, onMethodFocused, onRetry,
-                    qrFocusRequester, backFocusRequester, onMethodSelected, modifier, changed);
+                    qrFocusRequester, backFocusRequester, onMethodSelected, modifier, changed));
         }
     }
 
@@ -362,7 +390,7 @@ public abstract class PaywallComponents {
             boolean showQr, boolean autoComplete, Composer composer, int changed, int changed1) {
         // The four checked callbacks must be non-null. renewNote, onPaid and onPaymentStarted are
         // always invoked or captured below.
-        UiDefaults policy = UiDefaults.POLICY;
+        SnapshotMutationPolicy policy = UiDefaults.POLICY;
         Common.checkNotNullParameter(renewNote, "renewNote");
         Common.checkNotNullParameter(onBack, "onBack");
         Common.checkNotNullParameter(onPaid, "onPaid");
@@ -399,7 +427,7 @@ public abstract class PaywallComponents {
         // The modifier slot is compared against Modifiers.companion, because this function always
         // passes the companion to the surface.
         int modifierBits = changed & 0x6000000;
-        Modifiers companion = Modifiers.companion;
+        Modifier companion = Modifiers.companion;
         if (modifierBits == 0) {
             flags |= composerImpl.changed(companion) ? 67108864 : 33554432;
         }
@@ -417,10 +445,10 @@ public abstract class PaywallComponents {
         if ((flags & 0x12492493) != 306783378 || (flags1 & 3) != 2 || !composerImpl.getSkipping()) {
             ThemeColors colors = (ThemeColors) composerImpl.consume(ColorSchemes.schemeCache);
             CardSpec spec = (CardSpec) composerImpl.consume(LocalDimens.current);
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
-            FocusController focusManager = (FocusController) composerImpl.consume(UiLocals.FOCUS_MANAGER);
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            FocusManager focusManager = (FocusManager) composerImpl.consume(UiLocals.FOCUS_MANAGER);
             Object rememberedScope = composerImpl.rememberedValue();
-            EmptyMarker empty = Composers.Empty;
+            Object empty = Composers.Empty;
             // The coroutine scope is created once and lives as long as this composition. The
             // payment sessions run in it.
             if (rememberedScope == empty) {
@@ -514,10 +542,10 @@ public abstract class PaywallComponents {
                 // composition's local context.
                 Context applicationContext = context.getApplicationContext();
                 Common.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                rememberedSessions = new PaymentSessions(applicationContext, coroutineScope, plans, ttlMs);
+                rememberedSessions = new PaymentStatusTracker(applicationContext, coroutineScope, plans, ttlMs);
                 composerImpl.updateRememberedValue(rememberedSessions);
             }
-            PaymentSessions sessions = (PaymentSessions) rememberedSessions;
+            PaymentStatusTracker sessions = (PaymentStatusTracker) rememberedSessions;
             Object rememberedMethodState = composerImpl.rememberedValue();
             // The method choice is created once from initialMethodId. A later paywall with a
             // different default does not reset it.
@@ -525,7 +553,7 @@ public abstract class PaywallComponents {
                 rememberedMethodState = StateFactory.mutableStateOf(initialMethodId, policy);
                 composerImpl.updateRememberedValue(rememberedMethodState);
             }
-            StateHolder selectedMethod = (StateHolder) rememberedMethodState;
+            MutableState selectedMethod = (MutableState) rememberedMethodState;
             Iterator planIterator = plans.iterator();
             int defaultPlanIndex = 0;
             // Index of the plan whose id equals defaultPlanId, or -1 when none matches.
@@ -577,7 +605,7 @@ public abstract class PaywallComponents {
                 rememberedIndex = ValueFactory.mutableIntStateOf(initialIndex);
                 composerImpl.updateRememberedValue(rememberedIndex);
             }
-            IntValueState selectedIndex = (IntValueState) rememberedIndex;
+            MutableIntState selectedIndex = (MutableIntState) rememberedIndex;
             // The index may be out of range, for example after plans shrinks. In that case the
             // first plan is shown. With an empty plans list there is no plan to fall back to.
             TvPaywallPlan plan = (TvPaywallPlan) Lists.getOrNull(selectedIndex.getIntValue(), plans);
@@ -592,10 +620,10 @@ public abstract class PaywallComponents {
             }
             String methodId = (String) selectedMethod.getValue();
             sessions.getClass();
-            String sessionKey = PaymentSessions.sessionKey(planId, methodId);
+            String sessionKey = sessions.keyFor(planId, methodId);
             // The payment state belongs to the pair of plan and method. Switching either one reads
             // a different entry in sessions.
-            PaymentState paymentState = (PaymentState) sessions.sessions.get(sessionKey);
+            PollState paymentState = (PollState) sessions.getSessions().get(sessionKey);
             boolean hasSession = sessions.hasSession(planId);
             // There is one focus requester per plan index. The list is rebuilt only when the plan
             // count changes, so same-size lists keep their requesters.
@@ -619,19 +647,19 @@ public abstract class PaywallComponents {
                 rememberedPending = StateFactory.mutableStateOf(null, policy);
                 composerImpl.updateRememberedValue(rememberedPending);
             }
-            StateHolder pendingPlanIndex = (StateHolder) rememberedPending;
+            MutableState pendingPlanIndex = (MutableState) rememberedPending;
             Object rememberedActive = composerImpl.rememberedValue();
             if (rememberedActive == empty) {
                 rememberedActive = StateFactory.mutableStateOf(null, policy);
                 composerImpl.updateRememberedValue(rememberedActive);
             }
-            StateHolder activePlanIndex = (StateHolder) rememberedActive;
+            MutableState activePlanIndex = (MutableState) rememberedActive;
             Object rememberedPlanChanged = composerImpl.rememberedValue();
             if (rememberedPlanChanged == empty) {
                 rememberedPlanChanged = StateFactory.mutableStateOf(Boolean.FALSE, policy);
                 composerImpl.updateRememberedValue(rememberedPlanChanged);
             }
-            StateHolder planChanged = (StateHolder) rememberedPlanChanged;
+            MutableState planChanged = (MutableState) rememberedPlanChanged;
             Object rememberedActionFocus = composerImpl.rememberedValue();
             FocusRequester actionFocus = (FocusRequester) (rememberedActionFocus == empty
                     ? ComposeUtils.rememberFocusRequester(composerImpl) : rememberedActionFocus);
@@ -680,7 +708,7 @@ public abstract class PaywallComponents {
             // The orientation value is used below as an effect key, so the retry and refresh
             // effects restart when it changes.
             int orientation = currentOrientation(composerImpl);
-            LifecycleSource lifecycleOwner = (LifecycleSource) composerImpl.consume(
+            LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(
                     AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
             Object rememberedResumed = composerImpl.rememberedValue();
             if (rememberedResumed == empty) {
@@ -689,7 +717,7 @@ public abstract class PaywallComponents {
                 rememberedResumed = StateFactory.mutableStateOf(Boolean.TRUE, policy);
                 composerImpl.updateRememberedValue(rememberedResumed);
             }
-            StateHolder resumed = (StateHolder) rememberedResumed;
+            MutableState resumed = (MutableState) rememberedResumed;
             boolean ownerChanged = composerImpl.changedInstance(lifecycleOwner);
             Object rememberedObserver = composerImpl.rememberedValue();
             // The lifecycle observer is registered again whenever the owner instance changes. The
@@ -725,19 +753,19 @@ public abstract class PaywallComponents {
                 rememberedTick = ValueFactory.mutableIntStateOf(0);
                 composerImpl.updateRememberedValue(rememberedTick);
             }
-            IntValueState refreshTick = (IntValueState) rememberedTick;
+            MutableIntState refreshTick = (MutableIntState) rememberedTick;
             Object rememberedStarted = composerImpl.rememberedValue();
             if (rememberedStarted == empty) {
                 rememberedStarted = StateFactory.mutableStateOf(Boolean.FALSE, policy);
                 composerImpl.updateRememberedValue(rememberedStarted);
             }
-            StateHolder sessionStarted = (StateHolder) rememberedStarted;
+            MutableState sessionStarted = (MutableState) rememberedStarted;
             Object rememberedRequested = composerImpl.rememberedValue();
             if (rememberedRequested == empty) {
                 rememberedRequested = StateFactory.mutableStateOf(Boolean.FALSE, policy);
                 composerImpl.updateRememberedValue(rememberedRequested);
             }
-            StateHolder sessionRequested = (StateHolder) rememberedRequested;
+            MutableState sessionRequested = (MutableState) rememberedRequested;
             // The session-start effect restarts on a new connection state, session key, renew-text
             // presence or refresh tick.
             Object[] startKeys = new Object[4];
@@ -757,9 +785,9 @@ public abstract class PaywallComponents {
                 composerImpl.updateRememberedValue(rememberedStart);
             }
             Effects.launchedEffectN(startKeys, (Function2) rememberedStart, composerImpl);
-            QrReady qrState;
-            if (paymentState instanceof QrReady) {
-                qrState = (QrReady) paymentState;
+            ReadyState qrState;
+            if (paymentState instanceof ReadyState) {
+                qrState = (ReadyState) paymentState;
             } else {
                 qrState = null;
             }
@@ -786,7 +814,7 @@ public abstract class PaywallComponents {
             // The retry keys add the failure flag, orientation and refresh tick, so a rotation or
             // manual refresh re-runs the retry path.
             Object[] retryKeys = new Object[6];
-            boolean failed = paymentState instanceof PaymentError;
+            boolean failed = paymentState instanceof ErrorState;
             retryKeys[0] = connected;
             retryKeys[1] = sessionKey;
             retryKeys[2] = failed;
@@ -804,7 +832,7 @@ public abstract class PaywallComponents {
             Effects.launchedEffectN(retryKeys, (Function2) rememberedRetry, composerImpl);
             // rememberUpdatedState lets the running refresh loop read the current plan id without
             // being restarted by a plan switch.
-            StateHolder latestPlanId = StateFactory.rememberUpdatedState(planId, composerImpl);
+            State latestPlanId = StateFactory.rememberUpdatedState(planId, composerImpl);
             Boolean refreshConnectedKey = connected;
             Boolean resumedKey = (Boolean) resumed.getValue();
             resumedKey.getClass();
@@ -820,7 +848,7 @@ public abstract class PaywallComponents {
             // plan are captured in the effect, not used as keys.
             Effects.launchedEffect3(refreshConnectedKey, resumedKey, orientationKey, (Function2) rememberedRefresh,
                     composerImpl);
-            PaymentStatus status = (PaymentStatus) sessions.status.getValue();
+            PlanResult status = (PlanResult) sessions.getPlanState().getValue();
             // The status effect runs for each new status value. It is rebuilt when status changes
             // or the onPaid slot (0x380000) reports a change.
             boolean statusInvalid = composerImpl.changed(status) | (flags & 0x380000) == 1048576;
@@ -875,10 +903,10 @@ public abstract class PaywallComponents {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RecomposeScopeImpl restartScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new PaywallPurgeButtonUpdate(paywall, plans, connected, renewNote, onBack,
-                    onSecondaryAction, onPaid, onPaymentStarted, showQr, autoComplete, changed, changed1);
+            restartScope.updateScope(new PaywallPurgeButtonUpdate(paywall, plans, connected, renewNote, onBack,
+                    onSecondaryAction, onPaid, onPaymentStarted, showQr, autoComplete, changed, changed1));
         }
     }
 
@@ -896,7 +924,7 @@ public abstract class PaywallComponents {
         } else {
             ThemeColors colors = (ThemeColors) composerImpl.consume(ColorSchemes.schemeCache);
             CardSpec spec = (CardSpec) composerImpl.consume(LocalDimens.current);
-            RoundedShape shape = RoundedShapes.rounded(spec.cornerRadius);
+            Shape shape = RoundedShapes.rounded(spec.cornerRadius);
             // "sbp" is singled out for the logo content, matching the fallback id used when
             // choosing the initial method.
             boolean isSbp = Common.areEqual(method.methodId, "sbp");
@@ -946,9 +974,9 @@ public abstract class PaywallComponents {
                             composerImpl),
                     composerImpl, flags >> 6 & 0xe, 48, 1564);
         }
-        RecomposeScopeImpl restartScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new MethodButtonUpdate(method, selected, onClick, modifier, changed, 1);
+            restartScope.updateScope(new MethodButtonUpdate(method, selected, onClick, modifier, changed, 1));
         }
     }
 
@@ -981,28 +1009,28 @@ public abstract class PaywallComponents {
                 tint = colors.textSecondary;
             }
             Modifier background = androidx.compose.foundation.a_2.a(Composables.clip(modifier, RoundedShapes.CIRCLE),
-                    ColorValues.withAlpha(0.18F, tint), Shapes.RECTANGLE);
+                    ColorValues.withAlpha(0.18F, tint), RectangleShapeKt.getRectangleShape());
             float spacing = spec.spacing;
             float spacingSmall = spec.spacingSmall;
             Modifier padded = androidx.compose.foundation.layout.b.h(background, spacing, spacingSmall);
-            VerticalAlign centerVertically = Alignments.CenterVertically;
-            RowPolicy rowPolicy = RowLayouts.measurePolicy(Arrangements.spacedBy(spacingSmall), centerVertically,
+            Alignment.Vertical centerVertically = Alignments.CenterVertically;
+            MeasurePolicy rowPolicy = RowLayouts.measurePolicy(Arrangements.spacedBy(spacingSmall), centerVertically,
                     composerImpl, 48);
-            int keyHash = composerImpl.compoundKeyHash;
-            LocalsMap localsMap = composerImpl.currentCompositionLocalMap();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localsMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composerImpl, padded);
             NodeHolder.instance.getClass();
-            NodeFactory constructor = ComposeNodes.Constructor;
+            Function0 constructor = ComposeNodes.Constructor;
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
             NodeUpdates.set(composerImpl, ComposeNodes.SetMeasurePolicy, rowPolicy);
             NodeUpdates.set(composerImpl, ComposeNodes.SetCompositionLocals, localsMap);
-            NodeUpdater setKeyHash = ComposeNodes.SetCompositeKeyHash;
-            if (composerImpl.inserting || !Common.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            Function2 setKeyHash = ComposeNodes.SetCompositeKeyHash;
+            if (composerImpl.getInserting() || !Common.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeUtils.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
             NodeUpdates.set(composerImpl, ComposeNodes.SetModifier, materialized);
@@ -1015,28 +1043,28 @@ public abstract class PaywallComponents {
             } else {
                 composerImpl.startReplaceGroup(-769702309);
             }
-            composerImpl.end(false);
-            TextStyleHolder captionStyle = ((AppTheme) composerImpl.consume(LocalAppTheme.Current)).captionStyle;
+            composerImpl.endReplaceGroup();
+            TextStyle captionStyle = ((Typography) composerImpl.consume(LocalAppTheme.Current)).getBodySmall();
             // The smallest scale is 70% of normal, corrected for the system font scale. For
             // example, font scale 1.4 gives a floor of 0.5.
             float minScale = 0.7F / Formats.fontScale(composerImpl);
             int textBits = flags & 0xe;
             int textChanged = textBits == 4 ? 1 : 0;
             Object rememberedScale = composerImpl.rememberedValue();
-            EmptyMarker empty = Composers.Empty;
+            Object empty = Composers.Empty;
             // The scale resets to 1 whenever the text changes, so new text always starts at full
             // size before it is shrunk again.
             if (textChanged != 0 || rememberedScale == empty) {
                 rememberedScale = FloatStates.mutableFloatStateOf(1.0F);
                 composerImpl.updateRememberedValue(rememberedScale);
             }
-            FloatValueState textScale = (FloatValueState) rememberedScale;
-            long fontSize = captionStyle.spanStyle.fontSize;
+            MutableFloatState textScale = (MutableFloatState) rememberedScale;
+            long fontSize = Formats.fontSize(captionStyle);
             float scale = textScale.getFloatValue();
             ValueFactory.checkUnit(fontSize);
             // Only the numeric part of the font size is scaled. The unit bits of the packed value
             // are kept, so 14sp at scale 0.85 becomes 11.9sp.
-            TextStyleHolder scaledStyle = TextStyleHolder.copy(captionStyle, 0L,
+            TextStyle scaledStyle = TextStyleHolder.copy(captionStyle, 0L,
                     ValueFactory.textUnit(TextUnits.value(fontSize) * scale, fontSize & 0xff00000000L), null, null, null,
                     0L, 0L, null, null, 0, 16777213);
             // Once the scale has dropped to the floor, the text may wrap onto a second line
@@ -1056,11 +1084,11 @@ public abstract class PaywallComponents {
             }
             TextComposable.text(pricePerMonth, element, tint, 0L, null, 0L, null, null, 0L, maxLines, false, 1, 0,
                     (Function1) rememberedLayout, scaledStyle, composerImpl, textBits, 3456, 18424);
-            composerImpl.end(true);
+            composerImpl.endNode();
         }
-        RecomposeScopeImpl restartScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new PriceRowUpdate(pricePerMonth, available, modifier, changed, 1);
+            restartScope.updateScope(new PriceRowUpdate(pricePerMonth, available, modifier, changed, 1));
         }
     }
 
@@ -1077,12 +1105,12 @@ public abstract class PaywallComponents {
             ThemeColors colors = (ThemeColors) composerImpl.consume(ColorSchemes.schemeCache);
             CardSpec spec = (CardSpec) composerImpl.consume(LocalDimens.current);
             Object rememberedSlow = composerImpl.rememberedValue();
-            EmptyMarker empty = Composers.Empty;
+            Object empty = Composers.Empty;
             if (rememberedSlow == empty) {
                 rememberedSlow = StateFactory.mutableStateOf(Boolean.FALSE, UiDefaults.POLICY);
                 composerImpl.updateRememberedValue(rememberedSlow);
             }
-            StateHolder slowNetwork = (StateHolder) rememberedSlow;
+            MutableState slowNetwork = (MutableState) rememberedSlow;
             Object rememberedTimer = composerImpl.rememberedValue();
             // The slow-network timer has a constant key. It starts once per entry into composition
             // and only flips slowNetwork, which switches the subtitle.
@@ -1099,98 +1127,98 @@ public abstract class PaywallComponents {
             } else {
                 compact = 0;
             }
-            Modifiers companion = Modifiers.companion;
+            Modifier companion = Modifiers.companion;
             Modifier sized = androidx.compose.foundation.layout.c.k(companion, size);
             // Both the clip and the border use the same radius, 0.21875 × size. For example, size
             // 210 gives about 45.9.
             float cornerRadius = 0.21875F * size;
             Modifier background = androidx.compose.foundation.a_2.a(
-                    Composables.clip(sized, RoundedShapes.rounded(cornerRadius)), colors.surface, Shapes.RECTANGLE);
+                    Composables.clip(sized, RoundedShapes.rounded(cornerRadius)), colors.surface, RectangleShapeKt.getRectangleShape());
             float borderWidth = spec.borderWidth;
             float spacing = spec.spacing;
             float spacingSmall = spec.spacingSmall;
-            Stroke stroke = CollectionConverter.border(borderWidth, colors.border);
-            RoundedShape shape = RoundedShapes.rounded(cornerRadius);
+            StrokeSpec stroke = CollectionConverter.border(borderWidth, colors.border);
+            Shape shape = RoundedShapes.rounded(cornerRadius);
             Modifier bordered = Effects.border(background, stroke.width, stroke.brush, shape);
-            LayoutPolicy boxPolicy = Boxes.measurePolicy(Alignments.Center, false);
-            int boxKeyHash = composerImpl.compoundKeyHash;
-            LocalsMap boxLocals = composerImpl.currentCompositionLocalMap();
+            MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.Center, false);
+            int boxKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ModifierMaterializer.materialize(composerImpl, bordered);
             NodeHolder.instance.getClass();
-            NodeFactory constructor = ComposeNodes.Constructor;
+            Function0 constructor = ComposeNodes.Constructor;
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            NodeUpdater setMeasurePolicy = ComposeNodes.SetMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeNodes.SetMeasurePolicy;
             NodeUpdates.set(composerImpl, setMeasurePolicy, boxPolicy);
-            NodeUpdater setLocals = ComposeNodes.SetCompositionLocals;
+            Function2 setLocals = ComposeNodes.SetCompositionLocals;
             NodeUpdates.set(composerImpl, setLocals, boxLocals);
-            NodeUpdater setKeyHash = ComposeNodes.SetCompositeKeyHash;
-            if (composerImpl.inserting || !Common.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
+            Function2 setKeyHash = ComposeNodes.SetCompositeKeyHash;
+            if (composerImpl.getInserting() || !Common.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
                 ComposeUtils.updateCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
             }
-            NodeUpdater setModifier = ComposeNodes.SetModifier;
+            Function2 setModifier = ComposeNodes.SetModifier;
             NodeUpdates.set(composerImpl, setModifier, boxMaterialized);
-            HorizontalAlign centerHorizontally = Alignments.CenterHorizontally;
-            EmptyMarker arrangement = Arrangements.DEFAULT;
-            SpacedArrangement columnSpacing = Arrangements.spacedBy(compact != 0 ? spacingSmall : spacing);
+            Alignment.Horizontal centerHorizontally = Alignments.CenterHorizontally;
+            Arrangement.Vertical arrangement = Arrangements.DEFAULT;
+            Arrangement.Vertical columnSpacing = Arrangements.spacedBy(compact != 0 ? spacingSmall : spacing);
             Modifier padded = androidx.compose.foundation.layout.b.i(companion, compact != 0 ? spacingSmall : spacing,
                     0.0F, 2);
-            ColumnPolicy columnPolicy = ColumnLayouts.measurePolicy(columnSpacing, centerHorizontally, composerImpl, 48);
-            int columnKeyHash = composerImpl.compoundKeyHash;
-            LocalsMap columnLocals = composerImpl.currentCompositionLocalMap();
+            MeasurePolicy columnPolicy = ColumnLayouts.measurePolicy(columnSpacing, centerHorizontally, composerImpl, 48);
+            int columnKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ModifierMaterializer.materialize(composerImpl, padded);
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
             NodeUpdates.set(composerImpl, setMeasurePolicy, columnPolicy);
             NodeUpdates.set(composerImpl, setLocals, columnLocals);
-            if (composerImpl.inserting || !Common.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
+            if (composerImpl.getInserting() || !Common.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
                 ComposeUtils.updateCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
             }
             NodeUpdates.set(composerImpl, setModifier, columnMaterialized);
             // The placeholder block is 22% of the card. Its second argument is 1.8% of the card,
             // for example 3.78 at size 210.
             SkeletonBlock(androidx.compose.foundation.layout.c.k(companion, 0.22F * size), 0.018F * size, composerImpl, 0);
-            TextStyleHolder titleStyle;
+            TextStyle titleStyle;
             // The replace groups keep the slot layout stable when compact mode flips between
             // recompositions.
             if (compact != 0) {
                 composerImpl.startReplaceGroup(1819771132);
-                titleStyle = ((AppTheme) composerImpl.consume(LocalAppTheme.Current)).headlineStyle;
+                titleStyle = ((Typography) composerImpl.consume(LocalAppTheme.Current)).getHeadlineSmall();
             } else {
                 composerImpl.startReplaceGroup(1819772475);
-                titleStyle = ((AppTheme) composerImpl.consume(LocalAppTheme.Current)).labelStyle;
+                titleStyle = ((Typography) composerImpl.consume(LocalAppTheme.Current)).getLabelLarge();
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             TextComposable.text("Готовим QR-код", null, colors.onSurface, 0L, null, 0L, null, new TextAlignment(3), 0L, 0,
                     false, 0, 0, null, titleStyle, composerImpl, 6, 0, 65018);
             String subtitle = ((Boolean) slowNetwork.getValue()).booleanValue()
                     ? "Связь медленная — ещё немного"
                     : "Это займёт пару секунд";
-            TextStyleHolder subtitleStyle;
+            TextStyle subtitleStyle;
             if (compact != 0) {
                 composerImpl.startReplaceGroup(1819781787);
-                subtitleStyle = ((AppTheme) composerImpl.consume(LocalAppTheme.Current)).smallStyle;
+                subtitleStyle = ((Typography) composerImpl.consume(LocalAppTheme.Current)).getBodySmall();
             } else {
                 composerImpl.startReplaceGroup(1819783098);
-                subtitleStyle = ((AppTheme) composerImpl.consume(LocalAppTheme.Current)).mediumStyle;
+                subtitleStyle = ((Typography) composerImpl.consume(LocalAppTheme.Current)).getBodyMedium();
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             TextComposable.text(subtitle, null, colors.textSecondary, 0L, null, 0L, null, new TextAlignment(3), 0L, 0,
                     false, 0, 0, null, subtitleStyle, composerImpl, 0, 0, 65018);
-            composerImpl.end(true);
-            composerImpl.end(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
         }
-        RecomposeScopeImpl restartScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new QrPaymentStatusUpdate(changed, size);
+            restartScope.updateScope(new QrPaymentStatusUpdate(changed, size));
         }
     }
 
@@ -1210,39 +1238,39 @@ public abstract class PaywallComponents {
                 // The early return must close the restart group itself and install the restart
                 // block. Otherwise the composer's groups stay unbalanced and the function cannot
                 // recompose when the plan changes.
-                RecomposeScopeImpl earlyScope = composerImpl.endRestartGroup();
+                ScopeUpdateScope earlyScope = composerImpl.endRestartGroup();
                 if (earlyScope != null) {
-                    earlyScope.block = new PlanSavingsUpdate(plan, changed, 1);
+                    earlyScope.updateScope(new PlanSavingsUpdate(plan, changed, 1));
                 }
                 return;
             }
             ThemeColors colors = (ThemeColors) composerImpl.consume(ColorSchemes.schemeCache);
             CardSpec spec = (CardSpec) composerImpl.consume(LocalDimens.current);
-            VerticalAlign centerVertically = Alignments.CenterVertically;
-            EmptyMarker arrangement = Arrangements.DEFAULT;
-            RowPolicy rowPolicy = RowLayouts.measurePolicy(Arrangements.spacedBy(spec.spacing), centerVertically,
+            Alignment.Vertical centerVertically = Alignments.CenterVertically;
+            Arrangement.Vertical arrangement = Arrangements.DEFAULT;
+            MeasurePolicy rowPolicy = RowLayouts.measurePolicy(Arrangements.spacedBy(spec.spacing), centerVertically,
                     composerImpl, 48);
-            int rowKeyHash = composerImpl.compoundKeyHash;
-            LocalsMap rowLocals = composerImpl.currentCompositionLocalMap();
-            Modifiers companion = Modifiers.companion;
+            int rowKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier companion = Modifiers.companion;
             Modifier rowMaterialized = ModifierMaterializer.materialize(composerImpl, companion);
             NodeHolder.instance.getClass();
-            NodeFactory constructor = ComposeNodes.Constructor;
+            Function0 constructor = ComposeNodes.Constructor;
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            NodeUpdater setMeasurePolicy = ComposeNodes.SetMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeNodes.SetMeasurePolicy;
             NodeUpdates.set(composerImpl, setMeasurePolicy, rowPolicy);
-            NodeUpdater setLocals = ComposeNodes.SetCompositionLocals;
+            Function2 setLocals = ComposeNodes.SetCompositionLocals;
             NodeUpdates.set(composerImpl, setLocals, rowLocals);
-            NodeUpdater setKeyHash = ComposeNodes.SetCompositeKeyHash;
-            if (composerImpl.inserting || !Common.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+            Function2 setKeyHash = ComposeNodes.SetCompositeKeyHash;
+            if (composerImpl.getInserting() || !Common.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
                 ComposeUtils.updateCompositeKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
             }
-            NodeUpdater setModifier = ComposeNodes.SetModifier;
+            Function2 setModifier = ComposeNodes.SetModifier;
             NodeUpdates.set(composerImpl, setModifier, rowMaterialized);
             Integer priceOld = plan.priceOld;
             // The old price is struck through only when both prices exist and the old one is
@@ -1250,63 +1278,63 @@ public abstract class PaywallComponents {
             if (priceOld != null && price != null && priceOld.intValue() > price.intValue()) {
                 composerImpl.startReplaceGroup(1937191402);
                 String oldPriceText = Formats.formatPrice(priceOld);
-                TextStyleHolder oldPriceStyle = ((AppTheme) composerImpl.consume(LocalAppTheme.Current)).labelStyle;
+                TextStyle oldPriceStyle = ((Typography) composerImpl.consume(LocalAppTheme.Current)).getLabelLarge();
                 TextComposable.text(oldPriceText, null, colors.textMuted, 0L, null, 0L, TextDecorations.LINE_THROUGH, null,
                         0L, 0, false, 1, 0, null, oldPriceStyle, composerImpl, 100663296, 3072, 57082);
             } else {
                 composerImpl.startReplaceGroup(1876270016);
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             // The badge is a primary-coloured capsule. Its vertical padding is half of
             // spacingSmall.
             Modifier badge = androidx.compose.foundation.layout.b.h(androidx.compose.foundation.a_2.a(
-                    Composables.clip(companion, RoundedShapes.capsule()), colors.primary, Shapes.RECTANGLE),
+                    Composables.clip(companion, RoundedShapes.capsule()), colors.primary, RectangleShapeKt.getRectangleShape()),
                     spec.spacing, spec.spacingSmall / 2);
-            LayoutPolicy boxPolicy = Boxes.measurePolicy(Alignments.Default, false);
-            int boxKeyHash = composerImpl.compoundKeyHash;
-            LocalsMap boxLocals = composerImpl.currentCompositionLocalMap();
+            MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.Default, false);
+            int boxKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ModifierMaterializer.materialize(composerImpl, badge);
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
             NodeUpdates.set(composerImpl, setMeasurePolicy, boxPolicy);
             NodeUpdates.set(composerImpl, setLocals, boxLocals);
-            if (composerImpl.inserting || !Common.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
+            if (composerImpl.getInserting() || !Common.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
                 ComposeUtils.updateCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
             }
             NodeUpdates.set(composerImpl, setModifier, boxMaterialized);
             String savingsText = ComposeUtils.concat("экономия ", Formats.formatPrice(savings));
-            TextStyleHolder badgeStyle = ((AppTheme) composerImpl.consume(LocalAppTheme.Current)).labelStyle;
-            FontWeights weight = FontWeights.EMPHASIS;
+            TextStyle badgeStyle = ((Typography) composerImpl.consume(LocalAppTheme.Current)).getLabelLarge();
+            FontWeight weight = FontWeights.EMPHASIS;
             TextComposable.text(savingsText, null, colors.onPrimary, 0L, weight, 0L, null, null, 0L, 0, false, 1, 0, null,
                     badgeStyle, composerImpl, 196608, 3072, 57306);
-            composerImpl.end(true);
-            composerImpl.end(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RecomposeScopeImpl restartScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new PlanSavingsUpdate(plan, changed, 0);
+            restartScope.updateScope(new PlanSavingsUpdate(plan, changed, 0));
             return;
         }
     }
 
     /** Значение, которое обновляет disposable-эффект, привязанный к текущему контексту. */
     public static final int currentOrientation(Composer composer) {
-        ProvidedLocal contextLocal = AndroidCompositionLocals_androidKt.b;
+        ProvidableCompositionLocal contextLocal = AndroidCompositionLocals_androidKt.getLocalContext();
         ComposerImpl composerImpl = (ComposerImpl) composer;
         Context context = (Context) composerImpl.consume(contextLocal);
         Object rememberedValue = composerImpl.rememberedValue();
-        EmptyMarker empty = Composers.Empty;
+        Object empty = Composers.Empty;
         if (rememberedValue == empty) {
             rememberedValue = ValueFactory.mutableIntStateOf(0);
             composerImpl.updateRememberedValue(rememberedValue);
         }
-        IntValueState orientation = (IntValueState) rememberedValue;
+        MutableIntState orientation = (MutableIntState) rememberedValue;
         boolean contextChanged = composerImpl.changedInstance(context);
         Object rememberedEffect = composerImpl.rememberedValue();
         // The effect is rebuilt and re-registered whenever the Context instance changes, so the
@@ -1317,5 +1345,10 @@ public abstract class PaywallComponents {
         }
         Effects.disposableEffect(context, (Function1) rememberedEffect, composerImpl);
         return orientation.getIntValue();
+    }
+
+    /** The status line's spinner (PaywallScreen.AlertText): a progress ring with strokeWidth dp lines. */
+    public static final void loadingIndicator(Modifier modifier, float strokeWidth, Composer composer, int changed) {
+        PaywallSpinner.spinner(modifier, strokeWidth, composer, changed);
     }
 }

@@ -1,6 +1,25 @@
 package app.core;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import androidx.compose.foundation.ScrollState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 
 import io.zallator.mobile.api.models.PayQrResponse;
 import io.zallator.mobile.api.models.TvPaywall;
@@ -73,7 +92,7 @@ public final class PaywallContent implements SuspendFunction3 {
      * methodFocus, secondaryItems in listFocus, and the holders and controller in the callback,
      * state and paywall fields. The default branch of invoke reads them back from the same fields.
      */
-    public PaywallContent(List items, CardSpec cardSpec, ScrollHolder scrollHolder, PollState pollState,
+    public PaywallContent(List items, CardSpec cardSpec, ScrollState scrollHolder, PollState pollState,
             boolean planMode, String selectedMethodId, List secondaryItems, boolean qrReady, boolean paymentFailed,
             ArrayList methods, IndexHolder firstIndex, StateHolder firstState, ListController controller,
             StateHolder secondState, IndexHolder secondIndex, StateHolder thirdState, FocusRequester planFocus,
@@ -116,7 +135,7 @@ public final class PaywallContent implements SuspendFunction3 {
                 final BoxWithConstraintsScope scope = (BoxWithConstraintsScope) scopeArg;
                 final Composer composer = (Composer) composerArg;
                 final int intValue = (Integer) changedArg;
-                final HorizontalAlignment start = Alignments.Start;
+                final Alignment.Horizontal start = Alignments.Start;
                 Intrinsics.checkNotNullParameter(scope, "$this$BoxWithConstraints");
                 // Compose change bits: if the caller did not say whether the scope changed, it is
                 // compared here (4 changed, 2 same). The body is skipped only when the scope is
@@ -133,11 +152,11 @@ public final class PaywallContent implements SuspendFunction3 {
                 // The QR box uses the fixed card height, capped at the height the parent offers.
                 // For example, a card height of 180 with a maximum of 150 gives 150.
                 float cardHeight = PaywallComponents.CARD_HEIGHT;
-                if (Float.compare(cardHeight, scope.getMaxHeight()) > 0) {
-                    cardHeight = scope.getMaxHeight();
+                if (Float.compare(cardHeight, ScreenUtils.maxHeight(scope)) > 0) {
+                    cardHeight = ScreenUtils.maxHeight(scope);
                 }
-                final FillElement c = androidx.compose.foundation.layout.c.c;
-                final EmptyMarker top = Arrangements.Top;
+                final Modifier c = androidx.compose.foundation.layout.c.c;
+                final Arrangement.Vertical top = Arrangements.Top;
                 final float fontScale = ScreenUtils.computeFontScale(composer);
                 final CardSpec cardSpec = this.cardSpec;
                 // Below a font scale of 1.08 the column uses the compact gap, and larger text gets
@@ -146,40 +165,40 @@ public final class PaywallContent implements SuspendFunction3 {
                 final float padding = cardSpec.padding;
                 final MeasurePolicy h = RowColumnLayouts.columnMeasure(Arrangements.spacedBy(n), Alignments.CenterHorizontally, composer, 0);
                 final ComposerImpl composerImpl = (ComposerImpl) composer;
-                final int currentCompoundKeyHash = composerImpl.compoundKeyHash;
-                final LayoutScope currentCompositionLocalScope = composerImpl.currentCompositionLocalScope();
+                final int currentCompoundKeyHash = composerImpl.getCompoundKeyHash();
+                final CompositionLocalMap currentCompositionLocalScope = composerImpl.getCurrentCompositionLocalMap();
                 final Modifier materialize = ModifierUtil.materialize(composer, c);
-                final NodeFactory constructor = ComposeUiNodes.Constructor;
+                final Function0 constructor = ComposeUiNodes.Constructor;
                 // Every layout node follows the same order: start the node, create it on first
                 // composition or reuse it, then set the measure policy, composition locals, key
                 // hash and modifier before any child is emitted.
                 composerImpl.startNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(constructor);
                 }
                 else {
                     composerImpl.useNode();
                 }
-                final NodeSetter setMeasurePolicy = ComposeUiNodes.SetMeasurePolicy;
+                final Function2 setMeasurePolicy = ComposeUiNodes.SetMeasurePolicy;
                 Updater.set(composer, setMeasurePolicy, h);
-                final NodeSetter setLocals = ComposeUiNodes.SetResolvedCompositionLocals;
+                final Function2 setLocals = ComposeUiNodes.SetResolvedCompositionLocals;
                 Updater.set(composer, setLocals, currentCompositionLocalScope);
-                final NodeSetter setKeyHash = ComposeUiNodes.SetCompositeKeyHash;
+                final Function2 setKeyHash = ComposeUiNodes.SetCompositeKeyHash;
                 // The key hash is written only on insertion or when the stored hash differs, so
                 // recompositions with the same key leave the node alone.
-                if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), currentCompoundKeyHash)) {
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), currentCompoundKeyHash)) {
                     KeyHashUpdater.update(currentCompoundKeyHash, composerImpl, currentCompoundKeyHash, setKeyHash);
                 }
-                final NodeSetter setModifier = ComposeUiNodes.SetModifier;
+                final Function2 setModifier = ComposeUiNodes.SetModifier;
                 Updater.set(composer, setModifier, materialize);
-                final ModifierCompanion companion2 = ModifierCompanion.INSTANCE;
+                final Modifier companion2 = Modifier.Companion;
                 final Modifier k = androidx.compose.foundation.layout.c.k(companion2, cardHeight);
-                final BoxMeasure boxMeasure = Boxes.boxMeasure(Alignments.Center, false);
-                final int currentCompoundKeyHash2 = composerImpl.compoundKeyHash;
-                final LayoutScope currentCompositionLocalScope2 = composerImpl.currentCompositionLocalScope();
+                final MeasurePolicy boxMeasure = Boxes.boxMeasure(Alignments.Center, false);
+                final int currentCompoundKeyHash2 = composerImpl.getCompoundKeyHash();
+                final CompositionLocalMap currentCompositionLocalScope2 = composerImpl.getCurrentCompositionLocalMap();
                 final Modifier materialize2 = ModifierUtil.materialize(composer, k);
                 composerImpl.startNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(constructor);
                 }
                 else {
@@ -187,7 +206,7 @@ public final class PaywallContent implements SuspendFunction3 {
                 }
                 Updater.set(composer, setMeasurePolicy, boxMeasure);
                 Updater.set(composer, setLocals, currentCompositionLocalScope2);
-                if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), currentCompoundKeyHash2)) {
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), currentCompoundKeyHash2)) {
                     KeyHashUpdater.update(currentCompoundKeyHash2, composerImpl, currentCompoundKeyHash2, setKeyHash);
                 }
                 Updater.set(composer, setModifier, materialize2);
@@ -204,20 +223,20 @@ public final class PaywallContent implements SuspendFunction3 {
                     // is rendered, because that target is attached to a method button only then.
                     final FocusRequester focusRequester = !methods.isEmpty() ? methodFocus : null;
                     PaywallComponents.PlanCard(plan, cardHeight, this.planFocus, this.buttonFocus, focusRequester, onPlanFocused, onPlanClick, composer, 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                 }
                 else if (ready != null && qrReady) {
                     composerImpl.startReplaceableGroup(412329222);
                     final PayQrResponse response = ready.response;
-                    final String qrUrl = response.qrUrl;
+                    final String qrUrl = response.getQrUrl();
                     // A missing QR URL is passed as an empty string rather than null.
-                    QrCode.QrImage(qrUrl == null ? "" : qrUrl, cardHeight, response.qrType, null, composer, 0);
-                    composerImpl.end(false);
+                    QrCode.QrImage(qrUrl == null ? "" : qrUrl, cardHeight, response.getQrType(), null, composer, 0);
+                    composerImpl.endReplaceGroup();
                 }
                 else if (ready != null) {
                     composerImpl.startReplaceableGroup(412337062);
                     ScreenUtils.PaywallUnavailable(composer, 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                 }
                 else {
                     // With no ready response yet, an offline retry shows the fixed no-connection
@@ -227,31 +246,31 @@ public final class PaywallContent implements SuspendFunction3 {
                     if (isRetry && ((RetryState) pollState).offline) {
                         composerImpl.startReplaceableGroup(412340151);
                         ScreenUtils.QrStatusText(new PaymentState("Нет связи с сервером", "QR-код появится сам, когда связь вернётся", false), composer, 0);
-                        composerImpl.end(false);
+                        composerImpl.endReplaceGroup();
                     }
                     else if (isRetry) {
                         composerImpl.startReplaceableGroup(412349990);
                         final RetryState retryState = (RetryState) pollState;
                         ScreenUtils.QrStatusText(new PaymentState(retryState.message, retryState.text, false), composer, 0);
-                        composerImpl.end(false);
+                        composerImpl.endReplaceGroup();
                     }
                     else {
                         composerImpl.startReplaceableGroup(412352590);
                         PaywallComponents.QrPaymentStatus(cardHeight, composer, 0);
-                        composerImpl.end(false);
+                        composerImpl.endReplaceGroup();
                     }
                 }
                 // Closes the QR box node, so the status column becomes a sibling inside the outer
                 // column.
-                composerImpl.end(true);
+                composerImpl.endNode();
                 // The status column takes all of the remaining weight.
                 final Modifier then = WeightModifiers.weight(1.0f).then(androidx.compose.foundation.layout.c.b);
-                final ColumnMeasurePolicy j3 = LayoutMeasure.measure(Arrangements.spacedByVertical(padding), start, composer, 0);
-                final int currentCompoundKeyHash3 = composerImpl.compoundKeyHash;
-                final LayoutScope currentCompositionLocalScope3 = composerImpl.currentCompositionLocalScope();
+                final MeasurePolicy j3 = LayoutMeasure.measure(Arrangements.spacedByVertical(padding), start, composer, 0);
+                final int currentCompoundKeyHash3 = composerImpl.getCompoundKeyHash();
+                final CompositionLocalMap currentCompositionLocalScope3 = composerImpl.getCurrentCompositionLocalMap();
                 final Modifier materialize3 = ModifierUtil.materialize(composer, then);
                 composerImpl.startNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(constructor);
                 }
                 else {
@@ -259,18 +278,18 @@ public final class PaywallContent implements SuspendFunction3 {
                 }
                 Updater.set(composer, setMeasurePolicy, j3);
                 Updater.set(composer, setLocals, currentCompositionLocalScope3);
-                if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), currentCompoundKeyHash3)) {
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), currentCompoundKeyHash3)) {
                     KeyHashUpdater.update(currentCompoundKeyHash3, composerImpl, currentCompoundKeyHash3, setKeyHash);
                 }
                 Updater.set(composer, setModifier, materialize3);
-                final ArrangementSpec spacedBy = Arrangements.spacedBy(padding);
+                final Arrangement.Vertical spacedBy = Arrangements.spacedBy(padding);
                 final Modifier l = androidx.compose.foundation.layout.b.l(companion2);
-                final ColumnMeasurePolicy j4 = LayoutMeasure.measure(spacedBy, start, composer, 0);
-                final int currentCompoundKeyHash4 = composerImpl.compoundKeyHash;
-                final LayoutScope currentCompositionLocalScope4 = composerImpl.currentCompositionLocalScope();
+                final MeasurePolicy j4 = LayoutMeasure.measure(spacedBy, start, composer, 0);
+                final int currentCompoundKeyHash4 = composerImpl.getCompoundKeyHash();
+                final CompositionLocalMap currentCompositionLocalScope4 = composerImpl.getCurrentCompositionLocalMap();
                 final Modifier materialize4 = ModifierUtil.materialize(composer, l);
                 composerImpl.startNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(constructor);
                 }
                 else {
@@ -278,7 +297,7 @@ public final class PaywallContent implements SuspendFunction3 {
                 }
                 Updater.set(composer, setMeasurePolicy, j4);
                 Updater.set(composer, setLocals, currentCompositionLocalScope4);
-                if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), currentCompoundKeyHash4)) {
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), currentCompoundKeyHash4)) {
                     KeyHashUpdater.update(currentCompoundKeyHash4, composerImpl, currentCompoundKeyHash4, setKeyHash);
                 }
                 Updater.set(composer, setModifier, materialize4);
@@ -297,7 +316,7 @@ public final class PaywallContent implements SuspendFunction3 {
                         }
                     }
                     PaywallComponents.PriceRow(failedText, true, statusModifier, composer, 48);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                 }
                 else if (ready != null && qrReady) {
                     composerImpl.startReplaceableGroup(1197100716);
@@ -316,7 +335,7 @@ public final class PaywallContent implements SuspendFunction3 {
                         waitingText = "Ждём оплату…";
                     }
                     PaywallComponents.PriceRow(waitingText, false, statusModifier, composer, 48);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                 }
                 else if (pollState instanceof RetryState) {
                     composerImpl.startReplaceableGroup(1197110750);
@@ -324,18 +343,18 @@ public final class PaywallContent implements SuspendFunction3 {
                     // Offline is shown as a neutral retry message, and any other retry is marked
                     // as an error.
                     PaywallComponents.PriceRow(offline ? "Нет связи, повторяем…" : "Не удалось получить QR-код", !offline, statusModifier, composer, 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                 }
                 else if (ready != null) {
                     // Ready but without a QR shows no status row. The empty group keeps the group
                     // structure in step with the other branches.
                     composerImpl.startReplaceableGroup(1197120627);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                 }
                 else {
                     composerImpl.startReplaceableGroup(1197122011);
                     PaywallComponents.PriceRow("Ждём QR-код…", false, statusModifier, composer, 54);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                 }
                 if (!methods.isEmpty()) {
                     composerImpl.startReplaceableGroup(-1543728083);
@@ -362,26 +381,26 @@ public final class PaywallContent implements SuspendFunction3 {
                         value = null;
                     }
                     final int focusIndex = value != null ? value.intValue() : 0;
-                    final EmptyMarker topArrangement = Arrangements.Top;
-                    final ArrangementSpec spacedBy2 = Arrangements.spacedBy(cardSpec.spacing);
+                    final Arrangement.Vertical topArrangement = Arrangements.Top;
+                    final Arrangement.Vertical spacedBy2 = Arrangements.spacedBy(cardSpec.spacing);
                     // The list focus lambda is rebuilt only when listFocus changes. Remembered
                     // values are read in slot order, so these remember calls must keep the same
                     // order on every composition.
                     final boolean listFocusChanged = composerImpl.changed(listFocus);
                     Object rememberedValue = composerImpl.rememberedValue();
-                    final EmptyMarker empty = Composers.Empty;
+                    final Object empty = Composers.Empty;
                     if (listFocusChanged || rememberedValue == empty) {
                         rememberedValue = new FocusLambda(listFocus, 2);
                         composerImpl.updateRememberedValue(rememberedValue);
                     }
                     final Modifier a10 = androidx.compose.ui.focus.a_2.a(companion2, (Function1) rememberedValue);
-                    final ColumnMeasurePolicy j5 = LayoutMeasure.measure(spacedBy2, start, composer, 0);
-                    final int currentCompoundKeyHash5 = composerImpl.compoundKeyHash;
-                    final LayoutScope currentCompositionLocalScope5 = composerImpl.currentCompositionLocalScope();
+                    final MeasurePolicy j5 = LayoutMeasure.measure(spacedBy2, start, composer, 0);
+                    final int currentCompoundKeyHash5 = composerImpl.getCompoundKeyHash();
+                    final CompositionLocalMap currentCompositionLocalScope5 = composerImpl.getCurrentCompositionLocalMap();
                     final Modifier materialize5 = ModifierUtil.materialize(composer, a10);
-                    final NodeFactory constructor2 = ComposeUiNodes.Constructor;
+                    final Function0 constructor2 = ComposeUiNodes.Constructor;
                     composerImpl.startNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(constructor2);
                     }
                     else {
@@ -389,8 +408,8 @@ public final class PaywallContent implements SuspendFunction3 {
                     }
                     Updater.set(composer, ComposeUiNodes.SetMeasurePolicy, j5);
                     Updater.set(composer, ComposeUiNodes.SetResolvedCompositionLocals, currentCompositionLocalScope5);
-                    final NodeSetter setKeyHash2 = ComposeUiNodes.SetCompositeKeyHash;
-                    if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), currentCompoundKeyHash5)) {
+                    final Function2 setKeyHash2 = ComposeUiNodes.SetCompositeKeyHash;
+                    if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), currentCompoundKeyHash5)) {
                         KeyHashUpdater.update(currentCompoundKeyHash5, composerImpl, currentCompoundKeyHash5, setKeyHash2);
                     }
                     Updater.set(composer, ComposeUiNodes.SetModifier, materialize5);
@@ -430,8 +449,8 @@ public final class PaywallContent implements SuspendFunction3 {
                         PaywallComponents.MethodButton(method, b, function0, androidx.compose.ui.focus.a_2.a(modifier, (Function1) focusProperties), composer, 0);
                         i = n3;
                     }
-                    composerImpl.end(false);
-                    composerImpl.end(true);
+                    composerImpl.endReplaceGroup();
+                    composerImpl.endNode();
                 }
                 else {
                     // With no methods, an empty group lets the shared end call below balance
@@ -440,15 +459,15 @@ public final class PaywallContent implements SuspendFunction3 {
                 }
                 // Closes the method group, then the inner status column, the weighted column and
                 // the outer column, in that order.
-                composerImpl.end(false);
-                composerImpl.end(true);
-                composerImpl.end(true);
-                composerImpl.end(true);
+                composerImpl.endReplaceGroup();
+                composerImpl.endNode();
+                composerImpl.endNode();
+                composerImpl.endNode();
                 return unit;
             }
             default: {
                 final List items = (List) this.plan;
-                final ScrollHolder scrollHolder = (ScrollHolder) this.methodFocus;
+                final ScrollState scrollHolder = (ScrollState) this.methodFocus;
                 final List secondaryItems = (List) this.listFocus;
                 final IndexHolder firstIndex = (IndexHolder) this.onPlanFocused;
                 final StateHolder firstState = (StateHolder) this.onMethodSelected;
@@ -478,10 +497,10 @@ public final class PaywallContent implements SuspendFunction3 {
                 final float padding = cardSpec.padding;
                 final int gaps = items.size() - 1;
                 // True when the items and the gaps between them are taller than the available height
-                final boolean overflows = Float.compare(padding * (gaps < 0 ? 0 : gaps) + itemsHeight, scope.getMaxHeight() + cardSpec.padding) > 0;
+                final boolean overflows = Float.compare(padding * (gaps < 0 ? 0 : gaps) + itemsHeight, ScreenUtils.maxHeight(scope) + cardSpec.padding) > 0;
                 // The scroll indicator wraps the actual body, which receives the overflow flag
                 // along with every value of this variant.
-                ScrollIndicators.DrawScrollIndicator(0.0f, null,
+                PaywallBodies.scrollBox(0.0f, null,
                         AppContainer.composableLambda(1707590757,
                         new PaywallBodyLambda(overflows, scrollHolder, cardSpec, items, this.pollState, this.planMode,
                         this.selectedMethodId, secondaryItems, this.qrReady, this.paymentFailed, this.methods,

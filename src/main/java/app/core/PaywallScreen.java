@@ -1,6 +1,27 @@
 package app.core;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.graphics.Shape;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonPrimitive;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.foundation.layout.LayoutWeightElement;
@@ -47,14 +68,14 @@ public abstract class PaywallScreen {
             boolean statusActive, boolean statusLoading, String note, String actionLabel, boolean showPlanDetails,
             VoidAction onAction, VoidAction onBack, ValueAction onMethod, FocusRequester backFocus,
             FocusRequester methodFocus, ContentSlot qrContent, Composer composer, int changed, int changed1) {
-        HorizontalAlign start = Alignments.start;
+        Alignment.Horizontal start = Alignments.start;
         CommonUtils.requireParam(plan, "plan");
         CommonUtils.requireParam(method, "method");
         CommonUtils.requireParam(onBack, "onBack");
         CommonUtils.requireParam(onMethod, "onMethod");
         CommonUtils.requireParam(backFocus, "backFocus");
         CommonUtils.requireParam(methodFocus, "methodFocus");
-        UiComposerImpl composerImpl = (UiComposerImpl) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-2139750277);
         // Dirty flags: 2 bits per parameter, set only when the caller did not already provide them
         int dirty = (changed & 6) == 0 ? changed | (composerImpl.changed(plan) ? 4 : 2) : changed;
@@ -68,10 +89,10 @@ public abstract class PaywallScreen {
             dirty |= composerImpl.changed(statusText) ? 2048 : 1024;
         }
         if ((changed & 24576) == 0) {
-            dirty |= composerImpl.changedFlag(statusActive) ? 16384 : 8192;
+            dirty |= composerImpl.changed(statusActive) ? 16384 : 8192;
         }
         if ((196608 & changed) == 0) {
-            dirty |= composerImpl.changedFlag(statusLoading) ? 131072 : 65536;
+            dirty |= composerImpl.changed(statusLoading) ? 131072 : 65536;
         }
         if ((1572864 & changed) == 0) {
             dirty |= composerImpl.changed(note) ? 1048576 : 524288;
@@ -80,7 +101,7 @@ public abstract class PaywallScreen {
             dirty |= composerImpl.changed(actionLabel) ? 8388608 : 4194304;
         }
         if ((100663296 & changed) == 0) {
-            dirty |= composerImpl.changedFlag(showPlanDetails) ? 67108864 : 33554432;
+            dirty |= composerImpl.changed(showPlanDetails) ? 67108864 : 33554432;
         }
         if ((805306368 & changed) == 0) {
             dirty |= composerImpl.changedInstance(onAction) ? 536870912 : 268435456;
@@ -98,67 +119,67 @@ public abstract class PaywallScreen {
         if ((changed1 & 24576) == 0) {
             dirty1 |= composerImpl.changedInstance(qrContent) ? 16384 : 8192;
         }
-        EmptyModifier modifier = EmptyModifier.INSTANCE;
+        Modifier modifier = Modifier.Companion;
         if ((changed1 & 196608) == 0) {
             dirty1 |= composerImpl.changed(modifier) ? 131072 : 65536;
         }
         // 306783378 puts the value 2 ("unchanged") in each of the ten slots of dirty, and the
         // extra bit in the mask requires bit 0 to be clear. 74898 does the same for the six slots
         // of dirty1. Skipping is allowed only when every input is unchanged.
-        if ((dirty & 306783379) == 306783378 && (74899 & dirty1) == 74898 && composerImpl.isSkipping()) {
+        if ((dirty & 306783379) == 306783378 && (74899 & dirty1) == 74898 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             ColorSet colorSet = (ColorSet) composerImpl.consume(ColorSetLocals.current);
             CardSpec cardSpec = (CardSpec) composerImpl.consume(CardSpecLocals.current);
-            FillElement fillElement = androidx.compose.foundation.layout.c.c;
+            Modifier fillElement = androidx.compose.foundation.layout.c.c;
             float paddingHorizontal = cardSpec.paddingHorizontal;
             float sectionGap = cardSpec.sectionGap;
             float itemGap = cardSpec.itemGap;
-            UiModifier rootModifier = androidx.compose.foundation.layout.b.h(fillElement, paddingHorizontal,
+            Modifier rootModifier = androidx.compose.foundation.layout.b.h(fillElement, paddingHorizontal,
                     cardSpec.paddingVertical);
-            VerticalArrangement rootTop = Arrangements.top;
-            ColumnPolicy rootPolicy = ColumnLayout.measurePolicy(Arrangements.spaced(sectionGap), start, composerImpl, 0);
-            int rootKeyHash = composerImpl.compoundKeyHash;
-            LocalsMap rootLocals = composerImpl.currentLocals();
-            UiModifier rootMaterialized = UiSupport.materialize(composerImpl, rootModifier);
+            Arrangement.Vertical rootTop = Arrangements.top;
+            MeasurePolicy rootPolicy = ColumnLayout.measurePolicy(Arrangements.spaced(sectionGap), start, composerImpl, 0);
+            int rootKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap rootLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier rootMaterialized = UiSupport.materialize(composerImpl, rootModifier);
             UiNode.companion.getClass();
-            NodeFactory nodeFactory = NodeOps.constructor;
+            Function0 nodeFactory = NodeOps.constructor;
             // On first composition a new node is created; afterwards the existing node is reused
             // and only updated.
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            NodeUpdater setMeasurePolicy = NodeOps.setMeasurePolicy;
+            Function2 setMeasurePolicy = NodeOps.setMeasurePolicy;
             NodeUpdates.set(composerImpl, setMeasurePolicy, rootPolicy);
-            NodeUpdater setLocalMap = NodeOps.setLocalMap;
+            Function2 setLocalMap = NodeOps.setLocalMap;
             NodeUpdates.set(composerImpl, setLocalMap, rootLocals);
-            NodeUpdater setCompositionKey = NodeOps.setCompositeKeyHash;
+            Function2 setCompositionKey = NodeOps.setCompositeKeyHash;
             // The key hash is written only on insertion or when it differs from the remembered
             // value.
-            if (composerImpl.inserting || !CommonUtils.areEqual(composerImpl.rememberedValue(), rootKeyHash)) {
+            if (composerImpl.getInserting() || !CommonUtils.areEqual(composerImpl.rememberedValue(), rootKeyHash)) {
                 KeyHashes.apply(rootKeyHash, composerImpl, rootKeyHash, setCompositionKey);
             }
-            NodeUpdater setModifier = NodeOps.setModifier;
+            Function2 setModifier = NodeOps.setModifier;
             NodeUpdates.set(composerImpl, setModifier, rootMaterialized);
-            UiModifier headerModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
-            VerticalAlign centerVertically = Alignments.centerVertically;
-            RowPolicy headerPolicy = RowLayout.measurePolicy(Arrangements.spaced(sectionGap), centerVertically,
+            Modifier headerModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+            Alignment.Vertical centerVertically = Alignments.centerVertically;
+            MeasurePolicy headerPolicy = RowLayout.measurePolicy(Arrangements.spaced(sectionGap), centerVertically,
                     composerImpl, 48);
-            int headerKeyHash = composerImpl.compoundKeyHash;
-            LocalsMap headerLocals = composerImpl.currentLocals();
-            UiModifier headerMaterialized = UiSupport.materialize(composerImpl, headerModifier);
+            int headerKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap headerLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier headerMaterialized = UiSupport.materialize(composerImpl, headerModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
             NodeUpdates.set(composerImpl, setMeasurePolicy, headerPolicy);
             NodeUpdates.set(composerImpl, setLocalMap, headerLocals);
-            if (composerImpl.inserting || !CommonUtils.areEqual(composerImpl.rememberedValue(), headerKeyHash)) {
+            if (composerImpl.getInserting() || !CommonUtils.areEqual(composerImpl.rememberedValue(), headerKeyHash)) {
                 KeyHashes.apply(headerKeyHash, composerImpl, headerKeyHash, setCompositionKey);
             }
             NodeUpdates.set(composerImpl, setModifier, headerMaterialized);
@@ -171,48 +192,48 @@ public abstract class PaywallScreen {
             // price.
             TextBlocks.text((planTitle == null ? "" : planTitle) + " — " + ScreenUtils.formatPrice(plan.price), null, 0L,
                     0L, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-                    ((AppTheme) composerImpl.consume(LocalAppTheme.current)).titleStyle, composerImpl, 0, 3120, 55294);
+                    ((Typography) composerImpl.consume(LocalAppTheme.current)).getTitleLarge(), composerImpl, 0, 3120, 55294);
             if (showPlanDetails) {
                 // Each branch opens its own group key, so toggling showPlanDetails swaps the
                 // details group instead of patching it.
                 composerImpl.startReplaceGroup(1675793107);
                 // dirty & 14 forwards plan's slot 0 unchanged.
-                PaywallComponents.planDetails(plan, composerImpl, dirty & 14);
+                PaywallComponents.PlanSavings(plan, composerImpl, dirty & 14);
             } else {
                 composerImpl.startReplaceGroup(405667969);
             }
             // The first end closes the replace group and the second closes the header row. This
             // order must match the opening order.
-            composerImpl.end(false);
-            composerImpl.end(true);
-            UiModifier bodyWidth = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+            composerImpl.endReplaceGroup();
+            composerImpl.endNode();
+            Modifier bodyWidth = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
             // The weight must be greater than zero. With the constant 1.0 this check never throws.
             if (!(1.0F > 0.0)) {
                 throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
             }
             // A weight of 1 with fill lets the body take all height left between the header and
             // the action row.
-            UiModifier bodyModifier = bodyWidth.then(new LayoutWeightElement(1.0F, true));
-            RowPolicy bodyPolicy = RowLayout.measurePolicy(Arrangements.spacedCentered(cardSpec.columnGap),
+            Modifier bodyModifier = bodyWidth.then(new LayoutWeightElement(1.0F, true));
+            MeasurePolicy bodyPolicy = RowLayout.measurePolicy(Arrangements.spacedCentered(cardSpec.columnGap),
                     centerVertically, composerImpl, 48);
-            int bodyKeyHash = composerImpl.compoundKeyHash;
-            LocalsMap bodyLocals = composerImpl.currentLocals();
-            UiModifier bodyMaterialized = UiSupport.materialize(composerImpl, bodyModifier);
+            int bodyKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap bodyLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier bodyMaterialized = UiSupport.materialize(composerImpl, bodyModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
             NodeUpdates.set(composerImpl, setMeasurePolicy, bodyPolicy);
             NodeUpdates.set(composerImpl, setLocalMap, bodyLocals);
-            if (composerImpl.inserting || !CommonUtils.areEqual(composerImpl.rememberedValue(), bodyKeyHash)) {
+            if (composerImpl.getInserting() || !CommonUtils.areEqual(composerImpl.rememberedValue(), bodyKeyHash)) {
                 KeyHashes.apply(bodyKeyHash, composerImpl, bodyKeyHash, setCompositionKey);
             }
             NodeUpdates.set(composerImpl, setModifier, bodyMaterialized);
             // The QR box has a fixed width of CardWidth and centres whatever qrContent draws.
             CommonUtils.box(androidx.compose.foundation.layout.c.n(modifier, CardWidth)
-                    .then(androidx.compose.foundation.layout.c.b), Alignments.center,
+                    .then(androidx.compose.foundation.layout.c.b), Alignments.Center,
                     Lambdas.remember(-796931980, new SlotLambda(1, qrContent), composerImpl), composerImpl, 3126, 4);
             float fontScale = ScreenUtils.fontScale(composerImpl);
             // Below a font scale of 1.08 the panel uses compactGap and gets a trailing spacer
@@ -220,21 +241,21 @@ public abstract class PaywallScreen {
             boolean regularScale = fontScale < 1.08F;
             // The panel height grows with the font scale. Example: at scale 1.15 the panel is 380
             // × 1.15 = 437.
-            UiModifier panelModifier = androidx.compose.foundation.layout.c.n(modifier, fontScale * PanelHeight);
-            ColumnPolicy panelPolicy = ColumnLayout.measurePolicy(
+            Modifier panelModifier = androidx.compose.foundation.layout.c.n(modifier, fontScale * PanelHeight);
+            MeasurePolicy panelPolicy = ColumnLayout.measurePolicy(
                     Arrangements.spaced(regularScale ? cardSpec.compactGap : itemGap), start, composerImpl, 0);
-            int panelKeyHash = composerImpl.compoundKeyHash;
-            LocalsMap panelLocals = composerImpl.currentLocals();
-            UiModifier panelMaterialized = UiSupport.materialize(composerImpl, panelModifier);
+            int panelKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap panelLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier panelMaterialized = UiSupport.materialize(composerImpl, panelModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
             NodeUpdates.set(composerImpl, setMeasurePolicy, panelPolicy);
             NodeUpdates.set(composerImpl, setLocalMap, panelLocals);
-            if (composerImpl.inserting || !CommonUtils.areEqual(composerImpl.rememberedValue(), panelKeyHash)) {
+            if (composerImpl.getInserting() || !CommonUtils.areEqual(composerImpl.rememberedValue(), panelKeyHash)) {
                 KeyHashes.apply(panelKeyHash, composerImpl, panelKeyHash, setCompositionKey);
             }
             NodeUpdates.set(composerImpl, setModifier, panelMaterialized);
@@ -282,28 +303,28 @@ public abstract class PaywallScreen {
             // are trimmed and empty ones removed. Example: "a\n\n b " gives ["a", "b"].
             stepsFound: {
                 if (selected != null) {
-                    JsonItem instructions = selected.instructions;
+                    JsonElement instructions = selected.instructions;
                     List lines;
-                    if (instructions instanceof JsonItemList) {
+                    if (instructions instanceof JsonArray) {
                         Iterable iterable = (Iterable) instructions;
                         ArrayList values = new ArrayList<>();
                         lines = values;
-                        for (JsonItem item : (Iterable<JsonItem>) iterable) {
-                            JsonScalar scalar = item instanceof JsonScalar ? (JsonScalar) item : null;
-                            String value = (scalar == null || !scalar.isString()) ? null : scalar.content();
+                        for (JsonElement item : (Iterable<JsonElement>) iterable) {
+                            JsonPrimitive scalar = item instanceof JsonPrimitive ? (JsonPrimitive) item : null;
+                            String value = (scalar == null || !scalar.isString()) ? null : scalar.getContent();
                             if (value != null) {
                                 values.add(value);
                             }
                         }
-                    } else if (instructions instanceof JsonScalar) {
-                        JsonScalar scalar = (JsonScalar) instructions;
+                    } else if (instructions instanceof JsonPrimitive) {
+                        JsonPrimitive scalar = (JsonPrimitive) instructions;
                         if (scalar.isString()) {
-                            lines = TextHelpers.split(scalar.content(), new char[]{'\n'}, 6);
+                            lines = TextHelpers.split(scalar.getContent(), new char[]{'\n'}, 6);
                         } else {
-                            lines = NoItems.INSTANCE;
+                            lines = NoItems.LIST;
                         }
                     } else {
-                        lines = NoItems.INSTANCE;
+                        lines = NoItems.LIST;
                     }
                     ArrayList trimmed = new ArrayList<>(Iterables2.sizeOr(lines, 10));
                     Iterator lineIterator = lines.iterator();
@@ -339,24 +360,24 @@ public abstract class PaywallScreen {
                 }
             }
             TextBlocks.text(headline, null, 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-                    ((AppTheme) composerImpl.consume(LocalAppTheme.current)).headingStyle, composerImpl, 0, 3120, 55294);
-            VerticalArrangement stepsTop = Arrangements.top;
-            ColumnPolicy stepsPolicy = ColumnLayout.measurePolicy(Arrangements.spaced(itemGap), start, composerImpl, 0);
-            int stepsKeyHash = composerImpl.compoundKeyHash;
-            LocalsMap stepsLocals = composerImpl.currentLocals();
-            UiModifier stepsMaterialized = UiSupport.materialize(composerImpl, modifier);
+                    ((Typography) composerImpl.consume(LocalAppTheme.current)).getTitleMedium(), composerImpl, 0, 3120, 55294);
+            Arrangement.Vertical stepsTop = Arrangements.top;
+            MeasurePolicy stepsPolicy = ColumnLayout.measurePolicy(Arrangements.spaced(itemGap), start, composerImpl, 0);
+            int stepsKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap stepsLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier stepsMaterialized = UiSupport.materialize(composerImpl, modifier);
             UiNode.companion.getClass();
-            NodeFactory stepsNodeFactory = NodeOps.constructor;
+            Function0 stepsNodeFactory = NodeOps.constructor;
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(stepsNodeFactory);
             } else {
                 composerImpl.useNode();
             }
             NodeUpdates.set(composerImpl, NodeOps.setMeasurePolicy, stepsPolicy);
             NodeUpdates.set(composerImpl, NodeOps.setLocalMap, stepsLocals);
-            NodeUpdater setCompositionKey2 = NodeOps.setCompositeKeyHash;
-            if (composerImpl.inserting || !CommonUtils.areEqual(composerImpl.rememberedValue(), stepsKeyHash)) {
+            Function2 setCompositionKey2 = NodeOps.setCompositeKeyHash;
+            if (composerImpl.getInserting() || !CommonUtils.areEqual(composerImpl.rememberedValue(), stepsKeyHash)) {
                 KeyHashes.apply(stepsKeyHash, composerImpl, stepsKeyHash, setCompositionKey2);
             }
             NodeUpdates.set(composerImpl, NodeOps.setModifier, stepsMaterialized);
@@ -374,15 +395,15 @@ public abstract class PaywallScreen {
                 StepItem(number, (String) step, composerImpl, 0);
                 index = number;
             }
-            composerImpl.end(false);
-            composerImpl.end(true);
+            composerImpl.endReplaceGroup();
+            composerImpl.endNode();
             if (regularScale) {
                 composerImpl.startReplaceGroup(21813851);
                 Spacers.spacer(composerImpl, androidx.compose.foundation.layout.c.d(modifier, itemGap));
             } else {
                 composerImpl.startReplaceGroup(669853582);
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             // The shift by 9 moves the statusText, statusActive and statusLoading slots (3 to 5)
             // into AlertText's slots 0 to 2. Mask 1022 keeps bits 1 to 9 and drops bit 0. Example:
             // a changed statusText (2048) arrives as 4.
@@ -391,25 +412,25 @@ public abstract class PaywallScreen {
             // different group key, so switching between the two replaces the group.
             if (!methods.isEmpty()) {
                 composerImpl.startReplaceGroup(676425737);
-                UiModifier methodsModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
-                VerticalArrangement methodsTop = Arrangements.top;
-                RowPolicy methodsPolicy = RowLayout.measurePolicy(Arrangements.spaced(itemGap), Alignments.top,
+                Modifier methodsModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+                Arrangement.Vertical methodsTop = Arrangements.top;
+                MeasurePolicy methodsPolicy = RowLayout.measurePolicy(Arrangements.spaced(itemGap), Alignments.top,
                         composerImpl, 0);
-                int methodsKeyHash = composerImpl.compoundKeyHash;
-                LocalsMap methodsLocals = composerImpl.currentLocals();
-                UiModifier methodsMaterialized = UiSupport.materialize(composerImpl, methodsModifier);
+                int methodsKeyHash = composerImpl.getCompoundKeyHash();
+                CompositionLocalMap methodsLocals = composerImpl.getCurrentCompositionLocalMap();
+                Modifier methodsMaterialized = UiSupport.materialize(composerImpl, methodsModifier);
                 UiNode.companion.getClass();
-                NodeFactory methodsNodeFactory = NodeOps.constructor;
+                Function0 methodsNodeFactory = NodeOps.constructor;
                 composerImpl.startReusableNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(methodsNodeFactory);
                 } else {
                     composerImpl.useNode();
                 }
                 NodeUpdates.set(composerImpl, NodeOps.setMeasurePolicy, methodsPolicy);
                 NodeUpdates.set(composerImpl, NodeOps.setLocalMap, methodsLocals);
-                NodeUpdater setCompositionKey3 = NodeOps.setCompositeKeyHash;
-                if (composerImpl.inserting || !CommonUtils.areEqual(composerImpl.rememberedValue(), methodsKeyHash)) {
+                Function2 setCompositionKey3 = NodeOps.setCompositeKeyHash;
+                if (composerImpl.getInserting() || !CommonUtils.areEqual(composerImpl.rememberedValue(), methodsKeyHash)) {
                     KeyHashes.apply(methodsKeyHash, composerImpl, methodsKeyHash, setCompositionKey3);
                 }
                 NodeUpdates.set(composerImpl, NodeOps.setModifier, methodsMaterialized);
@@ -433,43 +454,43 @@ public abstract class PaywallScreen {
                     }
                     // Equal weights split the row evenly. Only the selected method's button
                     // carries methodFocus, so focus lands on the current choice.
-                    PaywallComponents.methodButton(option, isSelected, (VoidAction) cached,
+                    PaywallComponents.MethodButton(option, isSelected, (VoidAction) cached,
                             WeightModifiers.weight(1.0F).then(optionId.equals(method)
                                     ? androidx.compose.ui.focus.a_2.b(modifier, methodFocus) : modifier),
                             composerImpl, 0);
                 }
-                composerImpl.end(false);
-                composerImpl.end(true);
+                composerImpl.endReplaceGroup();
+                composerImpl.endNode();
             } else {
                 composerImpl.startReplaceGroup(669853582);
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             // The note is shown only when it is non-null and not blank.
             if (note != null && !TextHelpers.isBlank(note)) {
                 composerImpl.startReplaceGroup(677407848);
-                TextStyleHolder textStyleHolder = ((AppTheme) composerImpl.consume(LocalAppTheme.current)).captionStyle;
+                TextStyle textStyleHolder = ((Typography) composerImpl.consume(LocalAppTheme.current)).getBodySmall();
                 TextBlocks.text(note, null, colorSet.textTertiary, 0L, null, 0L, null, null, 0L, 2, false, 2, 0, null,
                         textStyleHolder, composerImpl, (dirty >> 18) & 14, 3120, 55290);
             } else {
                 composerImpl.startReplaceGroup(669853582);
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             // These calls close the panel column and then the body row. The root column closes
             // after the action row.
-            composerImpl.end(true);
-            composerImpl.end(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
             // actionLabel's slot 7 shifts down 21 into slot 0 (mask 14). onAction's slot 9 shifts
             // down 24 into slot 1 (mask 112).
             ScreenUtils.actionRow(actionLabel, onAction, composerImpl, ((dirty >> 21) & 14) | ((dirty >> 24) & 112));
-            composerImpl.end(true);
+            composerImpl.endNode();
         }
-        RestartScope restartScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
             // The restart block stores the original changed and changed1 values, so a
             // recomposition of this scope reruns with the same arguments.
-            restartScope.updateBlock = new RecomposeBlock(plan, methods, method, statusText, statusActive, statusLoading,
+            restartScope.updateScope(new RecomposeBlock(plan, methods, method, statusText, statusActive, statusLoading,
                     note, actionLabel, showPlanDetails, onAction, onBack, onMethod, backFocus, methodFocus, qrContent,
-                    changed, changed1);
+                    changed, changed1));
         }
     }
 
@@ -477,44 +498,44 @@ public abstract class PaywallScreen {
      * Shows a status row: a loading indicator while loading, otherwise an alert icon, followed by
      * the text. The icon and text share one colour, chosen by active.
      */
-    public static final void AlertText(String text, boolean active, boolean loading, UiComposer composer, int changed) {
-        UiComposerImpl composerImpl = (UiComposerImpl) composer;
+    public static final void AlertText(String text, boolean active, boolean loading, Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-90513979);
         // Slots 0 to 2 hold text, active and loading, with 4 for changed and 2 for unchanged.
         int dirty = (changed & 6) == 0 ? (composerImpl.changed(text) ? 4 : 2) | changed : changed;
         if ((changed & 48) == 0) {
-            dirty |= composerImpl.changedFlag(active) ? 32 : 16;
+            dirty |= composerImpl.changed(active) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= composerImpl.changedFlag(loading) ? 256 : 128;
+            dirty |= composerImpl.changed(loading) ? 256 : 128;
         }
         // 146 means all three slots are unchanged and bit 0 is clear. Only then may the body be
         // skipped.
-        if ((dirty & 147) != 146 || !composerImpl.isSkipping()) {
+        if ((dirty & 147) != 146 || !composerImpl.getSkipping()) {
             ColorSet colorSet = (ColorSet) composerImpl.consume(ColorSetLocals.current);
             CardSpec cardSpec = (CardSpec) composerImpl.consume(CardSpecLocals.current);
             long color = active ? colorSet.statusActive : colorSet.statusIdle;
-            EmptyModifier modifier = EmptyModifier.INSTANCE;
-            UiModifier rowModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
-            VerticalAlign centerVertically = Alignments.centerVertically;
-            VerticalArrangement top = Arrangements.top;
-            RowPolicy rowPolicy = RowLayout.measurePolicy(Arrangements.spaced(cardSpec.itemGap), centerVertically,
+            Modifier modifier = Modifier.Companion;
+            Modifier rowModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+            Alignment.Vertical centerVertically = Alignments.centerVertically;
+            Arrangement.Vertical top = Arrangements.top;
+            MeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.spaced(cardSpec.itemGap), centerVertically,
                     composerImpl, 48);
-            int keyHash = composerImpl.compoundKeyHash;
-            LocalsMap locals = composerImpl.currentLocals();
-            UiModifier materialized = UiSupport.materialize(composerImpl, rowModifier);
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = UiSupport.materialize(composerImpl, rowModifier);
             UiNode.companion.getClass();
-            NodeFactory nodeFactory = NodeOps.constructor;
+            Function0 nodeFactory = NodeOps.constructor;
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
             NodeUpdates.set(composerImpl, NodeOps.setMeasurePolicy, rowPolicy);
             NodeUpdates.set(composerImpl, NodeOps.setLocalMap, locals);
-            NodeUpdater setCompositionKey = NodeOps.setCompositeKeyHash;
-            if (composerImpl.inserting || !CommonUtils.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            Function2 setCompositionKey = NodeOps.setCompositeKeyHash;
+            if (composerImpl.getInserting() || !CommonUtils.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 KeyHashes.apply(keyHash, composerImpl, keyHash, setCompositionKey);
             }
             NodeUpdates.set(composerImpl, NodeOps.setModifier, materialized);
@@ -523,11 +544,11 @@ public abstract class PaywallScreen {
                 composerImpl.startReplaceGroup(-18116695);
                 PaywallComponents.loadingIndicator(androidx.compose.foundation.layout.c.k(modifier, f), 2,
                         composerImpl, 54);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-17937236);
                 // The alert icon vector is built once and cached
-                VectorIcon icon = UiSupport.circleAlertIcon;
+                ImageVector icon = UiSupport.circleAlertIcon;
                 // The vector is built on first use and stored in a static field, so later calls
                 // reuse it.
                 if (icon == null) {
@@ -563,18 +584,18 @@ public abstract class PaywallScreen {
                 }
                 IconRenderer.draw(icon, null, androidx.compose.foundation.layout.c.k(modifier, f), color, composerImpl,
                         432, 0);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             }
             // dirty & 14 forwards text's slot 0.
-            LabelText.show(text, ((AppTheme) composerImpl.consume(LocalAppTheme.current)).bodyStyle, color, null, null,
+            LabelText.show(text, ((Typography) composerImpl.consume(LocalAppTheme.current)).getBodyMedium(), color, null, null,
                     0.0f, 0.0f, composerImpl, dirty & 14, 120);
-            composerImpl.end(true);
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RestartScope restartScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateBlock = new AlertRecomposeBlock(changed, text, active, loading);
+            restartScope.updateScope(new AlertRecomposeBlock(changed, text, active, loading));
         }
     }
 
@@ -582,78 +603,78 @@ public abstract class PaywallScreen {
      * Draws a circular badge with the step number, bordered in the accent colour, and the step
      * text beside it.
      */
-    public static final void StepItem(int number, String text, UiComposer composer, int changed) {
-        UiComposerImpl composerImpl = (UiComposerImpl) composer;
+    public static final void StepItem(int number, String text, Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1358574014);
         // Unlike the other functions, this one always asks the composer about number and text,
         // whatever changed holds.
-        int dirty = changed | (composerImpl.changedInt(number) ? 4 : 2) | (composerImpl.changed(text) ? 32 : 16);
+        int dirty = changed | (composerImpl.changed(number) ? 4 : 2) | (composerImpl.changed(text) ? 32 : 16);
         // 18 is "unchanged" (2 and 16) for both parameters with bit 0 clear. Only then may the
         // body be skipped.
-        if ((dirty & 19) != 18 || !composerImpl.isSkipping()) {
+        if ((dirty & 19) != 18 || !composerImpl.getSkipping()) {
             ColorSet colorSet = (ColorSet) composerImpl.consume(ColorSetLocals.current);
-            VerticalAlign centerVertically = Alignments.centerVertically;
-            RowPolicy rowPolicy = RowLayout.measurePolicy(Arrangements.spaced(10), centerVertically, composerImpl, 54);
-            int keyHash = composerImpl.compoundKeyHash;
-            LocalsMap locals = composerImpl.currentLocals();
-            EmptyModifier modifier = EmptyModifier.INSTANCE;
-            UiModifier materialized = UiSupport.materialize(composerImpl, modifier);
+            Alignment.Vertical centerVertically = Alignments.centerVertically;
+            MeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.spaced(10), centerVertically, composerImpl, 54);
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier modifier = Modifier.Companion;
+            Modifier materialized = UiSupport.materialize(composerImpl, modifier);
             UiNode.companion.getClass();
-            NodeFactory nodeFactory = NodeOps.constructor;
+            Function0 nodeFactory = NodeOps.constructor;
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            NodeUpdater setMeasurePolicy = NodeOps.setMeasurePolicy;
+            Function2 setMeasurePolicy = NodeOps.setMeasurePolicy;
             NodeUpdates.set(composerImpl, setMeasurePolicy, rowPolicy);
-            NodeUpdater setLocalMap = NodeOps.setLocalMap;
+            Function2 setLocalMap = NodeOps.setLocalMap;
             NodeUpdates.set(composerImpl, setLocalMap, locals);
-            NodeUpdater setCompositionKey = NodeOps.setCompositeKeyHash;
-            if (composerImpl.inserting || !CommonUtils.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            Function2 setCompositionKey = NodeOps.setCompositeKeyHash;
+            if (composerImpl.getInserting() || !CommonUtils.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 KeyHashes.apply(keyHash, composerImpl, keyHash, setCompositionKey);
             }
-            NodeUpdater setModifier = NodeOps.setModifier;
+            Function2 setModifier = NodeOps.setModifier;
             NodeUpdates.set(composerImpl, setModifier, materialized);
-            UiModifier badgeSize = androidx.compose.foundation.layout.c.k(modifier, IconSize);
+            Modifier badgeSize = androidx.compose.foundation.layout.c.k(modifier, IconSize);
             StrokeSpec stroke = MiscUtils.stroke((float) 1.5, colorSet.accent);
-            OutlineShape shape = RoundShapes.circle;
-            UiModifier badgeModifier = BorderModifiers.border(badgeSize, stroke.width, stroke.brush, shape);
-            BoxMeasure boxMeasure = Boxes.measurePolicy(Alignments.center, false);
-            int badgeKeyHash = composerImpl.compoundKeyHash;
-            LocalsMap badgeLocals = composerImpl.currentLocals();
-            UiModifier badgeMaterialized = UiSupport.materialize(composerImpl, badgeModifier);
+            Shape shape = RoundShapes.circle;
+            Modifier badgeModifier = BorderModifiers.border(badgeSize, stroke.width, stroke.brush, shape);
+            MeasurePolicy boxMeasure = Boxes.measurePolicy(Alignments.Center, false);
+            int badgeKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap badgeLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier badgeMaterialized = UiSupport.materialize(composerImpl, badgeModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
             NodeUpdates.set(composerImpl, setMeasurePolicy, boxMeasure);
             NodeUpdates.set(composerImpl, setLocalMap, badgeLocals);
-            if (composerImpl.inserting || !CommonUtils.areEqual(composerImpl.rememberedValue(), badgeKeyHash)) {
+            if (composerImpl.getInserting() || !CommonUtils.areEqual(composerImpl.rememberedValue(), badgeKeyHash)) {
                 KeyHashes.apply(badgeKeyHash, composerImpl, badgeKeyHash, setCompositionKey);
             }
             NodeUpdates.set(composerImpl, setModifier, badgeMaterialized);
             String label = String.valueOf(number);
-            ThemeLocal themeLocal = LocalAppTheme.current;
-            TextStyleHolder labelStyle = ((AppTheme) composerImpl.consume(themeLocal)).labelStyle;
+            ProvidableCompositionLocal themeLocal = LocalAppTheme.current;
+            TextStyle labelStyle = ((Typography) composerImpl.consume(themeLocal)).getLabelLarge();
             TextBlocks.text(label, null, colorSet.accent, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
                     composerImpl, 0, 0, 65530);
             // This closes the badge box. The end call further down closes the row.
-            composerImpl.end(true);
-            TextStyleHolder textStyleHolder = ((AppTheme) composerImpl.consume(themeLocal)).captionStyle;
+            composerImpl.endNode();
+            TextStyle textStyleHolder = ((Typography) composerImpl.consume(themeLocal)).getBodySmall();
             // Shifting by 3 moves text's slot 1 into slot 0 of the text call.
             TextBlocks.text(text, null, colorSet.textSecondary, 0L, null, 0L, null, null, 0L, 2, false, 2, 0, null,
                     textStyleHolder, composerImpl, (dirty >> 3) & 14, 3120, 55290);
-            composerImpl.end(true);
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RestartScope restartScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateBlock = new ActionInvoker(number, changed, text);
+            restartScope.updateScope(new AlertRecomposeBlock(number, changed, text));
         }
     }
 }

@@ -1,5 +1,25 @@
 package app.core;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import androidx.compose.foundation.layout.BoxScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import io.zallator.mobile.api.models.TvPaywallPlan;
 
 import java.util.ArrayList;
@@ -16,7 +36,7 @@ public final class QrPaywallContent implements SuspendFunction3 {
     public final Object holder;
     public final float scaleFactor;
 
-    public QrPaywallContent(LazyHolder lazyHolder, CardSpec cardSpec, float f, TextStyleHolder textStyleHolder) {
+    public QrPaywallContent(Destination lazyHolder, CardSpec cardSpec, float f, TextStyle textStyleHolder) {
         this.kind = 0;
         this.holder = lazyHolder;
         this.spacing = cardSpec;
@@ -30,8 +50,8 @@ public final class QrPaywallContent implements SuspendFunction3 {
         // branch. The casts below hold only for the constructor that set it.
         switch (kind) {
             case 0:
-                LazyHolder lazyHolder = (LazyHolder) holder;
-                TextStyleHolder textStyleHolder = (TextStyleHolder) payload;
+                Destination lazyHolder = (Destination) holder;
+                TextStyle textStyleHolder = (TextStyle) payload;
                 WeightModifiers $this$TextLine = (WeightModifiers) $this$Tab;
                 Composer composer = (Composer) $composer;
                 int changedFlags = ((Integer)changed).intValue();
@@ -39,15 +59,15 @@ public final class QrPaywallContent implements SuspendFunction3 {
                 // skip recomposition when nothing changed and the composer allows it
                 if ((changedFlags & 17) == 16) {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.isSkipping()) {
+                    if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 // lazyHolder.index is passed as the string resource to look up.
                 String tabTitle = ErrorMessageFactory.stringResource(composer, lazyHolder.index);
-                Modifiers modifiers = Modifiers.INSTANCE;
-                Modifier tabModifier = androidx.compose.foundation.layout.c.n(androidx.compose.foundation.layout.b.h(modifiers, spacing.tabSpacing, RootPicker.itemPadding), scaleFactor);
+                Modifier modifiers = Modifier.Companion;
+                Modifier tabModifier = androidx.compose.foundation.layout.c.n(androidx.compose.foundation.layout.b.h(modifiers, spacing.tabSpacing, 10 + 7 / 2f), scaleFactor);
                 INeuron.text(tabTitle, tabModifier, 0L, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 1, 0, null, textStyleHolder, composer, 0, 3072, 56828);
                 return Unit.INSTANCE;
             default:
@@ -57,52 +77,52 @@ public final class QrPaywallContent implements SuspendFunction3 {
                 float f2 = spacing.smallSpacing;
                 ColorScheme colorScheme = (ColorScheme) holder;
                 TvPaywallPlan tvPaywallPlan = (TvPaywallPlan) payload;
-                SurfaceContentScope surfaceScope = (SurfaceContentScope) $this$Tab;
+                BoxScope surfaceScope = (BoxScope) $this$Tab;
                 Composer composer2 = (Composer) $composer;
                 int changedFlags2 = ((Integer)changed).intValue();
                 Intrinsics.checkNotNullParameter(surfaceScope, "$this$Surface");
                 if ((changedFlags2 & 17) == 16) {
                     ComposerImpl composerImpl2 = (ComposerImpl) composer2;
-                    if (composerImpl2.isSkipping()) {
+                    if (composerImpl2.getSkipping()) {
                         composerImpl2.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
-                Modifiers modifiers2 = Modifiers.INSTANCE;
+                Modifier modifiers2 = Modifier.Companion;
                 // below the card width the smaller spacing and compact text styles are used
                 boolean compact = Float.compare(scaleFactor, PaywallComponents.CARD_WIDTH) < 0;
                 Modifier paddedModifier = androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.c.c, compact ? f2 : f, 0.0f, 2);
-                Alignment alignment = CacheLock.centerAlignment;
-                VerticalArrangement vertical = Arrangements.defaultVertical;
+                Alignment.Horizontal alignment = CacheLock.centerAlignment;
+                Arrangement.Vertical vertical = Arrangements.defaultVertical;
                 // Compact cards space column items by half the small spacing. For example,
                 // smallSpacing 8 gives 4, while wide cards use largeSpacing.
                 MeasurePolicy measurePolicy = LayoutMeasure.columnMeasurePolicy(Arrangements.spacedBy(compact ? f2 / 2 : f), alignment, composer2, 48);
                 ComposerImpl composerImpl3 = (ComposerImpl) composer2;
-                int keyHash = composerImpl3.compoundKeyHash;
-                LayoutScope layoutScope = composerImpl3.currentScope();
+                int keyHash = composerImpl3.getCompoundKeyHash();
+                CompositionLocalMap layoutScope = composerImpl3.getCurrentCompositionLocalMap();
                 Modifier modifier = ModifierUtil.materialize(composer2, paddedModifier);
                 NodeHolder.Companion.getClass();
-                NodeFactory nodeFactory = ComposeNodes.nodeConstructor;
+                Function0 nodeFactory = ComposeNodes.nodeConstructor;
                 // This opens the node for the column. The measure policy, scope, key hash and
                 // modifier updates must follow it, and the node is closed by end(true) after the
                 // last child.
                 composerImpl3.startReusableNode();
-                if (composerImpl3.inserting) {
+                if (composerImpl3.getInserting()) {
                     composerImpl3.createNode(nodeFactory);
                 } else {
                     composerImpl3.useNode();
                 }
                 CoroutineRunner.update(composer2, ComposeNodes.setMeasurePolicy, measurePolicy);
                 CoroutineRunner.update(composer2, ComposeNodes.setScope, layoutScope);
-                NodeUpdater nodeUpdater = ComposeNodes.setKeyHash;
+                Function2 nodeUpdater = ComposeNodes.setKeyHash;
                 // The key hash is written only on insert or when the remembered value differs, so
                 // unchanged recompositions skip the update.
-                if (composerImpl3.inserting || !Intrinsics.areEqual(composerImpl3.rememberedValue(), Integer.valueOf(keyHash))) {
+                if (composerImpl3.getInserting() || !Intrinsics.areEqual(composerImpl3.rememberedValue(), Integer.valueOf(keyHash))) {
                     Bezier.updateKeyHash(keyHash, composerImpl3, keyHash, nodeUpdater);
                 }
                 CoroutineRunner.update(composer2, ComposeNodes.setModifier, modifier);
                 // the QR code icon is built once and cached
-                DispatcherSource dispatcherSource = IconCache.qrCodeIcon;
+                ImageVector dispatcherSource = IconCache.qrCodeIcon;
                 if (dispatcherSource == null) {
                     // Every path below uses coordinates in a 24 by 24 grid.
                     VectorBuilder vectorBuilder = new VectorBuilder("qr-code", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224);
@@ -217,39 +237,39 @@ public final class QrPaywallContent implements SuspendFunction3 {
                 // Spaces in the formatted price become char 160, the no-break space, so the price
                 // is not split across lines.
                 String str2 = str + " · " + StringPrefixUtils.replace(PaywallComposables2.formatPrice(tvPaywallPlan.price), ' ', (char) 160);
-                TextStyleHolder titleStyle;
+                TextStyle titleStyle;
                 if (compact) {
                     // Each branch opens a replace group with its own key, so the composer keeps
                     // the two style reads apart. Each start must be paired with the end(false)
                     // that follows.
                     composerImpl3.startReplaceGroup(-766055429);
-                    titleStyle = ((AppTheme) composerImpl3.consume(LocalAppTheme.key)).compactTitleStyle;
+                    titleStyle = ((Typography) composerImpl3.consume(LocalAppTheme.key)).getTitleMedium();
                 } else {
                     composerImpl3.startReplaceGroup(-766054086);
-                    titleStyle = ((AppTheme) composerImpl3.consume(LocalAppTheme.key)).titleStyle;
+                    titleStyle = ((Typography) composerImpl3.consume(LocalAppTheme.key)).getTitleLarge();
                 }
-                composerImpl3.end(false);
+                composerImpl3.endReplaceGroup();
                 INeuron.text(str2, null, colorScheme.titleColor, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 2, 0, null, titleStyle, composer2, 0, 3072, 56826);
-                TextStyleHolder hintStyle;
+                TextStyle hintStyle;
                 if (compact) {
                     // Same pattern as the title style: one group key per branch, closed right
                     // after.
                     composerImpl3.startReplaceGroup(-766044966);
-                    hintStyle = ((AppTheme) composerImpl3.consume(LocalAppTheme.key)).compactHintStyle;
+                    hintStyle = ((Typography) composerImpl3.consume(LocalAppTheme.key)).getBodySmall();
                 } else {
                     composerImpl3.startReplaceGroup(-766043655);
-                    hintStyle = ((AppTheme) composerImpl3.consume(LocalAppTheme.key)).hintStyle;
+                    hintStyle = ((Typography) composerImpl3.consume(LocalAppTheme.key)).getBodyMedium();
                 }
-                composerImpl3.end(false);
+                composerImpl3.endReplaceGroup();
                 INeuron.text("Нажмите OK, чтобы получить QR-код", null, colorScheme.hintColor, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, hintStyle, composer2, 6, 0, 65018);
                 // Closes the node opened by startReusableNode, so it must remain the last call
                 // before returning.
-                composerImpl3.end(true);
+                composerImpl3.endNode();
                 return Unit.INSTANCE;
         }
     }
 
-    public QrPaywallContent(float f, CardSpec cardSpec, ColorScheme colorScheme, TvPaywallPlan tvPaywallPlan) {
+    public QrPaywallContent(float f, CardSpec cardSpec, ThemeColors colorScheme, TvPaywallPlan tvPaywallPlan) {
         this.kind = 1;
         this.scaleFactor = f;
         this.spacing = cardSpec;

@@ -970,4 +970,49 @@ object ScreenUtils {
         }
         return ratio
     }
+    /** The font scale (at least 1) for the Java layouts, read from the composer's density. */
+    @JvmStatic
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+    fun fontScale(composer: androidx.compose.runtime.Composer): Float =
+        composer.consume(LocalDensity).fontScale.coerceAtLeast(1.0f)
+
+    @JvmStatic
+    fun computeFontScale(composer: androidx.compose.runtime.Composer): Float = fontScale(composer)
+
+    @JvmStatic
+    fun formatPrice(amount: Int?): String = formatRubles(amount)
+
+    /** The compact layout's bottom row: the plan summary and, when there are terms, the notice that opens them. */
+    @JvmStatic
+    @Composable
+    fun actionRow(label: String?, onAction: VoidAction?) {
+        val colors = LocalTvColors.current
+        Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(paywallSpacingSmall)) {
+            if (!label.isNullOrBlank()) {
+                Text(label, color = colors.textSecondary, maxLines = 2, overflow = TextOverflow.Ellipsis,
+                    style = MaterialTheme.typography.bodySmall)
+            }
+            if (onAction != null) {
+                AutoRenewNotice("Продолжая, вы соглашаетесь с условиями") { onAction.invoke() }
+            }
+        }
+    }
+    /** BoxWithConstraints' maxHeight in dp, for the Java layouts. */
+    @JvmStatic
+    fun maxHeight(scope: androidx.compose.foundation.layout.BoxWithConstraintsScope): Float = scope.maxHeight.value
+
+    /** The height of one payment method button at the current font scale. */
+    @JvmStatic
+    fun methodItemHeight(composer: androidx.compose.runtime.Composer): Float = PaywallComponents.BUTTON_HEIGHT * fontScale(composer)
+
+    /** The QR box's message after a failed request (QrErrorBox) under the name the one-screen paywall calls it by. */
+    @JvmStatic
+    @Composable
+    fun QrStatusText(state: QrError) = QrErrorBox(state)
+
+    /** Payment is off: the notice card in the QR box of the one-screen paywall. */
+    @JvmStatic
+    @Composable
+    fun PaywallUnavailable() = PaymentUnavailableCard()
 }
+

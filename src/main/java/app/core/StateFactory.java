@@ -9,4 +9,18 @@ public final class StateFactory {
 
     private StateFactory() {
     }
+
+    public static androidx.compose.runtime.MutableState mutableStateOf(Object value, androidx.compose.runtime.SnapshotMutationPolicy policy) {
+        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value, policy);
+    }
+
+    /** produceState(initial, producer). */
+    public static androidx.compose.runtime.State produceState(androidx.compose.runtime.Composer composer,
+            kotlin.jvm.functions.Function2 producer, Object initial) {
+        return androidx.compose.runtime.SnapshotStateKt.produceState(initial, producer, composer, 0);
+    }
+
+    public static androidx.compose.runtime.State rememberUpdatedState(Object value, androidx.compose.runtime.Composer composer) {
+        return androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(value, composer, 0);
+    }
 }

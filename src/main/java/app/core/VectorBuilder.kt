@@ -27,6 +27,8 @@ class VectorBuilder(name: String, defaultWidth: Float, defaultHeight: Float, vie
         @JvmStatic
         fun addPath(builder: VectorBuilder, pathData: List<Any>, fill: SolidColor?, stroke: SolidColor?, fillAlpha: Float,
                     strokeLineCap: Int, mask: Int) {
+            // QrPaywallContent's QR icon passes a stroke (its float then is the stroke width): drawn as an outline
+            if (stroke != null) return `addPath$default`(builder, pathData, fill, stroke, fillAlpha, strokeLineCap, mask)
             builder.builder.addPath(nodes(pathData), fill = fill?.let { Brush(Color(it.color.toULong())) }, fillAlpha = fillAlpha)
         }
 
@@ -49,6 +51,10 @@ class VectorBuilder(name: String, defaultWidth: Float, defaultHeight: Float, vie
                 is RelativeLineToCommand -> PathNode.RelativeVerticalTo(it.dy)
                 is ArcToCommand -> PathNode.RelativeArcTo(it.horizontalEllipseRadius, it.verticalEllipseRadius, it.theta,
                     it.isMoreThanHalf, it.isPositiveArc, it.arcStartDx, it.arcStartDy)
+                is HorizontalLineCommand -> PathNode.HorizontalTo(it.x)
+                is RelativeHorizontalLineCommand -> PathNode.RelativeHorizontalTo(it.dx)
+                is RelativeVerticalLineCommand -> PathNode.RelativeVerticalTo(it.dy)
+                is RelativeArcCommand -> PathNode.RelativeArcTo(it.rx, it.ry, it.rotation, it.large, it.sweep, it.dx, it.dy)
                 else -> it as PathNode
             }
         }

@@ -2,6 +2,7 @@ package androidx.compose.foundation.layout
 
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -36,4 +37,8 @@ object b {
     /** offset { offset(density) } */
     @JvmStatic
     fun d(modifier: Modifier, offset: (androidx.compose.ui.unit.Density) -> androidx.compose.ui.unit.IntOffset): Modifier = modifier.offset(offset)
+
+    /** width(IntrinsicSize.Max): as wide as the widest child, so the status lines and method buttons share one width */
+    @JvmStatic
+    fun l(modifier: Modifier): Modifier = modifier.width(IntrinsicSize.Max)
 }

@@ -12,4 +12,9 @@ public final class a_2 {
     public static Modifier c(Modifier modifier, Function1 block) {
         return DrawModifierKt.drawWithContent(modifier, block);
     }
+
+    /** drawBehind(block) */
+    public static Modifier a(Modifier modifier, Function1 block) {
+        return DrawModifierKt.drawBehind(modifier, block);
+    }
 }

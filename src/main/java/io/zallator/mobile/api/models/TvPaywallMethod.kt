@@ -1,5 +1,6 @@
 package io.zallator.mobile.api.models
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
@@ -9,6 +10,10 @@ data class TvPaywallMethod(
     @JvmField val id: String? = null,
     @JvmField val title: String? = null,
     @JvmField val subtitle: String? = null,
+    /** The steps shown beside the QR: a list of lines, or one text split on new lines. */
+    @JvmField val instructions: kotlinx.serialization.json.JsonElement? = null,
+    /** The hint over the QR of the one-screen paywall ("scan with the bank app ..."). */
+    @SerialName("scan_hint") @JvmField val scanHint: String? = null,
 ) {
     /** The method's id under the name the one-screen paywall reads it by. */
     @Transient @JvmField val methodId: String? = id
