@@ -54,6 +54,7 @@ object BackendServer {
         var profileAccess = false
         var autoconnect = false
         var tvFlags: JsonObject? = null
+        var paywallVariant: Int? = null
         val messages = mutableListOf<String>()
         fun active(now: Long) = subUntilMs > now
     }
@@ -174,6 +175,12 @@ object BackendServer {
     @JvmStatic
     fun setTvFlags(vendorId: String, flags: JsonObject) {
         device(vendorId).tvFlags = flags
+    }
+
+    /** The paywall layout a device's main config names (tv_paywall.variant: 2 compact, 3 one screen; none: the default). */
+    @JvmStatic
+    fun setPaywallVariant(vendorId: String, variant: Int?) {
+        device(vendorId).paywallVariant = variant
     }
 
     /** The id of the newest payment of any device (0 before the first). */
@@ -363,6 +370,7 @@ object BackendServer {
                     put("default_method", "sbp")
                     put("poll_interval_ms", 3000)
                     put("qr_ttl_s", QR_TTL_MS / 1000)
+                    device.paywallVariant?.let { put("variant", it) }
                 }
             }
             putJsonArray("faq") {

@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
+import io.zallator.mobile.api.service.ApiService
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -119,10 +121,10 @@ class PaywallScreenTest {
     /**
      * Clicks the last node showing [text] (a dialog's button comes after the screen's), once the screen
      * has settled: no recomposition or main-thread work pending (the paywall keeps its loaded copy a frame
-     * after the plans first show).
+     * after the plans first show); [settle] false: at once (a spinner on screen keeps the recomposer busy).
      */
-    private fun click(text: String) {
-        waitUntil { !recomposer.hasPendingWork && shadowOf(Looper.getMainLooper()).isIdle }
+    private fun click(text: String, settle: Boolean = true) {
+        if (settle) waitUntil { !recomposer.hasPendingWork && shadowOf(Looper.getMainLooper()).isIdle }
         val node = nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         val clickable = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         clickable.config[SemanticsActions.OnClick].action!!.invoke()
@@ -163,5 +165,59 @@ class PaywallScreenTest {
         assertTrue(BackendServer.markPaid(payId))
         waitUntil(stepMs = 500L) { paid > 0 }
         assertEquals(1, paid)
+    }
+
+    /** Composes the paywall, the backend naming [variant] as its layout; counts onPaid calls in [paid]. */
+    private fun showVariant(variant: Int, paid: IntArray) {
+        runBlocking { ApiService.getInstance(app).fetchMainConfig() }
+        BackendServer.setPaywallVariant(app.getSharedPreferences("vendor_prefs", 0).getString("vendor_id", null)!!, variant)
+        val vm = viewModel()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent(recomposer) {
+            ScreenUtils.PaywallScreen(vm, onBack = {}, onPaid = { paid[0]++ }, onClose = null)
+        }
+    }
+
+    /** The payment the newest QR on screen belongs to is marked paid; the status poll then runs onPaid once. */
+    private fun payNewestQr(paid: IntArray) {
+        val payId = BackendServer.lastPayId()
+        waitUntil(stepMs = 200L) { texts().contains("QR: ${BackendServer.start()}/site/pay/$payId") }
+        assertEquals(0, paid[0])
+        assertTrue(BackendServer.markPaid(payId))
+        waitUntil(stepMs = 500L) { paid[0] > 0 }
+        assertEquals(1, paid[0])
+    }
+
+    @Test
+    fun compactPaywallShowsTheMethodsStepsAndAQrForTheChosenMethod() {
+        val paid = IntArray(1)
+        showVariant(2, paid)
+        waitUntil { "12 месяцев" in texts() }
+        click("12 месяцев")
+        click("Продолжить")
+        waitUntil { "Автоматическое продление" in texts() }
+        click("Продолжить")
+        waitUntil { "Наведите на QR-код" in texts() }
+        assertTrue(texts().toString(), texts().containsAll(listOf("12 месяцев — 2 490 ₽", "Подтвердите оплату в приложении банка", "СБП", "Картой")))
+        // The card's QR request gets an unreadable answer (the backend keeps the payment's QR, so the
+        // failure shows the request); the retry brings the QR back.
+        BackendServer.garble("pay_qr")
+        click("Картой", settle = false)
+        waitUntil { "Введите данные карты и оплатите" in texts() && texts().any { it.startsWith("Нет связи") || "ещё раз" in it || it == "Не удалось получить QR-код" } }
+        payNewestQr(paid)
+    }
+
+    @Test
+    fun oneScreenPaywallShowsPlansMethodsAndTheQrTogether() {
+        val paid = IntArray(1)
+        showVariant(3, paid)
+        // The auto-renewal notice comes first; the QR of the default plan and method follows it.
+        waitUntil { "Автоматическое продление" in texts() }
+        click("Продолжить", settle = false)
+        waitUntil { "Способ оплаты" in texts() && texts().any { it.startsWith("QR: ") } }
+        assertTrue(texts().toString(), texts().containsAll(listOf("Оформите подписку", "1 месяц", "12 месяцев", "СБП", "Картой")))
+        BackendServer.garble("pay_qr")
+        click("Картой", settle = false)
+        waitUntil { "Нет связи, повторяем…" in texts() }
+        payNewestQr(paid)
     }
 }
