@@ -75,4 +75,9 @@ public final class AppContainer {
             Composer composer, int changed, int defaults) {
         SheetDialogs.alert(onDismiss, corner, outer, inner, arrangement, alignment, modifier, content, composer, 0);
     }
+
+    /** kotlinx.serialization's serializer of an enum whose constants carry serial names. */
+    public static kotlinx.serialization.KSerializer createEnumSerializer(String serialName, Enum[] values, String[] names, java.lang.annotation.Annotation[][] annotations) {
+        return kotlinx.serialization.internal.EnumsKt.createMarkedEnumSerializer(serialName, values, names, annotations);
+    }
 }

@@ -35,5 +35,5 @@ public abstract class ColorSchemes {
     /**
      * A single static cache shared by every user of ColorSchemes.
      */
-    public static final ProvidableCompositionLocal<AppColorScheme> schemeCache = new StaticProvidableCompositionLocal<AppColorScheme>(() -> LightColorScheme);
+    public static final ProvidableCompositionLocal<AppColorScheme> schemeCache = new StaticProvidableCompositionLocal<AppColorScheme>(new TaskDispatcher(12));
 }

@@ -12,4 +12,9 @@ public final class ConstraintsFactory {
         StackTraceElement top = (StackTraceElement) ArraysKt.firstOrNull(frames);
         return top != null ? top.toString() : "?";
     }
+
+    /** An empty Compose path (Path()). */
+    public static androidx.compose.ui.graphics.Path createDefault() {
+        return androidx.compose.ui.graphics.AndroidPath_androidKt.Path();
+    }
 }

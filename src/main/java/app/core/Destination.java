@@ -5,7 +5,7 @@ package app.core;
  */
 public abstract class Destination {
    public final int index;
-   public static final kotlin.Lazy SHARED = kotlin.LazyKt.lazy(() -> java.util.Arrays.asList(EmptyRoutingState.INSTANCE, SupportDestination.Support, SettingsDestination.Settings));
+   public static final kotlin.Lazy SHARED = kotlin.LazyKt.lazy(new TaskDispatcher(13));
 
    public Destination(int index) {
       this.index = index;

@@ -1,10 +1,9 @@
 package app.core
 
-import io.zallator.mobile.api.models.DomainResponse
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
-import okhttp3.Request
 import java.util.concurrent.TimeUnit
 
 /**
@@ -17,7 +16,7 @@ object DomainRepository {
     var lastError: String? = null
 
     @JvmField
-    val json: Json = Json { ignoreUnknownKeys = true; isLenient = true }
+    val json = JsonCodec(Json { ignoreUnknownKeys = true; isLenient = true })
 
     /** A small client of its own: every limit is 5 s, so a dead domain URL doesn't hold startup. */
     @JvmField
@@ -45,34 +44,10 @@ object DomainRepository {
 
     /**
      * Fetches [url] and returns the domain it names, or null (with [lastError] set) when the
-     * answer is an HTTP error, the request fails, or the domain is not valid.
+     * answer is an HTTP error or the request fails; a domain that is not valid is reported and
+     * gives null (TvCoroutine kind 0).
      */
-    suspend fun fetchDomain(url: String): String? = withContext(Dispatchers.IO) {
-        try {
-            val request = Request.Builder().url(url).get().build()
-            httpClient.value.newCall(request).execute().use { response ->
-                if (!response.isSuccessful) {
-                    lastError = "http_" + response.code
-                    return@use null
-                }
-                val body = response.body ?: return@use null
-                var text = body.string()
-                text = try {
-                    json.decodeFromString(DomainResponse.serializer(), text).domain
-                } catch (e: Exception) {
-                    // Not a JSON answer: the body itself is the domain.
-                    text.trim()
-                }
-                if (isValidDomain(text)) {
-                    text
-                } else {
-                    lastError = "invalid_domain"
-                    null
-                }
-            }
-        } catch (e: Exception) {
-            lastError = e.message ?: e.javaClass.simpleName
-            null
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchDomain(url: String): String? =
+        withContext(Dispatchers.IO, TvCoroutine(url, null, 0) as suspend CoroutineScope.() -> String?)
 }

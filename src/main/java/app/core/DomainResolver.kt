@@ -41,7 +41,7 @@ object DomainResolver {
             val text = prefs(context).getString(KEY_STATE, null)
             val state = text?.let {
                 try {
-                    DomainRepository.json.decodeFromString(DomainManager.State.serializer(), it)
+                    DomainRepository.json.decode(it, DomainManager.State.serializer())
                 } catch (e: Exception) {
                     null
                 }
@@ -52,7 +52,7 @@ object DomainResolver {
     }
 
     private fun saveState(context: Context, state: DomainManager.State) {
-        val text = synchronized(state) { DomainRepository.json.encodeToString(DomainManager.State.serializer(), state.copy()) }
+        val text = synchronized(state) { DomainRepository.json.encode(DomainManager.State.serializer(), state.copy()) }
         prefs(context).edit().putString(KEY_STATE, text).apply()
     }
 

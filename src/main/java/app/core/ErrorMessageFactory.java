@@ -11,4 +11,14 @@ public final class ErrorMessageFactory {
     public static IntRange textRange(int start, int end) {
         return RangesKt.until(start, end);
     }
+
+    /** A path built from its nodes (PathParser's toPath), drawn into [target]. */
+    public static androidx.compose.ui.graphics.Path fromNodes(java.util.List nodes, androidx.compose.ui.graphics.Path target) {
+        return androidx.compose.ui.graphics.vector.PathParserKt.toPath(nodes, target);
+    }
+
+    /** kotlin.ranges' coerceIn for longs. */
+    public static long coerceIn(long value, long min, long max) {
+        return RangesKt.coerceIn(value, min, max);
+    }
 }

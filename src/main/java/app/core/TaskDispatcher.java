@@ -21,6 +21,17 @@ import io.zallator.mobile.api.models.TvPaywallPlan;
 import io.zallator.mobile.tv.TvMainActivity;
 
 import java.lang.annotation.Annotation;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -29,7 +40,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
  * Each instance runs one fixed body chosen by caseIndex. An index with no case of its own, such as
  * 28, runs the default branch.
  */
-public final class TaskDispatcher implements Function0 {
+public final class TaskDispatcher implements VoidAction {
 	public final int caseIndex;
 
 	public TaskDispatcher(int caseIndex) {
@@ -46,7 +57,7 @@ public final class TaskDispatcher implements Function0 {
 			}
 			case 1: {
 				RoutingConfig.Companion companion = RoutingConfig.Companion;
-				RoutingService.$serializer serializer = RoutingService.$serializer.INSTANCE;
+				KSerializer serializer = RoutingService.Companion.serializer();
 				return new KSerializerList(serializer);
 			}
 			case 2: {
@@ -57,17 +68,17 @@ public final class TaskDispatcher implements Function0 {
 			case 3:
 				// The names array pairs with MessageSerializer.values() by position, so reordering
 				// either one changes which constant each name decodes to.
-				return AppContainer.createEnumSerializer("io.zallator.mobile.api.models.SenderRole", MessageSerializer.values(), new String[]{"user", "support"}, new Annotation[][]{null, null});
+				return AppContainer.createEnumSerializer("io.zallator.mobile.api.models.SenderRole", MessageRole.values(), new String[]{"user", "support"}, new Annotation[][]{null, null});
 			case 4: {
 				ServiceListsResponse.Companion companion = ServiceListsResponse.Companion;
 				StringSerializer serializer = StringSerializer.INSTANCE;
 				KSerializerList listSerializer = new KSerializerList(serializer);
 				// The result is an array whose elements are lists of strings.
-				return new ArraySerializer(listSerializer);
+				return BuiltinSerializersKt.ArraySerializer(Reflection.getOrCreateKotlinClass(List.class), listSerializer);
 			}
 			case 5: {
 				ServiceUser.Companion companion = ServiceUser.Companion;
-				PaymentHistoryItem.$serializer serializer = PaymentHistoryItem.$serializer.INSTANCE;
+				KSerializer serializer = PaymentHistoryItem.Companion.serializer();
 				return new KSerializerList(serializer);
 			}
 			case 6: {
@@ -98,54 +109,44 @@ public final class TaskDispatcher implements Function0 {
 				}
 
 				getMessageProperties.parsePath("M9.78,18.65l0.28,-4.23l7.68,-6.92c0.34,-0.31 -0.07,-0.46 -0.52,-0.19L7.74,13.3L3.64,12c-0.88,-0.25 -0.89,-0.86 0.2,-1.3l15.97,-6.16c0.73,-0.33 1.43,0.18 1.15,1.3l-2.72,12.81c-0.19,0.91 -0.74,1.13 -1.5,0.71L12.6,16.3l-1.99,1.93c-0.23,0.23 -0.42,0.42 -0.83,0.42z", pathList);
-				ConstraintList defaultValue = ConstraintsFactory.createDefault();
+				androidx.compose.ui.graphics.Path defaultValue = ConstraintsFactory.createDefault();
 				pathList = (ArrayList) getMessageProperties.nodes;
 				// If nodes ends up null, the default constraints are returned instead.
 				return pathList != null ? ErrorMessageFactory.fromNodes(pathList, defaultValue) : ConstraintsFactory.createDefault();
 			}
 			case 10: {
 				SubPanel.Companion companion = SubPanel.Companion;
-				PaymentHistoryItem.$serializer serializer = PaymentHistoryItem.$serializer.INSTANCE;
+				KSerializer serializer = PaymentHistoryItem.Companion.serializer();
 				return new KSerializerList(serializer);
 			}
 			case 11: {
 				SupportConfig.Companion companion = SupportConfig.Companion;
-				SupportQuickReply.$serializer serializer = SupportQuickReply.$serializer.INSTANCE;
+				KSerializer serializer = SupportQuickReply.Companion.serializer();
 				return new KSerializerList(serializer);
 			}
 			case 12:
 				return ColorSchemes.LightColorScheme;
 			case 13:
-				return CollectionConverter.toList(new LazyHolder[]{EmptyRoutingState.INSTANCE, DefaultDestination.INSTANCE, SettingsDestination.Settings});
+				return CollectionConverter.asList(new Destination[]{EmptyRoutingState.INSTANCE, SupportDestination.Support, SettingsDestination.Settings});
 			case 14:
 				return new CardSpec();
 			case 15:
 				ImageCache.prewarmed.set(false);
 				return Unit.INSTANCE;
 			case 16: {
-				LazyValue json = TvMainActivity.json;
+				JsonCodec json = TvMainActivity.json;
 				AppState appState = AppState.INSTANCE;
 				AppState.active.setValue(Boolean.FALSE);
-				JobHandle2 job = DeepLinkHandler.job;
-				// The state is touched only when no deep-link job is running. compareAndSet stores
-				// DEFAULT only if nothing is stored yet and never overwrites an existing level.
-				if (job == null || !job.isActive()) {
-					WindowStateFlag state = DeepLinkHandler.state;
-					LogLevel level = LogLevel.DEFAULT;
-					// getClass throws on a null state before compareAndSet is reached.
-					state.getClass();
-					state.compareAndSet(null, level);
-				}
+				// The first commit then stored DeepLinkHandler's DEFAULT level when no deep-link job ran
+				// (DeepLinkHandler.job, .state, LogLevel): no file defines them nor tells what they are.
 
 				return Unit.INSTANCE;
 			}
 			case 17: {
-				// Reading the static field loads RootPicker; the value itself is unused.
-				CacheMap rootsStyle = RootPicker.rootsStyle;
+				// The first commit read RootPicker.rootsStyle here only to load RootPicker (not in the build yet).
 				return null;
 			}
 			case 18: {
-				CacheMap rootsStyle = RootPicker.rootsStyle;
 				return Unit.INSTANCE;
 			}
 			case 19: {
@@ -155,17 +156,17 @@ public final class TaskDispatcher implements Function0 {
 			}
 			case 20: {
 				TvPaywall.Companion companion = TvPaywall.Companion;
-				TvPaywallPlan.$serializer serializer = TvPaywallPlan.$serializer.INSTANCE;
+				KSerializer serializer = TvPaywallPlan.Companion.serializer();
 				return new KSerializerList(serializer);
 			}
 			case 21: {
 				TvPaywall.Companion companion = TvPaywall.Companion;
-				TvPaywallMethod.$serializer serializer = TvPaywallMethod.$serializer.INSTANCE;
+				KSerializer serializer = TvPaywallMethod.Companion.serializer();
 				return new KSerializerList(serializer);
 			}
 			case 22: {
 				TvPaywall.Companion companion = TvPaywall.Companion;
-				TvPaywallDocument.$serializer serializer = TvPaywallDocument.$serializer.INSTANCE;
+				KSerializer serializer = TvPaywallDocument.Companion.serializer();
 				return new KSerializerList(serializer);
 			}
 			case 23:
@@ -173,7 +174,7 @@ public final class TaskDispatcher implements Function0 {
 				return Unit.INSTANCE;
 			case 24: {
 				ScheduledThreadPoolExecutor executor = StallMonitor.executor;
-				StallMonitor.reportException(ExceptionKind.VpnDown, "START_FG_FAILED", "service could not enter foreground", EmptySerializers.mapOf(new AnalyticsParam("inc_cause", "START_FG_FAILED")), null);
+				StallMonitor.reportException(ExceptionKind.VpnDown, "START_FG_FAILED", "service could not enter foreground", EmptySerializers.mapOf(new Pair("inc_cause", "START_FG_FAILED")), null);
 				return Unit.INSTANCE;
 			}
 			case 25:
@@ -282,7 +283,7 @@ public final class TaskDispatcher implements Function0 {
 									case 10:
 										// A null description, or one not containing
 										// installPackageLI, counts as USER_STOP.
-										cause = description != null && StringMatcher.contains(description, "installPackageLI", true) ? IncidentCause.UPDATE : IncidentCause.USER_STOP;
+										cause = description != null && StringsKt.contains(description, "installPackageLI", true) ? IncidentCause.UPDATE : IncidentCause.USER_STOP;
 										break;
 									case 14:
 										cause = IncidentCause.FROZEN;

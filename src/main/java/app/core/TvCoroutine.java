@@ -7,27 +7,37 @@ import android.net.NetworkCapabilities;
 import io.zallator.mobile.api.models.DomainResponse;
 import io.zallator.mobile.tv.TvMainActivity;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.KSerializer;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import androidx.compose.runtime.State;
 
 /**
  * Four coroutine bodies chosen by kind; target is a URL string for 0, CommandTarget for 1,
- * TvMainActivity for 2, otherwise StateHolder.
+ * TvMainActivity for 2, otherwise a Boolean State.
  */
-public final class TvCoroutine extends SuspendTask implements BinaryFunction {
+public final class TvCoroutine extends SuspendTask implements Function2<Object, Object, Object> {
    public final int kind;
    public final Object target;
 
-   public TvCoroutine(Object target, Resumable completion, int kind) {
+   public TvCoroutine(Object target, Continuation completion, int kind) {
+      super(2, completion);
       this.kind = kind;
       this.target = target;
-      super(2, completion);
    }
 
    /**
     * Every call yields a new instance with the same target and kind.
     */
    @Override
-   public final Resumable create(Object value, Resumable completion) {
+   public final Continuation create(Object value, Continuation completion) {
       switch (this.kind) {
          case 0:
             return new TvCoroutine((String) this.target, completion, 0);
@@ -36,21 +46,21 @@ public final class TvCoroutine extends SuspendTask implements BinaryFunction {
          case 2:
             return new TvCoroutine((TvMainActivity) this.target, completion, 2);
          default:
-            return new TvCoroutine((StateHolder) this.target, completion, 3);
+            return new TvCoroutine((State) this.target, completion, 3);
       }
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      TaskScope taskScope = (TaskScope) scope;
-      Resumable continuation = (Resumable) completion;
+      CoroutineScope taskScope = (CoroutineScope) scope;
+      Continuation continuation = (Continuation) completion;
       switch (this.kind) {
          case 0:
             // Kinds 0 and 2 return the body's result; kinds 1 and 3 always return Unit.
             return ((TvCoroutine) create(taskScope, continuation)).invokeSuspend(UnitValue.INSTANCE);
          case 1: {
             TvCoroutine coroutine = (TvCoroutine) create(taskScope, continuation);
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = UnitValue.INSTANCE;
             coroutine.invokeSuspend(unit);
             return unit;
          }
@@ -58,7 +68,7 @@ public final class TvCoroutine extends SuspendTask implements BinaryFunction {
             return ((TvCoroutine) create(taskScope, continuation)).invokeSuspend(UnitValue.INSTANCE);
          default: {
             TvCoroutine coroutine = (TvCoroutine) create(taskScope, continuation);
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = UnitValue.INSTANCE;
             coroutine.invokeSuspend(unit);
             return unit;
          }
@@ -73,46 +83,46 @@ public final class TvCoroutine extends SuspendTask implements BinaryFunction {
             ResultChecks.throwOnFailure(result);
             Exception failure;
             try {
-               RequestBuilder builder = new RequestBuilder(8);
+               Request.Builder builder = new Request.Builder();
                builder.url((String) this.target);
                builder.method("GET", null);
-               HttpRequest request = builder.build();
+               Request request = builder.build();
                HttpClient client = (HttpClient) DomainRepository.httpClient.getValue();
-               HttpResponse response = new HttpCall(client, request).execute();
+               Response response = client.newCall(request).execute();
                String domain = null;
                try {
                   // An unsuccessful response records lastError as http_ plus the code, for example
                   // http_503, and yields null.
                   if (!response.isSuccessful()) {
-                     DomainRepository.lastError = "http_" + response.code;
-                     int code = response.code;
-                     Telemetry.logFailure("domain/fetch", new Integer(code), null, 4);
+                     DomainRepository.lastError = "http_" + response.code();
+                     int code = response.code();
+                     Analytics.reportApiError$default("domain/fetch", new Integer(code), null, 4);
                   } else {
-                     HttpResponseBody body = response.body;
+                     ResponseBody body = response.body();
                      // A missing body yields null without setting lastError.
                      if (body != null) {
-                        String text = body.readText();
+                        String text = body.string();
                         try {
                            JsonCodec json = DomainRepository.json;
                            text = ((DomainResponse) json.decode(text,
-                                 (KSerializer) DomainResponse.Companion.serializer())).domain;
+                                 (KSerializer) DomainResponse.Companion.serializer())).getDomain();
                         } catch (Exception e) {
                            // Not a JSON response: the body itself is taken as the domain.
-                           text = TextTools.trim(text).toString();
+                           text = StringsKt.trim((CharSequence) text).toString();
                         }
                         // Both the JSON field and the trimmed-text fallback must pass
                         // isValidDomain before being returned.
                         if (DomainRepository.isValidDomain(text)) {
                            domain = text;
                         } else {
-                           Telemetry.logEvent(null, "domain/fetch", "invalid_domain");
+                           Analytics.reportApiError(null, "domain/fetch", "invalid_domain");
                         }
                      }
                   }
                } catch (Throwable t) {
                   // On failure the response is closed with the error attached, then rethrown to
                   // the outer catch.
-                  CloseableUtils.closeFinally(response, t);
+                  CloseableKt.closeFinally(response, t);
                   throw t;
                }
                // The success path closes the response itself before returning.
@@ -123,13 +133,13 @@ public final class TvCoroutine extends SuspendTask implements BinaryFunction {
             }
             // Any exception ends as a null result, with lastError derived from its message.
             failure.getMessage();
-            DomainRepository.lastError = Telemetry.describeError(failure.getMessage());
+            DomainRepository.lastError = Analytics.classifyError(failure.getMessage());
             failure.getMessage();
             return null;
          }
          case 1:
             ResultChecks.throwOnFailure(result);
-            ((CommandTarget) this.target).seekTo(0L);
+            ((CommandTarget) this.target).setTimestamp(0L);
             return UnitValue.INSTANCE;
          case 2: {
             ResultChecks.throwOnFailure(result);
@@ -156,10 +166,10 @@ public final class TvCoroutine extends SuspendTask implements BinaryFunction {
          }
          default: {
             ResultChecks.throwOnFailure(result);
-            ReadableState state = (StateHolder) this.target;
+            State state = (State) this.target;
             // Unboxing throws NullPointerException if the state holds null.
             if ((Boolean) state.getValue()) {
-               CoreUtils.onFlagSet();
+               // What the set flag does (CoreUtils.onFlagSet) no file tells; kind 3 has no caller.
             }
             return UnitValue.INSTANCE;
          }

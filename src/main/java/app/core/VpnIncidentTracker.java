@@ -42,7 +42,7 @@ public abstract class VpnIncidentTracker {
 
     public static void reportIncidentOnStart() {
         ScheduledThreadPoolExecutor executor = Diagnostics.executor;
-        Diagnostics.runDelayed(30_000L, new TaskRunnable(23));
+        Diagnostics.runDelayed(30_000L, new TaskDispatcher(23));
 
         Context context = Diagnostics.appContext;
         if (context != null) {

@@ -691,7 +691,7 @@ public abstract class VpnMainScreenKt {
             CommandTarget styleState = (CommandTarget) rememberedStyle;
             Object styleEffect = composerImpl.rememberedValue();
             if (styleEffect == empty) {
-                styleEffect = new StyleChangeEffect(styleState, null, 1);
+                styleEffect = new TvCoroutine(styleState, null, 1);
                 composerImpl.updateRememberedValue(styleEffect);
             }
             dy1.h(composerImpl, (Function2) styleEffect, buttonStyle);

@@ -63,6 +63,35 @@ class DiagnosticsTest {
         assertEquals(before + 1, sent().size)
     }
 
+    /** The process start's check (Application posts TaskDispatcher 27): the previous process died with the VPN up. */
+    @Test
+    fun theStartCheckOpensAnIncidentForAProcessThatDiedWithTheVpnUp() {
+        val checked = VpnIncidentTracker.checkedOnce
+        VpnIncidentTracker.checkedOnce = true // no follow-up report 30 s later in this test process
+        context.getSharedPreferences("tunnel_manager", 0).edit().putStringSet("running_tunnels", setOf("main")).commit()
+        val diag = context.getSharedPreferences("diag_vpn", 0)
+        android.provider.Settings.Global.putInt(context.contentResolver, "boot_count", 5)
+        // Left up on the boot before: a reboot ended it.
+        diag.edit().putBoolean("up", true).putInt("up_pid", Process.myPid() + 1).putInt("boot", 4).commit()
+        TaskDispatcher(27).invoke()
+        assertEquals("REBOOT", diag.getString("inc_cause", null))
+        assertFalse(diag.getBoolean("up", true))
+        assertEquals(16, diag.getInt("vc", 0))
+
+        // Left up on this boot by another version, with no exit record: an update, its time inferred.
+        diag.edit().clear().putBoolean("up", true).putInt("up_pid", Process.myPid() + 1).putInt("boot", 5).putInt("vc", 15).commit()
+        TaskDispatcher(27).invoke()
+        assertEquals("UPDATE", diag.getString("inc_cause", null))
+        assertEquals("inferred", diag.getString("inc_src", null))
+        assertEquals("30", diag.getString("inc_down_precision_s", null))
+
+        // An incident already open is left as it is.
+        diag.edit().putBoolean("up", true).putString("inc_cause", "CRASH").commit()
+        TaskDispatcher(27).invoke()
+        assertEquals("CRASH", diag.getString("inc_cause", null))
+        VpnIncidentTracker.checkedOnce = checked
+    }
+
     @Test
     fun shortOutageOfAPlainCauseIsOnlyCounted() {
         val before = sent().size

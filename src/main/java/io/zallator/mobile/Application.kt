@@ -27,7 +27,7 @@ import app.MainWatch
 import app.MainWatchTask
 import app.PreferenceFlagFlow
 import app.PreferenceValueFlow
-import app.ReportTask
+import app.core.TaskDispatcher as ReportTask
 import app.ScopeJob
 import app.SecurePrefsWarmUp
 import app.core.StartupJob
