@@ -402,7 +402,7 @@ object BackendServer {
                 }
             }
             putJsonObject("sub_panel") {
-                put("state", if (active) "active" else if (device.subUntilMs > 0) "expired" else "none")
+                put("state", if (active && device.autoRenew) "active_recurring" else if (active) "active_manual" else if (device.subUntilMs > 0) "expired" else "none")
                 put("title", if (active) "Подписка активна" else "Подписка не оформлена")
                 put("subtitle", if (active) "до ${date(device.subUntilMs)}" else "")
                 put("plan_name", plan?.name ?: "")

@@ -8,6 +8,7 @@ import app.core.ConfigParser
 import app.core.HttpClient
 import io.zallator.mobile.api.models.APIResponse
 import io.zallator.mobile.api.models.CancelServiceResponse
+import io.zallator.mobile.api.models.PaymentHistoryResponse
 import io.zallator.mobile.api.models.VPNKeyResponse
 import io.zallator.mobile.api.service.ApiService
 import io.zallator.mobile.backend.Tunnel
@@ -53,6 +54,8 @@ class VpnRepository private constructor(private val context: Context) {
     suspend fun changeServer(endpoint: String): ApiResult<VPNKeyResponse> = api.changeServer(endpoint)
 
     suspend fun cancelSubscription(): ApiResult<CancelServiceResponse> = api.cancelSubscription()
+
+    suspend fun paymentHistory(): ApiResult<PaymentHistoryResponse> = api.getPaymentHistory()
 
     /**
      * Brings the first tunnel up. A [config] (wg-quick text) is stored first, in the tunnel there

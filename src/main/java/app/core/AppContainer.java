@@ -75,4 +75,8 @@ public final class AppContainer {
             Composer composer, int changed, int defaults) {
         SheetDialogs.alert(onDismiss, corner, outer, inner, arrangement, alignment, modifier, content, composer, 0);
     }
+
+    public static ComposableLambda N(int key, Object block, Composer composer) {
+        return rememberComposableLambda(key, block, composer);
+    }
 }

@@ -29,4 +29,7 @@ object Arrangements {
 
     @JvmStatic
     fun horizontalSpacing(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+    @JvmStatic
+    fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }

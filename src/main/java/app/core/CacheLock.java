@@ -26,4 +26,6 @@ public final class CacheLock {
     public static final Alignment topStart = Alignment.Companion.getTopStart();
     public static final Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
     public static final Alignment.Horizontal dialogAlignment = Alignment.Companion.getStart();
+
+    public static final Alignment.Horizontal startHorizontally = Alignment.Companion.getStart();
 }

@@ -36,4 +36,10 @@ public final class ComposeNodes {
     public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> SetResolvedCompositionLocals = setCompositionLocalMap;
     public static final Function2<ComposeUiNode, Integer, Unit> SetCompositeKeyHash = setCompositeKeyHash;
     public static final Function2<ComposeUiNode, Modifier, Unit> SetModifier = setModifier;
+
+    public static final Function0<ComposeUiNode> b = nodeFactory;
+    public static final Function2<ComposeUiNode, MeasurePolicy, Unit> f = setMeasurePolicy;
+    public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> e = setCompositionLocalMap;
+    public static final Function2<ComposeUiNode, Integer, Unit> g = setCompositeKeyHash;
+    public static final Function2<ComposeUiNode, Modifier, Unit> d = setModifier;
 }

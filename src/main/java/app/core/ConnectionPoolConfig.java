@@ -63,4 +63,43 @@ public final class ConnectionPoolConfig {
     public void close() {
         builder.close();
     }
+
+    /** The node list under R8's name. */
+    public final List<PathNode> e = nodes;
+
+    public void w(float x, float y) {
+        moveTo(x, y);
+    }
+
+    public void u(float x, float y) {
+        lineTo(x, y);
+    }
+
+    public void v(float dx, float dy) {
+        lineToRelative(dx, dy);
+    }
+
+    public void I(float dy) {
+        verticalLineToRelative(dy);
+    }
+
+    public void m(float x1, float y1, float x2, float y2, float x3, float y3) {
+        curveTo(x1, y1, x2, y2, x3, y3);
+    }
+
+    public void n(float dx1, float dy1, float dx2, float dy2, float dx3, float dy3) {
+        curveToRelative(dx1, dy1, dx2, dy2, dx3, dy3);
+    }
+
+    public void C(float x1, float y1, float x2, float y2) {
+        reflectiveCurveTo(x1, y1, x2, y2);
+    }
+
+    public void D(float dx1, float dy1, float dx2, float dy2) {
+        reflectiveCurveToRelative(dx1, dy1, dx2, dy2);
+    }
+
+    public void k() {
+        close();
+    }
 }

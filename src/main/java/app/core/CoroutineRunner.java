@@ -15,4 +15,8 @@ public final class CoroutineRunner {
     public static void update(Composer composer, Function2 setter, Object value) {
         ComposeNodeCalls.set(composer, setter, value);
     }
+
+    public static void o(Composer composer, Function2 setter, Object value) {
+        ComposeNodeCalls.set(composer, setter, value);
+    }
 }

@@ -38,6 +38,10 @@ public final class DispatchingLambda2 implements Function2 {
                 VpnMainScreenKt.TitledAction((String) this.field1, (VoidAction) this.field2, (Composer) obj, ChangedFlags.update(49));
                 return Unit.INSTANCE;
             }
+            case 6: {
+                SubscriptionScreensKt.PaymentHistoryRow((PaymentHistoryItem) this.field1, (Modifier) this.field2, (Composer) obj, ChangedFlags.update(1));
+                return Unit.INSTANCE;
+            }
             default:
                 throw new IllegalStateException("DispatchingLambda2 kind " + this.kind + " is not joined (DispatchingLambda2Library)");
         }

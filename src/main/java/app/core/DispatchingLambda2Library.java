@@ -3,9 +3,9 @@ package app.core;
 /*
  * The lambdas R8 merged into DispatchingLambda2 that are not joined to the app yet, kept here as
  * they were, out of the build: kind 0 (coroutine context elements into an array), 2 (a dispatcher
- * source view), 4 (the FAQ screen), 5 and 6 (paywall plan selection and payment history row) and
- * the default (an action content). DispatchingLambda2 keeps kinds 1 (the home card's icon) and 3
- * (the home screen's web modal).
+ * source view), 4 (the FAQ screen), 5 (paywall plan selection) and the default (an action content).
+ * DispatchingLambda2 keeps kinds 1 (the home card's icon), 3 (the home screen's web modal) and 6
+ * (the subscription screen's payment history row).
  */
 final class DispatchingLambda2Library {
     public final int kind = 0;
@@ -48,10 +48,6 @@ final class DispatchingLambda2Library {
                     handled.setValue(Boolean.TRUE);
                     onSelect.invoke();
                 }
-                return Unit.INSTANCE;
-            }
-            case 6: {
-                SubscriptionScreensKt.PaymentHistoryRow((PaymentHistoryItem) this.field1, (Modifier) this.field2, (Composer) obj, ChangedFlags.update(1));
                 return Unit.INSTANCE;
             }
             default: {

@@ -70,4 +70,13 @@ public final class EmptySerializers {
     public static LinkedHashMap toMutableMap(Map map) {
         return new LinkedHashMap(map);
     }
+
+    /** LaunchedEffect(key, block). */
+    public static void h(Composer composer, Function2 block, Object key) {
+        LaunchedEffect(composer, block, key);
+    }
+
+    public static CoroutineScope y(Composer composer) {
+        return createCompositionScope(composer);
+    }
 }

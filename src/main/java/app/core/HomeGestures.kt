@@ -145,5 +145,5 @@ object GestureUtils {
     }
 }
 
-/** An index value. */
-class IndexHolder(@JvmField var index: Int)
+/** An index as snapshot state (mutableIntStateOf): the screens that remember one read it as a MutableIntState. */
+class IndexHolder(index: Int) : androidx.compose.runtime.MutableIntState by androidx.compose.runtime.mutableIntStateOf(index)

@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.LaunchedEffect
 import android.content.Context
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Warning
@@ -53,13 +55,15 @@ class TabsContent(
     @Composable
     fun Content(destination: Destination) {
         val openSheet = VoidAction { onFirstSheetChange.invoke(true); Unit }
+        // The subscription information (the settings' «Информация о подписке») is the fourth sheet.
+        val openSubscription = VoidAction { onFourthSheetChange.invoke(true); Unit }
         when (destination) {
             SupportDestination.Support -> FaqComponents.FaqScreen(viewModel, remember { mutableIntStateOf(0) }, null, currentComposer, 0)
             SettingsDestination.Settings -> VpnConfigScreen(
-                viewModel, viewModel.mainConfig.observeAsState(), { openSheet.invoke() }, {}, {}
+                viewModel, viewModel.mainConfig.observeAsState(), { openSubscription.invoke() }, {}, {}
             )
             else -> VpnMainScreenKt.VpnScreen(
-                viewModel, events, openSheet, Modifier, tabIndex, onOpen, openSheet, currentComposer, 0
+                viewModel, events, openSubscription, Modifier, tabIndex, onOpen, openSheet, currentComposer, 0
             )
         }
     }
@@ -74,8 +78,9 @@ class TabsContent(
 
 /**
  * The open sheet's content: the first sheet is the paywall, whose payment closes it and connects
- * (onPrimaryAction). The fourth sheet (the subscription screen) and the two side panels belong to
- * screens that stay out of the build, so they show nothing over the tab.
+ * (onPrimaryAction); the fourth is the subscription screen (J23), which loads the payment history as
+ * it opens, whose back closes it and whose CTA (renew) goes on to the paywall. The second and third
+ * sheets belong to screens that stay out of the build, so they show nothing over the tab.
  */
 class ScreenContent(
     private val fourthSheetVisible: Boolean, private val viewModel: VPNViewModel, private val onFourthSheetChange: ValueAction,
@@ -88,6 +93,15 @@ class ScreenContent(
     fun Content() {
         if (firstSheetVisible) {
             ScreenUtils.PaywallScreen(viewModel, { onFirstSheetChange.invoke(false) }, { onPrimaryAction.invoke() }, null)
+        }
+        if (fourthSheetVisible) {
+            val close = VoidAction { onFourthSheetChange.invoke(false); Unit }
+            LaunchedEffect(Unit) { viewModel.loadPaymentHistory() }
+            BackHandler { close.invoke() }
+            SubscriptionScreensKt.SubscriptionScreen(
+                viewModel, close, VoidAction { onFourthSheetChange.invoke(false); onFirstSheetChange.invoke(true); Unit }, Modifier, 0,
+                currentComposer, 0,
+            )
         }
     }
 }

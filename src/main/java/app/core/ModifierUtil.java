@@ -24,4 +24,13 @@ public final class ModifierUtil {
     public static Modifier materialize(Composer composer, Modifier modifier) {
         return ComposedModifierKt.materializeModifier(composer, modifier);
     }
+
+    public static Modifier C(Composer composer, Modifier modifier) {
+        return materialize(composer, modifier);
+    }
+
+    /** LiveData.observeAsState(initial). */
+    public static androidx.compose.runtime.State E(androidx.lifecycle.LiveData liveData, Object initial, Composer composer, int changed) {
+        return androidx.compose.runtime.livedata.LiveDataAdapterKt.observeAsState(liveData, initial, composer, changed);
+    }
 }

@@ -63,4 +63,15 @@ public final class NodeTools {
     public static void appendFields(StringBuilder builder, Object value, String label, Object value2, String nextLabel) {
         builder.append(value).append(label).append(value2).append(nextLabel);
     }
+
+    /** remember { FocusRequester() } of the caller's slot: a new requester stored in it. */
+    public static androidx.compose.ui.focus.FocusRequester i(Composer composer) {
+        androidx.compose.ui.focus.FocusRequester requester = new androidx.compose.ui.focus.FocusRequester();
+        composer.updateRememberedValue(requester);
+        return requester;
+    }
+
+    public static void t(int hash, Composer composer, int value, Function2 setter) {
+        updateIfNeeded(hash, composer, value, setter);
+    }
 }

@@ -72,6 +72,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object ScreenUtils {
+    /** rememberTextMeasurer() of the caller's slot (ThemedInfoSection's text measurer). */
+    @JvmStatic
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+    fun p(c: androidx.compose.runtime.Composer): androidx.compose.ui.text.TextMeasurer {
+        val resolver = c.consume(androidx.compose.ui.platform.LocalFontFamilyResolver)
+        val density = c.consume(androidx.compose.ui.platform.LocalDensity)
+        val direction = c.consume(androidx.compose.ui.platform.LocalLayoutDirection)
+        val remembered = c.rememberedValue()
+        if (remembered is androidx.compose.ui.text.TextMeasurer) return remembered
+        return androidx.compose.ui.text.TextMeasurer(resolver, density, direction, 8).also { c.updateRememberedValue(it) }
+    }
+
 
     // Ищет в тексте условий фрагмент, который становится ссылкой
     val termsLinkRegex = Regex("услови[а-яё]*", RegexOption.IGNORE_CASE)

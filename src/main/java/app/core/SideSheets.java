@@ -5,7 +5,8 @@ import io.zallator.mobile.viewmodel.VPNViewModel;
 
 /**
  * The side panels (the first and fourth sheets, PanelController says which is open). Their
- * screens (subscription, paywall) are not joined yet, so no panel is drawn.
+ * screens (paywall, subscription) are drawn as the frame's sheet content (ScreenContent), so no
+ * panel is drawn here.
  */
 public final class SideSheets {
     private SideSheets() {

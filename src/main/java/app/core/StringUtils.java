@@ -81,4 +81,12 @@ public final class StringUtils {
     public static int indexOf(String text, String other, int startIndex, boolean ignoreCase, int mask) {
         return kotlin.text.StringsKt.indexOf(text, other, startIndex, ignoreCase);
     }
+
+    public static CharSequence n0(CharSequence text) {
+        return trim(text);
+    }
+
+    public static boolean Y(CharSequence text) {
+        return isBlank(text);
+    }
 }

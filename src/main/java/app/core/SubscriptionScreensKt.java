@@ -1,10 +1,12 @@
 package app.core;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
-import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.LazyListStateKt;
+import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -62,23 +64,22 @@ public abstract class SubscriptionScreensKt {
                 remembered = NodeTools.i(composerImpl);
             }
             FocusRequester focusRequester = (FocusRequester) remembered;
-            ScrollResponderNode scrollState = ad2.N(composerImpl);
-            Modifier scrollIndicatorModifier = ScrollIndicators.scrollIndicatorModifier(scrollState);
+            ScrollState scrollState = ad2.N(composerImpl);
+            Modifier scrollIndicatorModifier = AppContainer.verticalScroll(Modifiers.companion, scrollState);
             float f = dimensions.radius;
             float f2 = dimensions.inset;
             // Horizontal padding is twice the inset, so an inset of 8 gives 16, 8, 16, 8.
             PaddingValues paddingValues = new PaddingValues(2 * f2, f2, 2 * f2, f2);
-            Arrangement.Vertical start = Arrangements.start;
             Arrangement.HorizontalOrVertical g = Arrangements.g(dimensions.spacing);
             // The button is enabled only while z is false. SubscriptionScreen passes its busy flag
             // here.
-            ad2.g(voidAction, null, !z, null, new RoundedCorners(f), false, null, paddingValues, g, null, scrollIndicatorModifier, AppContainer.N(1774156016, new ButtonContent(dimensions, scrollState, str, colorScheme, focusRequester, voidAction, onLongClick, z), composerImpl), composerImpl, 6, 618);
+            ad2.g(voidAction, null, !z, null, new RoundedCorners(f), false, null, paddingValues, g, null, scrollIndicatorModifier, AppContainer.N(1774156016, new ActionButtonContent(dimensions, scrollState, str, colorScheme, focusRequester, voidAction, onLongClick, z), composerImpl), composerImpl, 6, 618);
             Object focusEffect = composerImpl.rememberedValue();
             if (focusEffect == empty) {
                 focusEffect = new FocusEffect(focusRequester, null, 3);
                 composerImpl.updateRememberedValue(focusEffect);
             }
-            EmptySerializers.h(composerImpl, (Function2) focusEffect, Unit.a);
+            EmptySerializers.h(composerImpl, (Function2) focusEffect, Unit.INSTANCE);
         }
         // When t() returns a scope, its block is set to replay this call with the same arguments.
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
@@ -140,7 +141,7 @@ public abstract class SubscriptionScreensKt {
             CardSpec dimensions = (CardSpec) composerImpl.consume(LocalDimens.current);
             // Locale.ROOT keeps the lowercasing independent of the device language, so "SUCCESS"
             // still matches.
-            String lowerCase = paymentHistoryItem.statusString.toLowerCase(Locale.ROOT);
+            String lowerCase = paymentHistoryItem.getStatusString().toLowerCase(Locale.ROOT);
             ch1.p(lowerCase, "toLowerCase(...)");
             // Any status other than success, including an empty one, gets the expired color and
             // the clock icon.
@@ -150,7 +151,7 @@ public abstract class SubscriptionScreensKt {
             if (equals) {
                 icon = ScopeKt.q();
             } else {
-                icon = VpnUiUtilsKt.primaryLayer;
+                icon = VpnUiUtilsKt.getPrimaryLayer();
                 // The clock vector is built on first use and kept in the static
                 // VpnUiUtilsKt.primaryLayer, so later rows reuse the same instance.
                 if (icon == null) {
@@ -179,7 +180,7 @@ public abstract class SubscriptionScreensKt {
                     connectionPoolConfig.k();
                     VectorBuilder.a(vectorBuilder, (ArrayList) connectionPoolConfig.e, solidColor, null, 1.0f, 0, 2);
                     icon = vectorBuilder.b();
-                    VpnUiUtilsKt.primaryLayer = icon;
+                    VpnUiUtilsKt.setPrimaryLayer(icon);
                 }
             }
             Modifier fillMaxWidth = androidx.compose.foundation.layout.c.c(modifier, 1.0f);
@@ -205,7 +206,6 @@ public abstract class SubscriptionScreensKt {
         } else {
             ColorScheme colorScheme = (ColorScheme) composerImpl.consume(ColorSchemes.schemeCache);
             CardSpec dimensions = (CardSpec) composerImpl.consume(LocalDimens.current);
-            Arrangement.Vertical start = Arrangements.start;
             MeasurePolicy measurePolicy = LayoutMeasure.a(Arrangements.g(dimensions.spacing), CacheLock.centerVertically, composerImpl, 0);
             int i4 = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
@@ -227,7 +227,7 @@ public abstract class SubscriptionScreensKt {
             CoroutineRunner.o(composerImpl, ComposeNodes.d, materialized);
             // The title is drawn before the branch, so it appears for both the empty and the
             // filled history.
-            TextComposable.b("\u0418\u0441\u0442\u043e\u0440\u0438\u044f \u043f\u043b\u0430\u0442\u0435\u0436\u0435\u0439", null, colorScheme.titleColor, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, ((Typography) composerImpl.consume(LocalAppTheme.key)).f, composerImpl, 6, 3072, 57338);
+            TextComposable.b("\u0418\u0441\u0442\u043e\u0440\u0438\u044f \u043f\u043b\u0430\u0442\u0435\u0436\u0435\u0439", null, colorScheme.titleColor, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, ((Typography) composerImpl.consume(LocalAppTheme.key)).getHeadlineSmall(), composerImpl, 6, 3072, 57338);
             // An empty history shows a placeholder card. The list, scrollbar and scroll effect are
             // not composed in that case.
             if (list.isEmpty()) {
@@ -257,7 +257,6 @@ public abstract class SubscriptionScreensKt {
                 // 48 fills both checked bits of slot 1 (16 and 32), the slot after listState in
                 // i8.
                 int i8 = i7 | 48;
-                SpringSpec springSpec = ScrollIndicators.DEFAULT_SPRING;
                 ch1.q(listState, "listState");
                 // The listState slot value from i8 decides the check. A value of 0 gives 6 and
                 // runs the per-call check, 2 gives 4 and skips it, and 4 gives 2 but matches (i8 &
@@ -283,14 +282,14 @@ public abstract class SubscriptionScreensKt {
                 EmptySerializers.h(composerImpl, (Function2) scrollEffect, listState);
                 // The stored offset d is converted through the current density and added to
                 // TvFades.largeSpacing as the list's bottom padding.
-                int d = offsetRef.d();
+                int d = offsetRef.getIntValue();
                 Modifier fillWidth = androidx.compose.foundation.layout.c.c(Modifiers.companion, 1.0f);
                 // LayoutWeightElement needs a positive weight. The constant 1.0 always passes this
                 // check.
                 if (!(1.0f > 0.0d)) {
                     throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
                 }
-                Modifier weighted = fillWidth.e(new LayoutWeightElement(1.0f, true));
+                Modifier weighted = fillWidth.then(new LayoutWeightElement(1.0f, true));
                 MeasurePolicy rowPolicy = RowColumnLayouts.b(Arrangements.g(dimensions.spacing), CacheLock.startHorizontally, composerImpl, 0);
                 int i11 = composerImpl.getCompoundKeyHash();
                 CompositionLocalMap localMap2 = composerImpl.getCurrentCompositionLocalMap();
@@ -310,11 +309,11 @@ public abstract class SubscriptionScreensKt {
                 Arrangement.HorizontalOrVertical g = Arrangements.g(dimensions.itemSpacing);
                 float f2 = gn3.c_2;
                 float f3 = TvFades.largeSpacing;
-                float bottom = ((Density) composerImpl.consume(CompositionLocals.density)).l0(d) + f3;
+                float bottom = CompositionLocals.toDp((Density) composerImpl.consume(CompositionLocals.density), d) + f3;
                 PaddingValues contentPadding = new PaddingValues(f2, f2, f2, bottom);
                 Modifier weight = WeightModifiers.weight(1.0f);
-                FillElement fillElement = androidx.compose.foundation.layout.c.b;
-                Modifier listModifier = TvFades.tvBottomFade(weight.e(fillElement));
+                Modifier fillElement = androidx.compose.foundation.layout.c.b;
+                Modifier listModifier = TvFades.tvBottomFade(weight.then(fillElement));
                 // Item content is rebuilt when either list changes, so rows and their focus
                 // requesters are rebuilt together.
                 boolean itemsChanged = composerImpl.changedInstance(list) | composerImpl.changedInstance(list2);
@@ -351,7 +350,7 @@ public abstract class SubscriptionScreensKt {
             Typography appTheme = (Typography) composerImpl.consume(LocalAppTheme.key);
             Typography appTheme2 = (Typography) composerImpl.consume(LocalAppTheme.key);
             Modifier fillMaxWidth = androidx.compose.foundation.layout.c.c(Modifiers.companion, 1.0f);
-            ch1.a(fillMaxWidth, null, AppContainer.N(-1902107279, new QrDialogContent(str, str2, appTheme.k, appTheme2.i, dimensions, ScreenUtils.p(composerImpl), colorScheme), composerImpl), composerImpl, 3078, 6);
+            ch1.a(fillMaxWidth, null, AppContainer.N(-1902107279, new QrDialogContent(str, str2, appTheme.getBodyMedium(), appTheme2.getTitleSmall(), dimensions, ScreenUtils.p(composerImpl), colorScheme), composerImpl), composerImpl, 3078, 6);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -384,13 +383,13 @@ public abstract class SubscriptionScreensKt {
             CoroutineScope coroutineScope = ((ScopeHolder) scopeHolder).e;
             ColorScheme colorScheme = (ColorScheme) composerImpl.consume(ColorSchemes.schemeCache);
             CardSpec dimensions = (CardSpec) composerImpl.consume(LocalDimens.current);
-            State subPanelState = ModifierUtil.E(vPNViewModel.subPanel, null, composerImpl, 48);
+            State subPanelState = ModifierUtil.E(vPNViewModel.subPanelLive, null, composerImpl, 48);
             State historyState = ModifierUtil.E(vPNViewModel.paymentHistory, EmptyList.e, composerImpl, 48);
             State busyState = ModifierUtil.E(vPNViewModel.actionInProgress, Boolean.FALSE, composerImpl, 48);
             MainConfig mainConfig = (MainConfig) ModifierUtil.E(vPNViewModel.mainConfig, null, composerImpl, 48).getValue();
             String rawLink;
             // A missing config or a missing linkTelegram leaves link empty.
-            String link = (mainConfig == null || (rawLink = mainConfig.linkTelegram) == null) ? null : StringUtils.n0(rawLink).toString();
+            String link = (mainConfig == null || (rawLink = mainConfig.getLinkTelegram()) == null) ? null : StringUtils.n0(rawLink).toString();
             // str becomes the formatted expiry date. It stays empty unless a non-zero validUntil
             // formats.
             String str = "";
@@ -421,8 +420,8 @@ public abstract class SubscriptionScreensKt {
                 if (subPanel == null) {
                     panelHolder = new SubPanelUi("none", "", "", "", "", "", "", "", false, false, "", "none");
                 } else {
-                    String str2 = subPanel.state;
-                    SubPanelCta cta = subPanel.cta;
+                    String str2 = subPanel.getState();
+                    SubPanelCta cta = subPanel.getPrimaryCta();
                     boolean recurring = ch1.k(str2, "active_recurring");
                     // z covers both active states, recurring and manual.
                     boolean z = recurring || ch1.k(str2, "active_manual");
@@ -430,7 +429,7 @@ public abstract class SubscriptionScreensKt {
                     String str3 = ch1.k(str2, "active_recurring")
                             ? "\u0421\u043b\u0435\u0434\u0443\u044e\u0449\u0435\u0435 \u0441\u043f\u0438\u0441\u0430\u043d\u0438\u0435"
                             : ch1.k(str2, "active_manual") ? "\u0414\u043e\u0441\u0442\u0443\u043f \u0434\u043e" : "";
-                    String str4 = cta.action;
+                    String str4 = cta.getAction();
                     // "renew" is shown as "buy" and "cancel" becomes "none". Any other action
                     // passes through unchanged.
                     if (ch1.k(str4, "renew")) {
@@ -438,7 +437,7 @@ public abstract class SubscriptionScreensKt {
                     } else if (ch1.k(str4, "cancel")) {
                         str4 = "none";
                     }
-                    String str5 = cta.text;
+                    String str5 = cta.getText();
                     // An active subscription never offers a buy action. The text is cleared and
                     // the action set to "none", and this includes a "renew" already mapped to
                     // "buy" above.
@@ -446,7 +445,7 @@ public abstract class SubscriptionScreensKt {
                         str5 = "";
                         str4 = "none";
                     }
-                    Long l = subPanel.validUntil;
+                    Long l = subPanel.getValidUntil();
                     // A null or zero validUntil leaves the date empty.
                     if (l != null && l.longValue() != 0) {
                         Object formatted;
@@ -458,9 +457,9 @@ public abstract class SubscriptionScreensKt {
                         }
                         // Any Throwable from formatting ends in an empty date rather than
                         // propagating out of composition.
-                        str = formatted instanceof Failure ? "" : (String) formatted;
+                        str = formatted instanceof kotlin.Result.Failure ? "" : (String) formatted;
                     }
-                    panelHolder = new SubPanelUi(subPanel.state, subPanel.title, subPanel.subtitle, subPanel.planName, subPanel.price, subPanel.billingPeriod, str3, str, z, subPanel.canCancel, str5, str4);
+                    panelHolder = new SubPanelUi(subPanel.getState(), subPanel.getTitle(), subPanel.getSubtitle(), subPanel.getPlanName(), subPanel.getPrice(), subPanel.getBillingPeriod(), str3, str, z, subPanel.getCanCancel(), str5, str4);
                 }
                 composerImpl.updateRememberedValue(panelHolder);
             }
@@ -488,7 +487,7 @@ public abstract class SubscriptionScreensKt {
                 requestEffect = new SubscriptionRequest(2, null, 4);
                 composerImpl.updateRememberedValue(requestEffect);
             }
-            EmptySerializers.h(composerImpl, (Function2) requestEffect, Unit.a);
+            EmptySerializers.h(composerImpl, (Function2) requestEffect, Unit.INSTANCE);
             Object holder6 = composerImpl.rememberedValue();
             if (holder6 == companion) {
                 holder6 = VpnSettingsUtils.createMutableState(Boolean.FALSE, emptyContext);
@@ -514,7 +513,7 @@ public abstract class SubscriptionScreensKt {
                 focusHolder2 = NodeTools.i(composerImpl);
             }
             FocusRequester focusRequester2 = (FocusRequester) focusHolder2;
-            LazyListState listState = DefaultsHolder.createContent(composerImpl);
+            LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, composerImpl, 0, 3);
             // There is one FocusRequester per history entry. The list is rebuilt when the size
             // changes, so an empty history gives an empty list.
             boolean sizeChanged = composerImpl.changed(list.size());
@@ -627,11 +626,11 @@ public abstract class SubscriptionScreensKt {
                 composerImpl.startReplaceGroup(-1379312673);
             }
             composerImpl.endReplaceGroup();
-            // The action button shows subPanelUi.helpLink as its text and is disabled while busy.
+            // The confirmation names subPanelUi.accessValue (the access date) and is disabled while busy.
             // It dismisses through endpoint4 and runs RetryHandler as its long-click action.
             if (((Boolean) endpoint4.getValue()).booleanValue()) {
                 composerImpl.startReplaceGroup(-1357840554);
-                String str7 = subPanelUi.helpLink;
+                String str7 = subPanelUi.accessValue;
                 Object confirmDismiss = composerImpl.rememberedValue();
                 if (confirmDismiss == companion) {
                     confirmDismiss = new DismissAction(19, endpoint4);

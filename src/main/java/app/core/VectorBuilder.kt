@@ -22,7 +22,13 @@ class VectorBuilder(name: String, defaultWidth: Float, defaultHeight: Float, vie
 
     fun build(): ImageVector = builder.build()
 
+    fun b(): ImageVector = build()
+
     companion object {
+        @JvmStatic
+        fun a(builder: VectorBuilder, pathData: List<Any>, fill: SolidColor?, stroke: SolidColor?, fillAlpha: Float,
+              strokeLineCap: Int, mask: Int) = addPath(builder, pathData, fill, stroke, fillAlpha, strokeLineCap, mask)
+
         /** addPath(pathData, fill, fillAlpha) with no stroke. */
         @JvmStatic
         fun addPath(builder: VectorBuilder, pathData: List<Any>, fill: SolidColor?, stroke: SolidColor?, fillAlpha: Float,

@@ -17,4 +17,9 @@ public final class VpnSettingsUtils {
     public static androidx.compose.runtime.MutableState createMutableState(Object value, androidx.compose.runtime.SnapshotMutationPolicy policy) {
         return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value, policy);
     }
+
+    /** BackHandler(enabled, onBack). */
+    public static void BackHandlerEffect(boolean enabled, VoidAction onBack, androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        EmptyContext.BackHandlerEffect(enabled, onBack, composer, changed, defaults);
+    }
 }

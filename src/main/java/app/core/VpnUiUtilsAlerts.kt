@@ -23,3 +23,6 @@ return panelBorder(spacing,alignment,alignment,spacing,alignment)
 
 private fun panelBorder(border: BorderSpec, focused: BorderSpec, pressed: BorderSpec, disabled: BorderSpec, focusedDisabled: BorderSpec) =
     Panel(border, focused, pressed, disabled, focusedDisabled)
+
+/** The clock icon of a pending payment (SubscriptionScreensKt.PaymentHistoryRow), built on first use. */
+var primaryLayer: androidx.compose.ui.graphics.vector.ImageVector? = null

@@ -63,6 +63,7 @@ import io.zallator.mobile.api.models.OptionsConfig
 import io.zallator.mobile.api.models.ServiceUser
 import io.zallator.mobile.api.models.SmartStatusConfig
 import io.zallator.mobile.api.models.SubPanel
+import io.zallator.mobile.api.models.PaymentHistoryItem
 import io.zallator.mobile.api.models.SupportConfig
 import io.zallator.mobile.api.models.VPNKeyResponse
 import io.zallator.mobile.api.service.ApiService
@@ -270,6 +271,10 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     @JvmField val isConfigReady = MutableLiveData(false)
     /** True while the subscription is being cancelled. */
     @JvmField val subCardEnabled = MutableLiveData(false)
+    /** The subscription screen's busy flag: the cancel flow's (subCardEnabled). */
+    @JvmField val actionInProgress: MutableLiveData<Boolean> = subCardEnabled
+    /** The payments the subscription screen lists (payment_history), newest first. */
+    @JvmField val paymentHistory = MutableLiveData<List<PaymentHistoryItem>>(emptyList())
     @JvmField var switchCount: Int = 0
     /** A connect in progress: the tunnel state poller leaves the VPN state alone until it ends. */
     @JvmField @Volatile var connectRequested: Boolean = false
@@ -1733,6 +1738,17 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     }
 
     private var subPollJob: Job? = null
+
+    /** Asks the backend for the device's payments (payment_history), for the subscription screen. */
+    fun loadPaymentHistory() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = runCatching { vpnRepository.paymentHistory() }.getOrNull() as? ApiResult.Success ?: return@launch
+            val items = result.value.payments.orEmpty().mapNotNull {
+                runCatching { json.decodeFromJsonElement(PaymentHistoryItem.serializer(), it) }.getOrNull()
+            }
+            paymentHistory.postValue(items.sortedByDescending { it.date })
+        }
+    }
 
     /** Keeps what the main config carries for the screens and for the next start (main_cache and friends). */
     private fun applyMainConfig(response: APIResponse) {

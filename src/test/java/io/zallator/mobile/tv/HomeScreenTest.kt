@@ -235,4 +235,25 @@ class HomeScreenTest {
         val texts = screen.waitUntil { "12 месяцев" in it }
         assertTrue(texts.toString(), "Оформите подписку" in texts && "Продолжить" in texts)
     }
+
+    @Test
+    fun theSettingsOpenTheSubscriptionScreenWhoseButtonCancelsAutoRenewal() {
+        runBlocking {
+            val qr = ApiService.getInstance(app).requestQr("month", "sbp", null, false) as app.core.ApiResult.Success
+            assertTrue(BackendServer.markPaid(qr.value.payId!!))
+        }
+        val screen = launch()
+        screen.waitUntil { "Подключиться" in it }
+        screen.click("Настройки")
+        screen.waitUntil { "Информация о подписке" in it }
+        screen.click("Информация о подписке")
+        val texts = screen.waitUntil { "Автопродление" in it && "Подписка: 1 месяц" in it }
+        assertTrue(texts.toString(), "История платежей" in texts && "299 ₽" in texts && "Следующее списание" in texts)
+        screen.click("Отменить автопродление")
+        screen.click("Подтвердить")
+        // The backend no longer renews, and the screen's chip follows its refreshed panel.
+        screen.waitUntil { "Оплачено" in it }
+        val panel = runBlocking { (ApiService.getInstance(app).fetchMainConfig() as app.core.ApiResult.Success).value.subPanel!! }
+        assertFalse(panel.autoRenew || panel.canCancel)
+    }
 }
