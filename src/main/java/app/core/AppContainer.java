@@ -80,4 +80,8 @@ public final class AppContainer {
     public static kotlinx.serialization.KSerializer createEnumSerializer(String serialName, Enum[] values, String[] names, java.lang.annotation.Annotation[][] annotations) {
         return kotlinx.serialization.internal.EnumsKt.createMarkedEnumSerializer(serialName, values, names, annotations);
     }
+
+    public static ComposableLambda N(int key, Object block, Composer composer) {
+        return rememberComposableLambda(key, block, composer);
+    }
 }
