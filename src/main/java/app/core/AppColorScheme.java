@@ -23,12 +23,12 @@ public final class AppColorScheme extends MaterialColorScheme {
         g = onBackground = onSurface = textPrimary = primaryText = primaryTextColor = textColor = text = defaultText =
                 titleColor = iconColor = content = defaultColor = c6;
         onSurfaceVariant = textSecondary = secondaryText = secondaryTextColor = secondary = hintColor =
-                unselectedColor = c7;
+                unselectedColor = qrColor = c7;
         textMuted = mutedText = muted = neutral = c8;
         primary = primaryColor = accent = selectedColor = fillColor = codeColor = c9;
         primaryContainer = c10;
         borderFocused = thumbColor = c11;
-        onPrimary = qrColor = c13;
+        onPrimary = c13;
         o = success = activeColor = c14;
         linkColor = c15;
         q = error = blockedColor = errorContainer = c16;
