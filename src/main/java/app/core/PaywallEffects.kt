@@ -249,13 +249,6 @@ class TextFitCallback(private val minScale: Float, private val scale: MutableFlo
     }
 }
 
-/** The paywall's coroutine scope, cancelled when the composition forgets it. */
-class ScopeHolder(@JvmField val scope: CoroutineScope) : RememberObserver {
-    override fun onRemembered() {}
-    override fun onForgotten() = scope.cancel()
-    override fun onAbandoned() = scope.cancel()
-}
-
 /** ThreeSlotRow's scale: the card's size against the standard card (CARD_WIDTH x CARD_HEIGHT). */
 abstract class ScaleState {
     abstract val scale: Float

@@ -323,10 +323,6 @@ object UnitHolder {
     @JvmField val INSTANCE: Unit = Unit
 }
 
-/** Packed colours with another alpha. */
-object ColorValues {
-    @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
-}
 
 /** The one-screen paywall's full-screen background with its content. */
 object Screens {

@@ -243,6 +243,10 @@ object IconColors {
 object ColorValues {
     @JvmField
     val primary: Long = Color.Black.value.toLong()
+
+    /** A packed colour with another alpha (the paywall's skeleton and status rows). */
+    @JvmStatic
+    fun withAlpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
 }
 
 /** The composition locals some screens read by this name. */
@@ -260,6 +264,10 @@ object CompositionLocals {
 
 /** rememberCoroutineScope's remembered holder: its scope ends when it leaves the composition. */
 class ScopeHolder(@JvmField val e: CoroutineScope) : RememberObserver {
+    /** The scope under the name the one-screen paywall reads it by. */
+    @JvmField
+    val scope: CoroutineScope = e
+
     override fun onRemembered() {}
     override fun onForgotten() = e.cancel()
     override fun onAbandoned() = e.cancel()
