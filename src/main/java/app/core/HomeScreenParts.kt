@@ -36,6 +36,9 @@ typealias TextPair = Pair<Any?, Any?>
 typealias MutableValue = MutableState<Any?>
 typealias EffectBlock = suspend CoroutineScope.() -> Unit
 
+/** The error-text (6) and tab-bar focus (7) effects of the main screen are FirstScreenHostCoroutine's cases. */
+typealias ScreenEffect = FirstScreenHostCoroutine
+
 val NetworkState.subtitle: String? get() = message
 val NetworkState.mandatory: Boolean get() = forced
 val NetworkState.primaryText: String? get() = buttonText
@@ -127,24 +130,6 @@ class SheetsEffect(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         Analytics.logScreen(if (firstSheetVisible || fourthSheetVisible) "subscription" else destination.toString().lowercase())
-    }
-}
-
-/**
- * Kind 6: once the error text is gone, the error last handled is forgotten, so the same text shows
- * again when it comes back. Kind 7: the config's tv_tab_bar_focusable is kept for the next start.
- */
-class ScreenEffect(private val state: State<*>, private val target: Any?, completion: Any?, private val kind: Int) :
-    suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (kind == 6) {
-            if (state.value == null) (target as MutableValue).value = null
-        } else {
-            val focusable = (state.value as MainConfig?)?.tvTabBarFocusable ?: return
-            runCatching {
-                (target as Context).getSharedPreferences("TvTabBarPrefs", 0).edit().putBoolean("focusable", focusable).apply()
-            }
-        }
     }
 }
 

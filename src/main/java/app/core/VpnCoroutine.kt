@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.core
 
@@ -20,6 +20,12 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import core.EventLogger as AnalyticsEvent
+import core.ErrorTracker
+import core.KeyStateNone as NoOpPlatform
+import app.core.AlertInfo as StatusMessage
+import app.core.StatusMessage as KeyStatusChecking
+import app.core.PlanResult as PaywallState
 
 /**
  * Bodies of several coroutines; [caseId] selects the one to run.
@@ -29,66 +35,6 @@ class FirstScreenHostCoroutine : SuspendLambda, Function2<Any?, Continuation<*>,
         // Rethrows the failure the coroutine was resumed with
         result.getOrThrow()
         return when (caseId) {
-            0 -> {
-                StartupHooks.run()
-                val client = target as ApiClient
-                try {
-                    // A failed settings load is ignored, so domain resolution below still runs.
-                    client.settings.load()
-                } catch (ignored: Throwable) {
-                }
-
-                try {
-                    val state = DomainResolver.loadState(client.appContext)
-                    val isUsable = DomainResolver.isUsable(state, System.currentTimeMillis())
-                    // A stored domain is used only while it is usable at the current time.
-                    // Otherwise the default domain applies.
-                    val initialDomain: String = if (isUsable) state.domain!! else ApiKeys.DEFAULT_DOMAIN
-                } catch (ignored: Throwable) {
-                }
-                Unit
-            }
-
-            1 -> {
-                val app = target as Application
-                try {
-                    val connectivityManager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                    // Any failure here, such as a missing network-state permission, leaves the app
-                    // without the callback and is not reported.
-                    connectivityManager.registerDefaultNetworkCallback(NetworkStateCallback(app, connectivityManager))
-                } catch (ignored: Throwable) {
-                }
-                Unit
-            }
-
-            2 -> {
-                val scope = data as CoroutineScope
-                val holder = target as JobHolder
-                val prev = holder.job.getAndSet(null)
-
-                // The previous job taken above is handed to the new block, so the holder stays
-                // empty while the new job is launched.
-                val started =
-                    scope.launch(block = SuspendBlock(prev, holder, null, 12) as suspend CoroutineScope.() -> Unit)
-
-                // Store the new job unless another one has been stored meanwhile
-                while (true) {
-                    // Returns true only if the slot is still empty. The loop retries only when the
-                    // swap fails but the slot reads empty again.
-                    if (holder.job.compareAndSet(null, started)) return true
-                    if (holder.job.get() != null) break
-                }
-                false
-            }
-
-            3 -> {
-                val state = data as ReadinessState
-                if (!(state.flag.value as Boolean) && state.isReady()) {
-                    (target as () -> Unit).invoke()
-                }
-                Unit
-            }
-
             4 -> {
                 val scope = data as CoroutineScope
                 val scopeImpl = target as LifecycleCoroutineScopeImpl
@@ -101,12 +47,6 @@ class FirstScreenHostCoroutine : SuspendLambda, Function2<Any?, Continuation<*>,
                     scope.coroutineContext.cancel(null)
                 }
                 Unit
-            }
-
-            5 -> {
-                val previous = data as Destination?
-                val current = target as Destination?
-                current !is PlaceholderDestination && current !is EmptyDestination && previous === current
             }
 
             6 -> {
@@ -135,21 +75,8 @@ class FirstScreenHostCoroutine : SuspendLambda, Function2<Any?, Continuation<*>,
 
             8 -> {
                 val s = data as PaywallState?
-                if (s != null) (target as (Any?, Any?) -> Any?).invoke(s.first, s.second)
+                if (s != null) (target as (Any?, Any?) -> Any?).invoke(s.plan, s.subUntil)
                 Unit
-            }
-
-            9 -> {
-                if (data as PayQrCode? != null) {
-                    (target as PagerController).reset(0)
-                }
-                Unit
-            }
-
-            10 -> {
-                val context = target as Context
-                // Any failure to fetch the label yields a dash instead.
-                runCatching { WebApiImpl.getInstance(context).fetchLabel() }.getOrDefault("—")
             }
 
             11 -> {
@@ -165,9 +92,111 @@ class FirstScreenHostCoroutine : SuspendLambda, Function2<Any?, Continuation<*>,
                 Unit
             }
 
-            12 -> resetServerChange(data, target)
+            12 -> {
+                // Nothing is reset unless the flag is set.
+                if ((data as Ref.BooleanRef).element) {
+                    val viewModel = target as VPNViewModel
+                    viewModel.activeSubId++
+                    viewModel.isServerChanging.setValue(false)
+                    viewModel.isKeyChecking.setValue(false)
+                    viewModel.titleText.setValue(null)
+                    // The key status is reset only while a check is in progress, so a finished
+                    // status is kept.
+                    if (viewModel.keyStatus.value is KeyStatusChecking) {
+                        viewModel.keyStatus.setValue(NoOpPlatform)
+                    }
+                }
+                Unit
+            }
 
-            else -> handleKeyResult(data, target)
+            else -> {
+                val r = data as ApiResult<*>?
+                if (r == null) {
+                    (target as VPNViewModel).setErrorMessage("Превышено время ожидания", "TIMEOUT")
+                } else if (r is PaymentResultSuccess<*>) {
+                    val viewModel = target as VPNViewModel
+                    val successValue = r.value as VPNKeyResponse
+                    val resultCode = successValue.result
+                    // A 500 result shows a retry prompt instead of an error. It is checked before
+                    // the error field, so a 500 with error text still takes this path.
+                    if (resultCode != null && resultCode == 500) {
+                        var serverTitle: String? = successValue.title
+                        if (serverTitle != null) {
+                            // A blank title counts as missing and gets the default text, the same
+                            // as null.
+                            serverTitle = if (serverTitle.isBlank()) null else serverTitle
+                            if (serverTitle == null) {
+                                serverTitle = "Ошибка получения ключа"
+                            }
+                        } else {
+                            serverTitle = "Ошибка получения ключа"
+                        }
+                        var serverMsg: String? = successValue.message
+                        if (serverMsg != null) {
+                            serverMsg = if (serverMsg.isBlank()) null else serverMsg
+                            if (serverMsg == null) {
+                                serverMsg = "Не удалось получить ключ"
+                            }
+                        } else {
+                            serverMsg = "Не удалось получить ключ"
+                        }
+                        viewModel.retryLabel.setValue(StatusMessage(serverTitle, serverMsg))
+                        viewModel.isSwitching.setValue(false)
+                        return Unit
+                    }
+                    val errorText = successValue.error
+                    // An empty error string falls through to the key check.
+                    if (errorText != null && errorText.length != 0) {
+                        val err = errorText
+                        viewModel.setErrorMessage(err, "SERVER_ERROR")
+                        return Unit
+                    }
+                    val vpnKey = successValue.keyData
+                    // A null or empty key is reported as NO_KEY_DATA and no key is requested.
+                    if (vpnKey == null || vpnKey.length == 0) {
+                        viewModel.setErrorMessage(
+                            "Сервер не предоставил конфигурацию VPN",
+                            "NO_KEY_DATA"
+                        )
+                        return Unit
+                    }
+                    AnalyticsEvent.log(viewModel.appContext, "key_received", null)
+                    viewModel.serverName.setValue(successValue.keyIP)
+                    // The counter is bumped before the key request, as case 12 also does on reset.
+                    viewModel.activeSubId++
+                    viewModel.requestKey(vpnKey)
+                } else if (r is PaymentResultError) {
+                    val viewModel = target as VPNViewModel
+                    val baseCode = viewModel.mapHttpErrorCode(r)
+                    val rawMessage = r.value.message
+                    var errorMessage = rawMessage ?: "Ошибка сервера"
+
+                    // When a title and message can be taken from the error, a retry prompt is
+                    // shown and the state returns to DISCONNECTED instead of showing an error.
+                    val hp = viewModel.extractHostPair(r)
+                    if (hp != null) {
+                        val title = hp.first as String
+                        val msg = hp.second as String
+                        ErrorTracker.track(baseCode)
+                        viewModel.retryLabel.setValue(StatusMessage(title, msg))
+                        viewModel.isSwitching.setValue(false)
+                        viewModel.vpnState.setValue(VPNState.DISCONNECTED)
+                        return Unit
+                    }
+                    viewModel.setErrorMessage(
+                        errorMessage,
+                        baseCode
+                    )
+                } else if (r is PaymentResultExpired) {
+                    val ex = r.message
+                    (target as VPNViewModel).setErrorMessage(ex, "NETWORK_ERROR")
+                } else if (r is PaymentResultInvalid) {
+                    (target as VPNViewModel).setErrorMessage("Ошибка обработки данных от сервера", "PARSE_ERROR")
+                } else {
+                    throw NoWhenBranchMatchedException()
+                }
+                Unit
+            }
         }
     }
 

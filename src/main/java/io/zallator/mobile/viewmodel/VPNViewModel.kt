@@ -32,8 +32,7 @@ import app.core.VpnActionContinuation
 import app.core.VpnFlowCoroutine
 import app.core.VpnStateCoroutine
 import app.core.VpnToggleCoroutine
-import app.core.handleKeyResult
-import app.core.resetServerChange
+import app.core.FirstScreenHostCoroutine
 import app.core.routingConfigSync
 import app.core.NetProfileFiles
 import com.wireguard.config.Config
@@ -1692,7 +1691,7 @@ class VPNViewModel(private val context: Context) : ViewModel() {
         action(20)
         try {
             val result = withTimeoutOrNull(15_000L) { VpnFlowCoroutine(this@VPNViewModel).fetchKeyFlow() }
-            withContext(Dispatchers.Main) { handleKeyResult(result, this@VPNViewModel) }
+            withContext(Dispatchers.Main, FirstScreenHostCoroutine(result, this@VPNViewModel, null, 13) as suspend CoroutineScope.() -> Any?)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -1956,7 +1955,7 @@ class VPNViewModel(private val context: Context) : ViewModel() {
 
     /** Ends a server change however it went: the flags it set are cleared (FirstScreenHostCoroutine). */
     suspend fun finishServerChange(started: Ref.BooleanRef) {
-        withContext(Dispatchers.Main) { resetServerChange(started, this@VPNViewModel) }
+        withContext(Dispatchers.Main, FirstScreenHostCoroutine(started, this@VPNViewModel, null, 12) as suspend CoroutineScope.() -> Any?)
         if (started.element) isBusy.value = false
     }
 }

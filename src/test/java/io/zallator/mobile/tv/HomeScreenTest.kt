@@ -191,6 +191,7 @@ class HomeScreenTest {
             put("tv_tunnel_watchdog", 0)
             put("tv_lan_bypass", true)
             put("tv_bypass_apps", "com.example.a, com.example.b\n")
+            put("tv_tab_bar_focusable", false)
         })
         val screen = launch()
         val xray = app.getSharedPreferences("xray_backend", 0)
@@ -200,6 +201,7 @@ class HomeScreenTest {
         assertTrue(xray.getBoolean("lan_bypass", false))
         assertFalse(app.getSharedPreferences("TvNavSound", 0).getBoolean("enabled", true))
         assertFalse(app.getSharedPreferences("tv_font_scale", 0).getBoolean("follow_system", true))
+        screen.waitUntil { !app.getSharedPreferences("TvTabBarPrefs", 0).getBoolean("focusable", true) }
     }
 
     @Test
