@@ -125,7 +125,10 @@ class PaywallScreenTest {
      */
     private fun click(text: String, settle: Boolean = true) {
         if (settle) waitUntil { !recomposer.hasPendingWork && shadowOf(Looper.getMainLooper()).isIdle }
-        val node = nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val node = nodes().last { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+                text in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        }
         val clickable = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         clickable.config[SemanticsActions.OnClick].action!!.invoke()
         Snapshot.sendApplyNotifications()
@@ -167,13 +170,13 @@ class PaywallScreenTest {
         assertEquals(1, paid)
     }
 
-    /** Composes the paywall, the backend naming [variant] as its layout; counts onPaid calls in [paid]. */
+    /** Composes the paywall, the backend naming [variant] as its layout; counts onPaid and onBack calls in [paid]. */
     private fun showVariant(variant: Int, paid: IntArray) {
         runBlocking { ApiService.getInstance(app).fetchMainConfig() }
         BackendServer.setPaywallVariant(app.getSharedPreferences("vendor_prefs", 0).getString("vendor_id", null)!!, variant)
         val vm = viewModel()
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent(recomposer) {
-            ScreenUtils.PaywallScreen(vm, onBack = {}, onPaid = { paid[0]++ }, onClose = null)
+            ScreenUtils.PaywallScreen(vm, onBack = { paid[1]++ }, onPaid = { paid[0]++ }, onClose = null)
         }
     }
 
@@ -189,7 +192,7 @@ class PaywallScreenTest {
 
     @Test
     fun compactPaywallShowsTheMethodsStepsAndAQrForTheChosenMethod() {
-        val paid = IntArray(1)
+        val paid = IntArray(2)
         showVariant(2, paid)
         waitUntil { "12 месяцев" in texts() }
         click("12 месяцев")
@@ -204,11 +207,14 @@ class PaywallScreenTest {
         click("Картой", settle = false)
         waitUntil { "Введите данные карты и оплатите" in texts() && texts().any { it.startsWith("Нет связи") || "ещё раз" in it || it == "Не удалось получить QR-код" } }
         payNewestQr(paid)
+        // Back leads to the plans.
+        click("Назад", settle = false)
+        waitUntil { "1 месяц" in texts() }
     }
 
     @Test
     fun oneScreenPaywallShowsPlansMethodsAndTheQrTogether() {
-        val paid = IntArray(1)
+        val paid = IntArray(2)
         showVariant(3, paid)
         // The auto-renewal notice comes first; the QR of the default plan and method follows it.
         waitUntil { "Автоматическое продление" in texts() }
@@ -219,5 +225,7 @@ class PaywallScreenTest {
         click("Картой", settle = false)
         waitUntil { "Нет связи, повторяем…" in texts() }
         payNewestQr(paid)
+        click("Назад", settle = false)
+        assertEquals(1, paid[1])
     }
 }
