@@ -1,6 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
 import io.zallator.mobile.api.models.TvPaywall;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import io.zallator.mobile.viewmodel.VPNViewModel;
 
 import java.util.List;
@@ -16,8 +24,8 @@ public final class PaywallAction implements Function2 {
     public final Object items;
     public final int stateFlags;
     public final Object sheetCallback;
-    public final VoidAction onDismiss;
-    public final VoidAction onConfirm;
+    public final Function0 onDismiss;
+    public final Function0 onConfirm;
     public final Function1 onSelect;
     public final int changedFlags;
 
@@ -61,10 +69,10 @@ public final class PaywallAction implements Function2 {
                 PaywallComposables2.PlanList(tvPaywall, list, this.stateFlags, focusRequester, this.onDismiss, this.onConfirm, this.onSelect, paywallComposer, updatedPaywallFlags);
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
-    public PaywallAction(VPNViewModel vpnViewModel, State state, VoidAction onDismiss, Modifier modifier, int stateFlags, Function1 onSelect, VoidAction onConfirm, int changedFlags) {
+    public PaywallAction(VPNViewModel vpnViewModel, State state, Function0 onDismiss, Modifier modifier, int stateFlags, Function1 onSelect, Function0 onConfirm, int changedFlags) {
         this.mode = 0;
         this.viewModel = vpnViewModel;
         this.items = state;

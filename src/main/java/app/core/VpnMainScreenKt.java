@@ -983,7 +983,7 @@ public abstract class VpnMainScreenKt {
         if (scope != null) {
             // The restart lambda receives the caller's original changed flags, not the computed
             // dirty flags, together with modifier2.
-            scope.updateScope(new HomeRestarts(viewModel, events, onOpenSubscription, modifier2, focusRequest, onNavigate, onOpenTariffs, changed));
+            scope.updateScope(new PaywallAction(viewModel, events, onOpenSubscription, modifier2, focusRequest, onNavigate, onOpenTariffs, changed));
         }
     }
 
