@@ -1,9 +1,11 @@
 package app.core;
 
-public final class ContentHolder {
-    public final SliderState content;
+import androidx.compose.foundation.lazy.LazyListState;
 
-    public ContentHolder(SliderState sliderState) {
+public final class ContentHolder {
+    public final LazyListState content;
+
+    public ContentHolder(LazyListState sliderState) {
         this.content = sliderState;
     }
 }

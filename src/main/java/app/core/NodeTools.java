@@ -74,4 +74,9 @@ public final class NodeTools {
     public static void t(int hash, Composer composer, int value, Function2 setter) {
         updateIfNeeded(hash, composer, value, setter);
     }
+
+    /** One step of a data class's hashCode: (acc + value.hashCode()) * factor. */
+    public static int combineHash(float value, int acc, int factor) {
+        return (acc + Float.hashCode(value)) * factor;
+    }
 }
