@@ -854,7 +854,7 @@ public abstract class PaywallComponents {
             boolean statusInvalid = composerImpl.changed(status) | (flags & 0x380000) == 1048576;
             Object rememberedStatus = composerImpl.rememberedValue();
             if (statusInvalid || rememberedStatus == empty) {
-                rememberedStatus = new StatusLambda(status, onPaid, null, 8);
+                rememberedStatus = new FirstScreenHostCoroutine(status, onPaid, null, 8);
                 composerImpl.updateRememberedValue(rememberedStatus);
             }
             Effects.launchedEffect(composerImpl, (Function2) rememberedStatus, status);

@@ -169,15 +169,6 @@ internal class RefreshEffect(private val dialogShown: Boolean, private val inter
     }
 }
 
-/** A paid plan (the tracker's published PlanResult) goes to onPaid with its subscription end. */
-class StatusLambda(private val status: PlanResult?, private val onPaid: Function2<Any?, Any?, Any?>,
-                   @Suppress("UNUSED_PARAMETER") c: Continuation<*>?, @Suppress("UNUSED_PARAMETER") kind: Int) : PaywallEffectBlock() {
-    override suspend fun body(scope: CoroutineScope) {
-        val paid = status ?: return
-        onPaid.invoke(paid.plan, paid.subUntil)
-    }
-}
-
 /** Each new QR (plan, method, generation) is reported once through onPaymentStarted. */
 class PaymentStartedEffect(private val generation: Int?, @Suppress("UNUSED_PARAMETER") hasRenewText: Boolean,
                            private val reported: HashSet<Any?>, private val onPaymentStarted: Function0<*>,
