@@ -1,10 +1,15 @@
 package app.core;
 
-public class ClassKeyedProvider implements KeyedProvider {
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+
+public class ClassKeyedProvider implements ViewModelProvider.Factory {
     public static ClassKeyedProvider instance;
 
     @Override // app.core.KeyedProvider
-    public ProviderInstance create(Class c) {
+    public ViewModel create(Class c) {
         return CollectionConverter.createInstance(c);
     }
 
@@ -13,12 +18,12 @@ public class ClassKeyedProvider implements KeyedProvider {
      * behave the same.
      */
     @Override // app.core.KeyedProvider
-    public ProviderInstance create(Class c, ProviderScope scope) {
+    public ViewModel create(Class c, CreationExtras scope) {
         return create(c);
     }
 
     @Override // app.core.KeyedProvider
-    public final ProviderInstance create(KClassRef classRef, ProviderScope scope) {
+    public final ViewModel create(KClass classRef, CreationExtras scope) {
         return create(EmptySerializers.toJavaClass(classRef), scope);
     }
 }

@@ -10,10 +10,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.delay
 
 /** Kotlin library calls under the name app.core code uses for them (R8 merged them into one class). */
 object CollectionConverter {
+    /** A view model made by its no-argument constructor, as the library's NewInstanceFactory makes it. */
+    @JvmStatic
+    fun <T : ViewModel> createInstance(modelClass: Class<T>): T = ViewModelProvider.NewInstanceFactory.instance.create(modelClass)
+
     /** A border of width dp in a packed colour: the paywall cards' outlines. */
     @JvmStatic
     fun border(width: Float, color: Long): StrokeSpec = MiscUtils.stroke(width, color)

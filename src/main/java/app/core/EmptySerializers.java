@@ -79,4 +79,9 @@ public final class EmptySerializers {
     public static CoroutineScope y(Composer composer) {
         return createCompositionScope(composer);
     }
+
+    /** The Java class of a Kotlin class reference (kotlin.jvm.JvmClassMappingKt.getJavaClass). */
+    public static Class toJavaClass(kotlin.reflect.KClass classRef) {
+        return kotlin.jvm.JvmClassMappingKt.getJavaClass(classRef);
+    }
 }
