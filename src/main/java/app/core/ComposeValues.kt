@@ -36,4 +36,9 @@ object ComposeValues {
     @JvmStatic
     @JvmName("dp")
     fun dp(value: Any?): Dp? = (value as DpBox?)?.let { Dp(it.value) }
+
+    /** The packed value of a boxed Offset (Java cannot call its unbox-impl). */
+    @JvmStatic
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    fun offset(value: Any?): Long = (value as androidx.compose.ui.geometry.Offset).packedValue
 }

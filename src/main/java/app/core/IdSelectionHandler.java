@@ -1,15 +1,18 @@
 package app.core;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
 public final class IdSelectionHandler implements OneArgFunction {
     public final PaymentStatusTracker repository;
     public final String key;
     public final PollState source;
     public final boolean forceRefresh;
-    public final StateValue lastId;
-    public final StateValue dataState;
-    public final AttemptCounter counter;
+    public final MutableState lastId;
+    public final MutableState dataState;
+    public final MutableIntState counter;
 
-    public IdSelectionHandler(PaymentStatusTracker repository, String key, PollState source, boolean forceRefresh, StateValue lastId, StateValue dataState, AttemptCounter counter) {
+    public IdSelectionHandler(PaymentStatusTracker repository, String key, PollState source, boolean forceRefresh, MutableState lastId, MutableState dataState, MutableIntState counter) {
         this.repository = repository;
         this.key = key;
         this.source = source;
@@ -30,7 +33,7 @@ public final class IdSelectionHandler implements OneArgFunction {
             lastId.setValue(id);
         } else if (source instanceof RetryState || forceRefresh) {
             dataState.setValue(repository.isPaid(key));
-            counter.setCount(counter.getCount() + 1);
+            counter.setIntValue(counter.getIntValue() + 1);
         }
         return UnitValue.INSTANCE;
     }

@@ -4,12 +4,17 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
+import kotlin.ULong;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Read-only Collection over a long array whose elements are treated as ULong values. The array is
  * held, not copied, so later writes to it show through. Every mutating method throws
  * UnsupportedOperationException.
  */
-public final class ReadOnlyULongCollection implements Collection, IteratorMarker
+public final class ReadOnlyULongCollection implements Collection, KMappedMarker
 {
     public final long[] storage;
     
@@ -39,7 +44,7 @@ public final class ReadOnlyULongCollection implements Collection, IteratorMarker
         if (!(o instanceof ULong)) {
             return false;
         }
-        final long data = ((ULong)o).data;
+        final long data = UnsignedValues.data(o);
         final long[] array = this.storage;
         final int length = array.length;
         int i = 0;

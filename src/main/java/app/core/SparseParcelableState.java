@@ -4,11 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
+import androidx.customview.view.AbsSavedState;
+
 /**
  * Saves a SparseArray of Parcelables on top of the base state. The constructor must read the
  * fields in the order writeToParcel writes them: base state, count, keys, then values.
  */
-public final class SparseParcelableState extends ParcelableState {
+public final class SparseParcelableState extends AbsSavedState {
     public static final Parcelable.Creator<SparseParcelableState> CREATOR = new ParcelCreator(4);
     public SparseArray sparseArray;
 

@@ -1,20 +1,21 @@
 package app.core;
 
-import app.core.cd0;
-import app.core.s01;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.core.sy3;
 
-public final class StateSetter implements s01 {
+public final class StateSetter implements FlowCollector {
     public final int kind;
-    public final MutableValue state;
+    public final MutableState state;
 
-    public StateSetter(MutableValue state, int kind) {
+    public StateSetter(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
 
     @Override
-    public final Object a(Object value, cd0 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (kind) {
             case 0:
                 state.setValue(value);

@@ -1,10 +1,18 @@
 package app.core;
 
+import androidx.compose.foundation.gestures.PressGestureScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One class for three suspend bodies chosen by mode; any mode other than 0 or 1 takes the default
  * branch.
  */
-public final class SuspendStepLambda extends SuspendLambda implements SuspendFunction3 {
+public final class SuspendStepLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public final int mode;
 
@@ -20,7 +28,7 @@ public final class SuspendStepLambda extends SuspendLambda implements SuspendFun
         switch (this.mode) {
             case 0: {
                 CoroutineScope scope = (CoroutineScope) obj;
-                long packedValue = ((Offset) obj2).packedValue;
+                long packedValue = ComposeValues.offset(obj2);
                 Continuation continuation = (Continuation) obj3;
                 SuspendStepLambda lambda = new SuspendStepLambda(3, continuation, 0);
                 Unit unit = Unit.INSTANCE;
@@ -37,8 +45,8 @@ public final class SuspendStepLambda extends SuspendLambda implements SuspendFun
                 return unit;
             }
             default: {
-                StepScope scope = (StepScope) obj;
-                long packedValue = ((Offset) obj2).packedValue;
+                PressGestureScope scope = (PressGestureScope) obj;
+                long packedValue = ComposeValues.offset(obj2);
                 Continuation continuation = (Continuation) obj3;
                 SuspendStepLambda lambda = new SuspendStepLambda(3, continuation, 2);
                 Unit unit = Unit.INSTANCE;

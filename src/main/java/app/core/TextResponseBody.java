@@ -2,12 +2,16 @@ package app.core;
 
 import java.util.regex.Pattern;
 
-public final class TextResponseBody extends HttpBody {
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+
+public final class TextResponseBody extends ResponseBody {
     public final String contentType;
     public final long contentLength;
-    public final SourceBuffer source;
+    public final BufferedSource source;
 
-    public TextResponseBody(String str, long j, SourceBuffer bufferedSource) {
+    public TextResponseBody(String str, long j, BufferedSource bufferedSource) {
         this.contentType = str;
         this.contentLength = j;
         this.source = bufferedSource;
@@ -19,12 +23,11 @@ public final class TextResponseBody extends HttpBody {
     }
 
     @Override
-    public final MediaTypeInfo contentType() {
+    public final MediaType contentType() {
         String string = this.contentType;
         if (string != null) {
-            Pattern pattern = MediaTypeInfo.TYPE_PATTERN;
             try {
-                return MediaTypeParser.parse(string);
+                return MediaType.get(string);
             } catch (IllegalArgumentException e) {
                 return null;
             }
@@ -33,7 +36,7 @@ public final class TextResponseBody extends HttpBody {
     }
 
     @Override
-    public final ContentSource source() {
+    public final BufferedSource source() {
         return this.source;
     }
 }
