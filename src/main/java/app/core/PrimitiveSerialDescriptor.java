@@ -2,41 +2,44 @@ package app.core;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
 
 public final class PrimitiveSerialDescriptor implements SerialDescriptor {
     public final String serialName;
     public final PrimitiveKind kind;
 
     public PrimitiveSerialDescriptor(String str, PrimitiveKind primitiveKind) {
-        Intrinsics.checkParameterNotNull(primitiveKind, "kind");
+        Intrinsics.checkNotNullParameter(primitiveKind, "kind");
         this.serialName = str;
         this.kind = primitiveKind;
     }
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
-    public final int a(String str) {
-        Intrinsics.checkParameterNotNull(str, "name");
+    public final int getElementIndex(String str) {
+        Intrinsics.checkNotNullParameter(str, "name");
         throw new IllegalStateException("Primitive descriptor does not have elements");
     }
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
-    public final String b() {
+    public final String getSerialName() {
         return this.serialName;
     }
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
-    public final SerialKind c() {
+    public final SerialKind getKind() {
         return this.kind;
     }
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
-    public final int d() {
+    public final int getElementsCount() {
         return 0;
     }
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
-    public final String e(int i) {
+    public final String getElementName(int i) {
         throw new IllegalStateException("Primitive descriptor does not have elements");
     }
 
@@ -53,7 +56,7 @@ public final class PrimitiveSerialDescriptor implements SerialDescriptor {
     }
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
-    public final boolean f() {
+    public final boolean isNullable() {
         return false;
     }
 
@@ -63,7 +66,7 @@ public final class PrimitiveSerialDescriptor implements SerialDescriptor {
     }
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
-    public final boolean h() {
+    public final boolean isInline() {
         return false;
     }
 
@@ -73,17 +76,17 @@ public final class PrimitiveSerialDescriptor implements SerialDescriptor {
     }
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
-    public final List i(int i) {
+    public final List getElementAnnotations(int i) {
         throw new IllegalStateException("Primitive descriptor does not have elements");
     }
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
-    public final SerialDescriptor j(int i) {
+    public final SerialDescriptor getElementDescriptor(int i) {
         throw new IllegalStateException("Primitive descriptor does not have elements");
     }
 
     @Override // kotlinx.serialization.descriptors.SerialDescriptor
-    public final boolean k(int i) {
+    public final boolean isElementOptional(int i) {
         throw new IllegalStateException("Primitive descriptor does not have elements");
     }
 

@@ -7,6 +7,10 @@ import android.text.Spanned;
 import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 
+import androidx.compose.ui.text.android.BoringLayoutFactory;
+import androidx.compose.ui.text.android.TextLayout_androidKt;
+import androidx.compose.ui.text.android.style.LetterSpacingSpanPx;
+
 /**
  * Caches text metrics and width; NaN marks a width not yet measured.
  */
@@ -31,8 +35,9 @@ public final class TextWidthMeasurer {
         // A separate flag is needed because null is a valid result, meaning the text is not
         // boring.
         if (!this.metricsComputed) {
-            TextDirectionHeuristic heuristic = TextDirections.heuristicFor(this.textDirection);
-            this.metrics = Build.VERSION.SDK_INT >= 33 ? BoringMetricsApi33.isBoring(this.text, this.paint, heuristic) : BoringMetricsLegacy.isBoring(this.text, this.paint, heuristic);
+            TextDirectionHeuristic heuristic = TextLayout_androidKt.getTextDirectionHeuristic(this.textDirection);
+            // BoringLayoutFactory picks the API 33 or the legacy isBoring itself.
+            this.metrics = BoringLayoutFactory.INSTANCE.measure(this.text, this.paint, heuristic);
             this.metricsComputed = true;
         }
         return this.metrics;
@@ -54,7 +59,7 @@ public final class TextWidthMeasurer {
         // A non-zero width gains 0.5 when the paint has letter spacing or any letter-spacing span
         // is present; a zero width stays zero.
         if (measured != 0.0f) {
-            if ((content instanceof Spanned) && (((Spanned) content).nextSpanTransition(-1, content.length(), LetterSpacingPxSpan.class) != content.length() || ((Spanned) content).nextSpanTransition(-1, content.length(), LetterSpacingSpan.class) != content.length())) {
+            if ((content instanceof Spanned) && (((Spanned) content).nextSpanTransition(-1, content.length(), LetterSpacingSpanPx.class) != content.length() || ((Spanned) content).nextSpanTransition(-1, content.length(), LetterSpacingSpan.class) != content.length())) {
                 measured += 0.5f;
             } else if (textPaint.getLetterSpacing() != 0.0f) {
                 measured += 0.5f;
