@@ -1,29 +1,32 @@
 package app.core;
 
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.RememberObserver;
+
 /**
- * Builds a disposable on attach and disposes it on release. A repeated release does nothing
- * because current is cleared.
+ * Compose's DisposableEffect: builds a disposable when remembered and disposes it when forgotten. A
+ * repeated forget does nothing because current is cleared.
  */
-public final class DisposableBinding implements BindingLifecycle {
+public final class DisposableBinding implements RememberObserver {
    public final OneArgFunction factory;
-   public DisposableResult current;
+   public DisposableEffectResult current;
 
    public DisposableBinding(OneArgFunction factory) {
       this.factory = factory;
    }
 
    @Override
-   public void attach() {
-      this.current = (DisposableResult)this.factory.invoke(EmptySerializers.DEFAULT);
+   public void onRemembered() {
+      this.current = (DisposableEffectResult)this.factory.invoke(EmptySerializers.DEFAULT);
    }
 
    @Override
-   public void resume() {
+   public void onAbandoned() {
    }
 
    @Override
-   public void release() {
-      DisposableResult out = this.current;
+   public void onForgotten() {
+      DisposableEffectResult out = this.current;
       if (out != null) {
          out.dispose();
       }

@@ -84,4 +84,7 @@ public final class EmptySerializers {
     public static Class toJavaClass(kotlin.reflect.KClass classRef) {
         return kotlin.jvm.JvmClassMappingKt.getJavaClass(classRef);
     }
+
+    /** The scope DisposableEffect bodies build their result in (Compose's InternalDisposableEffectScope). */
+    public static final androidx.compose.runtime.DisposableEffectScope DEFAULT = new androidx.compose.runtime.DisposableEffectScope();
 }
