@@ -1,14 +1,18 @@
 package app.core;
 
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.ArrayList;
 
 /**
- * Callback contract; neither method returns a result to the caller.
+ * Lottie's KeyPathElement (key path resolution and value callbacks); neither method returns a
+ * result to the caller.
  */
 public interface EventSink {
 
-    void dispatchEvent(EventNode event, int pass, ArrayList changes, EventNode size);
+    void dispatchEvent(KeyPath event, int pass, ArrayList changes, KeyPath size);
 
-    void handleEvent(EventTarget loadedWallpaper, Object event);
+    void handleEvent(LottieValueCallback loadedWallpaper, Object event);
 
 }
