@@ -1,18 +1,21 @@
 package app.core;
 
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.material3.ShapeDefaults;
+
 public final class Shapes {
-    public final CornerShape extraSmall;
-    public final CornerShape small;
-    public final CornerShape medium;
-    public final CornerShape large;
-    public final CornerShape extraLarge;
+    public final CornerBasedShape extraSmall;
+    public final CornerBasedShape small;
+    public final CornerBasedShape medium;
+    public final CornerBasedShape large;
+    public final CornerBasedShape extraLarge;
 
     public Shapes() {
-        CornerShape extraSmallShape = DefaultShapes.extraSmall;
-        CornerShape smallShape = DefaultShapes.small;
-        CornerShape mediumShape = DefaultShapes.medium;
-        CornerShape largeShape = DefaultShapes.large;
-        CornerShape extraLargeShape = DefaultShapes.extraLarge;
+        CornerBasedShape extraSmallShape = ShapeDefaults.INSTANCE.getExtraSmall();
+        CornerBasedShape smallShape = ShapeDefaults.INSTANCE.getSmall();
+        CornerBasedShape mediumShape = ShapeDefaults.INSTANCE.getMedium();
+        CornerBasedShape largeShape = ShapeDefaults.INSTANCE.getLarge();
+        CornerBasedShape extraLargeShape = ShapeDefaults.INSTANCE.getExtraLarge();
         this.extraSmall = extraSmallShape;
         this.small = smallShape;
         this.medium = mediumShape;
