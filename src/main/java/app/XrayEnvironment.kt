@@ -13,7 +13,8 @@ object XrayEnvironment {
     @JvmStatic
     fun init(context: Context) {
         val dir = File(context.filesDir, "xray")
-        if (!dir.isDirectory && !dir.mkdirs()) throw IllegalStateException("Cannot create $dir")
+        // The start's backend job may create it at the same moment: only a directory still missing fails.
+        if (!dir.mkdirs() && !dir.isDirectory) throw IllegalStateException("Cannot create $dir")
         Os.setenv("XRAY_LOCATION_ASSET", dir.absolutePath, true)
     }
 }
