@@ -11,7 +11,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.dp
@@ -27,21 +26,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h1600dp")
 class QrDialogContentTest {
-    private fun c(argb: Long) = Color(argb).value.toLong()
-
-    private fun colors() = AppColorScheme(
-        c(0xFF0E1013), c(0xFF171A20), c(0xFF1E222A), c(0xFF2B303A), c(0xFF373C46), c(0xFF4A515E), c(0xFFF1F3F5), c(0xFFBAC1CB),
-        c(0xFF949CA8), c(0xFFF9D32D), c(0xFFF9D32D), c(0xFFFFE066), c(0xFFD1AE17), c(0xFF14161A), c(0xFF3DD68C), c(0xFF5AAEFF),
-        c(0xFFFF3B30), c(0xFFFFB454), c(0xFF4CAF50), c(0xFF43A047), c(0xFFFFFFFF), c(0xFFB8782C), c(0xFF4A9B5E), c(0xFFFFFFFF),
-        c(0xFFF9D32D), c(0xFF14161A), c(0xFF2F343E), c(0xE60A0B0E), true
-    )
-
     @Test
     fun qrDialogShowsItsHintsAndTheCodeAndCloses() {
         var closed = 0
         val qr: @Composable () -> Unit = { Text("QR") }
         val host = ComposeHost {
-            val body = QrDialogContent(CardSpec(), qr as (Composer, Int) -> Any?, null, colors(), FocusRequester(),
+            val body = QrDialogContent(CardSpec(), qr as (Composer, Int) -> Any?, null, ColorSchemes.LightColorScheme, FocusRequester(),
                 VoidAction { closed++; Unit }, "  ")
             @Suppress("UNCHECKED_CAST")
             val content = body as (ColumnScope, Composer, Int) -> Any?
@@ -58,7 +48,7 @@ class QrDialogContentTest {
     fun linkAndQrCaptionsShareALineOnlyWhenTheyFit() {
         fun show(width: Int) = ComposeHost {
             val body = QrDialogContent("pay.example/abc", "Сумма: 299 ₽", TextStyle(fontSize = 14.sp), TextStyle(fontSize = 14.sp),
-                CardSpec(), rememberTextMeasurer(), colors())
+                CardSpec(), rememberTextMeasurer(), ColorSchemes.LightColorScheme)
             @Suppress("UNCHECKED_CAST")
             val content = body as (BoxWithConstraintsScope, Composer, Int) -> Any?
             BoxWithConstraints(Modifier.width(width.dp)) { content(this, currentComposer, 0) }

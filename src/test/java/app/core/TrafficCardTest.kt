@@ -23,19 +23,12 @@ import org.robolectric.annotation.Config
 class TrafficCardTest {
     private fun c(argb: Long) = Color(argb).value.toLong()
 
-    private fun colors() = AppColorScheme(
-        c(0xFF0E1013), c(0xFF171A20), c(0xFF1E222A), c(0xFF2B303A), c(0xFF373C46), c(0xFF4A515E), c(0xFFF1F3F5), c(0xFFBAC1CB),
-        c(0xFF949CA8), c(0xFFF9D32D), c(0xFFF9D32D), c(0xFFFFE066), c(0xFFD1AE17), c(0xFF14161A), c(0xFF3DD68C), c(0xFF5AAEFF),
-        c(0xFFFF3B30), c(0xFFFFB454), c(0xFF4CAF50), c(0xFF43A047), c(0xFFFFFFFF), c(0xFFB8782C), c(0xFF4A9B5E), c(0xFFFFFFFF),
-        c(0xFFF9D32D), c(0xFF14161A), c(0xFF2F343E), c(0xE60A0B0E), true
-    )
-
     @Test
     fun cardShowsStatusButtonServerAndTrafficAndRunsItsButtons() {
         var toggles = 0
         var changes = 0
         val host = ComposeHost {
-            CompositionLocalProvider(mn3.c provides colors()) {
+            CompositionLocalProvider(mn3.c provides ColorSchemes.LightColorScheme) {
                 TrafficCardKt.TrafficCard(true, true, { Pair(1536L, 3L * 1024 * 1024) }, "Отключиться", listOf("Подключиться", "Отключиться"),
                     ButtonStyle.Connected, "Подключено", c(0xFF3DD68C), false, true, true, { toggles++ }, { changes++ }, Modifier,
                     FocusRequester(), false, "Zallator", "Защищено", false, "Сервер #12345", true, currentComposer, 0)
@@ -56,7 +49,7 @@ class TrafficCardTest {
         fun gapAndSize(spec: CardSpec?): Pair<Float, Float> {
             val host = ComposeHost {
                 MaterialTheme(typography = Typography(labelLarge = TextStyle(fontSize = 30.sp))) {
-                    CompositionLocalProvider(mn3.c provides colors(), LocalDimens.current provides (spec ?: CardSpec())) {
+                    CompositionLocalProvider(mn3.c provides ColorSchemes.LightColorScheme, LocalDimens.current provides (spec ?: CardSpec())) {
                         TrafficCardKt.TrafficArrows({ Pair(1536L, 3L * 1024 * 1024) }, Modifier, xt2.a(), false, currentComposer, 0)
                     }
                 }
