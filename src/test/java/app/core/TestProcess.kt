@@ -1,10 +1,14 @@
 package app.core
 
+import android.content.Context
 import android.os.Looper
 import core.VpnRepository
 import io.zallator.mobile.api.service.ApiService
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import server.BackendServer
 
 /** One device per test: the process-wide API clients start over. */
 fun dropApiClients() {
@@ -26,4 +30,10 @@ fun waitUntil(timeoutMs: Long = 15_000L, done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(10)
     }
+}
+
+/** Pays for a month the way the paywall does; the test stands in for the payment provider's notice. */
+fun payForAMonth(context: Context) = runBlocking {
+    val qr = ApiService.getInstance(context).requestQr("month", "sbp", null, false) as ApiResult.Success
+    assertTrue(BackendServer.markPaid(qr.value.payId!!))
 }

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelStore
 import core.VpnRepository
 import io.zallator.mobile.Application
 import io.zallator.mobile.api.models.MainConfig
-import io.zallator.mobile.api.service.ApiService
 import io.zallator.mobile.api.service.ApiSettings
 import io.zallator.mobile.backend.XrayBackend
 import io.zallator.mobile.backend.engine.SimulatedLink
@@ -58,10 +57,7 @@ class VpnConfigScreenTest {
     fun deleteAsksFirstThenRemovesTheKeyAndTheScreenShowsTheServersProfile() {
         // Support gave this device access to its network profile; it has paid and is connected.
         BackendServer.grantProfileAccess(ApiSettings(app).load())
-        runBlocking {
-            val qr = ApiService.getInstance(app).requestQr("month", "sbp", null, false) as ApiResult.Success
-            assertTrue(BackendServer.markPaid(qr.value.payId!!))
-        }
+        payForAMonth(app)
         val factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = VPNViewModel(app) as T

@@ -14,6 +14,7 @@ import app.core.dropClients as dropApiAndRepository
 import app.core.AppUpdateChecker
 import app.core.AppVersionChecker
 import app.core.ComposeFrames
+import app.core.payForAMonth
 import app.core.UpdateStateHolder
 import io.zallator.mobile.Application
 import io.zallator.mobile.api.service.ApiService
@@ -151,10 +152,7 @@ class HomeScreenTest {
 
     @Test
     fun aPaidDeviceConnectsFromTheButton() {
-        runBlocking {
-            val qr = ApiService.getInstance(app).requestQr("month", "sbp", null, false) as app.core.ApiResult.Success
-            assertTrue(BackendServer.markPaid(qr.value.payId!!))
-        }
+        payForAMonth(app)
         val screen = launch()
         screen.waitUntil { "Подключиться" in it }
         screen.click("Подключиться")
@@ -173,10 +171,7 @@ class HomeScreenTest {
 
     @Test
     fun aDeviceSetToAutoconnectConnectsOnLaunch() {
-        runBlocking {
-            val qr = ApiService.getInstance(app).requestQr("month", "sbp", null, false) as app.core.ApiResult.Success
-            assertTrue(BackendServer.markPaid(qr.value.payId!!))
-        }
+        payForAMonth(app)
         BackendServer.enableAutoconnect(app.getSharedPreferences("vendor_prefs", 0).getString("vendor_id", null)!!)
         val texts = launch().waitUntil { "Отключиться" in it }
         assertTrue(texts.toString(), "Подключиться" !in texts)
@@ -206,10 +201,7 @@ class HomeScreenTest {
 
     @Test
     fun withoutVpnConsentThePermissionDialogShows() {
-        runBlocking {
-            val qr = ApiService.getInstance(app).requestQr("month", "sbp", null, false) as app.core.ApiResult.Success
-            assertTrue(BackendServer.markPaid(qr.value.payId!!))
-        }
+        payForAMonth(app)
         ShadowVpnService.setPrepareResult(Intent("android.net.vpn.PREPARE"))
         val screen = launch()
         screen.waitUntil { "Подключиться" in it }
@@ -240,10 +232,7 @@ class HomeScreenTest {
 
     @Test
     fun theSettingsOpenTheSubscriptionScreenWhoseButtonCancelsAutoRenewal() {
-        runBlocking {
-            val qr = ApiService.getInstance(app).requestQr("month", "sbp", null, false) as app.core.ApiResult.Success
-            assertTrue(BackendServer.markPaid(qr.value.payId!!))
-        }
+        payForAMonth(app)
         val screen = launch()
         screen.waitUntil { "Подключиться" in it }
         screen.click("Настройки")

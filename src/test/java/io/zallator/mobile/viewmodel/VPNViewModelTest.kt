@@ -2,6 +2,7 @@ package io.zallator.mobile.viewmodel
 
 import app.core.waitUntil
 import app.core.dropClients
+import app.core.payForAMonth
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -87,12 +88,6 @@ class VPNViewModelTest {
 
     private fun loaded() = newViewModel().also { waitUntil { it.isDataLoaded.value == true && it.isConfigLoading.value == false } }
 
-    /** Pays for a month the way the paywall does; the test stands in for the payment provider's notice. */
-    private fun pay() = runBlocking {
-        val qr = ApiService.getInstance(app).requestQr("month", "sbp", null, false) as app.core.ApiResult.Success
-        assertTrue(BackendServer.markPaid(qr.value.payId!!))
-    }
-
     private fun connect() {
         vm.toggleVpn(true)
         waitUntil { vm.vpnState.value == VPNState.CONNECTED }
@@ -158,7 +153,7 @@ class VPNViewModelTest {
         assertEquals("Нет активной подписки", vm.errorMessage.value)
         assertFalse(File(app.filesDir, "${VpnRepository.TUNNEL_NAME}.conf").exists())
 
-        pay()
+        payForAMonth(app)
         val titles = record(vm.titleText)
         val keyStatus = record(vm.keyStatus)
         val states = record(vm.vpnState)
@@ -179,7 +174,7 @@ class VPNViewModelTest {
     @Test
     fun whileConnectedTheObfsInfoPollerReportsThePath() {
         loaded()
-        pay()
+        payForAMonth(app)
         connect()
         // Once the engine reports a handshake, the path it took goes to the event log.
         waitUntil(25_000L) { ShadowLog.getLogsForTag("EventLogger").any { it.msg.startsWith("vpn_path ") && "endpoint=" in it.msg } }
@@ -187,7 +182,7 @@ class VPNViewModelTest {
 
     @Test
     fun serverChangeTearsDownTakesANewKeyAndReconnects() {
-        pay()
+        payForAMonth(app)
         loaded()
         connect()
         val before = runBlocking { tunnel().getConfigAsync() }.peers.single().endpoint
@@ -210,7 +205,7 @@ class VPNViewModelTest {
 
     @Test
     fun aServerChangeWhileOneRunsIsRefused() {
-        pay()
+        payForAMonth(app)
         loaded()
         val alerts = record(vm.retryLabel)
         BackendServer.stall(ApiService.CHANGE_SERVER, 1_500L)
@@ -232,7 +227,7 @@ class VPNViewModelTest {
                "resume_repair":true,"probe_ru_urls":["https://127.0.0.1:9/"],"probe_foreign_urls":["https://127.0.0.1:9/"],
                "probe_timeout_ms":500,"verify_fail_fast_ms":0,"monitor_interval_ms":0}""",
         ).apply()
-        pay()
+        payForAMonth(app)
         loaded()
         val protection = record(vm.protectionStateLive)
         connect()
@@ -252,7 +247,7 @@ class VPNViewModelTest {
 
     @Test
     fun cancelSubscriptionPutsItOnHold() {
-        pay()
+        payForAMonth(app)
         loaded()
         val alerts = record(vm.retryLabel)
         CoroutineBuilders.launch(vm.viewModelScope, null, flow(1), 3)
@@ -272,7 +267,7 @@ class VPNViewModelTest {
         CoroutineBuilders.launch(vm.viewModelScope, null, flow(10), 3)
         waitUntil { vm.isConfigLoading.value == false && vm.activeSubscription.value == false }
         assertTrue(results.isEmpty())
-        pay()
+        payForAMonth(app)
         waitUntil { results.isNotEmpty() }
         assertEquals(listOf(SubVerifyResult.ACTIVE), results)
         connect()
@@ -281,7 +276,7 @@ class VPNViewModelTest {
 
     @Test
     fun deleteKeyRemovesTheTunnelConfig() {
-        pay()
+        payForAMonth(app)
         loaded()
         connect()
         vm.deleteKey()
