@@ -18,7 +18,7 @@ public final class ComposeSupport {
         if (source instanceof StateFlow) {
             return SnapshotStateKt.collectAsState((StateFlow) source, null, composer, 0, 1);
         }
-        return HomeScreens.observeAsState((LiveData) source, initial, composer, 0);
+        return androidx.compose.runtime.livedata.LiveDataAdapterKt.observeAsState((LiveData) source, initial, composer, 0);
     }
 
     public static Modifier materializeModifier(Composer composer, Modifier modifier) {

@@ -17,9 +17,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -30,11 +28,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.tv.material3.Text
 import core.ToastBus
 import core.ToastMessage
@@ -256,19 +251,5 @@ object HomeScreens {
             )
             ComposeValues.unchecked<(Composer, Int) -> Any?>(body)(currentComposer, 0)
         }
-    }
-
-    /** LiveData as Compose state (androidx's observeAsState): [initial] until it has a value. */
-    @Composable
-    @JvmStatic
-    fun <T> observeAsState(data: LiveData<T>, initial: T): State<T> {
-        val owner = LocalLifecycleOwner.current
-        val state = remember(data) { mutableStateOf(if (data.isInitialized) data.value as T else initial) }
-        DisposableEffect(data, owner) {
-            val observer = Observer<T> { state.value = it }
-            data.observe(owner, observer)
-            onDispose { data.removeObserver(observer) }
-        }
-        return state
     }
 }

@@ -36,6 +36,6 @@ public final class StateCollector {
         if (source instanceof StateFlow) {
             return (MutableState) SnapshotStateKt.collectAsState((StateFlow) source, null, composer, 0, 1);
         }
-        return (MutableState) ScreenStates.observeAsState((LiveData) source, initial, composer, 0);
+        return (MutableState) androidx.compose.runtime.livedata.LiveDataAdapterKt.observeAsState((LiveData) source, initial, composer, 0);
     }
 }

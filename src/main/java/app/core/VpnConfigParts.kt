@@ -15,6 +15,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
@@ -49,7 +50,7 @@ val MainConfig.infoEnabled: Boolean? get() = showCompany
 
 /** The view model's LiveData as Compose state, [initial] until it has a value. */
 @Composable
-fun <T> LiveData<T>.collectAsState(initial: T): State<T> = ScreenStates.observeAsState(this, initial)
+fun <T> LiveData<T>.collectAsState(initial: T): State<T> = observeAsState(initial)
 
 @Composable
 fun rememberContentScrollState(): ScrollState = rememberScrollState()

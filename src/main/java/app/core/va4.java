@@ -15,6 +15,6 @@ public final class va4 {
 
     /** observeAsState: the LiveData's value as state, initial until it has one. */
     public static androidx.compose.runtime.MutableState E(androidx.lifecycle.LiveData data, Object initial, Composer composer, int changed) {
-        return (androidx.compose.runtime.MutableState) HomeScreens.observeAsState(data, initial, composer, 0);
+        return (androidx.compose.runtime.MutableState) androidx.compose.runtime.livedata.LiveDataAdapterKt.observeAsState(data, initial, composer, 0);
     }
 }
