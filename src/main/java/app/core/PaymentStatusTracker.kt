@@ -263,7 +263,7 @@ internal class PaymentStatusTracker(
         planState.value = PlanResult(plan = plan, subUntil = subUntil)
     }
 
-    private fun cooldownRemaining(p: ReadyState): Long {
+    internal fun cooldownRemaining(p: ReadyState): Long {
         // expiresIn is in seconds with a floor of 60: 30 gives 60000 ms, 300 gives 300000 ms;
         // zero, negative or null falls back to cooldownMs.
         val ttl = p.response.expiresIn

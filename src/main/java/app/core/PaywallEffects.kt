@@ -134,8 +134,7 @@ internal class PollEffect(private val state: Any?, private val dialogShown: Bool
     override suspend fun body(scope: CoroutineScope) {
         val ready = state as? ReadyState ?: return
         if (dialogShown || resumed.value != true) return
-        val ttlMs = (ready.response.expiresIn?.takeIf { it > 0L }?.let { maxOf(60L, it) } ?: 900L) * 1000L
-        delay(maxOf(0L, ttlMs - (android.os.SystemClock.elapsedRealtime() - ready.issuedAt)))
+        delay(sessions.cooldownRemaining(ready))
         sessions.startPolling(planId, selectedMethod.value as String)
     }
 }
