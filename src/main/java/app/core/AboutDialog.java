@@ -87,19 +87,19 @@ public final class AboutDialog implements Function3 {
                 RuntimeHelpers.applyKeyHash(keyHash, composer, keyHash, keyHashSetter);
             }
             LayoutUtils.set(composer, NodeOps.setModifier, materialized);
-            Label.show("\u041e \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u0438", null, 0L, 0L, null, 0L, null,
+            ComposeCalls.text("\u041e \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u0438", null, 0L, 0L, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, AppTheme.typography(composer).getTitleLarge(), composer, 6, 0, 65534);
             IconPainter.paint(AboutAssets.logo, androidx.compose.foundation.layout.b.k(modifier, 0.0f, spaceLg, 0.0f, 0.0f, 13), composer, 6, 0);
-            Label.show(ResourceStrings.string(composer, R.string.app_name), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeCalls.text(ResourceStrings.string(composer, R.string.app_name), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     AppTheme.typography(composer).getTitleLarge(), composer, 0, 0, 65534);
             TextStyle versionStyle = AppTheme.typography(composer).getBodyMedium();
-            Label.show("\u0412\u0435\u0440\u0441\u0438\u044f 3.6.0 (16)", null, colors.secondaryText, 0L, null, 0L, null, null, 0L, 0, false,
+            ComposeCalls.text("\u0412\u0435\u0440\u0441\u0438\u044f 3.6.0 (16)", null, colors.secondaryText, 0L, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, versionStyle, composer, 0, 0, 65530);
             // Group keys mark the optional blocks for the composer
             if (!showCredits) {
                 composer.startReplaceGroup(1092456948);
                 TextStyle sloganStyle = TypeStyle.copy(AppTheme.typography(composer).getBodyMedium(), 0L, 0L, null, new TextSlant(1), null, 0L, 0L, null, null, 0, 16777207);
-                Label.show("\u041f\u0440\u043e\u0441\u0442\u043e. \u0411\u044b\u0441\u0442\u0440\u043e. \u0423\u0434\u043e\u0431\u043d\u043e.",
+                ComposeCalls.text("\u041f\u0440\u043e\u0441\u0442\u043e. \u0411\u044b\u0441\u0442\u0440\u043e. \u0423\u0434\u043e\u0431\u043d\u043e.",
                         null, colors.secondaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, sloganStyle, composer, 6, 0, 65530);
             } else {
                 // This key is shared by every empty branch; the filled branches each need their
@@ -111,14 +111,14 @@ public final class AboutDialog implements Function3 {
             if (!showCredits) {
                 composer.startReplaceGroup(1092819617);
                 TextStyle descriptionStyle = AppTheme.typography(composer).getBodyMedium();
-                Label.show("\u041c\u0430\u043a\u0441\u0438\u043c\u0430\u043b\u044c\u043d\u0430\u044f \u043f\u0440\u043e\u0441\u0442\u043e\u0442\u0430 \u0438\u0441\u043f\u043e\u043b\u044c\u0437\u043e\u0432\u0430\u043d\u0438\u044f \u0438 \u0432\u044b\u0441\u043e\u043a\u0430\u044f \u0441\u043a\u043e\u0440\u043e\u0441\u0442\u044c \u043f\u043e\u0434\u043a\u043b\u044e\u0447\u0435\u043d\u0438\u044f \u2014 \u043d\u0430\u0448\u0438 \u0433\u043b\u0430\u0432\u043d\u044b\u0435 \u043f\u0440\u0438\u043e\u0440\u0438\u0442\u0435\u0442\u044b.",
+                ComposeCalls.text("\u041c\u0430\u043a\u0441\u0438\u043c\u0430\u043b\u044c\u043d\u0430\u044f \u043f\u0440\u043e\u0441\u0442\u043e\u0442\u0430 \u0438\u0441\u043f\u043e\u043b\u044c\u0437\u043e\u0432\u0430\u043d\u0438\u044f \u0438 \u0432\u044b\u0441\u043e\u043a\u0430\u044f \u0441\u043a\u043e\u0440\u043e\u0441\u0442\u044c \u043f\u043e\u0434\u043a\u043b\u044e\u0447\u0435\u043d\u0438\u044f \u2014 \u043d\u0430\u0448\u0438 \u0433\u043b\u0430\u0432\u043d\u044b\u0435 \u043f\u0440\u0438\u043e\u0440\u0438\u0442\u0435\u0442\u044b.",
                         null, colors.primaryText, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, descriptionStyle, composer, 6, 0, 65018);
             } else {
                 composer.startReplaceGroup(1086870965);
             }
             composer.endReplaceGroup();
             TextStyle legalStyle = AppTheme.typography(composer).getBodyMedium();
-            Label.show("\u0421\u0435\u0440\u0432\u0438\u0441 \u043f\u0440\u0435\u0434\u043e\u0441\u0442\u0430\u0432\u043b\u044f\u0435\u0442\u0441\u044f \u0432 \u0441\u043e\u043e\u0442\u0432\u0435\u0442\u0441\u0442\u0432\u0438\u0438 \u0441 \u043f\u0440\u0438\u043c\u0435\u043d\u0438\u043c\u044b\u043c \u0437\u0430\u043a\u043e\u043d\u043e\u0434\u0430\u0442\u0435\u043b\u044c\u0441\u0442\u0432\u043e\u043c.",
+            ComposeCalls.text("\u0421\u0435\u0440\u0432\u0438\u0441 \u043f\u0440\u0435\u0434\u043e\u0441\u0442\u0430\u0432\u043b\u044f\u0435\u0442\u0441\u044f \u0432 \u0441\u043e\u043e\u0442\u0432\u0435\u0442\u0441\u0442\u0432\u0438\u0438 \u0441 \u043f\u0440\u0438\u043c\u0435\u043d\u0438\u043c\u044b\u043c \u0437\u0430\u043a\u043e\u043d\u043e\u0434\u0430\u0442\u0435\u043b\u044c\u0441\u0442\u0432\u043e\u043c.",
                     null, showCredits ? colors.primaryText : colors.mutedText, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, legalStyle, composer, 6, 0,
                     65018);
             // The credits block is the counterpart of the two blocks above: those appear only
@@ -127,13 +127,13 @@ public final class AboutDialog implements Function3 {
                 composer.startReplaceGroup(1093522077);
                 UiKit.spacer(androidx.compose.foundation.layout.b.i(modifier, 0.0f, spaceLg, 1), composer, 0, 0);
                 TextStyle companyStyle = AppTheme.typography(composer).getTitleSmall();
-                Label.show("Sample Works Ltd", null, colors.primaryText, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0,
+                ComposeCalls.text("Sample Works Ltd", null, colors.primaryText, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0,
                         null, companyStyle, composer, 6, 0, 65018);
                 TextStyle addressStyle = AppTheme.typography(composer).getBodyMedium();
-                Label.show("1 Example Road, Sampletown", null, colors.secondaryText, 0L, null, 0L, null, new TextAlignment(3),
+                ComposeCalls.text("1 Example Road, Sampletown", null, colors.secondaryText, 0L, null, 0L, null, new TextAlignment(3),
                         0L, 0, false, 0, 0, null, addressStyle, composer, 6, 0, 65018);
                 TextStyle licenseStyle = AppTheme.typography(composer).getBodyMedium();
-                Label.show("License Number 00000", null, colors.secondaryText, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, licenseStyle,
+                ComposeCalls.text("License Number 00000", null, colors.secondaryText, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, licenseStyle,
                         composer, 6, 0, 65018);
             } else {
                 composer.startReplaceGroup(1086870965);

@@ -10,6 +10,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Build;
 import android.view.inputmethod.EditorInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ActivityStatsReader {
    /**
@@ -17,7 +18,7 @@ public abstract class ActivityStatsReader {
     * thrown error yields false.
     */
    public static boolean isVpnActive(Context context) {
-      NullChecks.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       Object result;
       try {
          ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
@@ -28,7 +29,7 @@ public abstract class ActivityStatsReader {
 
          int uid = android.os.Process.myUid();
          Network[] networks = connectivityManager.getAllNetworks();
-         NullChecks.checkNotNullExpressionValue(networks, "getAllNetworks(...)");
+         Intrinsics.checkNotNullExpressionValue(networks, "getAllNetworks(...)");
          for (Network network : networks) {
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
             // a VPN transport counts unless it is owned by this app
@@ -56,13 +57,13 @@ public abstract class ActivityStatsReader {
          ActivityManager am = context.getSystemService(ActivityManager.class);
          if (am != null) {
             Iterable<ApplicationExitInfo> infos = am.getHistoricalProcessExitReasons(context.getPackageName(), maxCount, 0);
-            NullChecks.checkNotNullExpressionValue(infos, "getHistoricalProcessExitReasons(...)");
+            Intrinsics.checkNotNullExpressionValue(infos, "getHistoricalProcessExitReasons(...)");
             ApplicationExitInfo exitInfo = null;
             for (Object element : infos) {
                ApplicationExitInfo it = (ApplicationExitInfo)element;
                // Only entries whose process name equals the package name count, and they must be
                // at or after minTimestamp. The first such entry wins.
-               if (NullChecks.areEqual(it.getProcessName(), context.getPackageName()) && it.getTimestamp() >= minTimestamp) {
+               if (Intrinsics.areEqual(it.getProcessName(), context.getPackageName()) && it.getTimestamp() >= minTimestamp) {
                   exitInfo = it;
                   break;
                }
@@ -87,7 +88,7 @@ public abstract class ActivityStatsReader {
       ActivityManager am = context.getSystemService(ActivityManager.class);
       if (am != null) {
          byte[] summaryBytes = processStateSummary.getBytes(TextCharsets.DEFAULT);
-         NullChecks.checkNotNullExpressionValue(summaryBytes, "getBytes(...)");
+         Intrinsics.checkNotNullExpressionValue(summaryBytes, "getBytes(...)");
          am.setProcessStateSummary(summaryBytes);
       }
 

@@ -159,7 +159,7 @@ public final class CardContentLambda implements Function3 {
                 String title = detailItem.title;
                 CacheMap localTheme = LocalAppTheme.localTheme;
                 TextStyleHolder titleStyle = ((AppTheme) composerImpl3.consume(localTheme)).titleStyle;
-                TextComposable.Text(title, null, colors.primary, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null, titleStyle, composer2, 0, 3120, 55290);
+                ComposeCalls.text(title, null, colors.primary, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null, titleStyle, composer2, 0, 3120, 55290);
                 // This replaceable group wraps the whole detail loop, so the row count can change
                 // between compositions without shifting the slots that follow. It is closed by
                 // end(false) after the loop.
@@ -472,7 +472,7 @@ public final class CardContentLambda implements Function3 {
                     // in the row, not its child.
                     composerImpl3.end(true);
                     TextStyleHolder bodyStyle = ((AppTheme) composerImpl3.consume(LocalAppTheme.localTheme)).bodyStyle;
-                    TextComposable.Text(value, null, colors.primary, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null, bodyStyle, composer2, 0, 3120, 55290);
+                    ComposeCalls.text(value, null, colors.primary, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null, bodyStyle, composer2, 0, 3120, 55290);
                     // Closes the detail row opened for this pair, so each pair produces exactly
                     // one row.
                     composerImpl3.end(true);
@@ -519,7 +519,7 @@ public final class CardContentLambda implements Function3 {
                 } else {
                     composerImpl3.startReplaceableGroup(392884188);
                     TextStyleHolder descriptionStyle = ((AppTheme) composerImpl3.consume(LocalAppTheme.localTheme)).bodyStyle;
-                    TextComposable.Text(description, null, colors.primary, 0L, null, 0L, null, new TextTransform(3), 0L, 2, false, 2, 0, null, descriptionStyle, composer2, 0, 3120, 54778);
+                    ComposeCalls.text(description, null, colors.primary, 0L, null, 0L, null, new TextTransform(3), 0L, 2, false, 2, 0, null, descriptionStyle, composer2, 0, 3120, 54778);
                     composerImpl3.end(false);
                 }
                 // The nav icon is always drawn with the card's action, whether or not the
@@ -530,7 +530,7 @@ public final class CardContentLambda implements Function3 {
                 if (!StringUtils.isBlank(subtitle)) {
                     composerImpl3.startReplaceableGroup(393423092);
                     TextStyleHolder captionStyle = ((AppTheme) composerImpl3.consume(LocalAppTheme.localTheme)).captionStyle;
-                    TextComposable.Text(subtitle, null, colors.secondary, 0L, null, 0L, null, new TextTransform(3), 0L, 2, false, 2, 0, null, captionStyle, composer2, 0, 3120, 54778);
+                    ComposeCalls.text(subtitle, null, colors.secondary, 0L, null, 0L, null, new TextTransform(3), 0L, 2, false, 2, 0, null, captionStyle, composer2, 0, 3120, 54778);
                 } else {
                     composerImpl3.startReplaceableGroup(366560755);
                 }
@@ -608,7 +608,7 @@ public final class CardContentLambda implements Function3 {
                     // For example, {"b", "a", "c"} is shown after the fixed prefix as "a, b, c".
                     String label = Bezier.concatLabel("read-only, приоритет бэкенда: ", ListSubList.joinToString(sorted, ", ", null, null, null, 62));
                     TextStyleHolder labelStyle = ((AppTheme) composerImpl4.consume(LocalAppTheme.localTheme)).bodyStyle;
-                    TextComposable.Text(label, null, colors.secondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composerImpl4, 0, 0, 65530);
+                    ComposeCalls.text(label, null, colors.secondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composerImpl4, 0, 0, 65530);
                 } else {
                     composerImpl4.startReplaceableGroup(867777007);
                 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Delegates measuring to measureNode around the next wrapper. wrapped must be set before
  * measuring, placing, drawing or intrinsic queries.
@@ -66,7 +68,7 @@ public final class ModifierMeasureNode extends LayoutWrapper {
    public int minIntrinsicWidth(int height) {
       IntrinsicMeasurePolicy policy = this.measureNode;
       LayoutWrapper wrapped = this.wrapped;
-      NullChecks.checkNotNull(wrapped);
+      Intrinsics.checkNotNull(wrapped);
       return policy.minIntrinsicHeight(this, wrapped, height);
    }
 
@@ -74,7 +76,7 @@ public final class ModifierMeasureNode extends LayoutWrapper {
    public int maxIntrinsicWidth(int height) {
       IntrinsicMeasurePolicy policy = this.measureNode;
       LayoutWrapper wrapped = this.wrapped;
-      NullChecks.checkNotNull(wrapped);
+      Intrinsics.checkNotNull(wrapped);
       return policy.minIntrinsicWidth(this, wrapped, height);
    }
 
@@ -82,7 +84,7 @@ public final class ModifierMeasureNode extends LayoutWrapper {
    public int minIntrinsicHeight(int width) {
       IntrinsicMeasurePolicy policy = this.measureNode;
       LayoutWrapper wrapped = this.wrapped;
-      NullChecks.checkNotNull(wrapped);
+      Intrinsics.checkNotNull(wrapped);
       return policy.maxIntrinsicHeight(this, wrapped, width);
    }
 
@@ -90,7 +92,7 @@ public final class ModifierMeasureNode extends LayoutWrapper {
    public int maxIntrinsicHeight(int width) {
       IntrinsicMeasurePolicy policy = this.measureNode;
       LayoutWrapper wrapped = this.wrapped;
-      NullChecks.checkNotNull(wrapped);
+      Intrinsics.checkNotNull(wrapped);
       return policy.maxIntrinsicWidth(this, wrapped, width);
    }
 
@@ -101,7 +103,7 @@ public final class ModifierMeasureNode extends LayoutWrapper {
       this.setConstraints(constraints);
       IntrinsicMeasurePolicy policy = this.measureNode;
       LayoutWrapper wrapped = this.wrapped;
-      NullChecks.checkNotNull(wrapped);
+      Intrinsics.checkNotNull(wrapped);
       this.setMeasuredSize(policy.measure(this, wrapped, constraints));
       this.invalidateLayout();
       return this;
@@ -114,7 +116,7 @@ public final class ModifierMeasureNode extends LayoutWrapper {
       if (!this.placed) {
          this.notifyPlaced();
          this.getLayoutCache().markDirty();
-         NullChecks.checkNotNull(this.wrapped);
+         Intrinsics.checkNotNull(this.wrapped);
       }
 
    }
@@ -122,7 +124,7 @@ public final class ModifierMeasureNode extends LayoutWrapper {
    @Override
    public void draw(DrawCanvas canvas, DrawParams paintParams) {
       LayoutWrapper wrapped = this.wrapped;
-      NullChecks.checkNotNull(wrapped);
+      Intrinsics.checkNotNull(wrapped);
       // Wrapped content draws first. The bounds overlay goes on top only when the layout-bounds
       // debug setting is on.
       wrapped.drawContent(canvas, paintParams);

@@ -1,6 +1,7 @@
 package app.core;
 
 import io.zallator.mobile.api.models.PayQrResponse;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a QR response with a generation number. Two codes are equal only when both match, so the
@@ -12,7 +13,7 @@ public final class PayQrCode extends PaymentStatus {
 
    public PayQrCode(PayQrResponse response, int generation) {
       super();
-      NullChecks.checkNotNullParameter(response, "response");
+      Intrinsics.checkNotNullParameter(response, "response");
       this.response = response;
       this.generation = generation;
    }
@@ -25,7 +26,7 @@ public final class PayQrCode extends PaymentStatus {
          return false;
       } else {
          PayQrCode code = (PayQrCode)other;
-         if (!NullChecks.areEqual(this.response, code.response)) {
+         if (!Intrinsics.areEqual(this.response, code.response)) {
             return false;
          } else {
             return this.generation == code.generation;

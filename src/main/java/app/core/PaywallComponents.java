@@ -356,7 +356,7 @@ public abstract class PaywallComponents {
                 rememberedHintLayer = new ClickHandler(2, hintVisible);
                 composerImpl.updateRememberedValue(rememberedHintLayer);
             }
-            TextComposable.text(hint, androidx.compose.ui.graphics.a_2.a(companion, (Function1) rememberedHintLayer),
+            ComposeCalls.text(hint, androidx.compose.ui.graphics.a_2.a(companion, (Function1) rememberedHintLayer),
                     textColor, 0L, null, 0L, null, null, 0L, 2, false, 2, 2, null, bodyStyle, composerImpl, 0, 27696,
                     38904);
             Modifier fillWidth = androidx.compose.foundation.layout.c.c(companion, 1.0F);
@@ -1082,7 +1082,7 @@ public abstract class PaywallComponents {
                 rememberedLayout = new TextFitCallback(minScale, textScale);
                 composerImpl.updateRememberedValue(rememberedLayout);
             }
-            TextComposable.text(pricePerMonth, element, tint, 0L, null, 0L, null, null, 0L, maxLines, false, 1, 0,
+            ComposeCalls.text(pricePerMonth, element, tint, 0L, null, 0L, null, null, 0L, maxLines, false, 1, 0,
                     (Function1) rememberedLayout, scaledStyle, composerImpl, textBits, 3456, 18424);
             composerImpl.endNode();
         }
@@ -1197,7 +1197,7 @@ public abstract class PaywallComponents {
                 titleStyle = ((Typography) composerImpl.consume(LocalAppTheme.Current)).getLabelLarge();
             }
             composerImpl.endReplaceGroup();
-            TextComposable.text("Готовим QR-код", null, colors.onSurface, 0L, null, 0L, null, new TextAlignment(3), 0L, 0,
+            ComposeCalls.text("Готовим QR-код", null, colors.onSurface, 0L, null, 0L, null, new TextAlignment(3), 0L, 0,
                     false, 0, 0, null, titleStyle, composerImpl, 6, 0, 65018);
             String subtitle = ((Boolean) slowNetwork.getValue()).booleanValue()
                     ? "Связь медленная — ещё немного"
@@ -1211,7 +1211,7 @@ public abstract class PaywallComponents {
                 subtitleStyle = ((Typography) composerImpl.consume(LocalAppTheme.Current)).getBodyMedium();
             }
             composerImpl.endReplaceGroup();
-            TextComposable.text(subtitle, null, colors.textSecondary, 0L, null, 0L, null, new TextAlignment(3), 0L, 0,
+            ComposeCalls.text(subtitle, null, colors.textSecondary, 0L, null, 0L, null, new TextAlignment(3), 0L, 0,
                     false, 0, 0, null, subtitleStyle, composerImpl, 0, 0, 65018);
             composerImpl.endNode();
             composerImpl.endNode();
@@ -1279,7 +1279,7 @@ public abstract class PaywallComponents {
                 composerImpl.startReplaceGroup(1937191402);
                 String oldPriceText = Formats.formatPrice(priceOld);
                 TextStyle oldPriceStyle = ((Typography) composerImpl.consume(LocalAppTheme.Current)).getLabelLarge();
-                TextComposable.text(oldPriceText, null, colors.textMuted, 0L, null, 0L, TextDecorations.LINE_THROUGH, null,
+                ComposeCalls.text(oldPriceText, null, colors.textMuted, 0L, null, 0L, TextDecorations.LINE_THROUGH, null,
                         0L, 0, false, 1, 0, null, oldPriceStyle, composerImpl, 100663296, 3072, 57082);
             } else {
                 composerImpl.startReplaceGroup(1876270016);
@@ -1309,7 +1309,7 @@ public abstract class PaywallComponents {
             String savingsText = ComposeUtils.concat("экономия ", Formats.formatPrice(savings));
             TextStyle badgeStyle = ((Typography) composerImpl.consume(LocalAppTheme.Current)).getLabelLarge();
             FontWeight weight = FontWeights.EMPHASIS;
-            TextComposable.text(savingsText, null, colors.onPrimary, 0L, weight, 0L, null, null, 0L, 0, false, 1, 0, null,
+            ComposeCalls.text(savingsText, null, colors.onPrimary, 0L, weight, 0L, null, null, 0L, 0, false, 1, 0, null,
                     badgeStyle, composerImpl, 196608, 3072, 57306);
             composerImpl.endNode();
             composerImpl.endNode();

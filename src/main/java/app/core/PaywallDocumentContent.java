@@ -128,7 +128,7 @@ public final class PaywallDocumentContent implements Callback2 {
                     AppTheme themeSmall = (AppTheme) composer.consume(smallLocal);
                     TextStyleHolder smallTextStyle = themeSmall.smallStyle;
                     // Title as plain text in the small style, aligned by AlignValue(3).
-                    TextContent.text(title, null, colors.primaryTextColor, 0L, null, 0L, null, new AlignValue(3), 0L, 2, false, 4, 0, null, smallTextStyle, $composer, 0, 3120, 54778);
+                    ComposeCalls.text(title, null, colors.primaryTextColor, 0L, null, 0L, null, new AlignValue(3), 0L, 2, false, 4, 0, null, smallTextStyle, $composer, 0, 3120, 54778);
                 } else {
                     composer.startReplaceGroup(-1429442660);
                 }

@@ -75,25 +75,6 @@ object ColumnLayouts {
         ColumnLayout.measurePolicy(arrangement, alignment, composer, changed)
 }
 
-/** Text under the names the paywall's Java composables call it by (see TextContent). */
-object TextBlocks {
-    @JvmStatic fun text(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: Any?, letterSpacing: Long,
-                        textDecoration: Any?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
-                        minLines: Int, onTextLayout: Function1<*, *>?, style: TextStyle, composer: Composer, changed: Int,
-                        changed1: Int, defaults: Int) =
-        TextContent.text(text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration, textAlign, lineHeight,
-            overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, defaults)
-}
-
-object INeuron {
-    @JvmStatic fun text(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: Any?, letterSpacing: Long,
-                        textDecoration: Any?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
-                        minLines: Int, onTextLayout: Function1<*, *>?, style: TextStyle, composer: Composer, changed: Int,
-                        changed1: Int, defaults: Int) =
-        TextContent.text(text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration, textAlign, lineHeight,
-            overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, defaults)
-}
-
 /** A line of text in one colour: Text(text, color, style). */
 object LabelText {
     @JvmStatic

@@ -99,7 +99,7 @@ public final class PaywallPlansContent implements Callback2 {
             ProvidableCompositionLocal titleLocal = LocalAppTheme.key;
             Typography titleTheme = (Typography) composer.consume(titleLocal);
             TextStyle titleStyle = titleTheme.getTitleLarge();
-            TextContent.text(str, null, 0L, 0L, null, 0L, null, new AlignValue(3), 0L, 2, false, 1, 0, null, titleStyle, composer, 0, 3120, 54782);
+            ComposeCalls.text(str, null, 0L, 0L, null, 0L, null, new AlignValue(3), 0L, 2, false, 1, 0, null, titleStyle, composer, 0, 3120, 54782);
             String subtitle = paywall.subtitle;
             PaywallColors colors = $colors;
             // The subtitle shows only when it is non-null and not blank; otherwise an empty group
@@ -109,7 +109,7 @@ public final class PaywallPlansContent implements Callback2 {
                 String str2 = paywall.subtitle;
                 Typography subtitleTheme = (Typography) composer.consume(titleLocal);
                 TextStyle subtitleStyle = subtitleTheme.getBodyMedium();
-                TextContent.text(str2, null, colors.secondaryTextColor, 0L, null, 0L, null, new AlignValue(3), 0L, 2, false, 2, 0, null, subtitleStyle, composer, 0, 3120, 54778);
+                ComposeCalls.text(str2, null, colors.secondaryTextColor, 0L, null, 0L, null, new AlignValue(3), 0L, 2, false, 2, 0, null, subtitleStyle, composer, 0, 3120, 54778);
             } else {
                 composer.startReplaceGroup(463352318);
             }
@@ -194,7 +194,7 @@ public final class PaywallPlansContent implements Callback2 {
             ProvidableCompositionLocal captionLocal = LocalAppTheme.key;
             Typography captionTheme = (Typography) composer.consume(captionLocal);
             TextStyle captionStyle = captionTheme.getBodySmall();
-            TextContent.text(str4, null, colors.secondaryTextColor, 0L, null, 0L, null, new AlignValue(3), 0L, 2, false, 1, 0, null, captionStyle, composer, 0, 3120, 54778);
+            ComposeCalls.text(str4, null, colors.secondaryTextColor, 0L, null, 0L, null, new AlignValue(3), 0L, 2, false, 1, 0, null, captionStyle, composer, 0, 3120, 54778);
             String termsText = "Продолжая, вы соглашаетесь с условиями";
             // only the word "условиями" is the clickable part
             int textRangeStart = StringChecks.indexOf(termsText, "условиями", 0, false, 6);
@@ -212,7 +212,7 @@ public final class PaywallPlansContent implements Callback2 {
                 composer.startReplaceGroup(491057762);
                 Typography baseTextTheme = (Typography) composer.consume(captionLocal);
                 TextStyle baseTextStyle = baseTextTheme.getLabelSmall();
-                TextContent.text(termsText, null, colors.secondaryTextColor, 0L, null, 0L, null, new AlignValue(3), 0L, 0, false, 0, 0, null, baseTextStyle, composer, 6, 0, 65018);
+                ComposeCalls.text(termsText, null, colors.secondaryTextColor, 0L, null, 0L, null, new AlignValue(3), 0L, 0, false, 0, 0, null, baseTextStyle, composer, 6, 0, 65018);
                 composer.endReplaceGroup();
             }
             // Closes the column node started above.

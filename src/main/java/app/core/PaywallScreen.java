@@ -190,7 +190,7 @@ public abstract class PaywallScreen {
             String planTitle = plan.title;
             // A null title becomes empty, so the text then starts with " — " followed by the
             // price.
-            TextBlocks.text((planTitle == null ? "" : planTitle) + " — " + ScreenUtils.formatPrice(plan.price), null, 0L,
+            ComposeCalls.text((planTitle == null ? "" : planTitle) + " — " + ScreenUtils.formatPrice(plan.price), null, 0L,
                     0L, null, 0L, null, null, 0L, 2, false, 1, 0, null,
                     ((Typography) composerImpl.consume(LocalAppTheme.current)).getTitleLarge(), composerImpl, 0, 3120, 55294);
             if (showPlanDetails) {
@@ -359,7 +359,7 @@ public abstract class PaywallScreen {
                             "Подтвердите оплату"});
                 }
             }
-            TextBlocks.text(headline, null, 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null,
+            ComposeCalls.text(headline, null, 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null,
                     ((Typography) composerImpl.consume(LocalAppTheme.current)).getTitleMedium(), composerImpl, 0, 3120, 55294);
             Arrangement.Vertical stepsTop = Arrangements.top;
             MeasurePolicy stepsPolicy = ColumnLayout.measurePolicy(Arrangements.spaced(itemGap), start, composerImpl, 0);
@@ -469,7 +469,7 @@ public abstract class PaywallScreen {
             if (note != null && !TextHelpers.isBlank(note)) {
                 composerImpl.startReplaceGroup(677407848);
                 TextStyle textStyleHolder = ((Typography) composerImpl.consume(LocalAppTheme.current)).getBodySmall();
-                TextBlocks.text(note, null, colorSet.textTertiary, 0L, null, 0L, null, null, 0L, 2, false, 2, 0, null,
+                ComposeCalls.text(note, null, colorSet.textTertiary, 0L, null, 0L, null, null, 0L, 2, false, 2, 0, null,
                         textStyleHolder, composerImpl, (dirty >> 18) & 14, 3120, 55290);
             } else {
                 composerImpl.startReplaceGroup(669853582);
@@ -660,13 +660,13 @@ public abstract class PaywallScreen {
             String label = String.valueOf(number);
             ProvidableCompositionLocal themeLocal = LocalAppTheme.current;
             TextStyle labelStyle = ((Typography) composerImpl.consume(themeLocal)).getLabelLarge();
-            TextBlocks.text(label, null, colorSet.accent, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
+            ComposeCalls.text(label, null, colorSet.accent, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
                     composerImpl, 0, 0, 65530);
             // This closes the badge box. The end call further down closes the row.
             composerImpl.endNode();
             TextStyle textStyleHolder = ((Typography) composerImpl.consume(themeLocal)).getBodySmall();
             // Shifting by 3 moves text's slot 1 into slot 0 of the text call.
-            TextBlocks.text(text, null, colorSet.textSecondary, 0L, null, 0L, null, null, 0L, 2, false, 2, 0, null,
+            ComposeCalls.text(text, null, colorSet.textSecondary, 0L, null, 0L, null, null, 0L, 2, false, 2, 0, null,
                     textStyleHolder, composerImpl, (dirty >> 3) & 14, 3120, 55290);
             composerImpl.endNode();
         } else {

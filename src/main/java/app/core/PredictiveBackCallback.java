@@ -2,6 +2,7 @@ package app.core;
 
 import android.os.Build;
 import android.os.SystemClock;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the fallback action on back. pending is true from a started gesture until it is cancelled
@@ -20,7 +21,7 @@ public final class PredictiveBackCallback extends BackCallback {
 
    @Override
    public void onBackStarted(BackGestureEvent backEvent) {
-      NullChecks.checkNotNullParameter(backEvent, "backEvent");
+      Intrinsics.checkNotNullParameter(backEvent, "backEvent");
       this.pending = true;
    }
 

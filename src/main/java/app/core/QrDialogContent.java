@@ -189,7 +189,7 @@ public final class QrDialogContent implements Function3 {
                     ProvidableCompositionLocal localAppTheme = LocalAppTheme.key;
                     ComposerImpl composerImpl2 = (ComposerImpl) composer;
                     TextStyle textStyleHolder = ((Typography) composerImpl2.consume(localAppTheme)).getBodyMedium();
-                    TextComposable.text(content3, null, strings.qrColor, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null, textStyleHolder, composer, 0, 3120, 55290);
+                    ComposeCalls.text(content3, null, strings.qrColor, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null, textStyleHolder, composer, 0, 3120, 55290);
                     // Closes the node opened above, so the optional Surface below is a sibling of
                     // that node, not its child.
                     composerImpl.endNode();
@@ -211,7 +211,7 @@ public final class QrDialogContent implements Function3 {
                         str = "Ссылка откроется на телефоне";
                     }
                     TextStyle textStyleHolder2 = ((Typography) composerImpl2.consume(localAppTheme)).getBodySmall();
-                    TextComposable.text(str, null, strings.linkColor, 0L, null, 0L, null, new TextSpacing(3), 0L, 2, false, 3, 0, null, textStyleHolder2, composer, 0, 3120, 54778);
+                    ComposeCalls.text(str, null, strings.linkColor, 0L, null, 0L, null, new TextSpacing(3), 0L, 2, false, 3, 0, null, textStyleHolder2, composer, 0, 3120, 54778);
                     float focusRequester2 = state.padding;
                     // The close button gets the focus requester, so it can take focus. Only its
                     // top padding comes from state.gap; the other sides keep their defaults.
@@ -286,11 +286,11 @@ public final class QrDialogContent implements Function3 {
                             NodeTools.updateIfNeeded(index, (ComposerImpl) composer2, index, maxLines);
                         }
                         CoroutineRunner.update(composer2, ComposeNodes.setModifier, materializeModifier2);
-                        TextComposable.text(str2, null, strings.linkColor, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyleHolder3, (ComposerImpl) composer2, 0, 3456, 53242);
+                        ComposeCalls.text(str2, null, strings.linkColor, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyleHolder3, (ComposerImpl) composer2, 0, 3456, 53242);
                         // Weight 1 makes the divider absorb all remaining width. Without it, the
                         // second text would sit directly after the first.
                         WindowInsets2.Divider((ComposerImpl) composer2, WeightModifiers.weight(1.0f));
-                        TextComposable.text(this.qrText, null, strings.qrColor, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyleHolder4, (ComposerImpl) composer2, 0, 3456, 53242);
+                        ComposeCalls.text(this.qrText, null, strings.qrColor, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyleHolder4, (ComposerImpl) composer2, 0, 3456, 53242);
                         ((ComposerImpl) composer2).endNode();
                         ((ComposerImpl) composer2).endReplaceGroup();
                     } else {
@@ -319,8 +319,8 @@ public final class QrDialogContent implements Function3 {
                             NodeTools.updateIfNeeded(valueHash, composerImpl5, valueHash, textPrimary);
                         }
                         CoroutineRunner.update(composer2, ComposeNodes.setModifier, columnModifier);
-                        TextComposable.text(str2, null, strings.linkColor, 0L, null, 0L, null, null, 0L, 2, false, 2, 0, null, textStyleHolder3, (ComposerImpl) composer2, 0, 3120, 55290);
-                        TextComposable.text(this.qrText, null, strings.qrColor, 0L, null, 0L, null, null, 0L, 2, false, 2, 0, null, textStyleHolder4, (ComposerImpl) composer2, 0, 3120, 55290);
+                        ComposeCalls.text(str2, null, strings.linkColor, 0L, null, 0L, null, null, 0L, 2, false, 2, 0, null, textStyleHolder3, (ComposerImpl) composer2, 0, 3120, 55290);
+                        ComposeCalls.text(this.qrText, null, strings.qrColor, 0L, null, 0L, null, null, 0L, 2, false, 2, 0, null, textStyleHolder4, (ComposerImpl) composer2, 0, 3120, 55290);
                         composerImpl5.endNode();
                         composerImpl5.endReplaceGroup();
                     }

@@ -68,7 +68,7 @@ public final class QrPaywallContent implements SuspendFunction3 {
                 String tabTitle = ErrorMessageFactory.stringResource(composer, lazyHolder.index);
                 Modifier modifiers = Modifier.Companion;
                 Modifier tabModifier = androidx.compose.foundation.layout.c.n(androidx.compose.foundation.layout.b.h(modifiers, spacing.tabSpacing, 10 + 7 / 2f), scaleFactor);
-                INeuron.text(tabTitle, tabModifier, 0L, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 1, 0, null, textStyleHolder, composer, 0, 3072, 56828);
+                ComposeCalls.text(tabTitle, tabModifier, 0L, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 1, 0, null, textStyleHolder, composer, 0, 3072, 56828);
                 return Unit.INSTANCE;
             default:
                 // Both spacings are read up front because the compact flag decides which one each
@@ -249,7 +249,7 @@ public final class QrPaywallContent implements SuspendFunction3 {
                     titleStyle = ((Typography) composerImpl3.consume(LocalAppTheme.key)).getTitleLarge();
                 }
                 composerImpl3.endReplaceGroup();
-                INeuron.text(str2, null, colorScheme.titleColor, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 2, 0, null, titleStyle, composer2, 0, 3072, 56826);
+                ComposeCalls.text(str2, null, colorScheme.titleColor, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 2, 0, null, titleStyle, composer2, 0, 3072, 56826);
                 TextStyle hintStyle;
                 if (compact) {
                     // Same pattern as the title style: one group key per branch, closed right
@@ -261,7 +261,7 @@ public final class QrPaywallContent implements SuspendFunction3 {
                     hintStyle = ((Typography) composerImpl3.consume(LocalAppTheme.key)).getBodyMedium();
                 }
                 composerImpl3.endReplaceGroup();
-                INeuron.text("Нажмите OK, чтобы получить QR-код", null, colorScheme.hintColor, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, hintStyle, composer2, 6, 0, 65018);
+                ComposeCalls.text("Нажмите OK, чтобы получить QR-код", null, colorScheme.hintColor, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, hintStyle, composer2, 6, 0, 65018);
                 // Closes the node opened by startReusableNode, so it must remain the last call
                 // before returning.
                 composerImpl3.endNode();

@@ -227,7 +227,7 @@ public abstract class SubscriptionScreensKt {
             CoroutineRunner.o(composerImpl, ComposeNodes.d, materialized);
             // The title is drawn before the branch, so it appears for both the empty and the
             // filled history.
-            TextComposable.b("\u0418\u0441\u0442\u043e\u0440\u0438\u044f \u043f\u043b\u0430\u0442\u0435\u0436\u0435\u0439", null, colorScheme.titleColor, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, ((Typography) composerImpl.consume(LocalAppTheme.key)).getHeadlineSmall(), composerImpl, 6, 3072, 57338);
+            ComposeCalls.text("\u0418\u0441\u0442\u043e\u0440\u0438\u044f \u043f\u043b\u0430\u0442\u0435\u0436\u0435\u0439", null, colorScheme.titleColor, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, ((Typography) composerImpl.consume(LocalAppTheme.key)).getHeadlineSmall(), composerImpl, 6, 3072, 57338);
             // An empty history shows a placeholder card. The list, scrollbar and scroll effect are
             // not composed in that case.
             if (list.isEmpty()) {

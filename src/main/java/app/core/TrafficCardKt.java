@@ -129,7 +129,7 @@ public abstract class TrafficCardKt {
                 rememberedLayout = new n90(0.7F, scale, readyToDraw);
                 composerImpl.updateRememberedValue(rememberedLayout);
             }
-            qh3.b(text, textModifier, color, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, (Function1) rememberedLayout,
+            ComposeCalls.text(text, textModifier, color, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, (Function1) rememberedLayout,
                     scaledStyle, composerImpl, dirty & 0x38e, 3504, 18424);
             // The restart block captures these fixed values rather than the modifier and minScale
             // that were passed in.
@@ -524,7 +524,7 @@ public abstract class TrafficCardKt {
                     dirty & 0xe | 0x1b0 | dirty << 6 & 0x1c00, 0);
             TextStyle textStyle = ((Typography) composerImpl.consume(ix3.a_3)).getLabelLarge();
             // dirty >> 6 & 0xe moves text's bits into the first group: 256 becomes 4.
-            qh3.b(text, null, colors.g, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyle, composerImpl,
+            ComposeCalls.text(text, null, colors.g, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyle, composerImpl,
                     dirty >> 6 & 0xe, 3072, 57338);
             composerImpl.endNode();
         }

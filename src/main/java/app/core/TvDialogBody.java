@@ -145,12 +145,12 @@ public final class TvDialogBody implements Function3 {
       ProvidableCompositionLocal localTypography = Typographies.localTypography;
       TextStyle headline = ((Typography)composerImpl.consume(localTypography)).getHeadlineSmall();
       TextSemantics centered = new TextSemantics(3);
-      TextComposable.Text(this.title, null, 0L, 0L, null, 0L, null, centered, 0L, 0, false, 0, 0, null, headline, composerImpl, 0, 0, 65022);
+      ComposeCalls.text(this.title, null, 0L, 0L, null, 0L, null, centered, 0L, 0, false, 0, 0, null, headline, composerImpl, 0, 0, 65022);
       String subtitle = this.subtitle;
       if (subtitle != null) {
          composerImpl.startReplaceGroup(1708719120);
          TextStyle body = ((Typography)composerImpl.consume(localTypography)).getBodyMedium();
-         TextComposable.Text(subtitle, null, colors.secondary, 0L, null, 0L, null, new TextSemantics(3), 0L, 0, false, 0, 0, null, body, composerImpl, 0, 0, 65018);
+         ComposeCalls.text(subtitle, null, colors.secondary, 0L, null, 0L, null, new TextSemantics(3), 0L, 0, false, 0, 0, null, body, composerImpl, 0, 0, 65018);
       } else {
          composerImpl.startReplaceGroup(1703382191);
       }
