@@ -18,6 +18,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.ComposedModifierKt;
 
 public final class AboutDialog implements Function3 {
     public final Dimens dimens;
@@ -64,10 +66,10 @@ public final class AboutDialog implements Function3 {
             // The shape is used for both the background and the clip, so content cannot draw past
             // the rounded outline.
             Modifier decorated = UiKit.clip(ShapeModifiers.decorate(padded, shape, 0L, 6), shape);
-            MeasurePolicy policy = ColumnPolicies.of(spacing, arrangement, composer, 48);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(spacing, arrangement, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ModifierMaterializer.materialize(composer, decorated);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, decorated);
             Function0 factory = NodeOps.create;
             // Inserts a new layout node or reuses the existing one, then updates its properties
             composer.startNode();

@@ -216,7 +216,7 @@ public final class ActionLambda implements VoidAction, Function1 {
             case 11: {
                 final CoroutineScope scope = (CoroutineScope)first;
                 final ScrollState measureState = (ScrollState)second;
-                Coroutines.launch(scope, null, new MeasureStateJob(measureState, null), 3);
+                CoroutineBuilders.launch(scope, null, new MeasureStateJob(measureState, null), 3);
                 return unit;
             }
             case 12: {

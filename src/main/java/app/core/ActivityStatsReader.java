@@ -41,7 +41,7 @@ public abstract class ActivityStatsReader {
 
          result = found;
       } catch (Throwable e) {
-         result = ResultHelpers.createFailure(e);
+         result = kotlin.ResultKt.createFailure(e);
       }
 
       // A captured failure becomes false, so callers never see the exception.

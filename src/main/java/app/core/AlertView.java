@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the static composables for badges, the status bar and alert banners, plus the size
@@ -303,7 +304,7 @@ public abstract class AlertView {
             // Only an exact, case-sensitive "success" counts. Unlike icon names the type is not
             // lower-cased, so "Success", null or any other type uses the error container and the
             // warning fallback.
-            boolean isSuccess = ValueUtils.areEqual(alert.getType(), "success");
+            boolean isSuccess = Intrinsics.areEqual(alert.getType(), "success");
 
             // A bgColor that parses overrides the theme. Null, malformed or wrong-length values
             // fall back to the success or error container.
@@ -1709,9 +1710,9 @@ public abstract class AlertView {
                         : VpnHelpers.getWarningIcon();
             }
             // compact is on only for an explicit TRUE; null means not compact.
-            boolean compact = ValueUtils.areEqual(alert.getCompact(), Boolean.TRUE);
+            boolean compact = Intrinsics.areEqual(alert.getCompact(), Boolean.TRUE);
             // dismissible is off only for an explicit FALSE; null means dismissible.
-            boolean dismissible = !ValueUtils.areEqual(alert.getDismissible(), Boolean.FALSE);
+            boolean dismissible = !Intrinsics.areEqual(alert.getDismissible(), Boolean.FALSE);
 
             String buttonText = alert.getButton();
             // A blank or whitespace-only label is treated as no button at all.
@@ -1921,7 +1922,7 @@ public abstract class AlertView {
                 Function2 updater = ComposeNodes.setUpdater;
                 // The compound key hash is written again only while inserting or when the stored
                 // value differs from the current one.
-                if (composerImpl.getInserting() || !ValueUtils.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
                     Bezier.reconcileUpdate(compoundKeyHash, composerImpl, compoundKeyHash, updater);
                 }
                 CoroutineRunner.set(composerImpl, ComposeNodes.setModifier, materializedModifier);
@@ -1971,7 +1972,7 @@ public abstract class AlertView {
 
             // 4278190080 is 0xFF000000, so six digits get full alpha: "1A2B3C" becomes 0xFF1A2B3C.
             // Eight digits keep their own alpha, so "801A2B3C" stays at alpha 0x80, about half.
-            long colorLong = ValueUtils.toColorLong(hex.length() == 6 ? parsedValue | 4278190080L : parsedValue);
+            long colorLong = ComposeColors.argb(hex.length() == 6 ? parsedValue | 4278190080L : parsedValue);
             return new ColorValue(colorLong);
         }
 

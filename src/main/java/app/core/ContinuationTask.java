@@ -53,7 +53,7 @@ public final class ContinuationTask extends SuspendBlock implements BinaryAction
             case 0: {
                 SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
                 // A failed result is rethrown before any scheduling happens.
-                ResultChecks.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // header must be a DispatcherOwner. It is set only by create(), so calling
                 // invokeSuspend on an instance never passed through create() throws
                 // NullPointerException.
@@ -65,7 +65,7 @@ public final class ContinuationTask extends SuspendBlock implements BinaryAction
             }
             default: {
                 SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-                ResultChecks.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 Dispatcher dispatcher = ((DispatcherOwner) this.header).dispatcher;
                 long delay = this.timeout;
                 Dispatcher.dispatchDelayed(dispatcher, dispatcher.pending, delay, 1);

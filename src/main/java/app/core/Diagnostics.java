@@ -19,6 +19,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Lazy;
+import kotlin.text.StringsKt;
 
 public class Diagnostics {
     public static final HashMap lastValues;
@@ -163,7 +164,7 @@ public class Diagnostics {
         Map<String, ?> all = sharedPreferences.getAll();
         for (String str : all.keySet()) {
             Checks.checkNotNull(str);
-            if (StringMatching.startsWith(str, "", false)) {
+            if (StringsKt.startsWith(str, "", false)) {
                 edit.remove(str);
             }
         }
@@ -172,7 +173,7 @@ public class Diagnostics {
             String key = entry.getKey();
             Object value = entry.getValue();
             Checks.checkNotNull(key);
-            if (StringMatching.startsWith(key, "", false) && (value instanceof Long)) {
+            if (StringsKt.startsWith(key, "", false) && (value instanceof Long)) {
                 if (now - ((Number) value).longValue() > 1800000) {
                     edit.remove(key);
                     edit.remove("".concat(StringEditing.removePrefix("", key)));
@@ -183,7 +184,7 @@ public class Diagnostics {
             String oldKey = entry.getKey();
             Object value = entry.getValue();
             Checks.checkNotNull(oldKey);
-            if (StringMatching.startsWith(oldKey, "", false) && (value instanceof Integer)) {
+            if (StringsKt.startsWith(oldKey, "", false) && (value instanceof Integer)) {
                 if (prefs == days2) {
                     edit.putInt("".concat(StringEditing.removePrefix("", oldKey)), ((Number) value).intValue());
                 }
@@ -228,7 +229,7 @@ public class Diagnostics {
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             String s = (String) entry.getKey();
             Checks.checkNotNull(s);
-            if (StringMatching.startsWith(s, str, false)) {
+            if (StringsKt.startsWith(s, str, false)) {
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }
         }

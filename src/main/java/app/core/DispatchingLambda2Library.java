@@ -34,7 +34,7 @@ final class DispatchingLambda2Library {
                 if ((((Integer) obj2).intValue() & 0x3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    FaqScreenKt.FaqScreen((VPNViewModel) this.field1, (State) this.field2, null, composer, 0);
+                    FaqComponents.FaqScreen((VPNViewModel) this.field1, (State) this.field2, null, composer, 0);
                 }
                 return Unit.INSTANCE;
             }

@@ -309,7 +309,7 @@ public abstract class FaqComponents {
 
             // (sizeChanged >> 3) & 14 moves onClick's flags into slot 0, because onClick is the
             // card's first argument. Worked: 32 >> 3 = 4, and 4 & 14 = 4.
-            ClickableCard.render(onClick, modifier3, false, 0.0f, shape,
+            ClickableSurfaceKt.ClickableSurface(onClick, modifier3, false, 0.0f, shape,
                     UiDefaults.colors(
                             secondaryTextColor, textColor, surfaceColor,
                             textColor, surfaceColor, textColor,

@@ -1,9 +1,11 @@
 package app.core;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Counts how often each int occurs.
@@ -27,7 +29,7 @@ public final class FrequencyCounter {
                 list2.add(entry.getKey());
             }
         }
-        return ArrayConverter.toIntArray(list2);
+        return CollectionsKt.toIntArray((Collection) list2);
     }
     public final void increment(int i) {
         HashMap hashMap = this.counts;

@@ -39,7 +39,7 @@ public final class LogAction implements VoidAction {
             case 1:
                 ScheduledThreadPoolExecutor scheduledThreadPoolExecutor2 = StallMonitor.executor;
                 if (StallMonitor.isConsentCached()) {
-                    ReportQueue.enqueue(StringUtils.truncate(160, str));
+                    DiagLog.log(StringUtils.truncate(160, str));
                     break;
                 }
                 break;

@@ -8,6 +8,7 @@ import io.zallator.mobile.viewmodel.VPNViewModel;
 
 import java.util.List;
 import java.util.Set;
+import androidx.compose.ui.ComposedModifierKt;
 
 /** Composable content of the obfuscation settings screen. */
 public final class ObfuscationSettingsContent implements SuspendFunction3 {
@@ -155,7 +156,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             ComposeContextImpl $composer2 = (ComposeContextImpl) composer;
             int keyHash = $composer2.compoundKeyHash;
             LocalMap localMap = $composer2.currentLocalMap();
-            UiModifier rowModifier = ModifierMaterializer.materialize($composer2, fillWidth);
+            UiModifier rowModifier = ComposedModifierKt.materializeModifier($composer2, fillWidth);
             UiNode.COMPANION.getClass();
             NodeFactory factory = UiNodeCompanion.constructor;
             // The existing layout node is reused on recomposition, and a new one is created only
@@ -189,7 +190,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             ColumnMeasurePolicy columnMeasure = Columns.columnMeasurePolicy(columnArrangement, columnAlignment, $composer2, 0);
             int keyHash2 = $composer2.compoundKeyHash;
             LocalMap localMap2 = $composer2.currentLocalMap();
-            UiModifier columnModifier = ModifierMaterializer.materialize($composer2, modifier);
+            UiModifier columnModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
             $composer2.startReusableNode();
             if ($composer2.inserting) {
                 $composer2.createNode(factory);
@@ -229,7 +230,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             ColumnMeasurePolicy panelMeasure = Columns.columnMeasurePolicy(Arrangements.spacedBy(dimens.columnSpacing), columnAlignment, $composer2, 0);
             int keyHash3 = $composer2.compoundKeyHash;
             LocalMap localMap3 = $composer2.currentLocalMap();
-            UiModifier panelNodeModifier = ModifierMaterializer.materialize($composer2, panelModifier);
+            UiModifier panelNodeModifier = ComposedModifierKt.materializeModifier($composer2, panelModifier);
             $composer2.startReusableNode();
             if ($composer2.inserting) {
                 $composer2.createNode(factory);
@@ -685,7 +686,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             RowMeasurePolicy footerMeasure = Rows.rowMeasurePolicy(Arrangements.spacedBy(dimens.rowSpacing), Alignments.footerVertical, $composer2, 0);
             int keyHash4 = $composer2.compoundKeyHash;
             LocalMap localMap4 = $composer2.currentLocalMap();
-            UiModifier footerNodeModifier = ModifierMaterializer.materialize($composer2, footerModifier);
+            UiModifier footerNodeModifier = ComposedModifierKt.materializeModifier($composer2, footerModifier);
             $composer2.startReusableNode();
             if ($composer2.inserting) {
                 $composer2.createNode(factory);

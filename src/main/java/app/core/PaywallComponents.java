@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Composable building blocks of the TV paywall. The size constants are shared by the layouts;
@@ -98,7 +99,7 @@ public abstract class PaywallComponents {
             MeasurePolicy layoutPolicy = (MeasurePolicy) rememberedPolicy;
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localsMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ModifierMaterializer.materialize(composerImpl, modifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             NodeHolder.instance.getClass();
             Function0 constructor = ComposeNodes.Constructor;
             // A layout node is created on first insertion and reused afterwards. Policy, locals,
@@ -324,7 +325,7 @@ public abstract class PaywallComponents {
                     composerImpl, 0);
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localsMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ModifierMaterializer.materialize(composerImpl, modifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             NodeHolder.instance.getClass();
             Function0 constructor = ComposeNodes.Constructor;
             composerImpl.startNode();
@@ -1018,7 +1019,7 @@ public abstract class PaywallComponents {
                     composerImpl, 48);
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localsMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ModifierMaterializer.materialize(composerImpl, padded);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
             NodeHolder.instance.getClass();
             Function0 constructor = ComposeNodes.Constructor;
             composerImpl.startNode();
@@ -1143,7 +1144,7 @@ public abstract class PaywallComponents {
             MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.Center, false);
             int boxKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = ModifierMaterializer.materialize(composerImpl, bordered);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerImpl, bordered);
             NodeHolder.instance.getClass();
             Function0 constructor = ComposeNodes.Constructor;
             composerImpl.startNode();
@@ -1170,7 +1171,7 @@ public abstract class PaywallComponents {
             MeasurePolicy columnPolicy = ColumnLayouts.measurePolicy(columnSpacing, centerHorizontally, composerImpl, 48);
             int columnKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ModifierMaterializer.materialize(composerImpl, padded);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
             composerImpl.startNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
@@ -1253,7 +1254,7 @@ public abstract class PaywallComponents {
             int rowKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier companion = Modifiers.companion;
-            Modifier rowMaterialized = ModifierMaterializer.materialize(composerImpl, companion);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, companion);
             NodeHolder.instance.getClass();
             Function0 constructor = ComposeNodes.Constructor;
             composerImpl.startNode();
@@ -1293,7 +1294,7 @@ public abstract class PaywallComponents {
             MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.Default, false);
             int boxKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = ModifierMaterializer.materialize(composerImpl, badge);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerImpl, badge);
             composerImpl.startNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);

@@ -98,7 +98,7 @@ public final class PaywallLogoContent implements SuspendFunction3 {
             ProvidableCompositionLocal localAppTheme = LocalAppTheme.INSTANCE;
             TextStyle textStyleHolder = ((Typography) composerImpl.consume(localAppTheme)).getTitleSmall();
             // weight(1f) lets the title take the space left between the icons.
-            ComposeCalls.text(string, RowScopeInstance.weight(1.0f), 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null, textStyleHolder, composer, 0, 3120, 55292);
+            ComposeCalls.text(string, WeightModifiers.weight(1.0f), 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null, textStyleHolder, composer, 0, 3120, 55292);
 
             // Both branches open a group that the shared endToggleGroup(false) below closes.
             // Moving that call into one branch unbalances the groups.

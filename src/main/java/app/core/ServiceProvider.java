@@ -99,7 +99,7 @@ public final class ServiceProvider implements VoidAction {
                     // accept a null result instead of an exception.
                     instance = FirebaseCrashlytics.getInstance();
                 } catch (Throwable th) {
-                    instance = ErrorHandler.handle(th);
+                    instance = kotlin.ResultKt.createFailure(th);
                 }
                 return (FirebaseCrashlytics) (instance instanceof kotlin.Result.Failure ? null : instance);
             case 12:
@@ -129,7 +129,7 @@ public final class ServiceProvider implements VoidAction {
                         try {
                             linesResult = FileReader.readLines(f);
                         } catch (Throwable th) {
-                            linesResult = ErrorHandler.handle(th);
+                            linesResult = kotlin.ResultKt.createFailure(th);
                         }
                         List it = (List) (linesResult instanceof kotlin.Result.Failure ? EmptyItemList.INSTANCE : linesResult);
                         // A file with fewer than 4 lines, including one that could not be read and
@@ -138,7 +138,7 @@ public final class ServiceProvider implements VoidAction {
                             try {
                                 f.delete();
                             } catch (Throwable th) {
-                                ErrorHandler.handle(th);
+                                kotlin.ResultKt.createFailure(th);
                             }
                         } else {
                             Integer num = NumberParser.parseInt(StringSplitter.splitBy((String) it.get(0), ':'));
@@ -152,7 +152,7 @@ public final class ServiceProvider implements VoidAction {
                                 try {
                                     f.delete();
                                 } catch (Throwable th2) {
-                                    ErrorHandler.handle(th2);
+                                    kotlin.ResultKt.createFailure(th2);
                                 }
                             } else if (pid != Process.myPid()) {
                                 // The file is deleted before reporting, so an exception while
@@ -161,7 +161,7 @@ public final class ServiceProvider implements VoidAction {
                                 try {
                                     f.delete();
                                 } catch (Throwable th3) {
-                                    ErrorHandler.handle(th3);
+                                    kotlin.ResultKt.createFailure(th3);
                                 }
                                 Long stallAtValue = NumberParser.parseLong((String) it.get(1));
                                 final long stallAtMs = stallAtValue != null ? stallAtValue.longValue() : 0L;
@@ -181,7 +181,7 @@ public final class ServiceProvider implements VoidAction {
                                             exitReasonResult = null;
                                         }
                                     } catch (Throwable th4) {
-                                        exitReasonResult = ErrorHandler.handle(th4);
+                                        exitReasonResult = kotlin.ResultKt.createFailure(th4);
                                     }
                                     lastExitReason = (Integer) (exitReasonResult instanceof kotlin.Result.Failure ? null : exitReasonResult);
                                 } else {

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.Set;
+import kotlin.collections.SetsKt;
 
 public abstract class SessionConstants {
     /**
@@ -10,5 +11,5 @@ public abstract class SessionConstants {
     /**
      * Holds exactly 19, 20, 21 and 22. Order has no meaning.
      */
-    public static final Set retryCodes = SetUtils.setOf(new Integer[]{19, 20, 21, 22});
+    public static final Set retryCodes = SetsKt.setOf(new Integer[]{19, 20, 21, 22});
 }

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 import io.zallator.mobile.site.R;
+import androidx.compose.foundation.layout.ColumnKt;
 
 /**
  * Single composable lambda class whose `kind` picks the body: 0 renders inside the TvCard scope,
@@ -112,7 +113,7 @@ public final class SupportCardContent implements Function3 {
 
             Modifier fillMaxSize = androidx.compose.foundation.layout.c.c;
             Alignment.Horizontal centerHorizontally = at0.r;
-            MeasurePolicy outerPolicy = q50.a(hl.b, centerHorizontally, composerImpl, 48);
+            MeasurePolicy outerPolicy = ColumnKt.columnMeasurePolicy(hl.b, centerHorizontally, composerImpl, 48);
             int outerKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap outerLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier outerModifier = va4.C(composerImpl, fillMaxSize);
@@ -143,7 +144,7 @@ public final class SupportCardContent implements Function3 {
             Modifier columnModifier = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0F);
             CardSpec spec = this.spec;
             columnModifier = androidx.compose.foundation.layout.b.k(columnModifier, 0.0F, spec.topPadding, 0.0F, 0.0F, 13);
-            MeasurePolicy innerPolicy = q50.a(hl.g(spec.itemSpacing), centerHorizontally, composerImpl, 48);
+            MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(hl.g(spec.itemSpacing), centerHorizontally, composerImpl, 48);
             int innerKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap innerLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier innerModifier = va4.C(composerImpl, columnModifier);

@@ -32,6 +32,7 @@ import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * Composable pieces of the traffic card. Each function follows one pattern: change bits per
@@ -407,7 +408,7 @@ public abstract class TrafficCardKt {
             Modifier padded = androidx.compose.foundation.layout.b.h(background, horizontal, compact ? vertical / 2 : vertical);
             Alignment.Vertical verticalAlignment = at0.p;
             Arrangement.Horizontal defaultArrangement = hl.a_3;
-            MeasurePolicy rowPolicy = hu2.b(hl.g(dimens.c), verticalAlignment, composerImpl, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(hl.g(dimens.c), verticalAlignment, composerImpl, 48);
             int compositeHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = va4.C(composerImpl, padded);
@@ -498,7 +499,7 @@ public abstract class TrafficCardKt {
             ln3 colors = (ln3) composerImpl.consume(mn3.c);
             Alignment.Vertical verticalAlignment = at0.p;
             Arrangement.Horizontal defaultArrangement = hl.a_3;
-            MeasurePolicy rowPolicy = hu2.b(hl.g(((co3) composerImpl.consume(do3.a)).a_3 / 2), verticalAlignment, composerImpl, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(hl.g(((co3) composerImpl.consume(do3.a)).a_3 / 2), verticalAlignment, composerImpl, 48);
             int compositeHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier.Companion baseModifier = Modifier.Companion;

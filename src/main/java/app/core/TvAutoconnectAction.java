@@ -83,7 +83,7 @@ public final class TvAutoconnectAction implements VoidAction {
                 } catch (Throwable th) {
                     // A failed preference write is captured here and does not stop the toggle
                     // below.
-                    ResultHelpers.failure(th);
+                    kotlin.ResultKt.createFailure(th);
                 }
                 if (turnedOff) {
                     TunnelKeepAlive.INSTANCE.launchTunnelCheck(context);

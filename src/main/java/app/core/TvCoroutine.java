@@ -80,7 +80,7 @@ public final class TvCoroutine extends SuspendTask implements Function2<Object, 
       switch (this.kind) {
          case 0: {
             // Rethrows if the coroutine was resumed with a failure.
-            ResultChecks.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             Exception failure;
             try {
                Request.Builder builder = new Request.Builder();
@@ -138,11 +138,11 @@ public final class TvCoroutine extends SuspendTask implements Function2<Object, 
             return null;
          }
          case 1:
-            ResultChecks.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             ((CommandTarget) this.target).setTimestamp(0L);
             return UnitValue.INSTANCE;
          case 2: {
-            ResultChecks.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             Context context = (TvMainActivity) this.target;
             ConnectivityManager manager = null;
             // A null or non-ConnectivityManager service counts as no manager.
@@ -165,7 +165,7 @@ public final class TvCoroutine extends SuspendTask implements Function2<Object, 
             return connected;
          }
          default: {
-            ResultChecks.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             State state = (State) this.target;
             // Unboxing throws NullPointerException if the state holds null.
             if ((Boolean) state.getValue()) {

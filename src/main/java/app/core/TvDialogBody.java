@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Content of a TV dialog shell, built top to bottom: an optional icon, the title, an optional
@@ -97,7 +98,7 @@ public final class TvDialogBody implements Function3 {
       MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(spaced, horizontal, composerImpl, 48);
       int keyHash = composerImpl.getCompoundKeyHash();
       CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-      Modifier materialized = ComposedModifier.materialize(composerImpl, columnModifier);
+      Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
       Function0 factory = ComposeNodes.nodeFactory;
       // The node is created on first insert and reused afterwards. The policy, local map, key hash
       // and modifier setters below must run before any child is emitted.
@@ -164,7 +165,7 @@ public final class TvDialogBody implements Function3 {
       MeasurePolicy rowPolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(spacing), horizontal, composerImpl, 48);
       int rowKeyHash = composerImpl.getCompoundKeyHash();
       CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
-      Modifier rowMaterialized = ComposedModifier.materialize(composerImpl, rowModifier);
+      Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
       composerImpl.startNode();
       if (composerImpl.getInserting()) {
          composerImpl.createNode(factory);

@@ -493,7 +493,7 @@ public final class TvMainEventHandler implements Function1 {
                             // The body joins the non-blank parts of message and version note with
                             // newlines. For example, "Fixes" and a blank note give "Fixes". If
                             // nothing remains, the body is null.
-                            String joined = IterableUtils.joinToString(nonBlank, "\n", null, null, null, 62);
+                            String joined = CollectionOps.joinToString(nonBlank, "\n", null, null, null, 62);
                             String body = StringUtils.isBlank(joined) ? null : joined;
                             String st = StringUtils.isBlank(buttonText) ? "Обновить" : buttonText;
                             UpdateStateHolder.setUpdate(new UpdateInfo(null, header, body, st, null, true));
