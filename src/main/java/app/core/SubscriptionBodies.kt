@@ -210,18 +210,6 @@ object SubscriptionBodies {
             drawRect(thumb, Offset(size.width * start, 0f), Size(size.width * part, size.height))
         })
     }
-
-    /** The support panel: the support link (the main config's Telegram link) and close. */
-    @JvmStatic
-    @Composable
-    fun support(link: String, onDismiss: VoidAction) {
-        Column(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surfaceVariant, RoundedCornerShape(16.dp)).padding(16.dp),
-            verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text("Поддержка", style = MaterialTheme.typography.titleMedium)
-            Text(link, style = MaterialTheme.typography.bodyMedium)
-            Button(onClick = { onDismiss.invoke() }) { Text("Закрыть") }
-        }
-    }
 }
 
 /** RoundedCornerShape(radius dp). */
@@ -284,13 +272,6 @@ object Scrollbars {
     @JvmStatic
     @Composable
     fun a(state: LazyListState, modifier: Modifier) = SubscriptionBodies.scrollbar(state, modifier)
-}
-
-object SupportDialogKt {
-    @JvmStatic
-    @Composable
-    fun SupportDialog(link: String, onDismiss: VoidAction, modifier: Modifier? = null, title: String? = null) =
-        SubscriptionBodies.support(link, onDismiss)
 }
 
 /** The focused row's index (kind 6), for the history's scroll effect. */

@@ -621,7 +621,7 @@ public abstract class SubscriptionScreensKt {
                     supportDismiss = new DismissAction(18, endpoint5);
                     composerImpl.updateRememberedValue(supportDismiss);
                 }
-                SupportDialogKt.SupportDialog(link, (VoidAction) supportDismiss, null, null, composerImpl, 48, 12);
+                SupportDialogs.ScanHintDialog(link, (VoidAction) supportDismiss, null, null, composerImpl, 0, 0);
             } else {
                 composerImpl.startReplaceGroup(-1379312673);
             }
