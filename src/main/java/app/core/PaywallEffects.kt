@@ -5,20 +5,15 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.tween
-import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.background
 import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -28,10 +23,8 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProduceStateScope
-import androidx.compose.runtime.RememberObserver
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
@@ -50,16 +43,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.tv.material3.Border
-import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.MaterialTheme
-import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import io.zallator.mobile.api.models.TvPaywall
-import io.zallator.mobile.api.models.TvPaywallMethod
 import io.zallator.mobile.api.models.TvPaywallPlan
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlin.coroutines.Continuation
@@ -307,10 +295,11 @@ internal class PaywallScreenContent(
                 }
                 Column(Modifier.focusGroup(), verticalArrangement = Arrangement.spacedBy(spec.spacingSmall.dp)) {
                     plans.forEachIndexed { index, item ->
-                        PlanRow(item as TvPaywallPlan, index == selectedIndex.intValue, planRequesters.getOrNull(index) as FocusRequester?) {
+                        val requester = planRequesters.getOrNull(index) as FocusRequester?
+                        ScreenUtils.PlanCard(item as TvPaywallPlan, index == selectedIndex.intValue, {
                             if (selectedIndex.intValue != index) planChanged.value = true
                             selectedIndex.intValue = index
-                        }
+                        }, if (requester != null) Modifier.focusRequester(requester) else Modifier)
                     }
                 }
                 PaywallComponents.PlanSavings(plan, currentComposer, 0)
@@ -328,32 +317,6 @@ internal class PaywallScreenContent(
                     { _: Any? -> Unit }, { refreshTick.intValue++ }, actionFocus, actionFocus,
                     { id: Any? -> selectedMethod.value = id as String }, Modifier.fillMaxSize(), currentComposer, 0
                 )
-            }
-        }
-    }
-
-    @Composable
-    private fun PlanRow(plan: TvPaywallPlan, selected: Boolean, requester: FocusRequester?, onClick: () -> Unit) {
-        val shape = RoundedCornerShape(spec.cornerRadius.dp)
-        val primary = Color(colors.primary.toULong())
-        Surface(
-            onClick = onClick,
-            modifier = Modifier.fillMaxWidth().then(if (requester != null) Modifier.focusRequester(requester) else Modifier),
-            shape = ClickableSurfaceDefaults.shape(shape),
-            colors = ClickableSurfaceDefaults.colors(
-                containerColor = if (selected) primary else Color(colors.surface.toULong()),
-                contentColor = if (selected) Color(colors.onPrimary.toULong()) else Color(colors.onSurface.toULong()),
-                focusedContainerColor = if (selected) primary else Color(colors.surfaceHighlight.toULong()),
-                focusedContentColor = if (selected) Color(colors.onPrimary.toULong()) else Color(colors.onSurface.toULong())
-            ),
-            scale = ClickableSurfaceDefaults.scale(focusedScale = 1f),
-            border = ClickableSurfaceDefaults.border(
-                focusedBorder = Border(BorderStroke(spec.borderWidthFocused.dp, Color(colors.borderFocused.toULong())), shape = shape)
-            )
-        ) {
-            Row(Modifier.fillMaxWidth().padding(spec.spacing.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text(plan.title ?: "", Modifier.weight(1f), maxLines = 1, style = MaterialTheme.typography.titleMedium)
-                Text(ScreenUtils.formatRubles(plan.price), maxLines = 1, style = MaterialTheme.typography.titleMedium)
             }
         }
     }
