@@ -101,15 +101,6 @@ object HomeScreens {
     fun PromptDialog(title: String, message: String, onConfirm: () -> Unit, onDismiss: () -> Unit) =
         MessageDialog(title, "Написать в поддержку", onConfirm, onDismiss, message, "Закрыть", null)
 
-    /** The support contacts: how to write to support ([link]) and the config's texts. */
-    @Composable
-    @JvmStatic
-    fun SupportDialog(link: String?, onDismiss: () -> Unit, primaryContact: String?, secondaryContact: String?) =
-        MessageDialog(
-            primaryContact ?: "Поддержка", "Закрыть", onDismiss, onDismiss,
-            listOfNotNull(secondaryContact, link).joinToString("\n").ifEmpty { null }, null, null
-        )
-
     /**
      * A required (or offered) update over the whole screen: title, message and version note, the
      * button (its text replaced by [pendingText] while the download runs) and, when not forced, "Позже".

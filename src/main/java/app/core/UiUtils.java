@@ -38,9 +38,10 @@ public final class UiUtils {
         return new SupportContacts(support.getTitle(), support.getText());
     }
 
+    /** The support dialog: the contacts' title and text, the link's QR code and the link (SupportDialogs.ScanHintDialog). */
     public static void supportDialog(String link, VoidAction onDismiss, String primaryContact, String secondaryContact, Composer composer,
             int changed, int defaults) {
-        HomeScreens.SupportDialog(link, onDismiss, primaryContact, secondaryContact, composer, 0);
+        SupportDialogs.ScanHintDialog(link == null ? "" : link, onDismiss, primaryContact, secondaryContact, composer, 0, 0);
     }
 
     /** A packed Size of two floats. */
