@@ -13,12 +13,6 @@ abstract class ShapeBase
 /** Open the subscription sheet. */
 object SheetOpen : ShapeBase()
 
-/** Show [text] in the info dialog. */
-class TextUpdate(@JvmField val text: String) : ShapeBase()
-
-/** Show [title] and [message] in the prompt dialog. */
-class TitledUpdate(@JvmField val title: String, @JvmField val message: String) : ShapeBase()
-
 /**
  * The user's consent to diagnostics as the backend last reported it (MainConfig.isActive), kept in
  * AppPreferences ccept_cached with the version code it was written under; [accepted] mirrors it.

@@ -267,10 +267,10 @@ public final class TvMainEventHandler implements Function1 {
                     activity.setSheetVisible(true);
                 } else if (shapeBase instanceof ShapeDefaults) {
                     activity.setScreenState(SettingsDestination.Settings);
-                } else if (shapeBase instanceof TextUpdate) {
-                    activity.pinnedItem.setValue(((TextUpdate) shapeBase).text);
-                } else if (shapeBase instanceof TitledUpdate) {
-                    activity.focusedItem.setValue(new Pair(((TitledUpdate) shapeBase).title, ((TitledUpdate) shapeBase).message));
+                } else if (shapeBase instanceof TextMessage) {
+                    activity.pinnedItem.setValue(((TextMessage) shapeBase).text);
+                } else if (shapeBase instanceof AlertInfo) {
+                    activity.focusedItem.setValue(new Pair(((AlertInfo) shapeBase).title, ((AlertInfo) shapeBase).message));
                 }
                 return unit;
             }

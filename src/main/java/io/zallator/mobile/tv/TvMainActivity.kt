@@ -109,6 +109,7 @@ class TvMainActivity : ComponentActivity() {
         observe(vm.mainConfigLive, 0)
         observe(vm.primaryStatusLive, 1)
         observe(vm.helpLabel, 2)
+        observe(vm.retryLabel, 5)
         observe(vm.blockerEvent, 6)
         observe(vm.primaryStatusLive, 7)
         observe(vm.protectionStateLive, 15)

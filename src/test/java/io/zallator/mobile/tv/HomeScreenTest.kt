@@ -247,4 +247,20 @@ class HomeScreenTest {
         val panel = runBlocking { (ApiService.getInstance(app).fetchMainConfig() as app.core.ApiResult.Success).value.subPanel!! }
         assertFalse(panel.autoRenew || panel.canCancel)
     }
+
+    @Test
+    fun aCancelTheBackendRefusesShowsTheViewModelsAlertWithSupport() {
+        payForAMonth(app)
+        val screen = launch()
+        screen.waitUntil { "Подключиться" in it }
+        screen.click("Настройки")
+        screen.waitUntil { "Информация о подписке" in it }
+        screen.click("Информация о подписке")
+        screen.waitUntil { "Отменить автопродление" in it }
+        BackendServer.fail(ApiService.CANCEL_SERVICE, 500)
+        screen.click("Отменить автопродление")
+        screen.click("Подтвердить")
+        val texts = screen.waitUntil { "Не удалось отменить" in it }
+        assertTrue(texts.toString(), "Написать в поддержку" in texts)
+    }
 }

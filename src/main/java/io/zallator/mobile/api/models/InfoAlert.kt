@@ -71,6 +71,6 @@ data class InfoAlert(
     fun getMessage(): String? = message
     fun getPresentButtonLink(): String? = presentButtonLink
 
-    /** The link a redirect_present alert opens from its dialog: the present button's, else the alert's. */
-    fun getPresentLink(): String? = presentButtonLink ?: link
+    /** The link a redirect_present alert opens from its dialog: the present button's. */
+    fun getPresentLink(): String? = presentButtonLink
 }
