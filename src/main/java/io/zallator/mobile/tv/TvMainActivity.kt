@@ -117,10 +117,7 @@ class TvMainActivity : ComponentActivity() {
         observe(app.core.NotificationPrompt.events, 4)
         observe(app.core.AppVersionChecker.visibility, 18)
         observe(app.core.AppUpdateChecker.updateInfo, 19)
-        val diagnosis = TvMainEventHandler(this, 9)
-        lifecycleScope.launch {
-            androidx.compose.runtime.snapshotFlow { vm.diagnosisFlow.value }.collect { diagnosis.invoke(it) }
-        }
+        observe(vm.diagnosisEventLive, 9)
         ComposeContentHelper.setComposeContent(this, composableLambdaInstance(-1, true) { c: Composer, changed: Int ->
             if (changed and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()

@@ -263,4 +263,21 @@ class HomeScreenTest {
         val texts = screen.waitUntil { "Не удалось отменить" in it }
         assertTrue(texts.toString(), "Написать в поддержку" in texts)
     }
+
+    @Test
+    fun aTunnelThatCarriesNoTrafficShowsTheDiagnosisWithItsRetry() {
+        // The kept smart-status config; its probes point at a closed port here.
+        app.getSharedPreferences("main_cache", 0).edit().putString(
+            "smart_status_cache",
+            """{"enabled":true,"verify_delay_ms":0,"verify_window_ms":1000,"poll_interval_ms":100,"rx_min_bytes":64,
+               "resume_repair":true,"probe_ru_urls":["https://127.0.0.1:9/"],"probe_foreign_urls":["https://127.0.0.1:9/"],
+               "probe_timeout_ms":500,"verify_fail_fast_ms":0,"monitor_interval_ms":0}""",
+        ).apply()
+        payForAMonth(app)
+        SimulatedLink.setPeerReachable(false)
+        val screen = launch()
+        screen.waitUntil { "Подключиться" in it }
+        screen.click("Подключиться")
+        screen.waitUntil { "Проверить ещё раз" in it }
+    }
 }
