@@ -280,4 +280,12 @@ class HomeScreenTest {
         screen.click("Подключиться")
         screen.waitUntil { "Проверить ещё раз" in it }
     }
+
+    @Test
+    fun withoutANetworkOrConfigTheStatusSaysThereIsNoInternet() {
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        repeat(5) { BackendServer.fail(ApiService.MAIN, 503) }
+        launch().waitUntil { "Нет интернета" in it }
+    }
 }
