@@ -198,7 +198,7 @@ class VpnFlowCoroutine(private val viewModel: VPNViewModel, private val kind: In
                 tag = "sub_verify",
                 note = "error timeout"
             )
-            viewModel.subVerifyResultLive.value = SubStatusError.ERROR
+            viewModel.subVerifyResultLive.postValue(SubStatusError.ERROR)
         }
     }
 }
