@@ -81,7 +81,7 @@ class TabsContent(
 
 /**
  * The open sheet's content: the first sheet is the paywall, whose payment closes it and connects
- * (onPrimaryAction); the fourth is the subscription screen (J23), which loads the payment history as
+ * (onPrimaryAction) and whose QR marks a payment begun (onSecondaryAction); the fourth is the subscription screen (J23), which loads the payment history as
  * it opens, whose back closes it and whose CTA (renew) goes on to the paywall. The second and third
  * sheets belong to screens that stay out of the build, so they show nothing over the tab.
  */
@@ -95,7 +95,7 @@ class ScreenContent(
     @Composable
     fun Content() {
         if (firstSheetVisible) {
-            ScreenUtils.PaywallScreen(viewModel, { onFirstSheetChange.invoke(false) }, { onPrimaryAction.invoke() }, null)
+            ScreenUtils.PaywallScreen(viewModel, { onFirstSheetChange.invoke(false) }, { onPrimaryAction.invoke() }, { onSecondaryAction.invoke() })
         }
         if (fourthSheetVisible) {
             val close = VoidAction { onFourthSheetChange.invoke(false); Unit }

@@ -285,7 +285,25 @@ class HomeScreenTest {
     fun withoutANetworkOrConfigTheStatusSaysThereIsNoInternet() {
         val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        repeat(5) { BackendServer.fail(ApiService.MAIN, 503) }
+        BackendServer.fail(ApiService.MAIN, 503)
         launch().waitUntil { "Нет интернета" in it }
+    }
+
+    @Test
+    fun aPaymentBegunOnThePaywallAndPaidLaterConnectsWithTheNextConfig() {
+        val screen = launch()
+        screen.waitUntil { "Оформить подписку" in it }
+        screen.click("Оформить подписку")
+        screen.waitUntil { "12 месяцев" in it }
+        screen.click("Продолжить")
+        screen.waitUntil { "Автоматическое продление" in it }
+        screen.click("Продолжить")
+        screen.waitUntil { "Ждём оплату…" in it }
+        // The user leaves the paywall and pays on the phone; the app comes back to the front.
+        repeat(2) { launched!!.get().onBackPressedDispatcher.onBackPressed(); screen.waitUntil { true } }
+        screen.waitUntil { "Оформить подписку" in it }
+        assertTrue(BackendServer.markPaid(BackendServer.lastPayId()))
+        launched!!.pause().stop().start().resume()
+        screen.waitUntil { "Отключиться" in it }
     }
 }
