@@ -1,6 +1,8 @@
 package app.core
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
 import core.ToastBus
 import core.ToastMessage
@@ -81,11 +83,18 @@ object AppState {
         }
     }
 
-    /** Downloads the update on offer ([target] names where the request came from) and installs it. */
+    /**
+     * Downloads the update on offer ([target] names where the request came from) and installs it; the
+     * version check's forced update, which offers no package, opens its link (the store page).
+     */
     @JvmStatic
     fun openScreen(context: Context, target: String) {
         register(context)
-        val update = AppUpdateChecker.updateInfo.value ?: return
+        val update = AppUpdateChecker.updateInfo.value ?: run {
+            val link = AppVersionChecker.updateInfo.value?.updateLink ?: return
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            return
+        }
         if (UpdateDownloader.state.value == DownloadStatus.RUNNING) return
         active.value = true
         scope.launch {

@@ -60,6 +60,10 @@ class AppVersionCheckerTest {
         assertEquals("Требуется обновление", forced.title)
         assertTrue(forced.updateLink.endsWith("/site/update"))
         assertEquals(true, AppVersionChecker.visibility.value)
+        // Its banner's button (TvActionRunnable 22), with no package on offer, opens the update link.
+        resetUpdateCheck(context as io.zallator.mobile.Application)
+        AppState.openScreen(context, "screen")
+        assertEquals(forced.updateLink, shadowOf(context as android.app.Application).nextStartedActivity.dataString)
 
         // Within a minute of the last check nothing is asked.
         BackendServer.legacyUpdateType = "default"
