@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * One run of a keep-alive job: the check (KeepAliveCheck.check) restores the tunnel when one is
  * wanted and none is up, and schedules the next fast run; then the job is finished. A fast run
- * lifts the scheduling pause it set on start. [pending] is the count of app-start restores still
+ * clears the running flag (suspended) it set on start. [pending] is the count of app-start restores still
  * under way when the job started.
  */
 class KeepAliveJobTask(
@@ -25,7 +25,7 @@ class KeepAliveJobTask(
             EventLog.log("keepalive job " + params.jobId + " fast=" + isFast + " pending_restores=" + pending)
             KeepAliveCheck.check(params.jobId, service.applicationContext)
         } finally {
-            if (isFast) TunnelKeepAlive.schedulingPaused = false
+            if (isFast) TunnelKeepAlive.suspended = false
             service.jobFinished(params, false)
         }
     }

@@ -44,6 +44,11 @@ object TunnelKeepAlive {
     @JvmField
     var schedulingPaused = false
 
+    /** True while the fast job runs (TunnelKeepAliveJob). */
+    @Volatile
+    @JvmField
+    var suspended = false
+
     @JvmField
     var runsWhileUp = 0
 
@@ -240,7 +245,7 @@ object TunnelKeepAlive {
     /** A restore is wanted and no tunnel is up. */
     suspend fun needsRestore(context: Context): Boolean = isRestoreWanted(context) && !anyTunnelUp()
 
-    /** The fast job may be scheduled again: scheduling is not paused by a fast run in progress. */
+    /** The fast job may be scheduled again: scheduling is not paused. */
     fun canRescheduleFast(): Boolean = !schedulingPaused
 
     fun cancelKeepAlive(context: Context) {

@@ -1,13 +1,18 @@
 package app.core
 
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
 import android.content.Context
+import android.os.PersistableBundle
 import io.zallator.mobile.Application
 import io.zallator.mobile.backend.Tunnel
 import io.zallator.mobile.backend.XrayBackend
 import io.zallator.mobile.model.TunnelManagerTest
+import io.zallator.mobile.util.TunnelKeepAliveJob
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,5 +40,24 @@ class TunnelKeepAliveTest {
         val tunnel = runBlocking { app.tunnelManager.getTunnels()["home"]!! }
         assertEquals(Tunnel.State.UP, tunnel.state)
         assertEquals("up", app.getSharedPreferences("tv_keepalive", Context.MODE_PRIVATE).getString("last_result", null))
+    }
+
+    @Test
+    fun theFastJobSchedulesItsNextRun() {
+        val app = RuntimeEnvironment.getApplication() as Application
+        app.getSharedPreferences("tunnel_manager", Context.MODE_PRIVATE).edit()
+            .putStringSet("running_tunnels", setOf("home")).commit()
+        runBlocking { TunnelKeepAlive.setEnabled(app, 1) }
+        val scheduler = app.getSystemService(JobScheduler::class.java)!!
+        scheduler.cancel(FAST_JOB)
+
+        val job = Robolectric.buildService(TunnelKeepAliveJob::class.java).create().get()
+        job.onStartJob(JobParameters(null, null, FAST_JOB, PersistableBundle(), null, null, 0, false, false, false, null, null, null))
+        runBlocking { job.keepAliveJob!!.join() }
+        assertNotNull(scheduler.getPendingJob(FAST_JOB))
+    }
+
+    private companion object {
+        const val FAST_JOB = 1262830929
     }
 }

@@ -20,9 +20,9 @@ class TunnelKeepAliveJob : JobService() {
     override fun onStartJob(params: JobParameters): Boolean {
         // 1262830929 is the id of the fast keep-alive job
         val isFast = params.jobId == 1262830929
-        // schedulingPaused stays true while the fast job runs; onStopJob clears it only for this job id.
+        // suspended stays true while the fast job runs; onStopJob clears it only for this job id.
         if (isFast) {
-            TunnelKeepAlive.schedulingPaused = true
+            TunnelKeepAlive.suspended = true
         }
         val trigger = if (isFast) "fast_job" else "periodic_job"
         if (IncidentTrigger.current == null) {
@@ -41,7 +41,7 @@ class TunnelKeepAliveJob : JobService() {
         // Only the fast job asks to be rescheduled after being stopped; the periodic job keeps its
         // own schedule.
         return if (params.jobId == 1262830929) {
-            TunnelKeepAlive.schedulingPaused = false
+            TunnelKeepAlive.suspended = false
             true
         } else {
             false
