@@ -246,6 +246,8 @@ class Application : Hilt_Application() {
         
         AlertManager.prefs = getSharedPreferences("alert_manager", Context.MODE_PRIVATE)
         scope.launch(Dispatchers.IO) { StartupJob(1, this@Application)() }
+        // The API domain is fetched from the domain service (kept, quarantined and marked dead by the client's calls).
+        scope.launch(Dispatchers.IO) { StartupJob(3, this@Application)() }
         
         val terminalProbe = ActivityListener(6)
         registerActivityLifecycleCallbacks(ActivityTracker(terminalProbe))

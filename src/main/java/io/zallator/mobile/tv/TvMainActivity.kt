@@ -107,8 +107,6 @@ class TvMainActivity : ComponentActivity() {
         lifecycle.addObserver(TvLifecycleObserver(this))
         val vm = viewModel
         observe(vm.mainConfigLive, 0)
-        // The connect blockers (primaryStatus) are worked out while canConnect is observed.
-        vm.canConnect.observe(this) {}
         observe(vm.primaryStatusLive, 1)
         observe(vm.helpLabel, 2)
         observe(vm.retryLabel, 5)

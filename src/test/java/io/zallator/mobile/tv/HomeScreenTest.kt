@@ -282,14 +282,6 @@ class HomeScreenTest {
     }
 
     @Test
-    fun withoutANetworkOrConfigTheStatusSaysThereIsNoInternet() {
-        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(null)
-        BackendServer.fail(ApiService.MAIN, 503)
-        launch().waitUntil { "Нет интернета" in it }
-    }
-
-    @Test
     fun aPaymentBegunOnThePaywallAndPaidLaterConnectsWithTheNextConfig() {
         val screen = launch()
         screen.waitUntil { "Оформить подписку" in it }

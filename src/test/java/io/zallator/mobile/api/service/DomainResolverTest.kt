@@ -4,6 +4,10 @@ import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import app.core.ApiResult
 import app.core.DomainResolver
+import io.zallator.mobile.Application
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
+import org.robolectric.annotation.experimental.LazyApplication
 import io.zallator.mobile.config.ApiKeys
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -13,10 +17,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.BackendServer
+import server.BackendSetting
 
 @RunWith(RobolectricTestRunner::class)
 class DomainResolverTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
+    private val context: Context get() = RuntimeEnvironment.getApplication()
 
     @After
     fun restore() {
@@ -27,6 +32,8 @@ class DomainResolverTest {
     @Test
     fun fallsBackToTheDefaultAndSkipsAQuarantinedHost() = runBlocking {
         BackendServer.start()
+        // The app's own start fetches the domain too; it is stopped so the fetches here are the test's.
+        (context as Application).scope.coroutineContext.job.cancelAndJoin()
         val state = DomainResolver.loadState(context).apply {
             domain = null
             lastAttemptAtMs = 0L
@@ -48,5 +55,16 @@ class DomainResolverTest {
         // Quarantined: the next call goes to the default domain and is answered.
         assertEquals(ApiKeys.DEFAULT_DOMAIN, DomainResolver.getDomain(context))
         assertTrue(api.fetchMainConfig() is ApiResult.Success)
+    }
+
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun theAppsStartKeepsTheDomainTheServiceNames() {
+        BackendServer.start()
+        // What an earlier test kept is forgotten before the app starts.
+        DomainResolver::class.java.getDeclaredField("cached").apply { isAccessible = true }.set(DomainResolver, null)
+        val end = System.currentTimeMillis() + 10_000L
+        while (DomainResolver.loadState(context).domain == null && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals("http://localhost:" + BackendSetting.port, DomainResolver.getDomain(context))
     }
 }
