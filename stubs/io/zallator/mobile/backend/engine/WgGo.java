@@ -1,7 +1,8 @@
 // Stand-in for the wireguard-go native library (libwg-go.so) that GoBackend drives on a device. It
-// takes the same input (the tun descriptor and wireguard-go's "key=value" configuration, with the
-// obfuscation settings after it) and reports what the engine reports (the configuration with live
-// per-peer counters and handshake times, the obfs info), keeping each peer as a SimulatedLink.
+// takes the same input (the tun descriptor and wireguard-go's "key=value" configuration, the
+// obfuscation settings among its interface lines, before the peers) and reports what the engine
+// reports (the configuration with live per-peer counters and handshake times, the obfs info),
+// keeping each peer as a SimulatedLink.
 package io.zallator.mobile.backend.engine;
 
 import java.util.ArrayList;

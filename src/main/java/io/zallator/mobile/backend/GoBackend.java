@@ -134,7 +134,7 @@ public final class GoBackend implements Backend {
             applyConfig(builder, config);
             currentTun = builder.establish();
             if (currentTun == null) throw new IllegalStateException("Unable to create tun device");
-            currentTunnelHandle = WgGo.wgTurnOn(tunnel.getName(), currentTun.getFd(), toUserspaceString(config) + readObfsSettings(context));
+            currentTunnelHandle = WgGo.wgTurnOn(tunnel.getName(), currentTun.getFd(), readObfsSettings(context) + toUserspaceString(config));
             if (currentTunnelHandle < 0) {
                 turnOff();
                 throw new IllegalStateException("wireguard-go refused the config of " + tunnel.getName());
