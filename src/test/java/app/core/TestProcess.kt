@@ -37,3 +37,13 @@ fun payForAMonth(context: Context) = runBlocking {
     val qr = ApiService.getInstance(context).requestQr("month", "sbp", null, false) as ApiResult.Success
     assertTrue(BackendServer.markPaid(qr.value.payId!!))
 }
+
+/** Keeps a smart-status config that checks at once and briefly; its probes point at a closed port here. */
+fun keepQuickSmartStatus(context: Context) {
+    context.getSharedPreferences("main_cache", Context.MODE_PRIVATE).edit().putString(
+        "smart_status_cache",
+        """{"enabled":true,"verify_delay_ms":0,"verify_window_ms":1000,"poll_interval_ms":100,"rx_min_bytes":64,
+           "resume_repair":true,"probe_ru_urls":["https://127.0.0.1:9/"],"probe_foreign_urls":["https://127.0.0.1:9/"],
+           "probe_timeout_ms":500,"verify_fail_fast_ms":0,"monitor_interval_ms":0}""",
+    ).apply()
+}

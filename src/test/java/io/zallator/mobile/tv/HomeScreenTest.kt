@@ -14,6 +14,7 @@ import app.core.dropClients as dropApiAndRepository
 import app.core.AppUpdateChecker
 import app.core.AppVersionChecker
 import app.core.ComposeFrames
+import app.core.keepQuickSmartStatus
 import app.core.payForAMonth
 import app.core.UpdateStateHolder
 import io.zallator.mobile.Application
@@ -144,6 +145,17 @@ class HomeScreenTest {
         return Screen(launched!!.get())
     }
 
+    /** A paid device's launcher, from its settings to the subscription screen. */
+    private fun openSubscriptionScreenOfAPaidDevice(): Screen {
+        payForAMonth(app)
+        val screen = launch()
+        screen.waitUntil { "Подключиться" in it }
+        screen.click("Настройки")
+        screen.waitUntil { "Информация о подписке" in it }
+        screen.click("Информация о подписке")
+        return screen
+    }
+
     @Test
     fun launcherShowsTheHomeScreenWithItsStatusAndButton() {
         val texts = launch().waitUntil { "Оформить подписку" in it }
@@ -232,12 +244,7 @@ class HomeScreenTest {
 
     @Test
     fun theSettingsOpenTheSubscriptionScreenWhoseButtonCancelsAutoRenewal() {
-        payForAMonth(app)
-        val screen = launch()
-        screen.waitUntil { "Подключиться" in it }
-        screen.click("Настройки")
-        screen.waitUntil { "Информация о подписке" in it }
-        screen.click("Информация о подписке")
+        val screen = openSubscriptionScreenOfAPaidDevice()
         val texts = screen.waitUntil { "Автопродление" in it && "Подписка: 1 месяц" in it }
         assertTrue(texts.toString(), "История платежей" in texts && "299 ₽" in texts && "Следующее списание" in texts)
         screen.click("Отменить автопродление")
@@ -250,12 +257,7 @@ class HomeScreenTest {
 
     @Test
     fun aCancelTheBackendRefusesShowsTheViewModelsAlertWithSupport() {
-        payForAMonth(app)
-        val screen = launch()
-        screen.waitUntil { "Подключиться" in it }
-        screen.click("Настройки")
-        screen.waitUntil { "Информация о подписке" in it }
-        screen.click("Информация о подписке")
+        val screen = openSubscriptionScreenOfAPaidDevice()
         screen.waitUntil { "Отменить автопродление" in it }
         BackendServer.fail(ApiService.CANCEL_SERVICE, 500)
         screen.click("Отменить автопродление")
@@ -266,13 +268,7 @@ class HomeScreenTest {
 
     @Test
     fun aTunnelThatCarriesNoTrafficShowsTheDiagnosisWithItsRetry() {
-        // The kept smart-status config; its probes point at a closed port here.
-        app.getSharedPreferences("main_cache", 0).edit().putString(
-            "smart_status_cache",
-            """{"enabled":true,"verify_delay_ms":0,"verify_window_ms":1000,"poll_interval_ms":100,"rx_min_bytes":64,
-               "resume_repair":true,"probe_ru_urls":["https://127.0.0.1:9/"],"probe_foreign_urls":["https://127.0.0.1:9/"],
-               "probe_timeout_ms":500,"verify_fail_fast_ms":0,"monitor_interval_ms":0}""",
-        ).apply()
+        keepQuickSmartStatus(app)
         payForAMonth(app)
         SimulatedLink.setPeerReachable(false)
         val screen = launch()

@@ -2,6 +2,7 @@ package io.zallator.mobile.viewmodel
 
 import app.core.waitUntil
 import app.core.dropClients
+import app.core.keepQuickSmartStatus
 import app.core.payForAMonth
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
@@ -220,13 +221,7 @@ class VPNViewModelTest {
 
     @Test
     fun smartStatusVerifiesTheTunnelAndDiagnosesWhenItFails() {
-        // The app's kept smart-status config; its probes point at a closed port here.
-        app.getSharedPreferences("main_cache", 0).edit().putString(
-            "smart_status_cache",
-            """{"enabled":true,"verify_delay_ms":0,"verify_window_ms":1000,"poll_interval_ms":100,"rx_min_bytes":64,
-               "resume_repair":true,"probe_ru_urls":["https://127.0.0.1:9/"],"probe_foreign_urls":["https://127.0.0.1:9/"],
-               "probe_timeout_ms":500,"verify_fail_fast_ms":0,"monitor_interval_ms":0}""",
-        ).apply()
+        keepQuickSmartStatus(app)
         payForAMonth(app)
         loaded()
         val protection = record(vm.protectionStateLive)
