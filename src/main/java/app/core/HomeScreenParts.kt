@@ -81,9 +81,10 @@ class TabsContent(
 
 /**
  * The open sheet's content: the first sheet is the paywall, whose payment closes it and connects
- * (onPrimaryAction) and whose QR marks a payment begun (onSecondaryAction); the fourth is the subscription screen (J23), which loads the payment history as
- * it opens, whose back closes it and whose CTA (renew) goes on to the paywall. The second and third
- * sheets belong to screens that stay out of the build, so they show nothing over the tab.
+ * (onPrimaryAction) and whose QR marks a payment begun (onSecondaryAction); the fourth is the
+ * subscription screen (J23), which loads the payment history as it opens, whose back closes it and
+ * whose CTA (renew) goes on to the paywall. The second and third sheets belong to screens that stay
+ * out of the build, so they show nothing over the tab.
  */
 class ScreenContent(
     private val fourthSheetVisible: Boolean, private val viewModel: VPNViewModel, private val onFourthSheetChange: ValueAction,
