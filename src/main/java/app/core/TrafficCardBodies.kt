@@ -67,8 +67,9 @@ object TrafficCardBodies {
     /**
      * v90: the home card: the offer's title and text, the status line (a progress ring while it
      * waits), the main button ([serverName] is its label; it is as wide as the widest label of
-     * [serverNames], within the card; busy or checked as its style says), the change-server button
-     * while that is possible, and the server's label. The content dims while no button inside has the
+     * [serverNames], within the card; busy as its style says; it takes presses whatever the
+     * subscription, its action decides), the change-server button while that is possible (pressable
+     * with a subscription and a reachable backend, toggleEnabled), and the server's label. The content dims while no button inside has the
      * remote's focus.
      */
     @JvmStatic
@@ -96,12 +97,12 @@ object TrafficCardBodies {
             }
             val buttonWidth = minOf(d.maxWidth.element.dp, scope.maxWidth)
             Row(horizontalArrangement = Arrangement.spacedBy(d.dimens.spacing.dp)) {
-                TrafficCardKt.ServerToggleButton(d.serverName ?: "", d.onToggle, d.toggleEnabled,
-                    d.connectionState == ButtonStyle.Busy, d.connectionState == ButtonStyle.Connected, d.shape,
+                TrafficCardKt.ServerToggleButton(d.serverName ?: "", d.onToggle, true,
+                    d.connectionState == ButtonStyle.Busy, false, d.shape,
                     Modifier.width(buttonWidth).focusRequester(d.focusRequester), currentComposer, 0)
                 if (d.changeServerEnabled) {
                     TrafficCardKt.ServerToggleButton(stringResource(R.string.tv_home_change_server), d.onChangeServer,
-                        true, d.busy, false, d.shape, Modifier, currentComposer, 0)
+                        d.toggleEnabled, d.busy, false, d.shape, Modifier, currentComposer, 0)
                 }
             }
             if (!d.footerText.isNullOrEmpty()) {

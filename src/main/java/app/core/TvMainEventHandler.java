@@ -435,11 +435,11 @@ public final class TvMainEventHandler implements Function1 {
                     }
                     VPNViewModel viewModel = activity.getViewModel();
                     Object viewModelCompanion = VPNViewModel.Companion;
-                    long j2 = viewModel.lastEventAt;
+                    long j2 = activity.subscriptionCounter;
                     // Reset right after reading, so one payment start can trigger at most one
                     // reconnect. The reconnect is also skipped when a connection is already
                     // available.
-                    viewModel.lastEventAt = 0L;
+                    activity.subscriptionCounter = 0L;
                     // Reconnect only if the payment started within the last 30 minutes.
                     boolean reconnect = j2 != 0L && SystemClock.elapsedRealtime() - j2 <= 1800000L && !activity.isConnectionAvailable();
 

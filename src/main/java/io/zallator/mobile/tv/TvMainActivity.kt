@@ -15,6 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.core.ActivityResultObserver
 import app.core.AppThemeKt
 import app.core.ComposeContentHelper
@@ -29,6 +30,7 @@ import app.core.TvLifecycleObserver
 import app.core.TvMainEventHandler
 import app.core.ValueAction
 import app.core.VoidAction
+import app.core.VpnFlowCoroutine
 import app.core.VpnHelpers
 import io.zallator.mobile.model.VPNState
 import io.zallator.mobile.viewmodel.VPNViewModel
@@ -237,11 +239,12 @@ class TvMainActivity : ComponentActivity() {
         }
     }
 
-    /** A paid subscription: close the paywall and connect. */
+    /** A paid subscription: close the paywall, check the subscription with the backend (VpnFlowCoroutine kind 3) and connect. */
     fun onSubscriptionPurchased() {
         subscriptionCounter = 0L
         setSheetVisible(false)
         setScreenState(EmptyRoutingState.Home)
+        viewModel.viewModelScope.launch { VpnFlowCoroutine(viewModel, 3).invoke(this) }
         if (!isConnectionAvailable()) {
             getSharedPreferences("TvAutoconnectPrefs", MODE_PRIVATE).edit().putBoolean("user_turned_off", false).apply()
             viewModel.toggleVpn(true)

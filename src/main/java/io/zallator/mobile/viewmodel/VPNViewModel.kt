@@ -279,8 +279,6 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     @JvmField @Volatile var connectRequested: Boolean = false
     @JvmField @Volatile var connectStartedElapsed: Long = 0L
     @JvmField @Volatile var hasTunnel: Boolean = false
-    /** When a payment started (elapsedRealtime); the purchase reconnects only within 30 minutes of it. */
-    @JvmField @Volatile var lastEventAt: Long = 0L
     /** When the screen was left (elapsedRealtime); on return a long absence rechecks the tunnel. */
     @JvmField @Volatile var lastRepairAt: Long = 0L
     /** A verification deferred while the app was in the background. */
@@ -1753,11 +1751,12 @@ class VPNViewModel(private val context: Context) : ViewModel() {
     private fun applyMainConfig(response: APIResponse) {
         val main = response.main
         val cache = context.getSharedPreferences("main_cache", Context.MODE_PRIVATE).edit()
+        // The config's alert replaces the cached one; a config without one clears it.
+        infoAlert.postValue(response.info)
         response.info?.let {
-            infoAlert.postValue(it)
             cache.putString("info_alert_cache", json.encodeToString(InfoAlert.serializer(), it))
                 .putLong("info_alert_cache_at", System.currentTimeMillis())
-        }
+        } ?: cache.remove("info_alert_cache")
         response.faq?.let { faq ->
             val items = faq.mapNotNull { runCatching { json.decodeFromJsonElement(FAQItem.serializer(), it) }.getOrNull() }
             faqItems.postValue(items)

@@ -61,6 +61,10 @@ class Screen(val activity: TvMainActivity) {
 
     fun texts(): List<String> = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
+    /** The texts inside the node that holds the remote's focus. */
+    fun focusedTexts(): List<String> = nodes().filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
+        .flatMap { all(it) }.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
     /** Presses what shows [text] (its nearest clickable node), as the remote's centre key would. */
     fun click(text: String) {
         // The main button takes presses 700 ms apart (Robolectric's clock starts near zero).
