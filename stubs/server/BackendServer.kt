@@ -200,6 +200,10 @@ object BackendServer {
     @JvmStatic
     fun garble(call: String) = queue(call, Fault.Garble)
 
+    /** Drops the faults not yet used. */
+    @JvmStatic
+    fun clearFaults() = faults.clear()
+
     private fun queue(call: String, fault: Fault) {
         faults.getOrPut(call) { ArrayDeque() }.let { synchronized(it) { it.addLast(fault) } }
     }

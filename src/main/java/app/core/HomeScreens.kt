@@ -15,7 +15,9 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
@@ -43,7 +45,7 @@ import kotlinx.coroutines.delay
 object HomeScreens {
     private fun color(value: Long) = Color(value.toULong())
 
-    /** The panel of a TV dialog, its content in a column ("$this$TvDialogShell"). */
+    /** The panel of a TV dialog, its content in a column ("$this$TvDialogShell") in the panel's text colour. */
     @Composable
     @JvmStatic
     fun TvDialogShell(content: @Composable ColumnScope.() -> Unit) {
@@ -52,14 +54,14 @@ object HomeScreens {
             Modifier.fillMaxSize().background(color(colors.scrim)).focusGroup(),
             contentAlignment = Alignment.Center
         ) {
-            Column(
+            CompositionLocalProvider(LocalContentColor provides color(colors.textPrimary)) { Column(
                 Modifier
                     .widthIn(max = 560.dp)
                     .background(color(colors.surface), RoundedCornerShape(LocalDimens.current.current.radius.dp))
                     .padding(LocalDimens.current.current.padding.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
                 content = content
-            )
+            ) }
         }
     }
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 internal suspend fun runServerChange(viewModel: VPNViewModel, endpoint: String, context: BoolRef) {
     val ctx = viewModel.getContext()
     if (Build.VERSION.SDK_INT >= 33) {
-        requestPermissions(ctx, "android.permission.POST_NOTIFICATIONS")
+        requestPermissions(viewModel, "android.permission.POST_NOTIFICATIONS")
     }
     // A failing prepare() is treated like a missing VPN permission.
     val needsVpnPermission = try {

@@ -1,13 +1,20 @@
 package app.core
 
-import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import core.ConfigUtils
+import io.zallator.mobile.viewmodel.VPNViewModel
 
-/** Whether [permission] is granted to the app (the server change looks at the notification one first). */
-internal fun requestPermissions(context: Context, permission: String): Boolean =
-    ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+/**
+ * Asks the screen for [permission] while the app does not hold it (the server change asks for the
+ * notification one first): VPNViewModel.permissionEvent, which TvMainEventHandler kind 3 turns into
+ * the system's request.
+ */
+internal fun requestPermissions(viewModel: VPNViewModel, permission: String) {
+    if (ContextCompat.checkSelfPermission(viewModel.getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+        viewModel.permissionEvent.postValue(Unit)
+    }
+}
 
 /** The server a key config points at, for when the answer names none. */
 internal fun extractServerName(config: String): String? =

@@ -10,12 +10,14 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Density
 
 /** What ThemedContainer's lambdas show. */
 object ThemeBodies {
     /**
-     * ThemeContent: the screen with the app's colour scheme (ColorSchemes.schemeCache) and dimensions
-     * provided; with statusBar, the window's status bar takes the scheme's background.
+     * ThemeContent: the screen with the app's colour scheme (ColorSchemes.schemeCache), dimensions and
+     * text scale provided; with statusBar, the window's status bar takes the scheme's background.
      */
     @JvmStatic
     @Composable
@@ -25,7 +27,12 @@ object ThemeBodies {
             val background = Color(d.scheme.background.toULong()).toArgb()
             SideEffect { activity?.window?.statusBarColor = background }
         }
-        CompositionLocalProvider(ColorSchemes.schemeCache provides d.scheme as AppColorScheme, LocalDimens.current provides CardSpec()) {
+        // Text follows the system's font scale unless the TV config says otherwise (FontScaleState).
+        FontScaleState.load(LocalContext.current)
+        val density = LocalDensity.current
+        val textDensity = if (FontScaleState.state.value) density else Density(density.density, 1f)
+        CompositionLocalProvider(ColorSchemes.schemeCache provides d.scheme as AppColorScheme, LocalDimens.current provides CardSpec(),
+            LocalDensity provides textDensity) {
             d.content.invoke(currentComposer, 0)
         }
     }

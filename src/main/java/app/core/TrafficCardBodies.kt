@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
@@ -51,7 +52,7 @@ object TrafficCardBodies {
         }
     }
 
-    /** m90: the card: the server selector, then the traffic totals when shown and not compact. */
+    /** m90: the card: the server selector, then, a spacing below it, the traffic totals when shown. */
     @JvmStatic
     @Composable
     fun cardContent(scope: ColumnScope, d: m90) {
@@ -60,7 +61,7 @@ object TrafficCardBodies {
             d.changeServerEnabled, d.busy, d.footerText, d.showFooter, d.onToggle, d.onChangeServer, d.focusRequester,
             Modifier, currentComposer, 0)
         if (d.showTraffic) {
-            TrafficCardKt.TrafficArrows(d.traffic, Modifier, xt2.a(), false, currentComposer, 0)
+            TrafficCardKt.TrafficArrows(d.traffic, Modifier.padding(top = d.dimens.spacing.dp), xt2.a(), false, currentComposer, 0)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.core
 
-import androidx.lifecycle.MutableLiveData
+import androidx.compose.runtime.mutableStateOf
 import io.zallator.mobile.Application
 import io.zallator.mobile.backend.Tunnel
 import io.zallator.mobile.backend.XrayBackend
@@ -29,7 +29,7 @@ class TrafficStatsPollerTest {
         val tunnel = app.tunnelManager.create("home", ConfigParser.parse(TunnelManagerTest.CONFIG.byteInputStream()))
         tunnel.setStateAsync(Tunnel.State.UP)
         try {
-            val traffic = MutableLiveData<KeyValuePair<Long, Long>>()
+            val traffic = mutableStateOf<KeyValuePair<Long, Long>>(0L to 0L)
             val poller = launch { TrafficStatsPoller(this, traffic).run(true) }
             delay(1_200)
             poller.cancel()

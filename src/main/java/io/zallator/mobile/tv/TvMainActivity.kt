@@ -111,6 +111,7 @@ class TvMainActivity : ComponentActivity() {
         observe(vm.mainConfigLive, 0)
         observe(vm.primaryStatusLive, 1)
         observe(vm.helpLabel, 2)
+        observe(vm.permissionEventLive, 3)
         observe(vm.retryLabel, 5)
         observe(vm.blockerEvent, 6)
         observe(vm.primaryStatusLive, 7)
@@ -120,6 +121,8 @@ class TvMainActivity : ComponentActivity() {
         observe(app.core.AppVersionChecker.visibility, 18)
         observe(app.core.AppUpdateChecker.updateInfo, 19)
         observe(vm.diagnosisEventLive, 9)
+        // The connect blockers: canConnect's sources work out primaryStatus while the screen shows.
+        vm.canConnect.observe(this, Observer { })
         ComposeContentHelper.setComposeContent(this, composableLambdaInstance(-1, true) { c: Composer, changed: Int ->
             if (changed and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()

@@ -25,6 +25,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.core.AlertInfo
+import app.core.TrafficPoller
 import app.core.ApiResult
 import app.core.TunnelStatePoller
 import app.core.TunnelStateSync
@@ -855,6 +856,8 @@ class VPNViewModel(private val context: Context) : ViewModel() {
         // Reset so the next automatic reconnect is not counted as user initiated.
         connectRequestedAt = 0L
         EventLogger.log(context, "vpn_connected", null)
+        // The first seconds' traffic goes to the event log ("vpn_traffic").
+        viewModelScope.launch { TrafficPoller(this@VPNViewModel).poll() }
         viewModelScope.launch(Dispatchers.IO) {
             lastConnectedAt = System.currentTimeMillis()
         }
@@ -1127,7 +1130,8 @@ class VPNViewModel(private val context: Context) : ViewModel() {
         }
         viewModelScope.launch(Dispatchers.IO) {
             lastServerId = desiredServer
-            onMain(VpnStateCoroutine(desiredServer, this@VPNViewModel, null, 0))
+            // "" asks for no particular server: the key status names none, so the label shows the current key's.
+            onMain(VpnStateCoroutine(desiredServer.ifEmpty { null }, this@VPNViewModel, null, 0))
         }.invokeOnCompletion { switchInProgress.set(false) }
     }
 

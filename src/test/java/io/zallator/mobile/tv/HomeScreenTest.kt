@@ -2,6 +2,7 @@ package io.zallator.mobile.tv
 
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -9,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.graphics.luminance
 import app.core.AppState
 import app.core.dropClients as dropApiAndRepository
 import app.core.AppUpdateChecker
@@ -61,20 +63,44 @@ class Screen(val activity: TvMainActivity) {
 
     fun texts(): List<String> = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    /** The texts inside the node that holds the remote's focus. */
-    fun focusedTexts(): List<String> = nodes().filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
-        .flatMap { all(it) }.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    /** Presses what shows [text] (its nearest clickable node), as the remote's centre key would. */
+    /** Presses what shows [text] (its nearest clickable node), as the remote's centre key would; a disabled one refuses. */
     fun click(text: String) {
         // The main button takes presses 700 ms apart (Robolectric's clock starts near zero).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
         // The last one: a dialog's button comes after the screen's.
         val node = nodes().lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
             ?: error("no \"$text\" in ${texts()}")
-        val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
+        val target = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
             ?: error("\"$text\" takes no click")
-        click.action!!.invoke()
+        check(SemanticsProperties.Disabled !in target.config) { "\"$text\" is disabled" }
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** The texts inside the node that holds the remote's focus. */
+    fun focusedTexts(): List<String> = nodes().filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
+        .flatMap { all(it) }.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** How [text] is laid out (the last node that shows it): its style and density. */
+    fun textLayout(text: String): androidx.compose.ui.text.TextLayoutInput {
+        val node = nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val layout = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+        node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layout)
+        return layout.single().layoutInput
+    }
+
+    /** Presses a key of the remote, down and up, as the system hands it to the activity. */
+    fun key(code: Int) {
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, code))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** Moves the remote's focus with [moves] (DPAD key codes) onto what shows [text], then presses the centre key. */
+    fun press(text: String, vararg moves: Int) {
+        // The main button takes presses 700 ms apart (Robolectric's clock starts near zero).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        moves.forEach { key(it) }
+        check(text in focusedTexts()) { "the focus is on ${focusedTexts()}, not \"$text\", in ${texts()}" }
+        key(KeyEvent.KEYCODE_DPAD_CENTER)
     }
 
     /** Lets the main thread run (its clock moves with the real one) until [done] holds. */
@@ -92,6 +118,17 @@ class Screen(val activity: TvMainActivity) {
     }
 }
 
+/** The TV the app runs on: a remote's keys, no touch, and a network the system has validated. */
+fun startTvHost(context: android.content.Context) {
+    androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+    val connectivity = context.getSystemService(android.net.ConnectivityManager::class.java)!!
+    val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+}
+
 /**
  * The app launched as its launcher starts it (the backend replacement, then Application, then
  * TvMainActivity from the manifest), on the backend's device: the home screen, the connect button,
@@ -107,6 +144,7 @@ class HomeScreenTest {
         ComposeFrames.restart()
         dropClients()
         // What other tests of this process left on offer over the home screen (updates, install settings).
+        BackendServer.clearFaults()
         AppState.pendingSettings.value = false
         AppState.pendingText.value = null
         AppState.active.value = false
@@ -144,6 +182,7 @@ class HomeScreenTest {
     }
 
     private fun launch(): Screen {
+        startTvHost(app)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         launched = Robolectric.buildActivity(TvMainActivity::class.java, intent).setup()
         return Screen(launched!!.get())
@@ -167,22 +206,66 @@ class HomeScreenTest {
     }
 
     @Test
-    fun aPaidDeviceConnectsFromTheButton() {
+    fun aPaidDeviceConnectsAndDisconnectsWithTheRemote() {
         payForAMonth(app)
         val screen = launch()
         screen.waitUntil { "Подключиться" in it }
-        screen.click("Подключиться")
+        screen.press("Подключиться")
         val texts = screen.waitUntil { "Отключиться" in it }
         assertTrue(texts.toString(), "Подключено" in texts || "Интернет работает" in texts || texts.any { it.startsWith("Провер") })
+        // The button is busy while the tunnel comes up, so the remote's focus may have left it for the tab bar.
+        if ("Отключиться" !in screen.focusedTexts()) screen.key(KeyEvent.KEYCODE_DPAD_DOWN)
+        screen.press("Отключиться")
+        screen.waitUntil { "Подключиться" in it && "Не подключено" in it }
+    }
+
+    @Test
+    fun theServerChangesFromTheRemote() {
+        payForAMonth(app)
+        val screen = launch()
+        screen.waitUntil { "Подключиться" in it }
+        val server = launched!!.get().viewModel.serverName
+        val before = server.value
+        screen.press("Сменить сервер", KeyEvent.KEYCODE_DPAD_RIGHT)
+        screen.waitUntil { server.value != before }
+    }
+
+    @Test
+    fun aServerChangeAsksForTheNotificationPermissionAndARefusalExplainsIt() {
+        payForAMonth(app)
+        val screen = launch()
+        screen.waitUntil { "Подключиться" in it }
+        screen.press("Сменить сервер", KeyEvent.KEYCODE_DPAD_RIGHT)
+        val activity = launched!!.get()
+        screen.waitUntil { shadowOf(activity).lastRequestedPermission != null }
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        screen.waitUntil { "Разрешите уведомления" in it }
     }
 
     @Test
     fun theMainConfigsAlertShowsAndItsButtonRunsItsFunction() {
         val screen = launch()
-        screen.waitUntil { "Нет активной подписки" in it }
-        screen.click("Оформить")
+        screen.waitUntil { "Нет активной подписки" in it && "Оформить подписку" in screen.focusedTexts() }
+        screen.press("Оформить", KeyEvent.KEYCODE_DPAD_UP)
         val texts = screen.waitUntil { "Выбрать тариф" in it }
         assertTrue(texts.toString(), "Подписку можно оформить на месяц или на год." in texts)
+    }
+
+    @Test
+    fun aFailedMainConfigShowsItsStatusAndItsDialogRetries() {
+        repeat(3) { BackendServer.fail(ApiService.MAIN, 500) }
+        val screen = launch()
+        screen.waitUntil { "Нет связи с сервером" in it }
+        screen.press("Подключиться")
+        screen.waitUntil { "Повторить" in it }
+        // The dialog's title reads light on its dark panel.
+        assertTrue(screen.textLayout("Нет связи с сервером").style.color.luminance() > 0.5f)
+        BackendServer.clearFaults()
+        screen.press("Повторить")
+        screen.waitUntil { "Нет активной подписки" in it }
     }
 
     @Test
@@ -194,7 +277,13 @@ class HomeScreenTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(fontScale = 2f)
     fun theConfigsTvFlagsReachTheirSettings() {
+        payForAMonth(app)
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.example.a"
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.a" }
+        })
         runBlocking { ApiService.getInstance(app).fetchMainConfig() }
         BackendServer.setTvFlags(app.getSharedPreferences("vendor_prefs", 0).getString("vendor_id", null)!!, buildJsonObject {
             put("tv_nav_sound", false)
@@ -213,6 +302,12 @@ class HomeScreenTest {
         assertFalse(app.getSharedPreferences("TvNavSound", 0).getBoolean("enabled", true))
         assertFalse(app.getSharedPreferences("tv_font_scale", 0).getBoolean("follow_system", true))
         screen.waitUntil { !app.getSharedPreferences("TvTabBarPrefs", 0).getBoolean("focusable", true) }
+        // Text keeps its size whatever the system's font scale.
+        assertEquals(1f, screen.textLayout("Подключиться").density.fontScale)
+        // The apps left out of the VPN reach its builder, less those not installed.
+        screen.press("Подключиться")
+        screen.waitUntil { "Отключиться" in it }
+        assertEquals(listOf("com.example.a"), io.zallator.mobile.backend.ShadowVpnServiceBuilder.disallowed)
     }
 
     @Test
@@ -241,7 +336,7 @@ class HomeScreenTest {
     fun theSubscribeButtonOpensThePaywallWithThePlans() {
         val screen = launch()
         screen.waitUntil { "Оформить подписку" in it }
-        screen.click("Оформить подписку")
+        screen.press("Оформить подписку")
         val texts = screen.waitUntil { "12 месяцев" in it }
         assertTrue(texts.toString(), "Оформите подписку" in texts && "Продолжить" in texts)
     }
@@ -279,6 +374,22 @@ class HomeScreenTest {
         screen.waitUntil { "Подключиться" in it }
         screen.click("Подключиться")
         screen.waitUntil { "Проверить ещё раз" in it }
+    }
+
+    @Test
+    fun aPaymentMadeOnThePaywallLeavesTheDevicePaidAndConnected() {
+        val screen = launch()
+        screen.waitUntil { "Оформить подписку" in it }
+        screen.press("Оформить подписку")
+        screen.waitUntil { "12 месяцев" in it }
+        screen.click("Продолжить")
+        screen.waitUntil { "Автоматическое продление" in it }
+        screen.click("Продолжить")
+        screen.waitUntil { "Ждём оплату…" in it }
+        assertTrue(BackendServer.markPaid(BackendServer.lastPayId()))
+        val texts = screen.waitUntil { "Подписка активна" in it && "Отключиться" in it }
+        assertTrue(texts.toString(), "Нет активной подписки" !in texts && "Оформить подписку" !in texts)
+        assertEquals(true, launched!!.get().viewModel.mainConfigLive.value?.subActive)
     }
 
     @Test

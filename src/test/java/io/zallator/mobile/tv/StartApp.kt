@@ -15,7 +15,7 @@ import server.BackendServer
 
 /**
  * The start command (README): the backend replacement, then Application (Robolectric starts it
- * from the manifest), then the launcher, TvMainActivity, on a 1080p TV screen. It prints the texts on
+ * from the manifest), then the launcher, TvMainActivity, on a 1080p TV screen with a remote. It prints the texts on
  * the screen and saves what it shows as target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +27,7 @@ class StartApp {
         println("backend replacement: " + BackendServer.start())
         Robolectric.buildService(XrayBackend.VpnService::class.java).create()
         val app = RuntimeEnvironment.getApplication()
+        startTvHost(app)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val controller = Robolectric.buildActivity(TvMainActivity::class.java, intent).setup()
         val screen = Screen(controller.get())
