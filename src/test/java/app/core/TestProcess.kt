@@ -4,9 +4,12 @@ import android.content.Context
 import android.os.Looper
 import core.VpnRepository
 import io.zallator.mobile.api.service.ApiService
+import io.zallator.mobile.backend.XrayBackend
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
@@ -46,4 +49,10 @@ fun keepQuickSmartStatus(context: Context) {
            "resume_repair":true,"probe_ru_urls":["https://127.0.0.1:9/"],"probe_foreign_urls":["https://127.0.0.1:9/"],
            "probe_timeout_ms":500,"verify_fail_fast_ms":0,"monitor_interval_ms":0}""",
     ).apply()
+}
+
+/** Starts the VPN service for this test, as in a new process: an earlier test's service is let go first. */
+fun startVpnService(): ServiceController<XrayBackend.VpnService> {
+    Robolectric.buildService(XrayBackend.VpnService::class.java).create().destroy()
+    return Robolectric.buildService(XrayBackend.VpnService::class.java).create()
 }

@@ -1,6 +1,9 @@
 package io.zallator.mobile.model
 
+import android.os.SystemClock
 import app.core.ConfigParser
+import app.core.Diagnostics
+import app.core.VpnStateReporter
 import io.zallator.mobile.backend.Statistics
 import io.zallator.mobile.backend.Tunnel
 import io.zallator.mobile.databinding.Keyed
@@ -40,6 +43,10 @@ class ObservableTunnel internal constructor(
     fun onStateChanged(state: Tunnel.State): Tunnel.State {
         // Counters of a tunnel that is no longer up are of no use.
         if (state != Tunnel.State.UP) onStatisticsChanged(null)
+        // The diagnostics record the VPN going up or down (diag_vpn); an outage opens an incident.
+        if (state != this.state) SystemClock.elapsedRealtime().let {
+            Diagnostics.logVpnStateAsync(VpnStateReporter(state == Tunnel.State.UP, it, it - SystemClock.uptimeMillis(), System.currentTimeMillis()))
+        }
         this.state = state
         return state
     }
