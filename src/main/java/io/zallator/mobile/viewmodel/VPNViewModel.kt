@@ -1082,6 +1082,8 @@ class VPNViewModel(private val context: Context) : ViewModel() {
                 Diagnosis.SUB_EXPIRED -> "sub_expired"
             }
             EventLogger.log(context, "vpn_diagnosis", "$name ru=$domesticReachable foreign=$foreignReachable")
+            // The verdict goes to the diagnostics too (LogAction's verdict kind).
+            app.core.Diagnostics.runDiagnostic(app.core.LogAction("$name ru=$domesticReachable foreign=$foreignReachable", 3))
         }
         val notify = when (diagnosis) {
             Diagnosis.OUR_SIDE -> config.notifyOurSide

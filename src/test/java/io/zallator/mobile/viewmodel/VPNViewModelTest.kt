@@ -20,6 +20,7 @@ import core.EventLogger
 import core.ProtectionState
 import core.SubVerifyResult
 import core.VpnRepository
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.zallator.mobile.Application
 import io.zallator.mobile.api.service.ApiService
 import io.zallator.mobile.backend.Tunnel
@@ -170,6 +171,17 @@ class VPNViewModelTest {
         assertTrue(states.contains(VPNState.DISCONNECTING))
         assertEquals(Tunnel.State.DOWN, tunnel().state)
         assertEquals(setOf<String>(), app.backend!!.runningTunnelNames)
+    }
+
+    @Test
+    fun aConnectThatFailsOnTheServerIsReported() {
+        app.getSharedPreferences("AppPreferences", 0).edit().putBoolean("ccept_cached", true).commit() // the consent to reports
+        payForAMonth(app)
+        loaded()
+        val before = FirebaseCrashlytics.getInstance().log.size
+        BackendServer.fail(ApiService.GET_KEY, 500)
+        vm.toggleVpn(true)
+        waitUntil { FirebaseCrashlytics.getInstance().log.drop(before).any { it.startsWith("PROBLEM ConnectFailed:http_500 ") } }
     }
 
     @Test
