@@ -79,7 +79,14 @@ object TunnelKeepAlive {
                 .putInt(KEY_FAILURES_IN_ROW, 0)
                 .apply()
         }
-        scope.launch { restoreWithLock(appContext) }
+        // The start's restore is pending until it ends.
+        scope.launch {
+            try {
+                restoreWithLock(appContext)
+            } finally {
+                pendingRestores.decrementAndGet()
+            }
+        }
     }
 
     suspend fun restoreOnce(context: Context) {

@@ -52,10 +52,33 @@ class TunnelKeepAliveTest {
         scheduler.cancel(FAST_JOB)
 
         val job = Robolectric.buildService(TunnelKeepAliveJob::class.java).create().get()
-        job.onStartJob(JobParameters(null, null, FAST_JOB, PersistableBundle(), null, null, 0, false, false, false, null, null, null))
+        job.onStartJob(fastJob())
         runBlocking { job.keepAliveJob!!.join() }
         assertNotNull(scheduler.getPendingJob(FAST_JOB))
     }
+
+    /** A fresh install's first connect schedules the fast job; when the VPN service dies, the job brings the tunnel back at once. */
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun afterTheFirstConnectTheFastJobBringsBackTheTunnel() {
+        TunnelKeepAlive.pendingRestores.set(0) // no earlier process's restore
+        TunnelKeepAlive.restoreInProgress.set(false)
+        val app = RuntimeEnvironment.getApplication() as Application
+        waitUntil { TunnelKeepAlive.pendingRestores.get() == 0 } // the start's restore found nothing to do
+        ShadowVpnService.setPrepareResult(null)
+        val service = startVpnService()
+        val tunnel = runBlocking { app.tunnelManager.create("home", ConfigParser.parse(TunnelManagerTest.CONFIG.byteInputStream())) }
+        runBlocking { tunnel.setStateAsync(Tunnel.State.UP) }
+        assertNotNull(app.getSystemService(JobScheduler::class.java)!!.getPendingJob(FAST_JOB))
+
+        service.destroy()
+        assertEquals(Tunnel.State.DOWN, tunnel.state)
+        Robolectric.buildService(XrayBackend.VpnService::class.java).create() // started again for the restore
+        Robolectric.buildService(TunnelKeepAliveJob::class.java).create().get().onStartJob(fastJob())
+        waitUntil { tunnel.state == Tunnel.State.UP }
+    }
+
+    private fun fastJob() = JobParameters(null, null, FAST_JOB, PersistableBundle(), null, null, 0, false, false, false, null, null, null)
 
     private companion object {
         const val FAST_JOB = 1262830929

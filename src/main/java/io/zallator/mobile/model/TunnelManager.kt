@@ -3,6 +3,7 @@ package io.zallator.mobile.model
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.core.ConfigParser
+import app.core.StartupJob
 import io.zallator.mobile.backend.Backend
 import io.zallator.mobile.backend.Statistics
 import io.zallator.mobile.backend.Tunnel
@@ -147,6 +148,9 @@ class TunnelManager(private val configStore: FileConfigStore) {
         }
         tunnel.onStateChanged(newState)
         saveState()
+        // The keep-alive follows: a tunnel up keeps its next job scheduled (StartupJob's default
+        // kind); one down drops the jobs when no restore is wanted any more (kind 8).
+        StartupJob(if (newState == Tunnel.State.UP) 9 else 8, configStore.context)()
         if (failure != null) throw failure
         return newState
     }
