@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import android.content.SharedPreferences
 import io.zallator.mobile.api.DomainManager
 import io.zallator.mobile.config.ApiKeys
 import kotlinx.coroutines.sync.Mutex
@@ -56,7 +57,8 @@ object DomainResolver {
         prefs(context).edit().putString(KEY_STATE, text).apply()
     }
 
-    private fun prefs(context: Context) = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+    /** The secure store the start warms up: its encrypted copy, or the plain file without a key store. */
+    private fun prefs(context: Context) = ActionLambda(context, 2, PREFS).invoke() as SharedPreferences
 
     /** A kept domain is usable when it is valid, not quarantined and not the dead host. */
     @JvmStatic

@@ -1,11 +1,14 @@
 package io.zallator.mobile.api.service
 
 import android.content.Context
+import android.content.SharedPreferences
+import app.core.ActionLambda
 import java.util.UUID
 
 /**
  * The device's API settings: the vendor id every request carries. It is made once, kept in the
- * vendor_prefs store and read from memory afterwards.
+ * vendor_prefs secure store (its encrypted copy where the device has a key store) and read from
+ * memory afterwards.
  */
 class ApiSettings(private val context: Context) {
     @Volatile
@@ -16,7 +19,7 @@ class ApiSettings(private val context: Context) {
         vendorId?.let { return it }
         synchronized(this) {
             vendorId?.let { return it }
-            val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+            val prefs = ActionLambda(context, 2, PREFS).invoke() as SharedPreferences
             val id = prefs.getString(KEY_VENDOR_ID, null)?.takeIf { it.isNotBlank() }
                 ?: UUID.randomUUID().toString().also { prefs.edit().putString(KEY_VENDOR_ID, it).apply() }
             vendorId = id
