@@ -566,9 +566,9 @@ object BackendServer {
 
     private fun payQr(device: Device, planId: String?, method: String, payId: Long?, now: Long): JsonObject {
         val previous = payId?.let { payments[it] }?.takeIf { it.vendorId == device.id }
-        val known = previous?.takeIf { it.status(now) != "expired" }
+        val known = previous?.takeIf { it.status(now) != "expired" && it.method == method }
         val payment = known ?: run {
-            // An expired payment is replaced by a new one for the same plan.
+            // An expired payment, or one asked for by another method, is replaced by a new one for the same plan.
             val plan = planId?.let { plans[it] } ?: previous?.plan
                 ?: return buildJsonObject {
                     put("result", 0)

@@ -2,6 +2,7 @@ package app.core
 
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -175,15 +176,32 @@ class PaywallScreenTest {
         runBlocking { ApiService.getInstance(app).fetchMainConfig() }
         BackendServer.setPaywallVariant(app.getSharedPreferences("vendor_prefs", 0).getString("vendor_id", null)!!, variant)
         val vm = viewModel()
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent(recomposer) {
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent(recomposer) {
             ScreenUtils.PaywallScreen(vm, onBack = { paid[1]++ }, onPaid = { paid[0]++ }, onClose = null)
         }
     }
 
-    /** The payment the newest QR on screen belongs to is marked paid; the status poll then runs onPaid once. */
-    private fun payNewestQr(paid: IntArray) {
+    private lateinit var activity: ComponentActivity
+
+    /** Presses the remote's [key] (down, then up, sent to the activity) on the node that holds the focus, once it shows [focused]. */
+    private fun press(key: Int, focused: String) {
+        val node = nodes().single { it.config.getOrNull(SemanticsProperties.Focused) == true }
+        val texts = generateSequence(listOf(node)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }.toList()
+        assertTrue(texts.toString(), focused in texts && node.config.getOrNull(SemanticsProperties.Disabled) == null)
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, key)) }
+        var turns = 0
+        waitUntil { turns++ > 1 }
+    }
+
+    /**
+     * Once the QR on screen is that of a payment newer than [previous] (the chosen method's own), that
+     * payment is marked paid; the status poll then runs onPaid once.
+     */
+    private fun payNewestQr(paid: IntArray, previous: Long) {
+        waitUntil(stepMs = 200L) { BackendServer.lastPayId().let { it != previous && texts().contains("QR: ${BackendServer.start()}/site/pay/$it") } }
         val payId = BackendServer.lastPayId()
-        waitUntil(stepMs = 200L) { texts().contains("QR: ${BackendServer.start()}/site/pay/$payId") }
         assertEquals(0, paid[0])
         assertTrue(BackendServer.markPaid(payId))
         waitUntil(stepMs = 500L) { paid[0] > 0 }
@@ -201,12 +219,15 @@ class PaywallScreenTest {
         click("Продолжить")
         waitUntil { "Наведите на QR-код" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("12 месяцев — 2 490 ₽", "Подтвердите оплату в приложении банка", "СБП", "Картой")))
-        // The card's QR request gets an unreadable answer (the backend keeps the payment's QR, so the
-        // failure shows the request); the retry brings the QR back.
+        // The remote moves from СБП to «Картой» and presses it. Its QR request gets an unreadable answer
+        // first; the retry brings a QR of the card's own payment, not the SBP one's.
+        val sbp = BackendServer.lastPayId()
+        waitUntil { texts().contains("QR: ${BackendServer.start()}/site/pay/$sbp") }
         BackendServer.garble("pay_qr")
-        click("Картой", settle = false)
+        press(KeyEvent.KEYCODE_DPAD_RIGHT, "СБП")
+        press(KeyEvent.KEYCODE_DPAD_CENTER, "Картой")
         waitUntil { "Введите данные карты и оплатите" in texts() && texts().any { it.startsWith("Нет связи") || "ещё раз" in it || it == "Не удалось получить QR-код" } }
-        payNewestQr(paid)
+        payNewestQr(paid, sbp)
         // Back leads to the plans.
         click("Назад", settle = false)
         waitUntil { "1 месяц" in texts() }
@@ -221,10 +242,11 @@ class PaywallScreenTest {
         click("Продолжить", settle = false)
         waitUntil { "Способ оплаты" in texts() && texts().any { it.startsWith("QR: ") } }
         assertTrue(texts().toString(), texts().containsAll(listOf("Оформите подписку", "1 месяц", "12 месяцев", "СБП", "Картой")))
+        val sbp = BackendServer.lastPayId()
         BackendServer.garble("pay_qr")
         click("Картой", settle = false)
         waitUntil { "Нет связи, повторяем…" in texts() }
-        payNewestQr(paid)
+        payNewestQr(paid, sbp)
         click("Назад", settle = false)
         assertEquals(1, paid[1])
     }
