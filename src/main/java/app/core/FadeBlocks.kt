@@ -13,18 +13,20 @@ import androidx.compose.ui.unit.dp
 
 /**
  * TvFades.tvBottomFade's two stages: kind 0, the graphics layer, draws offscreen so that kind 1, drawn
- * after the content, can fade the bottom TvFades.largeSpacing of it out to transparent.
+ * after the content, can fade the bottom TvFades.largeSpacing of it out to transparent; given a [color]
+ * (the screen's background), kind 1 fades it into that colour instead.
  */
-class BottomFadeBlock(private val kind: Int) : (Any) -> Unit {
+class BottomFadeBlock @JvmOverloads constructor(private val kind: Int, private val color: Long? = null) : (Any) -> Unit {
     override fun invoke(scope: Any) {
         if (kind == 0) {
             (scope as GraphicsLayerScope).compositingStrategy = CompositingStrategy.Offscreen
         } else with(scope as ContentDrawScope) {
             drawContent()
             val fade = TvFades.largeSpacing.dp.toPx().coerceAtMost(size.height)
+            val colors = if (color != null) listOf(Color.Transparent, Color(color.toULong())) else listOf(Color.Black, Color.Transparent)
             drawRect(
-                Brush.verticalGradient(listOf(Color.Black, Color.Transparent), size.height - fade, size.height),
-                Offset(0f, size.height - fade), Size(size.width, fade), blendMode = BlendMode.DstIn
+                Brush.verticalGradient(colors, size.height - fade, size.height),
+                Offset(0f, size.height - fade), Size(size.width, fade), blendMode = if (color != null) BlendMode.SrcOver else BlendMode.DstIn
             )
         }
     }

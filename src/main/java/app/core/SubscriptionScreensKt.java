@@ -313,7 +313,8 @@ public abstract class SubscriptionScreensKt {
                 PaddingValues contentPadding = new PaddingValues(f2, f2, f2, bottom);
                 Modifier weight = WeightModifiers.weight(1.0f);
                 Modifier fillElement = androidx.compose.foundation.layout.c.b;
-                Modifier listModifier = TvFades.tvBottomFade(weight.then(fillElement));
+                // The list's last rows fade into the theme's background.
+                Modifier listModifier = TvFades.tvBottomFade(weight.then(fillElement), ((ColorScheme) composerImpl.consume(ColorSchemes.schemeCache)).background);
                 // Item content is rebuilt when either list changes, so rows and their focus
                 // requesters are rebuilt together.
                 boolean itemsChanged = composerImpl.changedInstance(list) | composerImpl.changedInstance(list2);

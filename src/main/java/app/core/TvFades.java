@@ -25,6 +25,11 @@ public abstract class TvFades {
 		return androidx.compose.ui.draw.a_2.c(androidx.compose.ui.graphics.a_2.a($this$tvBottomFade, new BottomFadeBlock(0)), new BottomFadeBlock(1));
 	}
 
+	/** tvBottomFade drawn in [color], the screen's background: the bottom TvFades.largeSpacing of the content fades into it. */
+	public static Modifier tvBottomFade(Modifier $this$tvBottomFade, long color) {
+		return androidx.compose.ui.draw.a_2.c($this$tvBottomFade, new BottomFadeBlock(1, color));
+	}
+
 	public static Modifier tvOverflowFade(Modifier $this$tvOverflowFade, ScrollState fadeContent, long colors, int mask) {
 		// bit 2 of mask selects the default fade color
 		if ((mask & 4) != 0) {
