@@ -94,10 +94,24 @@ class Screen(val activity: TvMainActivity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    /** Moves the remote's focus with [moves] (DPAD key codes) onto what shows [text], then presses the centre key. */
-    fun press(text: String, vararg moves: Int) {
+    /** Focus left on the tab bar (the main button takes none while busy) goes down into the screen, unless [text] is there. */
+    private fun enterScreen(text: String) {
         // The main button takes presses 700 ms apart (Robolectric's clock starts near zero).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        if (focusedTexts().any { it in listOf("Главная", "Поддержка", "Настройки") } && text !in focusedTexts()) {
+            key(KeyEvent.KEYCODE_DPAD_DOWN)
+        }
+    }
+
+    /** Presses [direction] (a DPAD key code) until what shows [text] has the focus, as a user does while the screen scrolls to it. */
+    fun moveTo(text: String, direction: Int) {
+        enterScreen(text)
+        repeat(3) { if (text !in focusedTexts()) key(direction) }
+    }
+
+    /** Moves the remote's focus with [moves] (DPAD key codes) onto what shows [text], then presses the centre key. */
+    fun press(text: String, vararg moves: Int) {
+        enterScreen(text)
         moves.forEach { key(it) }
         check(text in focusedTexts()) { "the focus is on ${focusedTexts()}, not \"$text\", in ${texts()}" }
         key(KeyEvent.KEYCODE_DPAD_CENTER)
@@ -213,8 +227,6 @@ class HomeScreenTest {
         screen.press("Подключиться")
         val texts = screen.waitUntil { "Отключиться" in it }
         assertTrue(texts.toString(), "Подключено" in texts || "Интернет работает" in texts || texts.any { it.startsWith("Провер") })
-        // The button is busy while the tunnel comes up, so the remote's focus may have left it for the tab bar.
-        if ("Отключиться" !in screen.focusedTexts()) screen.key(KeyEvent.KEYCODE_DPAD_DOWN)
         screen.press("Отключиться")
         screen.waitUntil { "Подключиться" in it && "Не подключено" in it }
     }
@@ -223,7 +235,8 @@ class HomeScreenTest {
     fun theServerChangesFromTheRemote() {
         payForAMonth(app)
         val screen = launch()
-        screen.waitUntil { "Подключиться" in it }
+        // «Сменить сервер» takes presses once the config says the subscription is on.
+        screen.waitUntil { "Подключиться" in it && launched!!.get().viewModel.mainConfigLive.value != null }
         val server = launched!!.get().viewModel.serverName
         val before = server.value
         screen.press("Сменить сервер", KeyEvent.KEYCODE_DPAD_RIGHT)
@@ -234,7 +247,7 @@ class HomeScreenTest {
     fun aServerChangeAsksForTheNotificationPermissionAndARefusalExplainsIt() {
         payForAMonth(app)
         val screen = launch()
-        screen.waitUntil { "Подключиться" in it }
+        screen.waitUntil { "Подключиться" in it && launched!!.get().viewModel.mainConfigLive.value != null }
         screen.press("Сменить сервер", KeyEvent.KEYCODE_DPAD_RIGHT)
         val activity = launched!!.get()
         screen.waitUntil { shadowOf(activity).lastRequestedPermission != null }
@@ -248,8 +261,9 @@ class HomeScreenTest {
     @Test
     fun theMainConfigsAlertShowsAndItsButtonRunsItsFunction() {
         val screen = launch()
-        screen.waitUntil { "Нет активной подписки" in it && "Оформить подписку" in screen.focusedTexts() }
-        screen.press("Оформить", KeyEvent.KEYCODE_DPAD_UP)
+        screen.waitUntil { "Нет активной подписки" in it }
+        screen.moveTo("Оформить", KeyEvent.KEYCODE_DPAD_UP)
+        screen.press("Оформить")
         val texts = screen.waitUntil { "Выбрать тариф" in it }
         assertTrue(texts.toString(), "Подписку можно оформить на месяц или на год." in texts)
     }
