@@ -532,7 +532,7 @@ public final class TvMainEventHandler implements Function1 {
                     String message = update.message;
                     String title = update.title;
                     // "hard" gives a forced, non-dismissible update. Any other level, including
-                    // null, gives a soft update whose target defaults to "site".
+                    // null, gives a soft update whose id (its dismissal's) defaults to "site".
                     if (Intrinsics.areEqual(update.level, "hard")) {
                         activity.autoconnectRetry = true;
                         String st2 = StringUtils.isBlank(title) ? "Требуется обновление" : title;
@@ -550,7 +550,7 @@ public final class TvMainEventHandler implements Function1 {
                         String versionTag = StringUtils.isBlank(title) ? "Доступно обновление" : title;
                         String str2 = StringUtils.isBlank(message) ? null : message;
                         String buttonLabel = StringUtils.isBlank(button) ? "Обновить" : button;
-                        String target = update.mode;
+                        String target = update.getUpdateId();
                         String targetOrSite = StringUtils.isBlank(target) ? "site" : target;
                         boolean dismissible = update.dismissible;
                         UpdateStateHolder.setUpdate(new UpdateInfo(null, versionTag, str2, buttonLabel, targetOrSite, dismissible));

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 /**
  * A soft update on offer: a Play Store version ([pendingNotice], the version code) or the backend's
- * update with its [url] target; [title], [body] and the [button] label; whether it may be dismissed.
+ * update with its id ([url]); [title], [body] and the [button] label; whether it may be dismissed.
  */
 class UpdateInfo(
     @JvmField val pendingNotice: Int?,
@@ -23,7 +23,7 @@ class UpdateInfo(
     @JvmField val url: String?,
     @JvmField val dismissible: Boolean,
 ) {
-    /** The names the dismissal reads them by: the Play version and the backend's update target. */
+    /** The names the dismissal reads them by: the Play version and the backend's update id (dismissed_update_id). */
     @JvmField val playVersion: Int? = pendingNotice
     @JvmField val updateId: String? = url
 }

@@ -16,6 +16,8 @@ import app.core.AppVersionChecker
 import app.core.ComposeFrames
 import app.core.keepQuickSmartStatus
 import app.core.payForAMonth
+import app.core.resetUpdateCheck
+import app.core.StartupJob
 import app.core.UpdateStateHolder
 import io.zallator.mobile.Application
 import io.zallator.mobile.api.service.ApiService
@@ -26,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -66,7 +69,8 @@ class Screen(val activity: TvMainActivity) {
         // The main button takes presses 700 ms apart (Robolectric's clock starts near zero).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
         // The last one: a dialog's button comes after the screen's.
-        val node = nodes().lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val node = nodes().lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+            text in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
             ?: error("no \"$text\" in ${texts()}")
         val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
             ?: error("\"$text\" takes no click")
@@ -120,6 +124,7 @@ class HomeScreenTest {
     fun stop() {
         // The activity goes, and with it its view model's work (its scope ends on onCleared).
         launched?.pause()?.stop()?.destroy()
+        BackendServer.latestVersionCode = 0
         // A frame the screen asked for runs now: a frame left pending in the reset looper would
         // hold the next test's Choreographer (Compose's frame clock) forever.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -179,6 +184,34 @@ class HomeScreenTest {
         screen.click("Оформить")
         val texts = screen.waitUntil { "Выбрать тариф" in it }
         assertTrue(texts.toString(), "Подписку можно оформить на месяц или на год." in texts)
+    }
+
+    /** The launcher with the backend's newer version on offer, from the app's own update check. */
+    private fun launchWithAnUpdateOnOffer(): Screen {
+        BackendServer.latestVersionCode = 17
+        resetUpdateCheck(app)
+        runBlocking { StartupJob(0, app)() }
+        val screen = launch()
+        screen.waitUntil { "Доступна версия 1.17" in it }
+        return screen
+    }
+
+    @Test
+    fun theUpdateBannersButtonDownloadsTheUpdateAndHandsItToTheInstaller() {
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        val screen = launchWithAnUpdateOnOffer()
+        screen.click("Обновить")
+        screen.waitUntil { shadowOf(app).peekNextStartedActivity()?.type == "application/vnd.android.package-archive" }
+    }
+
+    @Test
+    fun aDismissedUpdateIsNotOfferedAgain() {
+        val screen = launchWithAnUpdateOnOffer()
+        screen.click("Закрыть")
+        screen.waitUntil { "Доступна версия 1.17" !in it }
+        runBlocking { StartupJob(0, app)() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(AppUpdateChecker.updateInfo.value)
     }
 
     @Test

@@ -44,18 +44,18 @@ data class InfoAlert(
     @SerialName("pulse") val pulse: Boolean? = null,
     @SerialName("image_url") val imageUrl: String? = null,
 ) {
-    // Builds an app notice (the update) as an alert: `type` fixed to "alert", `icon` to "download". Every other
+    // Builds an alert with `type` fixed to "alert" and `icon` fixed to "download". Every other
     // field keeps its null default. Deserialization uses the primary constructor, never this one.
     constructor(
-        id: String?,
         title: String?,
         description: String?,
+        button: String?,
         dismissible: Boolean?,
     ) : this(
-        id = id,
         type = "alert",
         title = title,
         description = description,
+        button = button,
         icon = "download",
         dismissible = dismissible,
     )
