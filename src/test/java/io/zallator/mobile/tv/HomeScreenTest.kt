@@ -324,7 +324,9 @@ class HomeScreenTest {
         repeat(2) { launched!!.get().onBackPressedDispatcher.onBackPressed(); screen.waitUntil { true } }
         screen.waitUntil { "Оформить подписку" in it }
         assertTrue(BackendServer.markPaid(BackendServer.lastPayId()))
-        launched!!.pause().stop().start().resume()
+        // As Android returns to an activity: restart(), which start() alone skips, leaving the activity
+        // stopped, so that its next stop and start reach no lifecycle observer.
+        launched!!.pause().stop().restart().resume()
         screen.waitUntil { "Отключиться" in it }
     }
 }
