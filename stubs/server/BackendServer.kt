@@ -649,6 +649,13 @@ object BackendServer {
         ),
     )
 
+    /** The networks each service's lists name (the app routes them in mode 2). */
+    private val CIDRS = mapOf(
+        "youtube" to listOf("142.250.0.0/15", "172.217.0.0/16"),
+        "instagram" to listOf("157.240.0.0/16", "31.13.64.0/18"),
+        "x" to listOf("104.244.40.0/21", "199.16.156.0/22"),
+    )
+
     private fun serviceLists() = buildJsonObject {
         put("version", SERVICE_LISTS_VERSION)
         putJsonObject("services") {
@@ -660,6 +667,7 @@ object BackendServer {
                             put("title", key.replaceFirstChar { it.uppercase() })
                             put("group", group)
                             putJsonArray("domains") { domains.forEach { add(JsonPrimitive(it)) } }
+                            putJsonArray("cidrs") { CIDRS.getValue(key).forEach { add(JsonPrimitive(it)) } }
                             put("has_list", true)
                         })
                     }

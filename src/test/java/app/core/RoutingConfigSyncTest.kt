@@ -62,16 +62,17 @@ class RoutingConfigSyncTest {
         // The config is kept, the served lists are cached under their version.
         assertTrue(app.getSharedPreferences("AppPreferences", 0).getString("routing_config_json", null)!!.contains("\"x\""))
         assertEquals("1", file("services_cache_version.txt").readText())
-        assertEquals("x.com\ntwimg.com", file("services_cache/x.txt").readText())
+        assertEquals("104.244.40.0/21\n199.16.156.0/22", file("services_cache/x.txt").readText())
         // The new service that is on by default is selected; every service is now known.
         val prefs = runBlocking { AppServices.dataStore().data.first() }
         assertEquals(setOf("x"), prefs[RoutingKeys.SELECTED_SERVICES])
         assertEquals(setOf("youtube", "instagram", "x"), prefs[RoutingKeys.KNOWN_SERVICES])
-        // Mode 2's files: the selected service's list and hosts, the own host that is on, resolved.
+        // Mode 2's files: the selected service's networks and hosts, the own host that is on, resolved.
         assertEquals("2", file("routing_mode.txt").readText())
         assertEquals(listOf("x.com", "twimg.com", "localhost"), file("watch_domains.txt").readText().lines())
         val cidrs = file("services_cidrs.txt").readText().lines()
-        assertTrue(cidrs.containsAll(listOf("# merged service CIDRs", "x.com", "twimg.com", "127.0.0.1/32")))
+        assertTrue(cidrs.toString(), cidrs.containsAll(listOf("104.244.40.0/21", "199.16.156.0/22", "127.0.0.1/32")))
+        assertTrue(cidrs.toString(), cidrs.none { it.endsWith(".com") })
 
         // The next refresh has nothing new: the files stay, the lists are not fetched again.
         file("routing_mode.txt").delete()

@@ -81,7 +81,8 @@ public final class XrayConfigBuilder {
     private static String[] split(final String text, final String separator) {
         if (text == null || text.trim().isEmpty()) return new String[0];
         final java.util.List<String> out = new java.util.ArrayList<>();
-        for (final String part : text.split(separator)) if (!part.trim().isEmpty()) out.add(part.trim());
+        // "#" lines are comments (services_cidrs.txt's header).
+        for (final String part : text.split(separator)) if (!part.trim().isEmpty() && !part.trim().startsWith("#")) out.add(part.trim());
         return out.toArray(new String[0]);
     }
 

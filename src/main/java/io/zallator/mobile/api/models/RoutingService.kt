@@ -14,6 +14,8 @@ data class RoutingService(
     val subtitle: String = "",
     val color: String = "#888888",
     val domains: List<String> = emptyList(),
+    /** The service's networks, as the service lists give them (services_cache/<key>.txt). */
+    val cidrs: List<String> = emptyList(),
     @SerialName("has_list") val hasList: Boolean = false,
     @SerialName("default_on") val defaultOn: Boolean = false,
     val enabled: Boolean = true,

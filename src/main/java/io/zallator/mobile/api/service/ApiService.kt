@@ -108,11 +108,11 @@ class ApiService(
     suspend fun sendSupportMessage(text: String): ApiResult<SupportChatResponse> =
         post(ApiKeys.API_PATH, SUPPORT_MESSAGE, SupportMessageRequest(vendorId, text), SupportMessageRequest.serializer(), SupportChatResponse.serializer())
 
-    /** The routing service lists as service key to its domains, or null when they can't be had. */
+    /** The routing service lists as service key to its CIDRs (ServiceListManager.readCidrFile's), or null when they can't be had. */
     suspend fun fetchServiceLists(): Map<String, List<String>>? {
         val result = get(ApiKeys.API_PATH + SERVICE_LISTS, ServiceListsResponse.serializer())
         val lists = (result as? ApiResult.Success)?.value ?: return null
-        return lists.services.values.flatten().associate { it.key to it.domains }
+        return lists.services.values.flatten().associate { it.key to it.cidrs }
     }
 
     /** A short text the site path gives for this device (the address it is seen from). */
