@@ -2,6 +2,7 @@ package app.core
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import core.VpnRepository
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowVpnService
 import server.BackendServer
 
@@ -82,9 +84,18 @@ class VpnConfigScreenTest {
 
         host.click("Удалить VPN ключ")
         host.click("Удалить")
-        waitUntil { vm.keyDeleted.value && vm.hasKey.value == false }
+        waitUntil { vm.keyDeleted.value == 1 && vm.hasKey.value == false }
         assertEquals(VPNState.DISCONNECTED, vm.vpnState.value)
         assertFalse(conf.exists())
         assertFalse(host.texts().contains("Удалить VPN ключ?"))
+
+        // Connected again with a new key, deleted again: the button is free once more.
+        vm.toggleVpn(true)
+        waitUntil { vm.vpnState.value == VPNState.CONNECTED }
+        host.click("Удалить VPN ключ")
+        host.click("Удалить")
+        waitUntil { vm.keyDeleted.value == 2 && !conf.exists() }
+        ShadowLooper.idleMainLooper()
+        assertFalse(SemanticsProperties.Disabled in host.node("Удалить VPN ключ").config)
     }
 }

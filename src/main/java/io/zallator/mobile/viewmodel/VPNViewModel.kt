@@ -1814,14 +1814,18 @@ class VPNViewModel(private val context: Context) : ViewModel() {
         cache.apply()
     }
 
-    /** Set once the settings screen's "delete key" has removed the tunnel config. */
-    val keyDeleted = MutableStateFlow(false)
+    /**
+     * How many of the settings screen's "delete key" runs have ended: a new value each time, so the
+     * screen's LaunchedEffect(keyDeleted) reruns and frees its button after every deletion.
+     */
+    val keyDeleted = MutableStateFlow(0)
 
     /** The settings screen's "delete key": the VPN goes down and the tunnel config is removed. */
     fun deleteKey() {
         viewModelScope.launch(Dispatchers.IO) {
             if (vpnState.value != VPNState.DISCONNECTED) runDisconnect("delete_key")
-            keyDeleted.value = removeTunnelConfig()
+            removeTunnelConfig()
+            keyDeleted.value += 1
             hasKey.postValue(tunnelManager.isTunnelConfigured())
         }
     }

@@ -275,7 +275,7 @@ class VPNViewModelTest {
         loaded()
         connect()
         vm.deleteKey()
-        waitUntil { vm.keyDeleted.value }
+        waitUntil { vm.keyDeleted.value == 1 }
         assertEquals(VPNState.DISCONNECTED, vm.vpnState.value)
         assertFalse(File(app.filesDir, "${VpnRepository.TUNNEL_NAME}.conf").exists())
         waitUntil { vm.hasKey.value == false }
