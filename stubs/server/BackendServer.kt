@@ -55,6 +55,7 @@ object BackendServer {
         var autoconnect = false
         var tvFlags: JsonObject? = null
         var paywallVariant: Int? = null
+        var infoAlert: JsonObject? = null
         val messages = mutableListOf<String>()
         fun active(now: Long) = subUntilMs > now
     }
@@ -109,6 +110,10 @@ object BackendServer {
     /** The newest app version code; an update is offered to older ones. */
     @Volatile
     var latestVersionCode = 0
+
+    /** The level the update check gives its offer: soft (a banner the user may dismiss) or hard (a blocking screen). */
+    @Volatile
+    var updateLevel = "soft"
 
     /**
      * The legacy version check's policy (check_version, which carries no version): the update
@@ -181,6 +186,12 @@ object BackendServer {
     @JvmStatic
     fun setPaywallVariant(vendorId: String, variant: Int?) {
         device(vendorId).paywallVariant = variant
+    }
+
+    /** The info alert a device's main config carries (id, type, title, function, link ...); null: the subscription banner. */
+    @JvmStatic
+    fun setInfoAlert(vendorId: String, alert: JsonObject?) {
+        device(vendorId).infoAlert = alert
     }
 
     /** The id of the newest payment of any device (0 before the first). */
@@ -327,7 +338,7 @@ object BackendServer {
                 }
                 device.tvFlags?.forEach { (key, value) -> put(key, value) }
             }
-            info(device, now)?.let { put("info", it) }
+            (device.infoAlert ?: info(device, now))?.let { put("info", it) }
             putJsonObject("tariffs") {
                 put("accept", true)
                 putJsonArray("plans") { plans.keys.forEach { add(JsonPrimitive(it)) } }
@@ -544,8 +555,8 @@ object BackendServer {
         putJsonObject("update") {
             put("available", versionCode < latest)
             if (versionCode < latest) {
-                put("level", "soft")
-                put("dismissible", true)
+                put("level", updateLevel)
+                put("dismissible", updateLevel != "hard")
                 put("update_id", "v$latest")
                 put("version_code", latest)
                 put("version_name", "1.$latest")
