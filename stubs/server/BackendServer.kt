@@ -55,6 +55,7 @@ object BackendServer {
         var autoconnect = false
         var tvFlags: JsonObject? = null
         var paywallVariant: Int? = null
+        var homeOffer = false
         val messages = mutableListOf<String>()
         fun active(now: Long) = subUntilMs > now
     }
@@ -175,6 +176,12 @@ object BackendServer {
     @JvmStatic
     fun setTvFlags(vendorId: String, flags: JsonObject) {
         device(vendorId).tvFlags = flags
+    }
+
+    /** Has a device's main config carry the home screen's offer (home_offer) while it has no subscription. */
+    @JvmStatic
+    fun enableHomeOffer(vendorId: String) {
+        device(vendorId).homeOffer = true
     }
 
     /** The paywall layout a device's main config names (tv_paywall.variant: 2 compact, 3 one screen; none: the default). */
@@ -326,6 +333,18 @@ object BackendServer {
                     if (device.autoconnect) put("autoconnect_on_launch", true)
                 }
                 device.tvFlags?.forEach { (key, value) -> put(key, value) }
+                if (device.homeOffer && !active) putJsonObject("home_offer") {
+                    put("enabled", true)
+                    put("title", "Защищённый интернет на телевизоре")
+                    putJsonArray("benefits") {
+                        add(buildJsonObject { put("icon", "shield"); put("text", "Шифрование трафика") })
+                        add(buildJsonObject { put("icon", "zap"); put("text", "Быстрые серверы") })
+                        add(buildJsonObject { put("icon", "globe"); put("text", "Доступ из любой страны") })
+                    }
+                    put("cta", "Попробовать")
+                    put("price_line", "от ${plans.getValue("month").amount} ₽ в месяц")
+                    put("trust", "Отмена в любой момент")
+                }
             }
             info(device, now)?.let { put("info", it) }
             putJsonObject("tariffs") {

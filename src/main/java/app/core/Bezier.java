@@ -76,4 +76,12 @@ public final class Bezier {
     public static void updateKeyHash(int hash, Composer composer, int value, Function2 setter) {
         NodeTools.updateNode(hash, composer, value, setter);
     }
+
+    public static void updateCompoundKeyHash(int hash, Composer composer, int value, Function2 setter) {
+        NodeTools.updateNode(hash, composer, value, setter);
+    }
+
+    public static String concatLabel(String a, String b) {
+        return a + b;
+    }
 }

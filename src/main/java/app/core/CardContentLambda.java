@@ -1,5 +1,27 @@
 package app.core;
 
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathNode;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -48,13 +70,13 @@ public final class CardContentLambda implements Function3 {
         switch (kind) {
             case 0: {
                 List list = (List) first;
-                TextLayoutParams textLayoutParams = (TextLayoutParams) second;
-                Endpoint endpoint = (Endpoint) third;
+                ScrollState textLayoutParams = (ScrollState) second;
+                MutableState endpoint = (MutableState) third;
                 BoxWithConstraintsScope boxWithConstraintsScope = (BoxWithConstraintsScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(boxWithConstraintsScope, "$this$BoxWithConstraints");
-                long constraints = boxWithConstraintsScope.constraints;
+                long constraints = Constraints.of(boxWithConstraintsScope);
                 // Returns early only when the change flags report the inputs as unchanged and the
                 // composer is currently skipping. When the caller has not supplied flags for the
                 // scope, the composer is asked whether the scope changed first.
@@ -65,20 +87,20 @@ public final class CardContentLambda implements Function3 {
                         return unit;
                     }
                 }
-                int minWidth = Constraints.getMinWidth(constraints);
-                // An unbounded width is passed on as Integer.MAX_VALUE, so the message body never
+                int maxWidth = Constraints.getMaxWidth(constraints);
+                // An unbounded height is passed on as Integer.MAX_VALUE, so the message body never
                 // receives a meaningless maximum from the constraints.
-                int maxWidth = Constraints.getHasBoundedWidth(constraints) ? Constraints.getMaxWidth(constraints) : Integer.MAX_VALUE;
+                int maxHeight = Constraints.getHasBoundedHeight(constraints) ? Constraints.getMaxHeight(constraints) : Integer.MAX_VALUE;
                 ComposerImpl composerImpl2 = (ComposerImpl) composer;
                 Object rememberedValue = composerImpl2.rememberedValue();
                 // The item callback is remembered at this position. It is created from the
                 // endpoint on the first composition and reused unchanged on later recompositions.
-                if (rememberedValue == ComposerCompanion.Empty) {
+                if (rememberedValue == Composers.Empty) {
                     rememberedValue = new ScopeLambda(3, endpoint);
                     composerImpl2.updateRememberedValue(rememberedValue);
                 }
                 Function1 onItem = (Function1) rememberedValue;
-                MessageTextKt.MessageBody(list, minWidth, maxWidth, this.colors, textLayoutParams, onItem, composerImpl2, 196608);
+                MessageTextKt.MessageBody(list, maxWidth, maxHeight, (ColorScheme) this.colors, textLayoutParams, onItem, composerImpl2, 196608);
                 return unit;
             }
             case 1: {
@@ -86,10 +108,10 @@ public final class CardContentLambda implements Function3 {
                 DetailItem detailItem = (DetailItem) second;
                 String subtitle = detailItem.subtitle;
                 VoidAction voidAction = (VoidAction) third;
-                CardScope cardScope = (CardScope) receiver;
+                ColumnScope cardScope = (ColumnScope) receiver;
                 Composer composer2 = (Composer) composerArg;
                 int intValue2 = ((Integer) changedArg).intValue();
-                VerticalAlignment verticalCenter = CacheLock.verticalCenter;
+                Alignment.Vertical verticalCenter = Alignments.centerVertically;
                 Intrinsics.checkNotNullParameter(cardScope, "$this$TvCard");
                 // Same skip check as the other bodies: the whole card is skipped only when nothing
                 // relevant changed and skipping is allowed.
@@ -100,65 +122,65 @@ public final class CardContentLambda implements Function3 {
                         return unit;
                     }
                 }
-                ModifierCompanion companion = ModifierCompanion.INSTANCE;
+                Modifier companion = Modifier.Companion;
                 Modifier fillMaxWidth = androidx.compose.foundation.layout.c.c(companion, 1.0F);
-                EmptySlot emptySlot = Arrangements.emptySlot;
+                Arrangement.Vertical emptySlot = Arrangements.top;
                 float spacing = cardSpec.spacing;
                 float innerSpacing = cardSpec.innerSpacing;
                 // The outer row is spaced by the card spec's spacing. All the inner columns and
                 // rows use innerSpacing.
-                ColumnMeasure rowPolicy = RowColumnLayouts.rowMeasurePolicy(Arrangements.spacedBy(spacing), verticalCenter, composer2, 48);
+                MeasurePolicy rowPolicy = RowColumnLayouts.rowMeasurePolicy(Arrangements.spacedBy(spacing), verticalCenter, composer2, 48);
                 ComposerImpl composerImpl3 = (ComposerImpl) composer2;
-                int compoundKeyHash = composerImpl3.compoundKeyHash;
-                LayoutScope localScope = composerImpl3.currentCompositionLocalScope();
+                int compoundKeyHash = composerImpl3.getCompoundKeyHash();
+                CompositionLocalMap localScope = composerImpl3.getCurrentCompositionLocalMap();
                 Modifier resolved = StateCollector.resolve(composer2, fillMaxWidth);
-                NodeConstructor constructor = ComposeNodes.Constructor;
+                Function0 constructor = ComposeNodes.Constructor;
                 // Node emission pattern used for every layout node here. Start the node, create it
                 // while inserting or reuse the existing one otherwise, then set the measure
                 // policy, local scope, key hash and modifier in that order. Every startNode must
                 // be matched by end(true) after the node's children, or the slot table goes out of
                 // balance.
                 composerImpl3.startNode();
-                if (composerImpl3.inserting) {
+                if (composerImpl3.getInserting()) {
                     composerImpl3.createNode(constructor);
                 } else {
                     composerImpl3.useNode();
                 }
-                NodeSetter setMeasurePolicy = ComposeNodes.SetMeasurePolicy;
+                Function2 setMeasurePolicy = ComposeNodes.SetMeasurePolicy;
                 CoroutineRunner.set(composer2, setMeasurePolicy, rowPolicy);
-                NodeSetter setDensity = ComposeNodes.SetDensity;
+                Function2 setDensity = ComposeNodes.SetDensity;
                 CoroutineRunner.set(composer2, setDensity, localScope);
-                NodeSetter setCompositeKeyHash = ComposeNodes.SetCompositeKeyHash;
+                Function2 setCompositeKeyHash = ComposeNodes.SetCompositeKeyHash;
                 // The compound key hash is written to the node only on first insertion or when the
                 // remembered hash differs. Otherwise recomposition leaves the node's stored hash
                 // as it is. The same rule repeats for every node below.
-                if (composerImpl3.inserting || !Intrinsics.areEqual(composerImpl3.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
+                if (composerImpl3.getInserting() || !Intrinsics.areEqual(composerImpl3.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
                     Bezier.updateCompoundKeyHash(compoundKeyHash, composerImpl3, compoundKeyHash, setCompositeKeyHash);
                 }
-                NodeSetter setModifier = ComposeNodes.SetModifier;
+                Function2 setModifier = ComposeNodes.SetModifier;
                 CoroutineRunner.set(composer2, setModifier, resolved);
                 // Weight 1 lets the title and detail column take the width left over beside the
                 // side column.
                 Modifier weight = WeightModifiers.weight(1.0F);
-                ColumnPolicy columnPolicy = LayoutMeasure.columnMeasurePolicy(Arrangements.spacedBy(innerSpacing), CacheLock.center, composer2, 0);
-                int compoundKeyHash2 = composerImpl3.compoundKeyHash;
-                LayoutScope localScope2 = composerImpl3.currentCompositionLocalScope();
+                MeasurePolicy columnPolicy = LayoutMeasure.columnMeasurePolicy(Arrangements.spacedBy(innerSpacing), Alignments.start, composer2, 0);
+                int compoundKeyHash2 = composerImpl3.getCompoundKeyHash();
+                CompositionLocalMap localScope2 = composerImpl3.getCurrentCompositionLocalMap();
                 Modifier resolved2 = StateCollector.resolve(composer2, weight);
                 composerImpl3.startNode();
-                if (composerImpl3.inserting) {
+                if (composerImpl3.getInserting()) {
                     composerImpl3.createNode(constructor);
                 } else {
                     composerImpl3.useNode();
                 }
                 CoroutineRunner.set(composer2, setMeasurePolicy, columnPolicy);
                 CoroutineRunner.set(composer2, setDensity, localScope2);
-                if (composerImpl3.inserting || !Intrinsics.areEqual(composerImpl3.rememberedValue(), Integer.valueOf(compoundKeyHash2))) {
+                if (composerImpl3.getInserting() || !Intrinsics.areEqual(composerImpl3.rememberedValue(), Integer.valueOf(compoundKeyHash2))) {
                     Bezier.updateCompoundKeyHash(compoundKeyHash2, composerImpl3, compoundKeyHash2, setCompositeKeyHash);
                 }
                 CoroutineRunner.set(composer2, setModifier, resolved2);
                 String title = detailItem.title;
-                CacheMap localTheme = LocalAppTheme.localTheme;
-                TextStyleHolder titleStyle = ((AppTheme) composerImpl3.consume(localTheme)).titleStyle;
+                CompositionLocal localTheme = LocalAppTheme.localTheme;
+                TextStyle titleStyle = ((Typography) composerImpl3.consume(localTheme)).getTitleMedium();
                 ComposeCalls.text(title, null, colors.primary, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null, titleStyle, composer2, 0, 3120, 55290);
                 // This replaceable group wraps the whole detail loop, so the row count can change
                 // between compositions without shifting the slots that follow. It is closed by
@@ -166,42 +188,42 @@ public final class CardContentLambda implements Function3 {
                 composerImpl3.startReplaceableGroup(1983128824);
                 // Each detail pair is cast to String key and value. Any other element type fails
                 // here. A null key is allowed and shows the fallback icon.
-                for (AnalyticsParam analyticsParam : (List<AnalyticsParam>) detailItem.details) {
-                    String key = (String) analyticsParam.key;
-                    String value = (String) analyticsParam.value;
-                    ColumnMeasure itemRowPolicy = RowColumnLayouts.rowMeasurePolicy(Arrangements.spacedBy(innerSpacing), verticalCenter, composer2, 48);
-                    int compoundKeyHash3 = composerImpl3.compoundKeyHash;
-                    LayoutScope localScope3 = composerImpl3.currentCompositionLocalScope();
+                for (Pair analyticsParam : (List<Pair>) detailItem.details) {
+                    String key = (String) analyticsParam.getFirst();
+                    String value = (String) analyticsParam.getSecond();
+                    MeasurePolicy itemRowPolicy = RowColumnLayouts.rowMeasurePolicy(Arrangements.spacedBy(innerSpacing), verticalCenter, composer2, 48);
+                    int compoundKeyHash3 = composerImpl3.getCompoundKeyHash();
+                    CompositionLocalMap localScope3 = composerImpl3.getCurrentCompositionLocalMap();
                     Modifier resolved3 = StateCollector.resolve(composer2, companion);
-                    NodeConstructor itemConstructor = ComposeNodes.Constructor;
+                    Function0 itemConstructor = ComposeNodes.Constructor;
                     composerImpl3.startNode();
-                    if (composerImpl3.inserting) {
+                    if (composerImpl3.getInserting()) {
                         composerImpl3.createNode(itemConstructor);
                     } else {
                         composerImpl3.useNode();
                     }
                     CoroutineRunner.set(composer2, ComposeNodes.SetMeasurePolicy, itemRowPolicy);
                     CoroutineRunner.set(composer2, ComposeNodes.SetDensity, localScope3);
-                    if (composerImpl3.inserting || !Intrinsics.areEqual(composerImpl3.rememberedValue(), Integer.valueOf(compoundKeyHash3))) {
+                    if (composerImpl3.getInserting() || !Intrinsics.areEqual(composerImpl3.rememberedValue(), Integer.valueOf(compoundKeyHash3))) {
                         Bezier.updateCompoundKeyHash(compoundKeyHash3, composerImpl3, compoundKeyHash3, setCompositeKeyHash);
                     }
                     CoroutineRunner.set(composer2, setModifier, resolved3);
                     // Each detail row begins with a fixed-size box of iconSize on the surface
                     // colour with rounded corners. The icon is drawn inside it.
                     Modifier iconBackground = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c.k(companion, OfferScreenKt.iconSize), colors.surface, ShapeFactory.roundedCorners(OfferScreenKt.smallSpacing));
-                    BoxMeasure boxMeasurePolicy = Boxes.boxMeasurePolicy(CacheLock.topStart, false);
-                    int compoundKeyHash4 = composerImpl3.compoundKeyHash;
-                    LayoutScope localScope4 = composerImpl3.currentCompositionLocalScope();
+                    MeasurePolicy boxMeasurePolicy = Boxes.boxMeasurePolicy(CacheLock.topStart, false);
+                    int compoundKeyHash4 = composerImpl3.getCompoundKeyHash();
+                    CompositionLocalMap localScope4 = composerImpl3.getCurrentCompositionLocalMap();
                     Modifier resolved4 = StateCollector.resolve(composer2, iconBackground);
                     composerImpl3.startNode();
-                    if (composerImpl3.inserting) {
+                    if (composerImpl3.getInserting()) {
                         composerImpl3.createNode(itemConstructor);
                     } else {
                         composerImpl3.useNode();
                     }
                     CoroutineRunner.set(composer2, ComposeNodes.SetMeasurePolicy, boxMeasurePolicy);
                     CoroutineRunner.set(composer2, ComposeNodes.SetDensity, localScope4);
-                    if (composerImpl3.inserting || !Intrinsics.areEqual(composerImpl3.rememberedValue(), Integer.valueOf(compoundKeyHash4))) {
+                    if (composerImpl3.getInserting() || !Intrinsics.areEqual(composerImpl3.rememberedValue(), Integer.valueOf(compoundKeyHash4))) {
                         Bezier.updateCompoundKeyHash(compoundKeyHash4, composerImpl3, compoundKeyHash4, setCompositeKeyHash);
                     }
                     CoroutineRunner.set(composer2, setModifier, resolved4);
@@ -226,7 +248,7 @@ public final class CardContentLambda implements Function3 {
                                 VectorBuilder builder = new VectorBuilder("Outlined.EventBusy", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                                 int fillType = VectorDefaults.fillType;
                                 SolidColor fill = new SolidColor(Colors.black);
-                                VectorPath path = new VectorPath(26);
+                                ConnectionPoolConfig path = new ConnectionPoolConfig(26);
                                 path.moveTo(19.0F, 3.0F);
                                 path.horizontalLineToRelative(-1.0F);
                                 path.lineTo(18.0F, 1.0F);
@@ -283,7 +305,7 @@ public final class CardContentLambda implements Function3 {
                                 VectorBuilder builder = new VectorBuilder("Outlined.Shield", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                                 int fillType = VectorDefaults.fillType;
                                 SolidColor fill = new SolidColor(Colors.black);
-                                VectorPath path = new VectorPath(26);
+                                ConnectionPoolConfig path = new ConnectionPoolConfig(26);
                                 path.moveTo(12.0F, 2.0F);
                                 path.lineTo(4.0F, 5.0F);
                                 path.verticalLineToRelative(6.09F);
@@ -313,7 +335,7 @@ public final class CardContentLambda implements Function3 {
                                 VectorBuilder builder = new VectorBuilder("Outlined.Bolt", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                                 int fillType = VectorDefaults.fillType;
                                 SolidColor fill = new SolidColor(Colors.black);
-                                VectorPath path = new VectorPath(26);
+                                ConnectionPoolConfig path = new ConnectionPoolConfig(26);
                                 path.moveTo(11.0F, 21.0F);
                                 path.horizontalLineToRelative(-1.0F);
                                 path.lineToRelative(1.0F, -7.0F);
@@ -339,7 +361,7 @@ public final class CardContentLambda implements Function3 {
                                 VectorBuilder builder = new VectorBuilder("Outlined.AccountBalance", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                                 int fillType = VectorDefaults.fillType;
                                 SolidColor fill = new SolidColor(Colors.black);
-                                VectorPath path = new VectorPath(26);
+                                ConnectionPoolConfig path = new ConnectionPoolConfig(26);
                                 ArrayList nodes = (ArrayList) path.nodes;
                                 path.moveTo(6.5F, 10.0F);
                                 path.horizontalLineToRelative(-2.0F);
@@ -372,7 +394,7 @@ public final class CardContentLambda implements Function3 {
                                 // This node goes straight into the shared node list rather than
                                 // through a path call. It must stay between the surrounding calls,
                                 // because the path's point order is the order of that list.
-                                nodes.add(new RelativeMove(0.0F, -2.26F));
+                                nodes.add(new PathNode.RelativeMoveTo(0.0F, -2.26F));
                                 path.lineTo(2.0F, 6.0F);
                                 path.verticalLineToRelative(2.0F);
                                 path.horizontalLineToRelative(19.0F);
@@ -392,7 +414,7 @@ public final class CardContentLambda implements Function3 {
                                 VectorBuilder builder = new VectorBuilder("Outlined.Language", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                                 int fillType = VectorDefaults.fillType;
                                 SolidColor fill = new SolidColor(Colors.black);
-                                VectorPath path = new VectorPath(26);
+                                ConnectionPoolConfig path = new ConnectionPoolConfig(26);
                                 path.moveTo(11.99F, 2.0F);
                                 path.curveTo(6.47F, 2.0F, 2.0F, 6.48F, 2.0F, 12.0F);
                                 path.reflectiveCurveToRelative(4.47F, 10.0F, 9.99F, 10.0F);
@@ -470,37 +492,37 @@ public final class CardContentLambda implements Function3 {
                     IconRenderer.render(imageVector, null, androidx.compose.foundation.layout.c.k(companion, OfferScreenKt.sectionSpacing), tint, composer2, 432, 0);
                     // Closes the icon box. The value text that follows becomes the box's sibling
                     // in the row, not its child.
-                    composerImpl3.end(true);
-                    TextStyleHolder bodyStyle = ((AppTheme) composerImpl3.consume(LocalAppTheme.localTheme)).bodyStyle;
+                    composerImpl3.endNode();
+                    TextStyle bodyStyle = ((Typography) composerImpl3.consume(LocalAppTheme.localTheme)).getBodyMedium();
                     ComposeCalls.text(value, null, colors.primary, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null, bodyStyle, composer2, 0, 3120, 55290);
                     // Closes the detail row opened for this pair, so each pair produces exactly
                     // one row.
-                    composerImpl3.end(true);
+                    composerImpl3.endNode();
                 }
                 // The closing order mirrors the opening order. The first call closes the loop
                 // group and the second closes the weighted column. Swapping them would end a node
                 // where a group is open.
-                composerImpl3.end(false);
-                composerImpl3.end(true);
+                composerImpl3.endReplaceableGroup();
+                composerImpl3.endNode();
                 // The side column uses a fractional width of 0.53 combined with cardWidth, and it
                 // centres its children horizontally.
                 Modifier sideModifier = androidx.compose.foundation.layout.c.o(androidx.compose.foundation.layout.c.c(companion, 0.53F), OfferScreenKt.cardWidth);
-                HorizontalAlignment centerAlignment = CacheLock.centerAlignment;
-                ColumnPolicy sidePolicy = LayoutMeasure.columnMeasurePolicy(Arrangements.spacedBy(innerSpacing), centerAlignment, composer2, 48);
-                int compoundKeyHash5 = composerImpl3.compoundKeyHash;
-                LayoutScope localScope5 = composerImpl3.currentCompositionLocalScope();
+                Alignment.Horizontal centerAlignment = CacheLock.centerAlignment;
+                MeasurePolicy sidePolicy = LayoutMeasure.columnMeasurePolicy(Arrangements.spacedBy(innerSpacing), centerAlignment, composer2, 48);
+                int compoundKeyHash5 = composerImpl3.getCompoundKeyHash();
+                CompositionLocalMap localScope5 = composerImpl3.getCurrentCompositionLocalMap();
                 Modifier resolved5 = StateCollector.resolve(composer2, sideModifier);
-                NodeConstructor sideConstructor = ComposeNodes.Constructor;
+                Function0 sideConstructor = ComposeNodes.Constructor;
                 composerImpl3.startNode();
-                if (composerImpl3.inserting) {
+                if (composerImpl3.getInserting()) {
                     composerImpl3.createNode(sideConstructor);
                 } else {
                     composerImpl3.useNode();
                 }
                 CoroutineRunner.set(composer2, ComposeNodes.SetMeasurePolicy, sidePolicy);
                 CoroutineRunner.set(composer2, ComposeNodes.SetDensity, localScope5);
-                NodeSetter sideSetCompositeKeyHash = ComposeNodes.SetCompositeKeyHash;
-                if (composerImpl3.inserting || !Intrinsics.areEqual(composerImpl3.rememberedValue(), Integer.valueOf(compoundKeyHash5))) {
+                Function2 sideSetCompositeKeyHash = ComposeNodes.SetCompositeKeyHash;
+                if (composerImpl3.getInserting() || !Intrinsics.areEqual(composerImpl3.rememberedValue(), Integer.valueOf(compoundKeyHash5))) {
                     Bezier.updateCompoundKeyHash(compoundKeyHash5, composerImpl3, compoundKeyHash5, sideSetCompositeKeyHash);
                 }
                 CoroutineRunner.set(composer2, ComposeNodes.SetModifier, resolved5);
@@ -515,37 +537,37 @@ public final class CardContentLambda implements Function3 {
                     // same shape whether or not a description is present, and the two layouts are
                     // never confused.
                     composerImpl3.startReplaceableGroup(392884187);
-                    composerImpl3.end(false);
+                    composerImpl3.endReplaceableGroup();
                 } else {
                     composerImpl3.startReplaceableGroup(392884188);
-                    TextStyleHolder descriptionStyle = ((AppTheme) composerImpl3.consume(LocalAppTheme.localTheme)).bodyStyle;
-                    ComposeCalls.text(description, null, colors.primary, 0L, null, 0L, null, new TextTransform(3), 0L, 2, false, 2, 0, null, descriptionStyle, composer2, 0, 3120, 54778);
-                    composerImpl3.end(false);
+                    TextStyle descriptionStyle = ((Typography) composerImpl3.consume(LocalAppTheme.localTheme)).getBodyMedium();
+                    ComposeCalls.text(description, null, colors.primary, 0L, null, 0L, null, new TextAlignment(3), 0L, 2, false, 2, 0, null, descriptionStyle, composer2, 0, 3120, 54778);
+                    composerImpl3.endReplaceableGroup();
                 }
                 // The nav icon is always drawn with the card's action, whether or not the
                 // description or subtitle are present.
-                NavIcon.draw(detailItem.icon, voidAction, androidx.compose.foundation.layout.c.c(companion, 1.0F), false, false, null, true, null, null, false, false, null, composer2, 1573248, 0, 4024);
+                NavIcon.ActionButton(detailItem.cta, voidAction, androidx.compose.foundation.layout.c.c(companion, 1.0F), false, false, null, true, null, null, false, false, null, composer2, 1573248, 0, 4024);
                 // The subtitle line appears only when the subtitle is not blank. It is drawn in
                 // the secondary colour and caption style, so it stays apart from the description.
                 if (!StringUtils.isBlank(subtitle)) {
                     composerImpl3.startReplaceableGroup(393423092);
-                    TextStyleHolder captionStyle = ((AppTheme) composerImpl3.consume(LocalAppTheme.localTheme)).captionStyle;
-                    ComposeCalls.text(subtitle, null, colors.secondary, 0L, null, 0L, null, new TextTransform(3), 0L, 2, false, 2, 0, null, captionStyle, composer2, 0, 3120, 54778);
+                    TextStyle captionStyle = ((Typography) composerImpl3.consume(LocalAppTheme.localTheme)).getBodySmall();
+                    ComposeCalls.text(subtitle, null, colors.secondary, 0L, null, 0L, null, new TextAlignment(3), 0L, 2, false, 2, 0, null, captionStyle, composer2, 0, 3120, 54778);
                 } else {
                     composerImpl3.startReplaceableGroup(366560755);
                 }
                 // Closes whichever group the subtitle branch opened. The two calls after it end
                 // the side column and then the outer row.
-                composerImpl3.end(false);
-                composerImpl3.end(true);
-                composerImpl3.end(true);
+                composerImpl3.endReplaceableGroup();
+                composerImpl3.endNode();
+                composerImpl3.endNode();
                 return unit;
             }
             default: {
                 String primaryText = (String) first;
                 String secondaryText = (String) second;
                 Set set = (Set) third;
-                CardScope cardScope2 = (CardScope) receiver;
+                ColumnScope cardScope2 = (ColumnScope) receiver;
                 Composer composer3 = (Composer) composerArg;
                 int intValue3 = ((Integer) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(cardScope2, "$this$TvCard");
@@ -596,7 +618,7 @@ public final class CardContentLambda implements Function3 {
                             if (comparables.length > 1) {
                                 Arrays.sort(comparables);
                             }
-                            sorted = ArrayViews.asList(array);
+                            sorted = kotlin.collections.ArraysKt.asList(array);
                         }
                     } else {
                         sorted = ListSubList.toMutableList(iterable);
@@ -607,12 +629,12 @@ public final class CardContentLambda implements Function3 {
                     // Sorting gives the label a stable order whatever the set's iteration order.
                     // For example, {"b", "a", "c"} is shown after the fixed prefix as "a, b, c".
                     String label = Bezier.concatLabel("read-only, приоритет бэкенда: ", ListSubList.joinToString(sorted, ", ", null, null, null, 62));
-                    TextStyleHolder labelStyle = ((AppTheme) composerImpl4.consume(LocalAppTheme.localTheme)).bodyStyle;
+                    TextStyle labelStyle = ((Typography) composerImpl4.consume(LocalAppTheme.localTheme)).getBodyMedium();
                     ComposeCalls.text(label, null, colors.secondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composerImpl4, 0, 0, 65530);
                 } else {
                     composerImpl4.startReplaceableGroup(867777007);
                 }
-                composerImpl4.end(false);
+                composerImpl4.endReplaceableGroup();
                 return unit;
             }
         }
@@ -634,7 +656,7 @@ public final class CardContentLambda implements Function3 {
      * Kind 0 message body. first is the message list, second the text layout parameters, and third
      * the endpoint captured by the remembered item callback.
      */
-    public CardContentLambda(List list, ThemeColors colors, TextLayoutParams textLayoutParams, Endpoint endpoint) {
+    public CardContentLambda(List list, ThemeColors colors, ScrollState textLayoutParams, MutableState endpoint) {
         this.kind = 0;
         this.first = list;
         this.colors = colors;

@@ -53,6 +53,9 @@ object CollectionConverter {
     fun asList(items: Array<*>): List<*> = items.asList()
 
     @JvmStatic
+    fun listOf(items: Array<*>): List<*> = items.asList()
+
+    @JvmStatic
     fun singletonList(item: Any?): List<*> = listOf(item)
 
     @JvmStatic

@@ -100,4 +100,18 @@ public final class ComposeHelpers {
             skippedScope.updateScope(new VpnScreenLambda(viewModel, controller, onOpenSubscription, onOpenNetTune, onOpenSupportLog, onOpenPaywall, onNavigate, phase, 1));
         }
     }
+
+    /** Updater.set: [setter] applies [value] to the node being emitted, when the value changed. */
+    public static void setNodeProperty(Composer composer, kotlin.jvm.functions.Function2 setter, Object value) {
+        ComposeNodeCalls.set(composer, setter, value);
+    }
+
+    /**
+     * The obfuscation screen's choice of mode: one button per item of [modes] labelled by [label],
+     * the [current] one marked; a press hands its item to [onSelect]. [hint], when given, shows below.
+     */
+    public static void modeSelector(java.util.List modes, Integer current, ValueCallback onSelect, LabelFormatter label,
+            androidx.compose.ui.Modifier modifier, String hint, Composer composer, int changed) {
+        SettingsControls.modeSelector(modes, current, onSelect, label, modifier, hint, composer, 0);
+    }
 }

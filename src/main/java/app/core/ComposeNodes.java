@@ -41,6 +41,7 @@ public final class ComposeNodes {
     public static final Function2<ComposeUiNode, Integer, Unit> setKeyHash = setCompositeKeyHash;
 
     public static final Function0<ComposeUiNode> Constructor = nodeFactory;
+    public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> SetDensity = setCompositionLocalMap;
     public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> SetCompositionLocals = setCompositionLocalMap;
     public static final Function0<ComposeUiNode> b = nodeFactory;
     public static final Function2<ComposeUiNode, MeasurePolicy, Unit> f = setMeasurePolicy;

@@ -81,6 +81,7 @@ object Errors {
 /** Packed Color (Color.value as Long) helpers. */
 object Colors {
     @JvmField val BLACK: Long = Color.Black.value.toLong()
+    @JvmField val black: Long = BLACK
     @JvmStatic fun alpha(color: Long): Float = Color(color.toULong()).alpha
     @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
 }

@@ -63,7 +63,8 @@ class TabsContent(
         when (destination) {
             SupportDestination.Support -> FaqComponents.FaqScreen(viewModel, remember { mutableIntStateOf(0) }, null, currentComposer, 0)
             SettingsDestination.Settings -> VpnConfigScreen(
-                viewModel, viewModel.mainConfig.observeAsState(), { openSubscription.invoke() }, {}, {}
+                // The profile's «Обфускация» opens the second sheet, the obfuscation settings.
+                viewModel, viewModel.mainConfig.observeAsState(), { openSubscription.invoke() }, { onSecondSheetChange.invoke(true) }, {}
             )
             else -> VpnMainScreenKt.VpnScreen(
                 viewModel, events, openSubscription, Modifier, tabIndex, onOpen, openSheet, currentComposer, 0
@@ -83,8 +84,9 @@ class TabsContent(
  * The open sheet's content: the first sheet is the paywall, whose payment closes it and connects
  * (onPrimaryAction) and whose QR marks a payment begun (onSecondaryAction); the fourth is the
  * subscription screen (J23), which loads the payment history as it opens, whose back closes it and
- * whose CTA (renew) goes on to the paywall. The second and third sheets belong to screens that stay
- * out of the build, so they show nothing over the tab.
+ * whose CTA (renew) goes on to the paywall. The second is the obfuscation settings (the key screen's
+ * «Обфускация»), whose back closes it. Nothing opens the third (VpnConfigScreen's last callback, which
+ * its screen never calls), so it shows nothing over the tab.
  */
 class ScreenContent(
     private val fourthSheetVisible: Boolean, private val viewModel: VPNViewModel, private val onFourthSheetChange: ValueAction,
@@ -97,6 +99,9 @@ class ScreenContent(
     fun Content() {
         if (firstSheetVisible) {
             ScreenUtils.PaywallScreen(viewModel, { onFirstSheetChange.invoke(false) }, { onPrimaryAction.invoke() }, { onSecondaryAction.invoke() })
+        }
+        if (secondSheetVisible) {
+            ObfuscationSettingsScreen(viewModel) { onSecondSheetChange.invoke(false) }
         }
         if (fourthSheetVisible) {
             val close = VoidAction { onFourthSheetChange.invoke(false); Unit }

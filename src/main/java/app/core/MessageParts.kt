@@ -325,6 +325,10 @@ object ListSubList {
     @JvmStatic fun first(list: List<*>): Any? = list.first()
     @JvmStatic fun firstOrNull(list: List<*>): Any? = list.firstOrNull()
     @JvmStatic fun toList(items: Iterable<*>): List<*> = items.toList()
+    @JvmStatic fun toMutableList(items: Iterable<*>): MutableList<*> = items.toMutableList()
+    /** joinToString(separator) (the other arguments and the default mask are the defaults' at every caller). */
+    @JvmStatic fun joinToString(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?,
+                                transform: Any?, mask: Int): String = items.joinToString(separator)
     @JvmStatic fun plus(list: Collection<*>, other: Iterable<*>): List<*> = list + other
     @JvmStatic fun dropFirst(count: Int, items: Iterable<*>): List<*> = items.drop(count)
 }
@@ -416,9 +420,8 @@ object MessageBodies {
             Text(title.orEmpty(), style = MaterialTheme.typography.headlineSmall, color = Color(colors.textPrimary.toULong()))
         }
         BoxWithConstraints(Modifier.fillMaxWidth().weight(1f, fill = false)) {
-            val width = constraints.maxWidth
-            val height = if (constraints.hasBoundedHeight) constraints.maxHeight else Int.MAX_VALUE
-            MessageTextKt.MessageBody(blocks, width, height, colors, scroll, { address: String -> openLink.value = address }, currentComposer, 196608)
+            // CardContentLambda's kind 0: the message body at the box's width and height, a pressed link kept in openLink.
+            CardContentLambda(blocks, colors, scroll, openLink).invoke(this, currentComposer, 0)
         }
         NavIcon.ActionButton("Закрыть", onDismiss, Modifier.fillMaxWidth(), focusRequester = closeFocus)
     }

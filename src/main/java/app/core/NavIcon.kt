@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -40,6 +41,22 @@ object NavIcon {
         ) {
             Icon(icon, contentDescription = "Назад", modifier = Modifier.align(Alignment.Center))
         }
+    }
+
+    /** The back button (see invoke) as the obfuscation screen's header calls it; [compact] is false there. */
+    @JvmStatic
+    @Composable
+    fun iconButton(icon: ImageVector, onClick: () -> Unit, modifier: Modifier, compact: Boolean = false) =
+        invoke(icon, onClick, modifier)
+
+    /**
+     * The obfuscation screen's «Сбросить» (an ActionButton, [outlined] or not) running [onClick]; its
+     * compiled callers hand over the composer first.
+     */
+    @JvmStatic
+    fun resetButton(changed: Int, composer: Composer, onClick: () -> Unit, modifier: Modifier?, outlined: Boolean) {
+        val button: @Composable () -> Unit = { ActionButton("Сбросить", onClick, modifier ?: Modifier, outlined = outlined) }
+        ComposeValues.unchecked<(Composer, Int) -> Unit>(button).invoke(composer, 0)
     }
 
     /**

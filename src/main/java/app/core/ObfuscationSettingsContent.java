@@ -2,7 +2,26 @@ package app.core;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import io.zallator.mobile.viewmodel.VPNViewModel;
 
@@ -19,52 +38,52 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
     public final CardSpec dimens;
     public final ThemeColors debugInfo;
     public final VoidAction submitAction;
-    public final ObservableState autoSelect;
-    public final FocusHandle focusRequester;
-    public final FocusHandle scrollFocusRequester;
-    public final ObservableState retransmitCap;
+    public final MutableState autoSelect;
+    public final FocusRequester focusRequester;
+    public final FocusRequester scrollFocusRequester;
+    public final MutableState retransmitCap;
     public final Set serverKeys;
-    public final ObservableState failureThreshold;
-    public final ObservableState paddingHandshakeMin;
-    public final ObservableState modePool;
-    public final ObservableState keepaliveMs;
-    public final ObservableState emitProfile;
-    public final ObservableState timingProfile;
-    public final ObservableState paddingTransportMin;
-    public final ObservableState firstNPadding;
-    public final ObservableState spinBit;
-    public final ObservableState scidLengthMin;
-    public final ObservableState emitVersion;
-    public final ObservableState obfuscationMode;
-    public final ObservableState paddingTransportMax;
-    public final ObservableState retransmitGiveUp;
-    public final ObservableState rekeyMax;
-    public final ObservableState hopEnabled;
-    public final ObservableState retransmitBase;
-    public final ObservableState paddingHandshakeMax;
-    public final ObservableState hopIntervalMin;
-    public final ObservableState scidLengthMax;
-    public final ObservableState dcidLengthMin;
-    public final ObservableState timingVersion;
-    public final ObservableState noHandshakeHop;
-    public final ObservableState hopIntervalMax;
-    public final ObservableState preHandoverWait;
-    public final ObservableState portPool;
-    public final ObservableState mtuBudget;
-    public final ObservableState rekeyMin;
-    public final ObservableState dcidLengthMax;
-    public final ObservableState antiProbe;
+    public final MutableState failureThreshold;
+    public final MutableState paddingHandshakeMin;
+    public final MutableState modePool;
+    public final MutableState keepaliveMs;
+    public final MutableState emitProfile;
+    public final MutableState timingProfile;
+    public final MutableState paddingTransportMin;
+    public final MutableState firstNPadding;
+    public final MutableState spinBit;
+    public final MutableState scidLengthMin;
+    public final MutableState emitVersion;
+    public final MutableState obfuscationMode;
+    public final MutableState paddingTransportMax;
+    public final MutableState retransmitGiveUp;
+    public final MutableState rekeyMax;
+    public final MutableState hopEnabled;
+    public final MutableState retransmitBase;
+    public final MutableState paddingHandshakeMax;
+    public final MutableState hopIntervalMin;
+    public final MutableState scidLengthMax;
+    public final MutableState dcidLengthMin;
+    public final MutableState timingVersion;
+    public final MutableState noHandshakeHop;
+    public final MutableState hopIntervalMax;
+    public final MutableState preHandoverWait;
+    public final MutableState portPool;
+    public final MutableState mtuBudget;
+    public final MutableState rekeyMin;
+    public final MutableState dcidLengthMax;
+    public final MutableState antiProbe;
     public final boolean hopLocked;
     public final boolean timingLocked;
-    public final ObservableState keyedPrf;
-    public final ObservableState innerMtuCap;
+    public final MutableState keyedPrf;
+    public final MutableState innerMtuCap;
     public final boolean obfuscationLocked;
     public final Set lockedKeys;
     public final boolean emitLocked;
     public final Context context;
     public final VPNViewModel viewModel;
     public final String serverPrefix;
-    public final ObservableState reconnect;
+    public final MutableState reconnect;
     public final String localPrefix;
     public final boolean autoSelectLocked;
 
@@ -72,7 +91,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
      * The constructor only stores its arguments. The parameter order differs from the field order,
      * so match by name when adding a parameter.
      */
-    public ObfuscationSettingsContent(CardSpec dimens, VoidAction submitAction, FocusHandle focusRequester, ThemeColors debugInfo, FocusHandle scrollFocusRequester, Set serverKeys, Set lockedKeys, boolean emitLocked, boolean timingLocked, boolean autoSelectLocked, boolean hopLocked, String serverPrefix, String localPrefix, Context context, ObservableState obfuscationMode, boolean obfuscationLocked, ObservableState modePool, ObservableState keyedPrf, ObservableState antiProbe, ObservableState emitProfile, ObservableState dcidLengthMin, ObservableState dcidLengthMax, ObservableState scidLengthMin, ObservableState scidLengthMax, ObservableState spinBit, ObservableState paddingHandshakeMin, ObservableState paddingHandshakeMax, ObservableState paddingTransportMin, ObservableState paddingTransportMax, ObservableState firstNPadding, ObservableState mtuBudget, ObservableState innerMtuCap, ObservableState emitVersion, ObservableState timingProfile, ObservableState keepaliveMs, ObservableState rekeyMin, ObservableState rekeyMax, ObservableState retransmitBase, ObservableState retransmitCap, ObservableState retransmitGiveUp, ObservableState timingVersion, ObservableState autoSelect, ObservableState preHandoverWait, ObservableState hopEnabled, ObservableState portPool, ObservableState noHandshakeHop, ObservableState hopIntervalMin, ObservableState hopIntervalMax, ObservableState failureThreshold, VPNViewModel viewModel, ObservableState reconnect) {
+    public ObfuscationSettingsContent(CardSpec dimens, VoidAction submitAction, FocusRequester focusRequester, ThemeColors debugInfo, FocusRequester scrollFocusRequester, Set serverKeys, Set lockedKeys, boolean emitLocked, boolean timingLocked, boolean autoSelectLocked, boolean hopLocked, String serverPrefix, String localPrefix, Context context, MutableState obfuscationMode, boolean obfuscationLocked, MutableState modePool, MutableState keyedPrf, MutableState antiProbe, MutableState emitProfile, MutableState dcidLengthMin, MutableState dcidLengthMax, MutableState scidLengthMin, MutableState scidLengthMax, MutableState spinBit, MutableState paddingHandshakeMin, MutableState paddingHandshakeMax, MutableState paddingTransportMin, MutableState paddingTransportMax, MutableState firstNPadding, MutableState mtuBudget, MutableState innerMtuCap, MutableState emitVersion, MutableState timingProfile, MutableState keepaliveMs, MutableState rekeyMin, MutableState rekeyMax, MutableState retransmitBase, MutableState retransmitCap, MutableState retransmitGiveUp, MutableState timingVersion, MutableState autoSelect, MutableState preHandoverWait, MutableState hopEnabled, MutableState portPool, MutableState noHandshakeHop, MutableState hopIntervalMin, MutableState hopIntervalMax, MutableState failureThreshold, VPNViewModel viewModel, MutableState reconnect) {
         this.dimens = dimens;
         this.submitAction = submitAction;
         this.focusRequester = focusRequester;
@@ -132,114 +151,114 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
      * change mask.
      */
     @Override
-    public final Object Content(Object $this$TvScreenScaffold, Object $composer, Object $changed) {
-        CardScope $this$Column = (CardScope) $this$TvScreenScaffold;
-        ComposeContext composer = (ComposeContext) $composer;
+    public final Object invoke(Object $this$TvScreenScaffold, Object $composer, Object $changed) {
+        ColumnScope $this$Column = (ColumnScope) $this$TvScreenScaffold;
+        Composer composer = (Composer) $composer;
         int $dirty = (Integer) $changed;
-        ComposeContextImpl skipComposer;
+        ComposerImpl skipComposer;
         // The body is skipped only when the scope argument is reported unchanged and the composer
         // allows skipping. When $dirty carries no result for the scope yet, changed() is asked
         // first and its answer is folded in. In every other case the whole screen is emitted
         // again.
-        if ((((($dirty & 6) == 0) ? $dirty | (((ComposeContextImpl) composer).changed($this$Column) ? 4 : 2) : $dirty) & 0x13) == 18
-                && (skipComposer = (ComposeContextImpl) composer).getSkipping()) {
+        if ((((($dirty & 6) == 0) ? $dirty | (((ComposerImpl) composer).changed($this$Column) ? 4 : 2) : $dirty) & 0x13) == 18
+                && (skipComposer = (ComposerImpl) composer).getSkipping()) {
             skipComposer.skipToGroupEnd();
         } else {
-            EmptyModifier modifier = EmptyModifier.INSTANCE;
-            UiModifier fillWidth = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
-            VerticalAlign headerAlignment = Alignments.headerVertical;
-            ComposeToken defaultArrangement = Arrangements.defaultArrangement;
+            Modifier modifier = Modifier.Companion;
+            Modifier fillWidth = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+            Alignment.Vertical headerAlignment = Alignments.centerVertically;
+            Arrangement.Vertical defaultArrangement = Arrangements.DEFAULT;
             CardSpec dimens = this.dimens;
 
             // Header row: back button and title column
-            RowMeasurePolicy rowMeasure = Rows.rowMeasurePolicy(Arrangements.spacedBy(dimens.rowSpacing), headerAlignment, composer, 48);
-            ComposeContextImpl $composer2 = (ComposeContextImpl) composer;
-            int keyHash = $composer2.compoundKeyHash;
-            LocalMap localMap = $composer2.currentLocalMap();
-            UiModifier rowModifier = ComposedModifierKt.materializeModifier($composer2, fillWidth);
-            UiNode.COMPANION.getClass();
-            NodeFactory factory = UiNodeCompanion.constructor;
+            MeasurePolicy rowMeasure = RowKt.rowMeasurePolicy(Arrangements.spacedBy(dimens.rowSpacing), headerAlignment, composer, 48);
+            ComposerImpl $composer2 = (ComposerImpl) composer;
+            int keyHash = $composer2.getCompoundKeyHash();
+            CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
+            Modifier rowModifier = ComposedModifierKt.materializeModifier($composer2, fillWidth);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             // The existing layout node is reused on recomposition, and a new one is created only
             // while inserting. The property setters that follow must run in both cases.
             $composer2.startReusableNode();
-            if ($composer2.inserting) {
+            if ($composer2.getInserting()) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeCompanion.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeHelpers.setNodeProperty($composer2, setMeasurePolicy, rowMeasure);
-            NodeSetter setLocalMap = UiNodeCompanion.setLocalMap;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeHelpers.setNodeProperty($composer2, setLocalMap, localMap);
-            NodeSetter setKeyHash = UiNodeCompanion.setCompositeKeyHash;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only on insert or when it differs from the remembered value,
             // which saves a node update on ordinary recompositions.
-            if ($composer2.inserting || !Checks.areEqual($composer2.rememberedValue(), keyHash)) {
+            if ($composer2.getInserting() || !Checks.areEqual($composer2.rememberedValue(), keyHash)) {
                 KeyHashUpdater.apply(keyHash, $composer2, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = UiNodeCompanion.setModifier;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.setNodeProperty($composer2, setModifier, rowModifier);
-            IconVector backIcon = AppIcons.back();
+            ImageVector backIcon = AppIcons.back();
             // The back button carries focusRequester, so focus can be sent to it from the
             // scaffold.
-            UiModifier backModifier = androidx.compose.ui.focus.a_2.b(modifier, this.focusRequester);
+            Modifier backModifier = androidx.compose.ui.focus.a_2.b(modifier, this.focusRequester);
             // The back button calls submitAction, the same action the scaffold receives.
             NavIcon.iconButton(backIcon, this.submitAction, backModifier, false, $composer2, 48, 16);
-            VerticalArrangement columnArrangement = Arrangements.top;
-            HorizontalAlign columnAlignment = Alignments.columnHorizontal;
-            ColumnMeasurePolicy columnMeasure = Columns.columnMeasurePolicy(columnArrangement, columnAlignment, $composer2, 0);
-            int keyHash2 = $composer2.compoundKeyHash;
-            LocalMap localMap2 = $composer2.currentLocalMap();
-            UiModifier columnModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
+            Arrangement.Vertical columnArrangement = Arrangements.top;
+            Alignment.Horizontal columnAlignment = Alignments.start;
+            MeasurePolicy columnMeasure = ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, $composer2, 0);
+            int keyHash2 = $composer2.getCompoundKeyHash();
+            CompositionLocalMap localMap2 = $composer2.getCurrentCompositionLocalMap();
+            Modifier columnModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
             $composer2.startReusableNode();
-            if ($composer2.inserting) {
+            if ($composer2.getInserting()) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
             }
             ComposeHelpers.setNodeProperty($composer2, setMeasurePolicy, columnMeasure);
             ComposeHelpers.setNodeProperty($composer2, setLocalMap, localMap2);
-            if ($composer2.inserting || !Checks.areEqual($composer2.rememberedValue(), keyHash2)) {
+            if ($composer2.getInserting() || !Checks.areEqual($composer2.rememberedValue(), keyHash2)) {
                 KeyHashUpdater.apply(keyHash2, $composer2, keyHash2, setKeyHash);
             }
             ComposeHelpers.setNodeProperty($composer2, setModifier, columnModifier);
-            LocalKey typographyKey = AppTypography.LOCAL;
-            Texts.text("Обфускация", null, 0L, 0L, null, 0L, null, null,
-                    0L, 0, false, 0, 0, null, ((TextStyles) $composer2.consume(typographyKey)).title, $composer2, 6, 0, 65534);
-            TextStyleSpec captionStyle = ((TextStyles) $composer2.consume(typographyKey)).caption;
+            CompositionLocal typographyKey = LocalAppTheme.key;
+            ComposeCalls.text("Обфускация", null, 0L, 0L, null, 0L, null, null,
+                    0L, 0, false, 0, 0, null, ((Typography) $composer2.consume(typographyKey)).getTitleLarge(), $composer2, 6, 0, 65534);
+            TextStyle captionStyle = ((Typography) $composer2.consume(typographyKey)).getBodySmall();
             // The debug caption is drawn in the muted color of these theme colors. The same colors
             // are passed on to the server card.
             ThemeColors colors = this.debugInfo;
-            Texts.text("параметры (debug)", null, colors.muted, 0L, null, 0L, null, null,
+            ComposeCalls.text("параметры (debug)", null, colors.muted, 0L, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, captionStyle, $composer2, 6, 0, 65530);
             // Closes the title column first, then the header row, in the reverse order of opening.
             // A missing end would leave later content nested inside the header.
-            $composer2.end(true);
-            $composer2.end(true);
+            $composer2.endNode();
+            $composer2.endNode();
 
             // Scrollable settings panel
-            UiModifier panelWidth = androidx.compose.foundation.layout.c.c(modifier, 0.7F);
-            HorizontalAlign panelAlignment = Alignments.panelHorizontal;
+            Modifier panelWidth = androidx.compose.foundation.layout.c.c(modifier, 0.7F);
+            Alignment.Horizontal panelAlignment = Alignments.center;
             // The panel takes 70% of the width, scrolls vertically and fades at the bottom. Its
             // bottom padding equals the fade height so the last control can scroll out of the
             // faded strip.
-            UiModifier panelModifier = androidx.compose.foundation.layout.b.k(Scrolling.verticalScroll(TvFades.tvBottomFade(panelWidth.then(new HorizontalAlignElement(panelAlignment))
-                    .then(androidx.compose.foundation.layout.c.b)), Scrolling.rememberScrollState($composer2)), 0.0F, 0.0F, 0.0F, TvFades.bottomFadeHeight, 7);
+            Modifier panelModifier = androidx.compose.foundation.layout.b.k(androidx.compose.foundation.ScrollKt.verticalScroll(TvFades.tvBottomFade(panelWidth.then(new HorizontalAlignElement(panelAlignment))
+                    .then(androidx.compose.foundation.layout.c.b)), AppContainer.rememberScrollState($composer2), true, null, false), 0.0F, 0.0F, 0.0F, TvFades.bottomFadeHeight, 7);
             // Sections stack with columnSpacing between them. They share the column alignment used
             // by the header's title column.
-            ColumnMeasurePolicy panelMeasure = Columns.columnMeasurePolicy(Arrangements.spacedBy(dimens.columnSpacing), columnAlignment, $composer2, 0);
-            int keyHash3 = $composer2.compoundKeyHash;
-            LocalMap localMap3 = $composer2.currentLocalMap();
-            UiModifier panelNodeModifier = ComposedModifierKt.materializeModifier($composer2, panelModifier);
+            MeasurePolicy panelMeasure = ColumnKt.columnMeasurePolicy(Arrangements.spacedBy(dimens.columnSpacing), columnAlignment, $composer2, 0);
+            int keyHash3 = $composer2.getCompoundKeyHash();
+            CompositionLocalMap localMap3 = $composer2.getCurrentCompositionLocalMap();
+            Modifier panelNodeModifier = ComposedModifierKt.materializeModifier($composer2, panelModifier);
             $composer2.startReusableNode();
-            if ($composer2.inserting) {
+            if ($composer2.getInserting()) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
             }
             ComposeHelpers.setNodeProperty($composer2, setMeasurePolicy, panelMeasure);
             ComposeHelpers.setNodeProperty($composer2, setLocalMap, localMap3);
-            if ($composer2.inserting || !Checks.areEqual($composer2.rememberedValue(), keyHash3)) {
+            if ($composer2.getInserting() || !Checks.areEqual($composer2.rememberedValue(), keyHash3)) {
                 KeyHashUpdater.apply(keyHash3, $composer2, keyHash3, setKeyHash);
             }
             ComposeHelpers.setNodeProperty($composer2, setModifier, panelNodeModifier);
@@ -261,7 +280,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             // The selectable modes are exactly 0 to 3. Mode 3 is the value the hint below tests
             // for.
             List modes = CollectionConverter.listOf(new Integer[]{0, 1, 2, 3});
-            ObservableState obfuscationMode = this.obfuscationMode;
+            MutableState obfuscationMode = this.obfuscationMode;
             int currentMode = ((Number) obfuscationMode.getValue()).intValue();
             boolean obfuscationLocked = this.obfuscationLocked;
             Set lockedKeys = this.lockedKeys;
@@ -277,7 +296,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
                     : null;
             // The mode selector carries scrollFocusRequester, the second focus target on this
             // screen.
-            UiModifier modeModifier = androidx.compose.ui.focus.a_2.b(modifier, this.scrollFocusRequester);
+            Modifier modeModifier = androidx.compose.ui.focus.a_2.b(modifier, this.scrollFocusRequester);
             Integer currentModeBoxed = currentMode;
             // Both changedInstance calls have to run on every composition, because each one reads
             // and records its own slot. The non-short-circuit | keeps the second check from being
@@ -289,7 +308,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             // moves all later callbacks onto the wrong slot. Calls inside the conditional sections
             // below are kept apart by their replace groups.
             Object onModeChange = $composer2.rememberedValue();
-            ComposeToken empty = Composers.EMPTY;
+            Object empty = Composers.Empty;
             // The mode handler captures serverKeys and lockedKeys, so it is rebuilt when either
             // set instance changes. Otherwise the handler made on first composition is reused.
             if (keysChanged || onModeChange == empty) {
@@ -297,7 +316,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
                 $composer2.updateRememberedValue(onModeChange);
             }
             ComposeHelpers.modeSelector(modes, currentModeBoxed, (ValueCallback) onModeChange, new LabelFormatter(3), modeModifier, modeHint, $composer2, 54);
-            ObservableState modePool = this.modePool;
+            MutableState modePool = this.modePool;
             String modePoolValue = (String) modePool.getValue();
             Object onModePoolChange = $composer2.rememberedValue();
             // Built once on first composition and then reused. It writes only to modePool, which
@@ -317,7 +336,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             String keyedPrfHint = VpnSettingsUtils.isSettingEnabled(serverKeys, obfuscationLocked, lockedKeys, "keyed_prf")
                     ? "задано сервером (read-only)"
                     : "стойкая маска + keyed-padding";
-            ObservableState keyedPrf = this.keyedPrf;
+            MutableState keyedPrf = this.keyedPrf;
             boolean keyedPrfValue = (Boolean) keyedPrf.getValue();
             // Editable is the negation of the same check that picks the hint, so the read-only
             // text and the disabled switch always agree. If the key name changes, it must change
@@ -332,7 +351,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             String antiProbeHint = VpnSettingsUtils.isSettingEnabled(serverKeys, obfuscationLocked, lockedKeys, "antiprobe")
                     ? "задано сервером (read-only)"
                     : "keyed-тег в SCID";
-            ObservableState antiProbe = this.antiProbe;
+            MutableState antiProbe = this.antiProbe;
             boolean antiProbeValue = (Boolean) antiProbe.getValue();
             // Paired with the hint check above in the same way: both use "antiprobe" and the same
             // three inputs.
@@ -349,7 +368,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             String emitHint = emitLocked
                     ? "задано сервером (read-only)"
                     : "безопасно на QUIC_MAIN";
-            ObservableState emitProfile = this.emitProfile;
+            MutableState emitProfile = this.emitProfile;
             // A server lock makes the switch read as on whatever the stored value is, and the
             // switch cannot be edited.
             boolean emitChecked = (Boolean) emitProfile.getValue() || emitLocked;
@@ -364,19 +383,19 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             // change.
             SwitchRows.switchRow("Включить emit-профиль", emitChecked, (ValueCallback) onEmitChange, null, emitHint, emitEditable, $composer2, 390, 8);
             boolean emitEnabled = (Boolean) emitProfile.getValue();
-            ObservableState dcidLengthMin = this.dcidLengthMin;
-            ObservableState dcidLengthMax = this.dcidLengthMax;
-            ObservableState scidLengthMin = this.scidLengthMin;
-            ObservableState scidLengthMax = this.scidLengthMax;
-            ObservableState spinBit = this.spinBit;
-            ObservableState paddingHandshakeMin = this.paddingHandshakeMin;
-            ObservableState paddingHandshakeMax = this.paddingHandshakeMax;
-            ObservableState paddingTransportMin = this.paddingTransportMin;
-            ObservableState paddingTransportMax = this.paddingTransportMax;
-            ObservableState firstNPadding = this.firstNPadding;
-            ObservableState mtuBudget = this.mtuBudget;
-            ObservableState innerMtuCap = this.innerMtuCap;
-            ObservableState emitVersion = this.emitVersion;
+            MutableState dcidLengthMin = this.dcidLengthMin;
+            MutableState dcidLengthMax = this.dcidLengthMax;
+            MutableState scidLengthMin = this.scidLengthMin;
+            MutableState scidLengthMax = this.scidLengthMax;
+            MutableState spinBit = this.spinBit;
+            MutableState paddingHandshakeMin = this.paddingHandshakeMin;
+            MutableState paddingHandshakeMax = this.paddingHandshakeMax;
+            MutableState paddingTransportMin = this.paddingTransportMin;
+            MutableState paddingTransportMax = this.paddingTransportMax;
+            MutableState firstNPadding = this.firstNPadding;
+            MutableState mtuBudget = this.mtuBudget;
+            MutableState innerMtuCap = this.innerMtuCap;
+            MutableState emitVersion = this.emitVersion;
             // Detail fields show only when the stored flag is on and the section is not locked by
             // the server. This reads the raw state, not emitChecked, so a locked section shows its
             // switch as on but hides its fields.
@@ -484,14 +503,14 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
                 // All collapsed sections on this screen share this one key.
                 $composer2.startReplaceGroup(643390587);
             }
-            $composer2.end(false);
+            $composer2.endReplaceGroup();
 
             SectionHeaders.sectionHeader("Тайминги (timing)", null, false, $composer2, 6, 14);
             boolean timingLocked = this.timingLocked;
             String timingHint = timingLocked
                     ? "задано сервером (read-only)"
                     : "безопасно на QUIC_MAIN";
-            ObservableState timingProfile = this.timingProfile;
+            MutableState timingProfile = this.timingProfile;
             // Same lock rule as the emit switch: a locked timing section always reads as on and
             // cannot be edited.
             boolean timingChecked = (Boolean) timingProfile.getValue() || timingLocked;
@@ -504,13 +523,13 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             SwitchRows.switchRow("Включить timing-профиль",
                     timingChecked, (ValueCallback) onTimingChange, null, timingHint, timingEditable, $composer2, 390, 8);
             boolean timingEnabled = (Boolean) timingProfile.getValue();
-            ObservableState keepaliveMs = this.keepaliveMs;
-            ObservableState rekeyMin = this.rekeyMin;
-            ObservableState rekeyMax = this.rekeyMax;
-            ObservableState retransmitBase = this.retransmitBase;
-            ObservableState retransmitCap = this.retransmitCap;
-            ObservableState retransmitGiveUp = this.retransmitGiveUp;
-            ObservableState timingVersion = this.timingVersion;
+            MutableState keepaliveMs = this.keepaliveMs;
+            MutableState rekeyMin = this.rekeyMin;
+            MutableState rekeyMax = this.rekeyMax;
+            MutableState retransmitBase = this.retransmitBase;
+            MutableState retransmitCap = this.retransmitCap;
+            MutableState retransmitGiveUp = this.retransmitGiveUp;
+            MutableState timingVersion = this.timingVersion;
             // Timing fields show only when the stored flag is on and the section is not locked,
             // the same rule as for emit.
             if (timingEnabled && !timingLocked) {
@@ -568,7 +587,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             } else {
                 $composer2.startReplaceGroup(643390587);
             }
-            $composer2.end(false);
+            $composer2.endReplaceGroup();
 
             SectionHeaders.sectionHeader("Автовыбор (R3.5 «Лоцман»)",
                     null, false, $composer2, 6, 14);
@@ -576,7 +595,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             String autoSelectHint = autoSelectLocked
                     ? "задано сервером (read-only)"
                     : "сам находит рабочую пару и держится за неё";
-            ObservableState autoSelect = this.autoSelect;
+            MutableState autoSelect = this.autoSelect;
             // A locked auto-select reads as on and cannot be edited. Its single field is hidden
             // while locked.
             boolean autoSelectChecked = (Boolean) autoSelect.getValue() || autoSelectLocked;
@@ -589,7 +608,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             SwitchRows.switchRow("Автовыбор порта и режима",
                     autoSelectChecked, (ValueCallback) onAutoSelectChange, null, autoSelectHint, autoSelectEditable, $composer2, 390, 8);
             boolean autoSelectEnabled = (Boolean) autoSelect.getValue();
-            ObservableState preHandoverWait = this.preHandoverWait;
+            MutableState preHandoverWait = this.preHandoverWait;
             if (autoSelectEnabled && !autoSelectLocked) {
                 $composer2.startReplaceGroup(661787754);
                 String preHandoverValue = (String) preHandoverWait.getValue();
@@ -604,7 +623,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             } else {
                 $composer2.startReplaceGroup(643390587);
             }
-            $composer2.end(false);
+            $composer2.endReplaceGroup();
 
             SectionHeaders.sectionHeader("Порт-хоппинг (hop)", null, false, $composer2, 6, 14);
             boolean hopLocked = this.hopLocked;
@@ -613,7 +632,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             String hopHint = !hopLocked
                     ? "периодическая смена порта из пула"
                     : serverHint;
-            ObservableState hopEnabled = this.hopEnabled;
+            MutableState hopEnabled = this.hopEnabled;
             // A locked hop reads as on. Its pool, interval and threshold fields only show when hop
             // is on and not locked.
             boolean hopChecked = (Boolean) hopEnabled.getValue() || hopLocked;
@@ -625,11 +644,11 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             }
             SwitchRows.switchRow("Включить hop", hopChecked, (ValueCallback) onHopChange, null, hopHint, hopEditable, $composer2, 390, 8);
             boolean hopActive = (Boolean) hopEnabled.getValue();
-            ObservableState portPool = this.portPool;
-            ObservableState noHandshakeHop = this.noHandshakeHop;
-            ObservableState hopIntervalMin = this.hopIntervalMin;
-            ObservableState hopIntervalMax = this.hopIntervalMax;
-            ObservableState failureThreshold = this.failureThreshold;
+            MutableState portPool = this.portPool;
+            MutableState noHandshakeHop = this.noHandshakeHop;
+            MutableState hopIntervalMin = this.hopIntervalMin;
+            MutableState hopIntervalMax = this.hopIntervalMax;
+            MutableState failureThreshold = this.failureThreshold;
             if (hopActive && !hopLocked) {
                 $composer2.startReplaceGroup(662337880);
                 String portPoolValue = (String) portPool.getValue();
@@ -679,23 +698,23 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             } else {
                 $composer2.startReplaceGroup(643390587);
             }
-            $composer2.end(false);
+            $composer2.endReplaceGroup();
 
             // Footer row: apply and reset buttons
-            UiModifier footerModifier = androidx.compose.foundation.layout.b.k(modifier, 0.0F, dimens.rowSpacing, 0.0F, 0.0F, 13);
-            RowMeasurePolicy footerMeasure = Rows.rowMeasurePolicy(Arrangements.spacedBy(dimens.rowSpacing), Alignments.footerVertical, $composer2, 0);
-            int keyHash4 = $composer2.compoundKeyHash;
-            LocalMap localMap4 = $composer2.currentLocalMap();
-            UiModifier footerNodeModifier = ComposedModifierKt.materializeModifier($composer2, footerModifier);
+            Modifier footerModifier = androidx.compose.foundation.layout.b.k(modifier, 0.0F, dimens.rowSpacing, 0.0F, 0.0F, 13);
+            MeasurePolicy footerMeasure = RowKt.rowMeasurePolicy(Arrangements.spacedBy(dimens.rowSpacing), Alignments.centerVertically, $composer2, 0);
+            int keyHash4 = $composer2.getCompoundKeyHash();
+            CompositionLocalMap localMap4 = $composer2.getCurrentCompositionLocalMap();
+            Modifier footerNodeModifier = ComposedModifierKt.materializeModifier($composer2, footerModifier);
             $composer2.startReusableNode();
-            if ($composer2.inserting) {
+            if ($composer2.getInserting()) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
             }
             ComposeHelpers.setNodeProperty($composer2, setMeasurePolicy, footerMeasure);
             ComposeHelpers.setNodeProperty($composer2, setLocalMap, localMap4);
-            if ($composer2.inserting || !Checks.areEqual($composer2.rememberedValue(), keyHash4)) {
+            if ($composer2.getInserting() || !Checks.areEqual($composer2.rememberedValue(), keyHash4)) {
                 KeyHashUpdater.apply(keyHash4, $composer2, keyHash4, setKeyHash);
             }
             ComposeHelpers.setNodeProperty($composer2, setModifier, footerNodeModifier);
@@ -705,7 +724,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             // always consume their slots.
             boolean applyInputsChanged = contextChanged | $composer2.changedInstance(viewModel);
             Object onApply = $composer2.rememberedValue();
-            ObservableState reconnect = this.reconnect;
+            MutableState reconnect = this.reconnect;
             // The apply action is rebuilt only when the context or viewModel instance changes. It
             // receives every state holder on the screen plus reconnect, so a new setting has to be
             // passed here as well or apply will not see it.
@@ -717,7 +736,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
                         failureThreshold, autoSelect, preHandoverWait, context, viewModel, reconnect);
                 $composer2.updateRememberedValue(onApply);
             }
-            NavIcon.textButton("Применить + переподключить",
+            NavIcon.ActionButton("Применить + переподключить",
                     (VoidAction) onApply, null, false, false, null, false, null, null, false, false, null, $composer2, 6, 0, 4092);
             // Both checks run every time, as with the apply action, so the reset callback keeps
             // its slot position.
@@ -732,8 +751,8 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             }
             NavIcon.resetButton(6, $composer2, (VoidAction) onReset, null, false);
             // Closes the footer row, then the scrolling panel column that contains it.
-            $composer2.end(true);
-            $composer2.end(true);
+            $composer2.endNode();
+            $composer2.endNode();
         }
         // The composable lambda always returns Unit, whether the body ran or was skipped.
         return UnitValue.INSTANCE;

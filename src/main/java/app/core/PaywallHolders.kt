@@ -56,6 +56,8 @@ object KeyHashes {
 
 object KeyHashUpdater {
     @JvmStatic fun update(hash: Int, composer: Composer, value: Int, setter: Any) = NodeTools.updateNode(hash, composer, value, ComposeValues.unchecked(setter))
+
+    @JvmStatic fun apply(hash: Int, composer: Composer, value: Int, setter: Any) = update(hash, composer, value, setter)
 }
 
 /** Row's measure policy. */

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import androidx.compose.runtime.MutableState;
 
 import io.zallator.mobile.viewmodel.VPNViewModel;
 
@@ -9,19 +10,19 @@ import io.zallator.mobile.viewmodel.VPNViewModel;
  * and every status flag is set to false.
  */
 public final class ResetVpnState implements NoArgFunction {
-    public final StateValue retryCount;
-    public final StateValue statusMessage;
-    public final StateValue connecting;
-    public final StateValue connected;
-    public final StateValue loading;
-    public final StateValue failed;
-    public final StateValue disconnecting;
-    public final StateValue tunnelActive;
+    public final MutableState retryCount;
+    public final MutableState statusMessage;
+    public final MutableState connecting;
+    public final MutableState connected;
+    public final MutableState loading;
+    public final MutableState failed;
+    public final MutableState disconnecting;
+    public final MutableState tunnelActive;
     public final Context context;
     public final VPNViewModel viewModel;
-    public final StateValue modeState;
+    public final MutableState modeState;
 
-    public ResetVpnState(StateValue retryCount, StateValue statusMessage, StateValue connecting, StateValue connected, StateValue loading, StateValue failed, StateValue disconnecting, StateValue tunnelActive, Context context, VPNViewModel viewModel, StateValue modeState) {
+    public ResetVpnState(MutableState retryCount, MutableState statusMessage, MutableState connecting, MutableState connected, MutableState loading, MutableState failed, MutableState disconnecting, MutableState tunnelActive, Context context, VPNViewModel viewModel, MutableState modeState) {
         this.retryCount = retryCount;
         this.statusMessage = statusMessage;
         this.connecting = connecting;

@@ -15,6 +15,11 @@ public final class ScopeKt {
         return StringsKt.take(text, n);
     }
 
+    /** The home offer's icon for a benefit whose icon it does not draw: Icons.Filled.CheckCircle. */
+    public static androidx.compose.ui.graphics.vector.ImageVector fallbackIcon() {
+        return q();
+    }
+
     /** Icons.Filled.CheckCircle. */
     public static androidx.compose.ui.graphics.vector.ImageVector q() {
         return androidx.compose.material.icons.filled.CheckCircleKt.getCheckCircle(androidx.compose.material.icons.Icons.Filled.INSTANCE);

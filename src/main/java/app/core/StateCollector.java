@@ -21,6 +21,10 @@ public final class StateCollector {
         return ComposedModifierKt.materializeModifier(composer, modifier);
     }
 
+    public static Modifier resolve(Composer composer, Modifier modifier) {
+        return ComposedModifierKt.materializeModifier(composer, modifier);
+    }
+
     /** MaterialTheme(colorScheme, shapes, typography, content); null shapes keep material3's. */
     public static void collect(ResolvedColorScheme colorScheme, Shapes shapes, Typography typography, Function2 content,
             Composer composer, int changed) {

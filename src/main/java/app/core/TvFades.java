@@ -10,6 +10,8 @@ public abstract class TvFades {
 	public static final float smallSpacing;
 	public static final float tinySpacing;
 	public static final float hairlineSpacing;
+	/** The height of tvBottomFade's fade, which a faded list leaves free below its last item. */
+	public static final float bottomFadeHeight;
 
 	static {
 		largeSpacing = (float)40;
@@ -17,6 +19,7 @@ public abstract class TvFades {
 		smallSpacing = (float)18;
 		tinySpacing = (float)8;
 		hairlineSpacing = (float)4;
+		bottomFadeHeight = largeSpacing;
 	}
 
 	public static Modifier tvBottomFade(Modifier $this$tvBottomFade) {
