@@ -27,8 +27,8 @@ public final class StateFactory {
     /**
      * Saves the device's own network profile, [settings] as np_lo_dev.txt and [ports] as
      * np_lo_prt.txt, where the backends read it after the server's (NetProfileFiles), less the lines
-     * the server's profile keeps read-only; then, with the VPN up or coming up, reconnects so the engine takes it
-     * ([reconnecting] says whether it did).
+     * the server's profile keeps read-only; then, with the VPN up or coming up, reconnects so the
+     * engine takes it ([reconnecting] says whether it did).
      */
     public static void saveSettings(android.content.Context context, io.zallator.mobile.viewmodel.VPNViewModel viewModel,
             androidx.compose.runtime.MutableState reconnecting, String settings, String ports) {

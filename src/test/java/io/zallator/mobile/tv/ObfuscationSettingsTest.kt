@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowVpnService
 import server.BackendServer
 
 /**
- * The launcher driven by the remote alone (DPAD and centre): the key screen's «Обфускация» opens the
+ * The launcher driven by the remote (DPAD and centre): the key screen's «Обфускация» opens the
  * obfuscation settings (the frame's second sheet), whose saved settings the engine takes on the
- * reconnect and whose reset puts the defaults back; the home offer's card and its button.
+ * reconnect and whose reset puts the defaults back. And the home offer's card with its button.
  */
 @RunWith(RobolectricTestRunner::class)
 class ObfuscationSettingsTest {
