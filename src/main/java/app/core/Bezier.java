@@ -76,4 +76,14 @@ public final class Bezier {
     public static void updateKeyHash(int hash, Composer composer, int value, Function2 setter) {
         NodeTools.updateNode(hash, composer, value, setter);
     }
+
+    /** The compound key hash update of a new or moved node (the tab rail's name for it). */
+    public static void updateNode(int hash, Composer composer, int value, Function2 setter) {
+        updateKeyHash(hash, composer, value, setter);
+    }
+
+    /** remember { FocusRequester() } once rememberedValue found the slot empty (the tab rail's name for it). */
+    public static FocusRequester obtainFocusRequester(Composer composer) {
+        return createFocusRequester(composer);
+    }
 }

@@ -28,4 +28,8 @@ public final class CacheLock {
     public static final Alignment.Horizontal dialogAlignment = Alignment.Companion.getStart();
 
     public static final Alignment.Horizontal startHorizontally = Alignment.Companion.getStart();
+
+    /** The tab rail's alignments. */
+    public static final Alignment TOP_START = Alignment.Companion.getTopStart();
+    public static final Alignment.Horizontal START = Alignment.Companion.getStart();
 }

@@ -24,6 +24,10 @@ object CollectionConverter {
     @JvmStatic
     fun border(width: Float, color: Long): StrokeSpec = MiscUtils.stroke(width, color)
 
+    /** The tab rail's border: [width] dp in a solid [color]. */
+    @JvmStatic
+    fun borderStroke(width: Int, color: Long): Border = Border(width.toFloat(), androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color(color.toULong())))
+
     /** kotlinx.coroutines' delay. */
     /** A number as the engine writes it ("1700000000"), or null when it is none. */
     @JvmStatic

@@ -47,4 +47,11 @@ public final class ComposeNodes {
     public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> e = setCompositionLocalMap;
     public static final Function2<ComposeUiNode, Integer, Unit> g = setCompositeKeyHash;
     public static final Function2<ComposeUiNode, Modifier, Unit> d = setModifier;
+
+    /** The node setters under the names the tab rail (RootPicker) uses. */
+    public static final Function0<ComposeUiNode> CONSTRUCTOR = nodeFactory;
+    public static final Function2<ComposeUiNode, MeasurePolicy, Unit> SET_MEASURE_POLICY = setMeasurePolicy;
+    public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> SET_DENSITY = setCompositionLocalMap;
+    public static final Function2<ComposeUiNode, Integer, Unit> SET_RESET = setCompositeKeyHash;
+    public static final Function2<ComposeUiNode, Modifier, Unit> SET_MODIFIER = setModifier;
 }

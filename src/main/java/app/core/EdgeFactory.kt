@@ -13,6 +13,10 @@ object EdgeFactory {
     @JvmStatic
     fun zero(): Shape = zero
 
+    /** The tab rail's rectangle. */
+    @JvmStatic
+    fun defaultEdge(): app.core.RectangleShape = app.core.RectangleShape
+
     @JvmStatic
     fun uniform(radius: Float): Shape = RoundedCornerShape(radius.dp)
 }

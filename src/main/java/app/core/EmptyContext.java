@@ -34,4 +34,7 @@ public final class EmptyContext implements SnapshotMutationPolicy<Object> {
     public static void BackHandlerEffect(boolean enabled, VoidAction onBack, Composer composer, int changed, int defaults) {
         BackHandlerKt.BackHandler(enabled, onBack, composer, changed, defaults);
     }
+
+    /** The equality policy under the tab rail's name for it. */
+    public static final EmptyContext INSTANCE = A;
 }

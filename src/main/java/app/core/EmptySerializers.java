@@ -87,4 +87,35 @@ public final class EmptySerializers {
 
     /** The scope DisposableEffect bodies build their result in (Compose's InternalDisposableEffectScope). */
     public static final androidx.compose.runtime.DisposableEffectScope DEFAULT = new androidx.compose.runtime.DisposableEffectScope();
+
+    /** The initial capacity of a hash map for [expectedSize] entries (kotlin.collections.MapsKt.mapCapacity). */
+    public static int mapCapacity(int expectedSize) {
+        return expectedSize < 3 ? expectedSize + 1 : expectedSize < 1073741824 ? (int) (expectedSize / 0.75f + 1.0f) : Integer.MAX_VALUE;
+    }
+
+    /** map[key] (the tab rail's per-root lookups). */
+    public static Object mapGet(Object key, Map map) {
+        return map.get(key);
+    }
+
+    /** SideEffect(effect). */
+    public static void sideEffect(kotlin.jvm.functions.Function0 effect, Composer composer) {
+        EffectsKt.SideEffect(effect, composer, 0);
+    }
+
+    /** LaunchedEffect(key, block). */
+    public static void effect(Composer composer, Function2 block, Object key) {
+        EffectsKt.LaunchedEffect(key, block, composer, 0);
+    }
+
+    /** LaunchedEffect(key1, key2, block). */
+    public static void launch(Object key1, Object key2, Function2 block, Composer composer) {
+        EffectsKt.LaunchedEffect(key1, key2, block, composer, 0);
+    }
+
+    /** Modifier.border(width dp, brush, shape). */
+    public static androidx.compose.ui.Modifier borderModifier(androidx.compose.ui.Modifier modifier, float width, androidx.compose.ui.graphics.Brush brush,
+            androidx.compose.ui.graphics.Shape shape) {
+        return RootRail.border(modifier, width, brush, shape);
+    }
 }

@@ -26,4 +26,9 @@ public final class ErrorMessageFactory {
     public static long coerceIn(long value, long min, long max) {
         return RangesKt.coerceIn(value, min, max);
     }
+
+    /** A tab's label: the string of its resource id. */
+    public static String getLabel(androidx.compose.runtime.Composer composer, int id) {
+        return stringResource(composer, id);
+    }
 }

@@ -70,13 +70,6 @@ class TabsContent(
             )
         }
     }
-
-    companion object {
-        /** The tabs the frame offers. */
-        @JvmField
-        @Suppress("UNCHECKED_CAST")
-        val tabs: List<Destination> = Destination.SHARED.value as List<Destination>
-    }
 }
 
 /**

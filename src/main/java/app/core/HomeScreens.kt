@@ -2,13 +2,10 @@ package app.core
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusGroup
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.graphics.asImageBitmap
@@ -28,7 +25,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
 import core.ToastBus
@@ -127,8 +123,8 @@ object HomeScreens {
         )
 
     /**
-     * The tabs' frame: the tab bar (focusable as the config says) above the current tab's content,
-     * and the open sheet over both.
+     * The tabs' frame: the tab rail (RootPicker; its tabs focusable as the config says) above the
+     * current tab's content, and the open sheet over both.
      */
     @Composable
     @JvmStatic
@@ -137,26 +133,13 @@ object HomeScreens {
         pageIndex: Int, sheetContent: ScreenContent, tabsContent: TabsContent,
     ) {
         val colors = ColorSchemes.schemeCache.current
-        Column(Modifier.fillMaxSize().background(color(colors.background))) {
-            val tabs = TabsContent.tabs
-            if (tabs.size > 1) {
-                Row(
-                    Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 12.dp),
-                    horizontalArrangement = Arrangement.spacedBy(12.dp)
-                ) {
-                    for (tab in tabs) {
-                        val selected = tab == destination
-                        UiKit.button(
-                            stringResource(tab.index), { onOpen.invoke(tab) },
-                            if (tabBarFocusable) Modifier else Modifier.focusGroup(), null, selected
-                        )
-                    }
-                }
-            }
-            Box(Modifier.fillMaxSize()) {
-                tabsContent.Content(destination)
-                if (anySheetVisible) sheetContent.Content()
-            }
+        val sheet: @Composable () -> Unit = { sheetContent.Content() }
+        val tab: @Composable (Destination) -> Unit = { tabsContent.Content(it) }
+        Box(Modifier.fillMaxSize().background(color(colors.background))) {
+            RootPicker.rootSelectorPanel(
+                destination, anySheetVisible, tabBarFocusable, onOpen, Modifier, pageIndex,
+                ComposeValues.unchecked(sheet), ComposeValues.unchecked(tab), currentComposer, 0
+            )
         }
     }
 

@@ -21,5 +21,9 @@ open class LazyFactory protected constructor() {
         /** The alert banner's "wifi_off" icon, built on first use. */
         @JvmField
         var wifiOffIcon: ImageVector? = null
+
+        /** The size of [items] when it is a collection, else [default] (kotlin.collections.collectionSizeOrDefault). */
+        @JvmStatic
+        fun sizeOrDefault(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
     }
 }

@@ -8,4 +8,7 @@ public final class Modifiers {
 
     private Modifiers() {
     }
+
+    /** The empty Modifier under the tab rail's name for it. */
+    public static final Modifier EMPTY = Modifier.Companion;
 }

@@ -67,7 +67,7 @@ public final class QrPaywallContent implements SuspendFunction3 {
                 // lazyHolder.index is passed as the string resource to look up.
                 String tabTitle = ErrorMessageFactory.stringResource(composer, lazyHolder.index);
                 Modifier modifiers = Modifier.Companion;
-                Modifier tabModifier = androidx.compose.foundation.layout.c.n(androidx.compose.foundation.layout.b.h(modifiers, spacing.tabSpacing, 10 + 7 / 2f), scaleFactor);
+                Modifier tabModifier = androidx.compose.foundation.layout.c.n(androidx.compose.foundation.layout.b.h(modifiers, spacing.tabSpacing, RootPicker.itemPadding), scaleFactor);
                 ComposeCalls.text(tabTitle, tabModifier, 0L, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 1, 0, null, textStyleHolder, composer, 0, 3072, 56828);
                 return Unit.INSTANCE;
             default:

@@ -1,6 +1,27 @@
 package app.core;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.ui.text.TextMeasurer;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
@@ -26,7 +47,7 @@ public abstract class RootPicker {
     }
 
     // Composition local that supplies the focus state holder of the current root.
-    public static final StableDictionary rootsStyle = new StableDictionary(new IndexedLambda(17));
+    public static final ProvidableCompositionLocal rootsStyle = new StaticProvidableCompositionLocal(new TaskDispatcher(17));
     
     public static final float contentPadding = 12;
     
@@ -50,10 +71,10 @@ public abstract class RootPicker {
     public static final float itemPadding = 10 + baseSpacing / 2;
 
     // Keeps every root that has been shown once composed, but only the selected one is laid out visibly.
-    public static final void drawRootItems(final LazyHolder selectedRoot, final boolean isPaused, final Map focusRequesters, final Map rootContentList, final ComposableLambda content, final Modifier modifier, Composer composer, final int changed) {
+    public static final void drawRootItems(final Destination selectedRoot, final boolean isPaused, final Map focusRequesters, final Map rootContentList, final ComposableLambda content, final Modifier modifier, Composer composer, final int changed) {
         EmptyContext emptyContext = EmptyContext.INSTANCE;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startGroup(1343577873);
+        composerImpl.startRestartGroup(1343577873);
         // Each parameter owns three bits of changed, starting at bit 1. In its slot, 4 means
         // changed and 2 means same. A slot the caller already filled is kept and not compared
         // again.
@@ -80,7 +101,7 @@ public abstract class RootPicker {
         // 74899 must be clear.
         if (((changed1 & 74899) != 74898 || !composerImpl.getSkipping() ? expected : !expected)) {
             Object rememberedValue1 = composerImpl.rememberedValue();
-            EmptyMarker emptyMarker = Composer.Companion.Empty;
+            Object emptyMarker = Composer.Companion.getEmpty();
             // Set of roots shown so far, seeded with the selected root on first composition.
             if (rememberedValue1 == emptyMarker) {
                 rememberedValue1 = VpnSettingsUtils.createMutableState(Collections.singleton(selectedRoot), emptyContext);
@@ -92,13 +113,13 @@ public abstract class RootPicker {
             // composition. Only the selected root starts true, and only when paused. Capacity
             // never drops below 16.
             if (rememberedValue2 == emptyMarker) {
-                List tuple = (List) LazyHolder.SHARED.getValue();
+                List tuple = (List) Destination.SHARED.getValue();
                 int capacity = EmptySerializers.mapCapacity(LazyFactory.sizeOrDefault(tuple, 10));
                 LinkedHashMap selection = new LinkedHashMap(capacity >= 16 ? capacity : 16);
                 Iterator it = tuple.iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
-                    selection.put(next, VpnSettingsUtils.createMutableState(Boolean.valueOf(isPaused && Intrinsics.areEqual((LazyHolder) next, selectedRoot)), emptyContext));
+                    selection.put(next, VpnSettingsUtils.createMutableState(Boolean.valueOf(isPaused && Intrinsics.areEqual((Destination) next, selectedRoot)), emptyContext));
                 }
                 rememberedValue2 = selection;
                 composerImpl.updateRememberedValue(rememberedValue2);
@@ -151,16 +172,16 @@ public abstract class RootPicker {
                 rememberedValue6 = new RootMeasurePolicy(isPaused, selectedRoot);
                 composerImpl.updateRememberedValue(rememberedValue6);
             }
-            BoxMeasure measurePolicy = (BoxMeasure) rememberedValue6;
-            int keyHash = composerImpl.compoundKeyHash;
-            LayoutScope localScope = composerImpl.currentCompositionLocalScope();
+            MeasurePolicy measurePolicy = (MeasurePolicy) rememberedValue6;
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localScope = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierUtil.materialize(composerImpl, modifier);
             
-            NodeFactory nodeFactory = ComposeNodes.CONSTRUCTOR;
-            composerImpl.prepareNode();
+            Function0 nodeFactory = ComposeNodes.CONSTRUCTOR;
+            composerImpl.startReusableNode();
             // A new layout node is created on first insert. Later passes reuse the existing node
             // and only update it.
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
@@ -168,10 +189,10 @@ public abstract class RootPicker {
             
             CoroutineRunner.set(composerImpl, ComposeNodes.SET_MEASURE_POLICY, measurePolicy);
             CoroutineRunner.set(composerImpl, ComposeNodes.SET_DENSITY, localScope);
-            NodeUpdater updateRef = ComposeNodes.SET_RESET;
+            Function2 updateRef = ComposeNodes.SET_RESET;
             // The reset updater runs only on insert or when the key hash stored for this node
             // differs from the current one.
-            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), (Object) keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), (Object) keyHash)) {
                 Bezier.updateNode(keyHash, composerImpl, keyHash, updateRef);
             }
             CoroutineRunner.set(composerImpl, ComposeNodes.SET_MODIFIER, materialized);
@@ -179,25 +200,25 @@ public abstract class RootPicker {
             composerImpl.startReplaceableGroup(-1943713270);
             // Every root in the shared list gets a group, shown or not, so group positions stay
             // stable as roots join visibleRoots.
-            for (LazyHolder item : (List<LazyHolder>) LazyHolder.SHARED.getValue()) {
+            for (Destination item : (List<Destination>) Destination.SHARED.getValue()) {
                 boolean isSelected = visibleRoots.contains(item);
                 if (isSelected) {
                     composerImpl.startReplaceableGroup(1992999046);
                     // Keyed by the root itself, so a root's node and remembered state follow the
                     // root rather than its position.
-                    composerImpl.startKeyedGroup(341385620, item);
+                    composerImpl.startMovableGroup(341385620, item);
                     Modifier carried = Modifiers.EMPTY;
                     // Tags the item with its root and links it to that root's requester from
                     // focusRequesters.
                     Modifier mod = androidx.compose.foundation.c.a(androidx.compose.ui.focus.a_2.b(androidx.compose.ui.layout.a_2.c(carried, item), (FocusRequester) EmptySerializers.mapGet(item, focusRequesters)));
-                    BoxMeasure itemPolicy = Boxes.boxMeasurePolicy(CacheLock.TOP_START, false);
-                    int itemKeyHash = composerImpl.compoundKeyHash;
-                    LayoutScope itemLocalScope = composerImpl.currentCompositionLocalScope();
+                    MeasurePolicy itemPolicy = Boxes.boxMeasurePolicy(CacheLock.TOP_START, false);
+                    int itemKeyHash = composerImpl.getCompoundKeyHash();
+                    CompositionLocalMap itemLocalScope = composerImpl.getCurrentCompositionLocalMap();
                     Modifier itemModifier = ModifierUtil.materialize(composerImpl, mod);
                     
-                    NodeFactory itemNodeFactory = ComposeNodes.CONSTRUCTOR;
-                    composerImpl.prepareNode();
-                    if (composerImpl.inserting) {
+                    Function0 itemNodeFactory = ComposeNodes.CONSTRUCTOR;
+                    composerImpl.startReusableNode();
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(itemNodeFactory);
                     } else {
                         composerImpl.useNode();
@@ -205,28 +226,28 @@ public abstract class RootPicker {
                     
                     CoroutineRunner.set(composerImpl, ComposeNodes.SET_MEASURE_POLICY, itemPolicy);
                     CoroutineRunner.set(composerImpl, ComposeNodes.SET_DENSITY, itemLocalScope);
-                    NodeUpdater updateRef2 = ComposeNodes.SET_RESET;
-                    if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), (Object) itemKeyHash)) {
+                    Function2 updateRef2 = ComposeNodes.SET_RESET;
+                    if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), (Object) itemKeyHash)) {
                         Bezier.updateNode(itemKeyHash, composerImpl, itemKeyHash, updateRef2);
                     }
                     CoroutineRunner.set(composerImpl, ComposeNodes.SET_MODIFIER, itemModifier);
                     
                     // Content sees this root's entry from rootContentList through rootsStyle,
                     // which is where withRootFocus reads it.
-                    ComposeLambdas.provideLocal(rootsStyle.provides(EmptySerializers.mapGet(item, rootContentList)), ComposeLambdas.composableLambda(1413575717, new ItemContentLambda(content, item, map), composerImpl), composerImpl, 56);
+                    ComposeLambdas.provideLocal(rootsStyle.provides(EmptySerializers.mapGet(item, rootContentList)), ComposeLambdas.composableLambda(1413575717, new RootContentLambda(content, item, map), composerImpl), composerImpl, 56);
                     
                     // Closes the item node, then the keyed group.
-                    composerImpl.endGroup(true);
-                    composerImpl.endGroup(false);
+                    composerImpl.endNode();
+                    composerImpl.endReplaceableGroup();
                 } else {
                     // An empty group stands in for a root not yet shown, so the group count per
                     // root stays the same.
                     composerImpl.startReplaceableGroup(1967726885);
                 }
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceableGroup();
             }
-            composerImpl.endGroup(false);
-            composerImpl.endGroup(true);
+            composerImpl.endReplaceableGroup();
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -234,7 +255,7 @@ public abstract class RootPicker {
         // changed bits.
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new RootItemsUpdate(selectedRoot, isPaused, focusRequesters, rootContentList, content, modifier, changed);
+            endRestartGroup.updateScope(new RootItemsUpdate(selectedRoot, isPaused, focusRequesters, rootContentList, content, modifier, changed));
         }
     }
 
@@ -243,12 +264,12 @@ public abstract class RootPicker {
      * parent is focused, content is also drawn as an overlay. currentRoot and onRootSelected must
      * not be null.
      */
-    public static final void rootSelectorPanel(final LazyHolder currentRoot, final boolean isParentFocused, final boolean isHoldingFocus, final Function1 onRootSelected, final Modifier rootCount, final int selectedIndex, final ComposableLambda content, final ComposableLambda content2, Composer composer, final int changed) {
+    public static final void rootSelectorPanel(final Destination currentRoot, final boolean isParentFocused, final boolean isHoldingFocus, final Function1 onRootSelected, final Modifier rootCount, final int selectedIndex, final ComposableLambda content, final ComposableLambda content2, Composer composer, final int changed) {
         EmptyContext emptyContext = EmptyContext.INSTANCE;
         Intrinsics.checkNotNullParameter(currentRoot, "currentRoot");
         Intrinsics.checkNotNullParameter(onRootSelected, "onRootSelected");
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startGroup(2053813142);
+        composerImpl.startRestartGroup(2053813142);
         int changed2 = (changed & 6) == 0 ? ((changed | (composerImpl.changed(currentRoot) ? 4 : 2))) : changed;
         if ((changed & 48) == 0) {
             changed2 |= composerImpl.changed(isParentFocused) ? 32 : 16;
@@ -277,23 +298,23 @@ public abstract class RootPicker {
         if (((4793491 & changed2) != 4793490 || !composerImpl.getSkipping() ? parentFocusFocused : !parentFocusFocused)) {
             final ColorScheme currentScheme = (ColorScheme) composerImpl.consume(ColorSchemes.schemeCache);
             final CardSpec dimensRecord = (CardSpec) composerImpl.consume(LocalDimens.DEFAULT);
-            List shared = (List) LazyHolder.SHARED.getValue();
-            TextStyleHolder text = ((AppTheme) composerImpl.consume(LocalAppTheme.CURRENT)).textStyle;
+            List shared = (List) Destination.SHARED.getValue();
+            TextStyle text = ((Typography) composerImpl.consume(LocalAppTheme.CURRENT)).getTitleMedium();
             TextMeasurer textMeasurer = TextMeasurers.currentTextMeasurer(composerImpl);
-            DensityImpl density = (DensityImpl) composerImpl.consume(CompositionLocals.LOCAL_DENSITY);
+            Density density = (Density) composerImpl.consume(CompositionLocals.LOCAL_DENSITY);
             // Labels are read inside their own group, so the number of calls can follow the list
             // length.
             composerImpl.startReplaceableGroup(-1970471943);
             ArrayList arrayList = new ArrayList(LazyFactory.sizeOrDefault(shared, 10));
             Iterator it = shared.iterator();
             while (it.hasNext()) {
-                arrayList.add(ErrorMessageFactory.getLabel(composerImpl, ((LazyHolder) it.next()).index));
+                arrayList.add(ErrorMessageFactory.getLabel(composerImpl, ((Destination) it.next()).index));
             }
-            composerImpl.endGroup(false);
+            composerImpl.endReplaceableGroup();
             // Widths are measured again when the labels, the text style or the density change.
             boolean unknownBrowserError = composerImpl.changed(arrayList) | composerImpl.changed(text) | composerImpl.changed(density);
             Object rememberedValue7 = composerImpl.rememberedValue();
-            if (unknownBrowserError || rememberedValue7 == Composer.Companion.Empty) {
+            if (unknownBrowserError || rememberedValue7 == Composer.Companion.getEmpty()) {
                 Iterator it2 = arrayList.iterator();
                 // An empty root list throws here, because the widest label needs at least one
                 // entry.
@@ -301,15 +322,15 @@ public abstract class RootPicker {
                     throw new NoSuchElementException();
                 }
                 // Widest label, in pixels.
-                int width = (int) (TextMeasurer.measure(textMeasurer, (String) it2.next(), text, 1004).packedSize >> 32);
+                int width = (int) (TextMeasurers.measure(textMeasurer, (String) it2.next(), text) >> 32);
                 while (it2.hasNext()) {
                     // The high 32 bits of packedSize carry the width.
-                    int width2 = (int) (TextMeasurer.measure(textMeasurer, (String) it2.next(), text, 1004).packedSize >> 32);
+                    int width2 = (int) (TextMeasurers.measure(textMeasurer, (String) it2.next(), text) >> 32);
                     if (width < width2) {
                         width = width2;
                     }
                 }
-                float widthDp = density.toDp(width);
+                float widthDp = CompositionLocals.toDp(density, width);
                 rememberedValue7 = new DpValue(widthDp);
                 composerImpl.updateRememberedValue(rememberedValue7);
             }
@@ -324,7 +345,7 @@ public abstract class RootPicker {
                 currentIndex = 0;
             }
             Object rememberedValue8 = composerImpl.rememberedValue();
-            EmptyMarker emptyMarker2 = Composer.Companion.Empty;
+            Object emptyMarker2 = Composer.Companion.getEmpty();
             if (rememberedValue8 == emptyMarker2) {
                 // One requester per root, created on first composition only. Later changes in list
                 // length are not reflected here.
@@ -490,45 +511,45 @@ public abstract class RootPicker {
             EmptySerializers.launch(safeIndex, Integer.valueOf(selectedIndex), (Function2) rememberedValue25, composerImpl);
             long surfaceColor = ringEnabled ? currentScheme.selectedColor : currentScheme.backgroundColor;
             
-            FillElement fillMaxSize = androidx.compose.foundation.layout.c.c;
-            BoxMeasure outerPolicy = Boxes.boxMeasurePolicy(CacheLock.TOP_START, false);
-            int outerKeyHash = composerImpl.compoundKeyHash;
-            LayoutScope outerLocalScope = composerImpl.currentCompositionLocalScope();
+            Modifier fillMaxSize = androidx.compose.foundation.layout.c.c;
+            MeasurePolicy outerPolicy = Boxes.boxMeasurePolicy(CacheLock.TOP_START, false);
+            int outerKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap outerLocalScope = composerImpl.getCurrentCompositionLocalMap();
             Modifier outerModifier = ModifierUtil.materialize(composerImpl, fillMaxSize);
             
-            NodeFactory nodeFactory = ComposeNodes.CONSTRUCTOR;
-            composerImpl.prepareNode();
-            if (composerImpl.inserting) {
+            Function0 nodeFactory = ComposeNodes.CONSTRUCTOR;
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
             
-            NodeUpdater setMeasurePolicy = ComposeNodes.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ComposeNodes.SET_MEASURE_POLICY;
             CoroutineRunner.set(composerImpl, setMeasurePolicy, outerPolicy);
-            NodeUpdater setDensity = ComposeNodes.SET_DENSITY;
+            Function2 setDensity = ComposeNodes.SET_DENSITY;
             CoroutineRunner.set(composerImpl, setDensity, outerLocalScope);
-            NodeUpdater resetRef = ComposeNodes.SET_RESET;
-            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), (Object) outerKeyHash)) {
+            Function2 resetRef = ComposeNodes.SET_RESET;
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), (Object) outerKeyHash)) {
                 Bezier.updateNode(outerKeyHash, composerImpl, outerKeyHash, resetRef);
             }
-            NodeUpdater setModifier = ComposeNodes.SET_MODIFIER;
+            Function2 setModifier = ComposeNodes.SET_MODIFIER;
             CoroutineRunner.set(composerImpl, setModifier, outerModifier);
             
-            // A row inside the full-size box: the root list, then the weighted content area.
-            MeasurePolicy rowPolicy = LayoutMeasure.rowMeasurePolicy(Arrangements.Start, CacheLock.CENTER_VERTICALLY, composerImpl, 0);
-            int rowKeyHash = composerImpl.compoundKeyHash;
-            LayoutScope rowLocalScope = composerImpl.currentCompositionLocalScope();
+            // A column inside the full-size box: the root list (aligned to the start), then the weighted content area.
+            MeasurePolicy rowPolicy = LayoutMeasure.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), CacheLock.centerAlignment, composerImpl, 0);
+            int rowKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap rowLocalScope = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowModifier = ModifierUtil.materialize(composerImpl, fillMaxSize);
-            composerImpl.prepareNode();
-            if (composerImpl.inserting) {
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
             CoroutineRunner.set(composerImpl, setMeasurePolicy, rowPolicy);
             CoroutineRunner.set(composerImpl, setDensity, rowLocalScope);
-            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), (Object) rowKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), (Object) rowKeyHash)) {
                 Bezier.updateNode(rowKeyHash, composerImpl, rowKeyHash, resetRef);
             }
             CoroutineRunner.set(composerImpl, setModifier, rowModifier);
@@ -578,25 +599,25 @@ public abstract class RootPicker {
                 composerImpl.updateRememberedValue(rememberedValue29);
             }
             Modifier keyHandled = androidx.compose.ui.input.key.a_2.b(focusable, (Function1) rememberedValue29);
-            BoxMeasure listPolicy = Boxes.boxMeasurePolicy(CacheLock.TOP_START, false);
-            int listKeyHash = composerImpl.compoundKeyHash;
-            LayoutScope listLocalScope = composerImpl.currentCompositionLocalScope();
+            MeasurePolicy listPolicy = Boxes.boxMeasurePolicy(CacheLock.TOP_START, false);
+            int listKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap listLocalScope = composerImpl.getCurrentCompositionLocalMap();
             Modifier listModifier = ModifierUtil.materialize(composerImpl, keyHandled);
-            composerImpl.prepareNode();
-            if (composerImpl.inserting) {
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
             CoroutineRunner.set(composerImpl, setMeasurePolicy, listPolicy);
             CoroutineRunner.set(composerImpl, setDensity, listLocalScope);
-            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), (Object) listKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), (Object) listKeyHash)) {
                 Bezier.updateNode(listKeyHash, composerImpl, listKeyHash, resetRef);
             }
             CoroutineRunner.set(composerImpl, setModifier, listModifier);
             
             PickerTuningState.render(currentIndex, null, Defaults.SIZE, currentScheme.primaryColor, ComposeLambdas.composableLambda(-60893138, new DimensLambda(5, dimensRecord), composerImpl), ComposeLambdas.composableLambda(-997565099, new ArgLambda(boundsCacheState), composerImpl), ComposeLambdas.composableLambda(-1225399951, new ItemListLambda(shared, currentIndex, focusIndices, isHoldingFocus, currentScheme, surfaceColor, onRootSelected, dimensRecord, value, text), composerImpl), composerImpl, 1794432);
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
             float weightValue = 1.0f;
             Modifier weight = androidx.compose.foundation.layout.c.c(Modifiers.EMPTY, weightValue);
             // Throws for a zero, negative or NaN weight. 1.0 passes.
@@ -637,37 +658,37 @@ public abstract class RootPicker {
             // from bits 22 to 24 to bits 13 to 15, which is the content slot there. The other
             // slots stay 0, so drawRootItems compares them itself.
             drawRootItems(currentRoot, !isParentFocused, focusRequesterMap, focusStates, content2, mod10, composerImpl, (changed2 & 14) | (changed2 >> 9 & 0xe000));
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
             
             // The overlay exists only while the parent is focused. Otherwise an empty group takes
             // its place.
             if (isParentFocused) {
                 composerImpl.startReplaceableGroup(-508754500);
-                BoxMeasure overlayPolicy = Boxes.boxMeasurePolicy(CacheLock.TOP_START, false);
-                int overlayKeyHash = composerImpl.compoundKeyHash;
-                LayoutScope overlayLocalScope = composerImpl.currentCompositionLocalScope();
+                MeasurePolicy overlayPolicy = Boxes.boxMeasurePolicy(CacheLock.TOP_START, false);
+                int overlayKeyHash = composerImpl.getCompoundKeyHash();
+                CompositionLocalMap overlayLocalScope = composerImpl.getCurrentCompositionLocalMap();
                 Modifier overlayModifier = ModifierUtil.materialize(composerImpl, fillMaxSize);
-                composerImpl.prepareNode();
-                if (composerImpl.inserting) {
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(nodeFactory);
                 } else {
                     composerImpl.useNode();
                 }
                 CoroutineRunner.set(composerImpl, setMeasurePolicy, overlayPolicy);
                 CoroutineRunner.set(composerImpl, setDensity, overlayLocalScope);
-                if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), (Object) overlayKeyHash)) {
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), (Object) overlayKeyHash)) {
                     Bezier.updateNode(overlayKeyHash, composerImpl, overlayKeyHash, resetRef);
                 }
                 CoroutineRunner.set(composerImpl, setModifier, overlayModifier);
                 // Shifting right by 18 moves content's slot from bits 19 to 21 down to bits 1 to
                 // 3.
                 content.invoke(composerImpl, changed2 >> 18 & 14);
-                composerImpl.endGroup(true);
+                composerImpl.endNode();
             } else {
                 composerImpl.startReplaceableGroup(-531247418);
             }
-            composerImpl.endGroup(false);
-            composerImpl.endGroup(true);
+            composerImpl.endReplaceableGroup();
+            composerImpl.endNode();
             // After a full run the restart block gets Modifiers.EMPTY. After a skip it gets the
             // modifier passed in.
             actualModifier = Modifiers.EMPTY;
@@ -677,7 +698,7 @@ public abstract class RootPicker {
         }
         ScopeUpdateScope endRestartGroup2 = composerImpl.endRestartGroup();
         if (endRestartGroup2 != null) {
-            endRestartGroup2.block = new ScreenContentLambda(currentRoot, isParentFocused, isHoldingFocus, onRootSelected, actualModifier, selectedIndex, content, content2, changed);
+            endRestartGroup2.updateScope(new ScreenContentLambda(currentRoot, isParentFocused, isHoldingFocus, onRootSelected, actualModifier, selectedIndex, content, content2, changed));
         }
     }
 
@@ -692,11 +713,11 @@ public abstract class RootPicker {
         FocusStateHolder focusRequest = (FocusStateHolder) composerImpl.consume(rootsStyle);
         if (focusRequest == null) {
             // The group is still closed on the early return, so start and end stay balanced.
-            composerImpl.endGroup(false);
+            composerImpl.endReplaceableGroup();
             return modifier;
         }
         Object rememberedValue = composerImpl.rememberedValue();
-        EmptyMarker emptyMarker = Composer.Companion.Empty;
+        Object emptyMarker = Composer.Companion.getEmpty();
         // The first composition takes a requester from Bezier.obtainFocusRequester. Later passes
         // reuse the remembered one.
         FocusRequester focusRequester = (FocusRequester) (rememberedValue == emptyMarker ? Bezier.obtainFocusRequester(composerImpl) : rememberedValue);
@@ -709,7 +730,7 @@ public abstract class RootPicker {
             composerImpl.updateRememberedValue(rememberedValue2);
         }
         Modifier result = androidx.compose.ui.focus.a_2.c(withRequester, (Function1) rememberedValue2);
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceableGroup();
         return result;
     }
 }

@@ -245,6 +245,13 @@ object CompositionLocals {
     @JvmField
     val focusManager = LocalFocusManager
 
+    /** The same locals under the tab rail's names for them. */
+    @JvmField
+    val LOCAL_DENSITY = LocalDensity
+
+    @JvmField
+    val LOCAL_FOCUS_MANAGER = LocalFocusManager
+
     /** Density.toDp(px) in dp. */
     @JvmStatic
     fun toDp(density: Density, px: Int): Float = with(density) { px.toDp().value }

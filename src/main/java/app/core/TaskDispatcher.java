@@ -143,10 +143,12 @@ public final class TaskDispatcher implements VoidAction {
 				return Unit.INSTANCE;
 			}
 			case 17: {
-				// The first commit read RootPicker.rootsStyle here only to load RootPicker (not in the build yet).
+				// Reading the static field loads RootPicker; the value itself is unused.
+				Object rootsStyle = RootPicker.rootsStyle;
 				return null;
 			}
 			case 18: {
+				Object rootsStyle = RootPicker.rootsStyle;
 				return Unit.INSTANCE;
 			}
 			case 19: {

@@ -22,4 +22,9 @@ public final class VpnSettingsUtils {
     public static void BackHandlerEffect(boolean enabled, VoidAction onBack, androidx.compose.runtime.Composer composer, int changed, int defaults) {
         EmptyContext.BackHandlerEffect(enabled, onBack, composer, changed, defaults);
     }
+
+    /** mutableStateOf(value) under the tab rail's state holder (Endpoint). */
+    public static Endpoint createMutableState(Object value, EmptyContext policy) {
+        return new Endpoint(androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value, policy));
+    }
 }

@@ -30,6 +30,10 @@ object b {
     fun h(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
         modifier.padding(horizontal.dp, vertical.dp)
 
+    /** padding(all) */
+    @JvmStatic
+    fun g(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
     /** height(IntrinsicSize.Min): as high as the lowest child's minimum, so a divider can fill it */
     @JvmStatic
     fun c(modifier: Modifier): Modifier = modifier.height(IntrinsicSize.Min)

@@ -53,7 +53,11 @@ class Screen(val activity: TvMainActivity) {
         return names.flatMap { find(global.javaClass.getMethod("getRootView", String::class.java).invoke(global, it) as View) }
     }
 
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    // What the screen shows: a node laid out under its whole chain of parents (the tab rail keeps the tabs
+    // shown before composed, not placed).
+    private fun all(node: SemanticsNode): List<SemanticsNode> =
+        if (generateSequence(node.layoutInfo) { it.parentInfo }.any { !it.isPlaced }) emptyList()
+        else listOf(node) + node.children.flatMap { all(it) }
 
     // Read after a layout pass (lazy lists compose their new items when measured), as the test rule does.
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
@@ -72,6 +76,18 @@ class Screen(val activity: TvMainActivity) {
             ?: error("\"$text\" takes no click")
         click.action!!.invoke()
     }
+
+    /** Presses the remote's [keyCode] (down, then up) on the screen. */
+    fun press(keyCode: Int) {
+        for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP)) {
+            activity.dispatchKeyEvent(android.view.KeyEvent(action, keyCode))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    /** The texts of the element that has the remote's focus. */
+    fun focused(): List<String> = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true }
+        ?.let { node -> all(node).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }.orEmpty()
 
     /** Lets the main thread run (its clock moves with the real one) until [done] holds. */
     fun waitUntil(timeoutMs: Long = 60_000L, done: (List<String>) -> Boolean): List<String> {
@@ -231,6 +247,28 @@ class HomeScreenTest {
         screen.click("Настройки")
         val texts = screen.waitUntil { "Удалить VPN ключ" in it }
         assertTrue(texts.toString(), "Центр поддержки" !in texts)
+    }
+
+    /**
+     * The tab rail (RootPicker) with the remote: up takes the focus to the tabs, right chooses the
+     * next tab and stops at the last, down goes into the chosen tab and centre presses there.
+     */
+    @Test
+    fun theRemoteChoosesTheTabsOnTheRailAndGoesIntoOne() {
+        val screen = launch()
+        screen.waitUntil { "Оформить подписку" in it }
+        screen.press(android.view.KeyEvent.KEYCODE_DPAD_UP)
+        screen.waitUntil { screen.focused() == listOf("Главная") }
+        screen.press(android.view.KeyEvent.KEYCODE_DPAD_RIGHT)
+        screen.waitUntil { "Центр поддержки" in it && screen.focused() == listOf("Поддержка") }
+        screen.press(android.view.KeyEvent.KEYCODE_DPAD_RIGHT)
+        screen.press(android.view.KeyEvent.KEYCODE_DPAD_RIGHT)
+        val texts = screen.waitUntil { "Удалить VPN ключ" in it && screen.focused() == listOf("Настройки") }
+        assertTrue(texts.toString(), "Центр поддержки" !in texts && "Оформить подписку" !in texts)
+        screen.press(android.view.KeyEvent.KEYCODE_DPAD_DOWN)
+        screen.waitUntil { screen.focused() == listOf("Информация о подписке") }
+        screen.press(android.view.KeyEvent.KEYCODE_DPAD_CENTER)
+        screen.waitUntil { "История платежей" in it }
     }
 
     @Test
