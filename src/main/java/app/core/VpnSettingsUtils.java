@@ -47,4 +47,9 @@ public final class VpnSettingsUtils {
     public static void SettingsText(String text, androidx.compose.runtime.Composer composer, int changed) {
         SettingsControls.settingsText(text, composer, 0);
     }
+
+    /** mutableStateOf(value) under the tab rail's state holder (Endpoint). */
+    public static Endpoint createMutableState(Object value, EmptyContext policy) {
+        return new Endpoint(androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value, policy));
+    }
 }
