@@ -125,18 +125,6 @@ class Screen(val activity: TvMainActivity) {
         key(KeyEvent.KEYCODE_DPAD_CENTER)
     }
 
-    /** Presses the remote's [keyCode] (down, then up) on the screen. */
-    fun press(keyCode: Int) {
-        for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP)) {
-            activity.dispatchKeyEvent(android.view.KeyEvent(action, keyCode))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
-
-    /** The texts of the element that has the remote's focus. */
-    fun focused(): List<String> = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true }
-        ?.let { node -> all(node).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }.orEmpty()
-
     /** Lets the main thread run (its clock moves with the real one) until [done] holds. */
     fun waitUntil(timeoutMs: Long = 60_000L, done: (List<String>) -> Boolean): List<String> {
         val end = System.currentTimeMillis() + timeoutMs
@@ -396,24 +384,24 @@ class HomeScreenTest {
     }
 
     /**
-     * The tab rail (RootPicker) with the remote: up takes the focus to the tabs, right chooses the
+     * The tab rail (RootPicker) with the remote: up (past the alert) takes the focus to the tabs, right chooses the
      * next tab and stops at the last, down goes into the chosen tab and centre presses there.
      */
     @Test
     fun theRemoteChoosesTheTabsOnTheRailAndGoesIntoOne() {
         val screen = launch()
         screen.waitUntil { "Оформить подписку" in it }
-        screen.press(android.view.KeyEvent.KEYCODE_DPAD_UP)
-        screen.waitUntil { screen.focused() == listOf("Главная") }
-        screen.press(android.view.KeyEvent.KEYCODE_DPAD_RIGHT)
-        screen.waitUntil { "Центр поддержки" in it && screen.focused() == listOf("Поддержка") }
-        screen.press(android.view.KeyEvent.KEYCODE_DPAD_RIGHT)
-        screen.press(android.view.KeyEvent.KEYCODE_DPAD_RIGHT)
-        val texts = screen.waitUntil { "Удалить VPN ключ" in it && screen.focused() == listOf("Настройки") }
+        screen.moveTo("Главная", KeyEvent.KEYCODE_DPAD_UP)
+        screen.waitUntil { screen.focusedTexts() == listOf("Главная") }
+        screen.key(KeyEvent.KEYCODE_DPAD_RIGHT)
+        screen.waitUntil { "Центр поддержки" in it && screen.focusedTexts() == listOf("Поддержка") }
+        screen.key(KeyEvent.KEYCODE_DPAD_RIGHT)
+        screen.key(KeyEvent.KEYCODE_DPAD_RIGHT)
+        val texts = screen.waitUntil { "Удалить VPN ключ" in it && screen.focusedTexts() == listOf("Настройки") }
         assertTrue(texts.toString(), "Центр поддержки" !in texts && "Оформить подписку" !in texts)
-        screen.press(android.view.KeyEvent.KEYCODE_DPAD_DOWN)
-        screen.waitUntil { screen.focused() == listOf("Информация о подписке") }
-        screen.press(android.view.KeyEvent.KEYCODE_DPAD_CENTER)
+        screen.key(KeyEvent.KEYCODE_DPAD_DOWN)
+        screen.waitUntil { screen.focusedTexts() == listOf("Информация о подписке") }
+        screen.key(KeyEvent.KEYCODE_DPAD_CENTER)
         screen.waitUntil { "История платежей" in it }
     }
 
