@@ -1082,9 +1082,10 @@ class VPNViewModel(private val context: Context) : ViewModel() {
                 Diagnosis.NO_INTERNET -> "no_internet"
                 Diagnosis.SUB_EXPIRED -> "sub_expired"
             }
-            EventLogger.log(context, "vpn_diagnosis", "$name ru=$domesticReachable foreign=$foreignReachable")
+            val note = "$name ru=$domesticReachable foreign=$foreignReachable"
+            EventLogger.log(context, "vpn_diagnosis", note)
             // The verdict goes to the diagnostics too (LogAction's verdict kind).
-            app.core.Diagnostics.runDiagnostic(app.core.LogAction("$name ru=$domesticReachable foreign=$foreignReachable", 3))
+            app.core.Diagnostics.runDiagnostic(app.core.LogAction(note, 3))
         }
         val notify = when (diagnosis) {
             Diagnosis.OUR_SIDE -> config.notifyOurSide

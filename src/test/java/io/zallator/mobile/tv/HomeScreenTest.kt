@@ -2,6 +2,7 @@ package io.zallator.mobile.tv
 
 import android.content.Intent
 import android.os.Looper
+import android.view.InputDevice
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -41,11 +42,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.InputDeviceBuilder
+import org.robolectric.shadows.ShadowInputEvent
 import org.robolectric.shadows.ShadowVpnService
 import server.BackendServer
 
 /** The launcher's screen as its user reads and presses it (the Compose semantics trees of its windows, dialogs included). */
 class Screen(val activity: TvMainActivity) {
+    /** The remote: a D-pad, no virtual keyboard (a text field then hands its up and down on as focus moves). */
+    private val remote = InputDeviceBuilder.newBuilder().setId(7).setName("remote").setSources(InputDevice.SOURCE_DPAD)
+        .setKeyboardType(InputDevice.KEYBOARD_TYPE_NON_ALPHABETIC).build()
+
     private fun roots(): List<ViewRootForTest> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
@@ -98,7 +106,12 @@ class Screen(val activity: TvMainActivity) {
 
     /** Presses a key of the remote, down and up, as the system hands it to the activity. */
     fun key(code: Int) {
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, code))
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            val now = android.os.SystemClock.uptimeMillis()
+            val event = KeyEvent(now, now, action, code, 0, 0, remote.id, 0, 0, InputDevice.SOURCE_DPAD)
+            Shadow.extract<ShadowInputEvent>(event).setDevice(remote)
+            activity.dispatchKeyEvent(event)
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
@@ -111,10 +124,21 @@ class Screen(val activity: TvMainActivity) {
         }
     }
 
-    /** Presses [direction] (a DPAD key code) until what shows [text] has the focus, as a user does while the screen scrolls to it. */
+    /** Presses [direction] (a DPAD key code) until what has the focus shows a text [wanted] accepts (at most [limit] presses). */
+    fun moveTo(direction: Int, limit: Int = 30, wanted: (String) -> Boolean) {
+        val trail = mutableListOf<List<String>>()
+        repeat(limit) {
+            if (focusedTexts().any(wanted)) return
+            key(direction)
+            trail += focusedTexts()
+        }
+        check(focusedTexts().any(wanted)) { "focus not found, on ${focusedTexts()} after $trail" }
+    }
+
+    /** Presses [direction] until what shows [text] has the focus, as a user does while the screen scrolls to it. */
     fun moveTo(text: String, direction: Int) {
         enterScreen(text)
-        repeat(3) { if (text !in focusedTexts()) key(direction) }
+        moveTo(direction, 3) { it == text }
     }
 
     /** Moves the remote's focus with [moves] (DPAD key codes) onto what shows [text], then presses the centre key. */
@@ -449,8 +473,8 @@ class HomeScreenTest {
         screen.waitUntil { "Проверить ещё раз" in it }
     }
 
-    @Test
-    fun aPaymentMadeOnThePaywallLeavesTheDevicePaidAndConnected() {
+    /** An unpaid device's launcher, from «Оформить подписку» through the paywall to the plan's QR, which waits for the payment. */
+    private fun showThePaywallsQr(): Screen {
         val screen = launch()
         screen.waitUntil { "Оформить подписку" in it }
         screen.press("Оформить подписку")
@@ -459,6 +483,12 @@ class HomeScreenTest {
         screen.waitUntil { "Автоматическое продление" in it }
         screen.click("Продолжить")
         screen.waitUntil { "Ждём оплату…" in it }
+        return screen
+    }
+
+    @Test
+    fun aPaymentMadeOnThePaywallLeavesTheDevicePaidAndConnected() {
+        val screen = showThePaywallsQr()
         assertTrue(BackendServer.markPaid(BackendServer.lastPayId()))
         val texts = screen.waitUntil { "Подписка активна" in it && "Отключиться" in it }
         assertTrue(texts.toString(), "Нет активной подписки" !in texts && "Оформить подписку" !in texts)
@@ -467,14 +497,7 @@ class HomeScreenTest {
 
     @Test
     fun aPaymentBegunOnThePaywallAndPaidLaterConnectsWithTheNextConfig() {
-        val screen = launch()
-        screen.waitUntil { "Оформить подписку" in it }
-        screen.click("Оформить подписку")
-        screen.waitUntil { "12 месяцев" in it }
-        screen.click("Продолжить")
-        screen.waitUntil { "Автоматическое продление" in it }
-        screen.click("Продолжить")
-        screen.waitUntil { "Ждём оплату…" in it }
+        val screen = showThePaywallsQr()
         // The user leaves the paywall and pays on the phone; the app comes back to the front.
         repeat(2) { launched!!.get().onBackPressedDispatcher.onBackPressed(); screen.waitUntil { true } }
         screen.waitUntil { "Оформить подписку" in it }

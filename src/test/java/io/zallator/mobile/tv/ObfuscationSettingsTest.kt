@@ -1,15 +1,7 @@
 package io.zallator.mobile.tv
 
 import android.os.Looper
-import android.os.SystemClock
-import android.view.InputDevice
 import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.core.ComposeFrames
 import app.core.dropClients
 import app.core.payForAMonth
@@ -33,9 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.InputDeviceBuilder
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowInputEvent
 import org.robolectric.shadows.ShadowVpnService
 import server.BackendServer
 
@@ -47,9 +36,6 @@ import server.BackendServer
 @RunWith(RobolectricTestRunner::class)
 class ObfuscationSettingsTest {
     private val app get() = RuntimeEnvironment.getApplication() as Application
-    /** The remote: a D-pad, no virtual keyboard (a text field then hands its up and down on as focus moves). */
-    private val remote = InputDeviceBuilder.newBuilder().setId(7).setName("remote").setSources(InputDevice.SOURCE_DPAD)
-        .setKeyboardType(InputDevice.KEYBOARD_TYPE_NON_ALPHABETIC).build()
     private var launched: ActivityController<TvMainActivity>? = null
 
     @Before
@@ -71,53 +57,11 @@ class ObfuscationSettingsTest {
     }
 
     private fun launch(): Screen {
+        startTvHost(app)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         launched = Robolectric.buildActivity(TvMainActivity::class.java, intent).setup()
         return Screen(launched!!.get())
     }
-
-    private fun roots(): List<ViewRootForTest> {
-        fun find(v: View): List<ViewRootForTest> = when (v) {
-            is ViewRootForTest -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { find(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return find(launched!!.get().window.decorView)
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    /** The texts of the node that has the focus (a button's, a switch row's), empty when none has it. */
-    private fun focused(): List<String> = roots().flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-        .firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true }
-        ?.let { node -> all(node).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }
-        .orEmpty()
-
-    /** One press of the remote's [keyCode], its key events dispatched to the activity as the window does. */
-    private fun press(keyCode: Int) {
-        val activity = launched!!.get()
-        (roots().single() as View).let { if (!it.isFocused) it.requestFocus() }
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
-            val now = SystemClock.uptimeMillis()
-            val event = KeyEvent(now, now, action, keyCode, 0, 0, remote.id, 0, 0, InputDevice.SOURCE_DPAD)
-            Shadow.extract<ShadowInputEvent>(event).setDevice(remote)
-            activity.dispatchKeyEvent(event)
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    }
-
-    /** Presses [keyCode] until what has the focus shows a text [wanted] accepts (at most [limit] presses). */
-    private fun moveTo(keyCode: Int, limit: Int = 30, wanted: (String) -> Boolean) {
-        val trail = mutableListOf<List<String>>()
-        repeat(limit) {
-            if (focused().any(wanted)) return
-            press(keyCode)
-            trail += focused()
-        }
-        check(focused().any(wanted)) { "focus not found, on ${focused()} after $trail" }
-    }
-
-    private fun moveTo(text: String, keyCode: Int) = moveTo(keyCode) { it.contains(text) }
 
     private fun engineSettings(): Map<String, String> = runBlocking {
         val tunnel = app.tunnelManager.getTunnels().single()
@@ -137,43 +81,43 @@ class ObfuscationSettingsTest {
         assertEquals("0", engineSettings()["autoselect"])
 
         // Up to the tab bar, along it to the settings.
-        moveTo(KeyEvent.KEYCODE_DPAD_UP) { it in setOf("Главная", "Поддержка", "Настройки") }
-        moveTo("Настройки", KeyEvent.KEYCODE_DPAD_RIGHT)
-        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        screen.moveTo(KeyEvent.KEYCODE_DPAD_UP) { it in setOf("Главная", "Поддержка", "Настройки") }
+        screen.moveTo(KeyEvent.KEYCODE_DPAD_RIGHT) { "Настройки" in it }
+        screen.key(KeyEvent.KEYCODE_DPAD_CENTER)
         screen.waitUntil { "Удалить VPN ключ" in it }
-        moveTo("Обфускация", KeyEvent.KEYCODE_DPAD_DOWN)
-        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        screen.moveTo(KeyEvent.KEYCODE_DPAD_DOWN) { "Обфускация" in it }
+        screen.key(KeyEvent.KEYCODE_DPAD_CENTER)
         screen.waitUntil { "параметры (debug)" in it }
 
         // The server's card lists the server's keys, read-only; the mode it sets shows so.
-        moveTo("С сервера", KeyEvent.KEYCODE_DPAD_DOWN)
-        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        screen.moveTo(KeyEvent.KEYCODE_DPAD_DOWN) { "С сервера" in it }
+        screen.key(KeyEvent.KEYCODE_DPAD_CENTER)
         val texts = screen.waitUntil { it.any { t -> t.startsWith("read-only, приоритет бэкенда: ") } }
         assertTrue(texts.toString(), "read-only, приоритет бэкенда: hop_enabled, hop_interval_max, hop_interval_min, mode_pool, " +
             "obfuscation_mode, port_pool" in texts)
         assertTrue(texts.toString(), "задано сервером (read-only)" in texts)
 
-        moveTo("Автовыбор порта и режима", KeyEvent.KEYCODE_DPAD_DOWN)
-        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        screen.moveTo(KeyEvent.KEYCODE_DPAD_DOWN) { "Автовыбор порта и режима" in it }
+        screen.key(KeyEvent.KEYCODE_DPAD_CENTER)
         screen.waitUntil { "Тишина до переезда, сек (0 — не переезжать)" in it }
         // Down to the footer, along it to «Применить + переподключить».
-        moveTo(KeyEvent.KEYCODE_DPAD_DOWN) { it == "Применить + переподключить" || it == "Сбросить" }
-        moveTo("Применить + переподключить", KeyEvent.KEYCODE_DPAD_LEFT)
-        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        screen.moveTo(KeyEvent.KEYCODE_DPAD_DOWN) { it == "Применить + переподключить" || it == "Сбросить" }
+        screen.moveTo(KeyEvent.KEYCODE_DPAD_LEFT) { "Применить + переподключить" in it }
+        screen.key(KeyEvent.KEYCODE_DPAD_CENTER)
         // The device's own profile holds what it may set; the engine takes it when the VPN comes up again.
         screen.waitUntil { vm.vpnState.value == VPNState.CONNECTED && runCatching { engineSettings()["autoselect"] == "1" }.getOrDefault(false) }
         assertEquals("1", engineSettings()["obfuscation_mode"])
         val ports = File(app.filesDir, "np_lo_prt.txt").readText()
         assertTrue(ports, "autoselect=1" in ports.lines() && ports.lines().none { it.startsWith("hop_enabled") })
 
-        moveTo("Сбросить", KeyEvent.KEYCODE_DPAD_RIGHT)
-        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        screen.moveTo(KeyEvent.KEYCODE_DPAD_RIGHT) { "Сбросить" in it }
+        screen.key(KeyEvent.KEYCODE_DPAD_CENTER)
         screen.waitUntil { runCatching { engineSettings()["autoselect"] == "0" }.getOrDefault(false) }
         assertEquals("", File(app.filesDir, "np_lo_dev.txt").readText() + File(app.filesDir, "np_lo_prt.txt").readText())
         assertEquals("1", engineSettings()["obfuscation_mode"])
 
         // Back leaves the sheet for the key screen.
-        press(KeyEvent.KEYCODE_BACK)
+        screen.key(KeyEvent.KEYCODE_BACK)
         val back = screen.waitUntil { "параметры (debug)" !in it }
         assertTrue(back.toString(), "Удалить VPN ключ" in back)
     }
