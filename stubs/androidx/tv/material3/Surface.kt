@@ -1,6 +1,6 @@
 // Stand-in for androidx.tv:tv-material (androidx.tv.material3), which no repository here serves: the
 // clickable TV Surface and its ClickableSurfaceDefaults, Border and Glow, built over Compose foundation.
-// A Surface takes focus, is clicked with the centre key or a touch, and draws the shape, colours, border
+// A Surface takes focus (a disabled one too), is clicked with the centre key or a touch, and draws the shape, colours, border
 // and scale of its current state (focused, pressed, disabled).
 package androidx.tv.material3
 
@@ -28,6 +28,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.disabled
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -189,7 +191,12 @@ fun Surface(
             .clip(currentShape)
             .background(container, currentShape)
             .border(currentBorder.border, currentBorder.shape)
-            .combinedClickable(source, null, enabled, role = Role.Button, onLongClick = onLongClick, onClick = onClick),
+            // As the library's surface: disabled, it keeps the focus and refuses the click and the centre key.
+            .semantics { if (!enabled) disabled() }
+            .combinedClickable(
+                source, null, role = Role.Button, onLongClick = onLongClick?.let { { if (enabled) it() } },
+                onClick = { if (enabled) onClick() }
+            ),
         propagateMinConstraints = true
     ) {
         CompositionLocalProvider(LocalContentColor provides contentColor) {

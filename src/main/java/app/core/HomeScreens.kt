@@ -28,6 +28,8 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.tv.material3.Text
 import core.ToastBus
 import core.ToastMessage
@@ -36,15 +38,19 @@ import kotlinx.coroutines.delay
 /**
  * The main screen's frame and dialogs (what VpnHelpers.VpnScreen calls through TvScaffold, UiUtils,
  * PromptDialogs, InfoDialogs, OverlayState, SideSheets and SharedUtils): a dialog is a panel over a
- * scrim on the screen itself, so the remote's focus stays in it.
+ * scrim in a window of its own, so the remote's focus stays in it.
  */
 object HomeScreens {
     private fun color(value: Long) = Color(value.toULong())
 
-    /** The panel of a TV dialog, its content in a column ("$this$TvDialogShell") in the panel's text colour. */
+    /**
+     * The panel of a TV dialog, its content in a column ("$this$TvDialogShell") in the panel's text colour, in a
+     * window of its own: it holds the remote's focus while open, the screen's comes back when it closes, and the
+     * back key runs [onDismiss].
+     */
     @Composable
     @JvmStatic
-    fun TvDialogShell(content: @Composable ColumnScope.() -> Unit) {
+    fun TvDialogShell(onDismiss: () -> Unit, content: @Composable ColumnScope.() -> Unit) = Dialog(onDismiss, DialogProperties(usePlatformDefaultWidth = false)) {
         val colors = ColorSchemes.schemeCache.current
         Box(
             Modifier.fillMaxSize().background(color(colors.scrim)).focusGroup(),
@@ -76,7 +82,7 @@ object HomeScreens {
         val scroll = rememberScrollState()
         val colors = ColorSchemes.schemeCache.current
         val dimens = LocalDimens.current.current
-        TvDialogShell {
+        TvDialogShell(onDismiss) {
             val body = TvDialogBody(
                 dimens, scroll, true, icon, false, colors, title, message, mainFocus, confirmText,
                 VoidAction { onConfirm(); Unit }, dismissText != null, dismissText, cancelFocus,
@@ -181,7 +187,7 @@ object HomeScreens {
         val onClose: VoidAction = VoidAction { onDismiss(); Unit }
         val caption: String? = null
         val body: Any = QrDialogContent(spec, content, link, scheme, close, onClose, caption)
-        TvDialogShell {
+        TvDialogShell(onDismiss) {
             ComposeValues.unchecked<(ColumnScope, Composer, Int) -> Any?>(body)(this, currentComposer, 0)
         }
         LaunchedEffect(link) { runCatching { close.requestFocus() } }

@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -125,7 +126,8 @@ object NavIcon {
         val shape = RoundedCornerShape(12.dp)
         Surface(
             onClick = onClick,
-            modifier = if (focusRequester != null) modifier.focusRequester(focusRequester) else modifier,
+            // In a tab, the button is the one its tab gives the focus back to when it last had it (a closed sheet's).
+            modifier = RootPicker.withRootFocus(currentComposer, if (focusRequester != null) modifier.focusRequester(focusRequester) else modifier),
             enabled = enabled && !loading,
             shape = ClickableSurfaceDefaults.shape(shape),
             colors = ClickableSurfaceDefaults.colors(

@@ -43,7 +43,8 @@ public final class ow3 {
             ClickableSurfaceShape shape, ClickableSurfaceColors colors, ClickableSurfaceBorder border, PaddingBox padding,
             Function3 content, Composer composer, int changed, int changed1, int defaults) {
         try {
-            BUTTON.invoke(onClick, modifier, null, enabled, scale, null, shape, colors, 0f, border,
+            // In a tab, the button is the one its tab gives the focus back to when it last had it (a closed sheet's).
+            BUTTON.invoke(onClick, RootPicker.withRootFocus(composer, modifier), null, enabled, scale, null, shape, colors, 0f, border,
                     LayoutModifiers.padding(padding.start, padding.top, padding.end, padding.bottom), null, content,
                     composer, changed, changed1, defaults | 0x924);
         } catch (RuntimeException | Error e) {

@@ -74,7 +74,7 @@ class Screen(val activity: TvMainActivity) {
 
     // Read after a layout pass (lazy lists compose their new items when measured), as the test rule does.
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun nodes(): List<SemanticsNode> = roots().onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+    private fun nodes(windows: List<ViewRootForTest> = roots()): List<SemanticsNode> = windows.onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
 
     fun texts(): List<String> = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
@@ -92,8 +92,8 @@ class Screen(val activity: TvMainActivity) {
         target.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** The texts inside the node that holds the remote's focus. */
-    fun focusedTexts(): List<String> = nodes().filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
+    /** The texts inside the node that holds the remote's focus (in the top window, which takes the keys). */
+    fun focusedTexts(): List<String> = nodes(roots().takeLast(1)).filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
         .flatMap { all(it) }.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     /** How [text] is laid out (the last node that shows it): its style and density. */
@@ -104,24 +104,16 @@ class Screen(val activity: TvMainActivity) {
         return layout.single().layoutInput
     }
 
-    /** Presses a key of the remote, down and up, as the system hands it to the activity. */
+    /** Presses a key of the remote, down and up, as the system hands it to the top window (a dialog's, else the activity's). */
     fun key(code: Int) {
+        val window = (roots().last() as View).rootView
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
             val now = android.os.SystemClock.uptimeMillis()
             val event = KeyEvent(now, now, action, code, 0, 0, remote.id, 0, 0, InputDevice.SOURCE_DPAD)
             Shadow.extract<ShadowInputEvent>(event).setDevice(remote)
-            activity.dispatchKeyEvent(event)
+            window.dispatchKeyEvent(event)
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
-    /** Focus left on the tab bar (the main button takes none while busy) goes down into the screen, unless [text] is there. */
-    private fun enterScreen(text: String) {
-        // The main button takes presses 700 ms apart (Robolectric's clock starts near zero).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
-        if (focusedTexts().any { it in listOf("Главная", "Поддержка", "Настройки") } && text !in focusedTexts()) {
-            key(KeyEvent.KEYCODE_DPAD_DOWN)
-        }
     }
 
     /** Presses [direction] (a DPAD key code) until what has the focus shows a text [wanted] accepts (at most [limit] presses). */
@@ -137,13 +129,13 @@ class Screen(val activity: TvMainActivity) {
 
     /** Presses [direction] until what shows [text] has the focus, as a user does while the screen scrolls to it. */
     fun moveTo(text: String, direction: Int) {
-        enterScreen(text)
         moveTo(direction, 3) { it == text }
     }
 
     /** Moves the remote's focus with [moves] (DPAD key codes) onto what shows [text], then presses the centre key. */
     fun press(text: String, vararg moves: Int) {
-        enterScreen(text)
+        // The main button takes presses 700 ms apart (Robolectric's clock starts near zero).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
         moves.forEach { key(it) }
         check(text in focusedTexts()) { "the focus is on ${focusedTexts()}, not \"$text\", in ${texts()}" }
         key(KeyEvent.KEYCODE_DPAD_CENTER)
@@ -175,6 +167,17 @@ fun startTvHost(context: android.content.Context) {
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 }
 
+/** Drops what other tests of this process left on offer over the home screen (updates, install settings) and the backend's faults. */
+fun clearOffers() {
+    BackendServer.clearFaults()
+    AppState.pendingSettings.value = false
+    AppState.pendingText.value = null
+    AppState.active.value = false
+    UpdateStateHolder.state.value = null
+    AppUpdateChecker.updateInfo.value = null
+    AppVersionChecker.dismissUpdate()
+}
+
 /**
  * The app launched as its launcher starts it (the backend replacement, then Application, then
  * TvMainActivity from the manifest), on the backend's device: the home screen, the connect button,
@@ -189,14 +192,7 @@ class HomeScreenTest {
         BackendServer.start()
         ComposeFrames.restart()
         dropClients()
-        // What other tests of this process left on offer over the home screen (updates, install settings).
-        BackendServer.clearFaults()
-        AppState.pendingSettings.value = false
-        AppState.pendingText.value = null
-        AppState.active.value = false
-        UpdateStateHolder.state.value = null
-        AppUpdateChecker.updateInfo.value = null
-        AppVersionChecker.dismissUpdate()
+        clearOffers()
         SimulatedLink.setPeerReachable(true)
         ShadowVpnService.setPrepareResult(null)
         Robolectric.buildService(XrayBackend.VpnService::class.java).create()
@@ -299,6 +295,37 @@ class HomeScreenTest {
         screen.press("Оформить")
         val texts = screen.waitUntil { "Выбрать тариф" in it }
         assertTrue(texts.toString(), "Подписку можно оформить на месяц или на год." in texts)
+    }
+
+    @Test
+    fun aDisabledServerChangeHoldsTheFocusAndRefusesTheCentreKey() {
+        payForAMonth(app)
+        repeat(3) { BackendServer.fail(ApiService.MAIN, 500) }
+        val screen = launch()
+        screen.waitUntil { "Нет связи с сервером" in it }
+        // Without the config the server change is off: the remote reaches it, but its centre key starts nothing.
+        screen.moveTo("Сменить сервер", KeyEvent.KEYCODE_DPAD_RIGHT)
+        screen.key(KeyEvent.KEYCODE_DPAD_CENTER)
+        // A second of the app's own time: a press would have asked for the notification permission by then.
+        val end = System.currentTimeMillis() + 1_000
+        screen.waitUntil { System.currentTimeMillis() > end }
+        assertNull(shadowOf(launched!!.get()).lastRequestedPermission)
+        assertEquals(listOf("Сменить сервер"), screen.focusedTexts())
+    }
+
+    @Test
+    fun aWebModalAlertShowsItsLinksQrUntilBack() {
+        BackendServer.setInfoAlert(io.zallator.mobile.api.service.ApiSettings(app).load(), buildJsonObject {
+            put("id", "news"); put("type", "alert"); put("title", "Новости"); put("message", "Есть новости.")
+            put("button", "Открыть"); put("function", "web_modal"); put("link", "https://example.com/news")
+        })
+        val screen = launch()
+        screen.waitUntil { "Новости" in it }
+        screen.moveTo("Открыть", KeyEvent.KEYCODE_DPAD_UP)
+        screen.key(KeyEvent.KEYCODE_DPAD_CENTER)
+        screen.waitUntil { "https://example.com/news" in it }
+        screen.key(KeyEvent.KEYCODE_BACK)
+        screen.waitUntil { "https://example.com/news" !in it && screen.focusedTexts() == listOf("Открыть") }
     }
 
     /** The launcher with the backend's newer version on offer, from the app's own update check. */
@@ -493,6 +520,9 @@ class HomeScreenTest {
         val texts = screen.waitUntil { "Подписка активна" in it && "Отключиться" in it }
         assertTrue(texts.toString(), "Нет активной подписки" !in texts && "Оформить подписку" !in texts)
         assertEquals(true, launched!!.get().viewModel.mainConfigLive.value?.subActive)
+        // The dialog holds the remote's focus, and gives it back to the screen when it closes.
+        screen.press("Позже", KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN)
+        screen.waitUntil { "Подписка активна" !in it && screen.focusedTexts() == listOf("Отключиться") }
     }
 
     @Test

@@ -43,6 +43,7 @@ class ObfuscationSettingsTest {
         BackendServer.start()
         ComposeFrames.restart()
         dropClients()
+        clearOffers()
         SimulatedLink.setPeerReachable(true)
         ShadowVpnService.setPrepareResult(null)
         Robolectric.buildService(XrayBackend.VpnService::class.java).create()
@@ -116,10 +117,11 @@ class ObfuscationSettingsTest {
         assertEquals("", File(app.filesDir, "np_lo_dev.txt").readText() + File(app.filesDir, "np_lo_prt.txt").readText())
         assertEquals("1", engineSettings()["obfuscation_mode"])
 
-        // Back leaves the sheet for the key screen.
+        // Back leaves the sheet for the key screen, whose «Обфускация» has the remote's focus again.
         screen.key(KeyEvent.KEYCODE_BACK)
-        val back = screen.waitUntil { "параметры (debug)" !in it }
+        val back = screen.waitUntil { "параметры (debug)" !in it && screen.focusedTexts() == listOf("Обфускация") }
         assertTrue(back.toString(), "Удалить VPN ключ" in back)
+        screen.moveTo(KeyEvent.KEYCODE_DPAD_DOWN) { it == "Удалить VPN ключ" }
     }
 
     @Test
