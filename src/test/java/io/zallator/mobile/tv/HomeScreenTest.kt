@@ -13,7 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.graphics.luminance
 import app.core.AppState
-import app.core.dropClients as dropApiAndRepository
+import app.core.dropClients
 import app.core.AppUpdateChecker
 import app.core.AppVersionChecker
 import app.core.ComposeFrames
@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.InputDeviceBuilder
@@ -167,8 +168,15 @@ fun startTvHost(context: android.content.Context) {
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 }
 
-/** Drops what other tests of this process left on offer over the home screen (updates, install settings) and the backend's faults. */
-fun clearOffers() {
+/**
+ * A launcher test's start: the backend replacement, a fresh frame clock and clients, nothing that other tests of this
+ * process left on offer over the home screen (updates, install settings) or in the backend (faults), a reachable peer,
+ * VPN consent, and the VPN service.
+ */
+fun startLauncherProcess() {
+    BackendServer.start()
+    ComposeFrames.restart()
+    dropClients()
     BackendServer.clearFaults()
     AppState.pendingSettings.value = false
     AppState.pendingText.value = null
@@ -176,6 +184,26 @@ fun clearOffers() {
     UpdateStateHolder.state.value = null
     AppUpdateChecker.updateInfo.value = null
     AppVersionChecker.dismissUpdate()
+    SimulatedLink.setPeerReachable(true)
+    ShadowVpnService.setPrepareResult(null)
+    Robolectric.buildService(XrayBackend.VpnService::class.java).create()
+}
+
+/** The launcher as the TV starts it: on the TV host, TvMainActivity from the app's launch intent. */
+fun launchOnTv(app: android.app.Application): ActivityController<TvMainActivity> {
+    startTvHost(app)
+    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    return Robolectric.buildActivity(TvMainActivity::class.java, intent).setup()
+}
+
+/** A launcher test's end: the activity goes (and with it its view model's work), the VPN goes down, the clients are dropped. */
+fun stopLauncher(app: android.app.Application, launched: ActivityController<TvMainActivity>?) {
+    launched?.pause()?.stop()?.destroy()
+    // A frame the screen asked for runs now: a frame left pending in the reset looper would
+    // hold the next test's Choreographer (Compose's frame clock) forever.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    runBlocking { core.VpnRepository.getInstance(app).disconnect("test") }
+    dropClients()
 }
 
 /**
@@ -189,32 +217,21 @@ class HomeScreenTest {
 
     @Before
     fun start() {
-        BackendServer.start()
-        ComposeFrames.restart()
-        dropClients()
-        clearOffers()
-        SimulatedLink.setPeerReachable(true)
-        ShadowVpnService.setPrepareResult(null)
-        Robolectric.buildService(XrayBackend.VpnService::class.java).create()
+        forgetViewModelState()
+        startLauncherProcess()
     }
 
-    private var launched: org.robolectric.android.controller.ActivityController<TvMainActivity>? = null
+    private var launched: ActivityController<TvMainActivity>? = null
 
     @After
     fun stop() {
-        // The activity goes, and with it its view model's work (its scope ends on onCleared).
-        launched?.pause()?.stop()?.destroy()
         BackendServer.latestVersionCode = 0
-        // A frame the screen asked for runs now: a frame left pending in the reset looper would
-        // hold the next test's Choreographer (Compose's frame clock) forever.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        runBlocking { core.VpnRepository.getInstance(app).disconnect("test") }
-        dropClients()
+        stopLauncher(app, launched)
+        forgetViewModelState()
     }
 
-    /** One device per test: the process-wide clients and the view model's shared state start over. */
-    private fun dropClients() {
-        dropApiAndRepository()
+    /** One device per test: the view model's shared state starts over. */
+    private fun forgetViewModelState() {
         with(io.zallator.mobile.viewmodel.VPNViewModel) {
             lastRefreshAt = 0L
             requestInFlight = false
@@ -225,9 +242,7 @@ class HomeScreenTest {
     }
 
     private fun launch(): Screen {
-        startTvHost(app)
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        launched = Robolectric.buildActivity(TvMainActivity::class.java, intent).setup()
+        launched = launchOnTv(app)
         return Screen(launched!!.get())
     }
 

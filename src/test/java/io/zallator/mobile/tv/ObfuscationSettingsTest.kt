@@ -1,18 +1,11 @@
 package io.zallator.mobile.tv
 
-import android.os.Looper
 import android.view.KeyEvent
-import app.core.ComposeFrames
-import app.core.dropClients
 import app.core.payForAMonth
-import core.VpnRepository
 import io.zallator.mobile.Application
 import io.zallator.mobile.api.service.ApiSettings
-import io.zallator.mobile.backend.XrayBackend
-import io.zallator.mobile.backend.engine.SimulatedLink
 import io.zallator.mobile.model.VPNState
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,12 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowVpnService
 import server.BackendServer
 
 /**
@@ -39,28 +29,13 @@ class ObfuscationSettingsTest {
     private var launched: ActivityController<TvMainActivity>? = null
 
     @Before
-    fun start() {
-        BackendServer.start()
-        ComposeFrames.restart()
-        dropClients()
-        clearOffers()
-        SimulatedLink.setPeerReachable(true)
-        ShadowVpnService.setPrepareResult(null)
-        Robolectric.buildService(XrayBackend.VpnService::class.java).create()
-    }
+    fun start() = startLauncherProcess()
 
     @After
-    fun stop() {
-        launched?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        runBlocking { VpnRepository.getInstance(app).disconnect("test") }
-        dropClients()
-    }
+    fun stop() = stopLauncher(app, launched)
 
     private fun launch(): Screen {
-        startTvHost(app)
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        launched = Robolectric.buildActivity(TvMainActivity::class.java, intent).setup()
+        launched = launchOnTv(app)
         return Screen(launched!!.get())
     }
 

@@ -27,9 +27,7 @@ class StartApp {
         println("backend replacement: " + BackendServer.start())
         Robolectric.buildService(XrayBackend.VpnService::class.java).create()
         val app = RuntimeEnvironment.getApplication()
-        startTvHost(app)
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val controller = Robolectric.buildActivity(TvMainActivity::class.java, intent).setup()
+        val controller = launchOnTv(app)
         val screen = Screen(controller.get())
         val texts = screen.waitUntil { "Нет активной подписки" in it }
         println("screen texts:")
