@@ -13,7 +13,7 @@ class ActivityTracker(private val onLast: (Activity) -> Unit) : Application.Acti
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        if (alive > 0 && --alive == 0) onLast(activity)
+        if (alive > 0 && --alive == 0 && !activity.isChangingConfigurations) onLast(activity)
     }
 
     override fun onActivityStarted(activity: Activity) {}
