@@ -59,7 +59,7 @@ public final class ActionHandler implements OneArgFunction {
             }
             case 2: {
                 SettingsViewModel settings = (SettingsViewModel) this.first;
-                TextTarget target = (ObserverRegistry) this.second;
+                TextTarget target = (TextTarget) this.second;
                 TariffOption option = (TariffOption) obj;
                 // A null option leaves the target unchanged.
                 if (option != null) {
