@@ -32,7 +32,7 @@ public final class AppColorScheme extends ColorSet {
         o = success = activeColor = c14;
         linkColor = c15;
         q = error = blockedColor = errorContainer = c16;
-        expiredColor = c17;
+        expiredColor = c21;
         successContainer = c18;
         onError = c20;
         outline = border = borderColor = c26;
