@@ -11,6 +11,7 @@ import androidx.tv.material3.SurfaceKt;
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
@@ -22,7 +23,8 @@ public final class ClickableSurfaceKt {
         try {
             Method surface = null;
             for (Method m : SurfaceKt.class.getMethods()) {
-                if (m.getName().startsWith("Surface-")) {
+                if (m.getName().startsWith("Surface-")
+                        && Arrays.asList(m.getParameterTypes()).contains(ClickableSurfaceShape.class)) {
                     surface = m;
                 }
             }
