@@ -130,7 +130,9 @@ public final class DecodeHandler implements Handler.Callback {
                         } catch (Exception e) {
                             // a frame without a readable code leaves the result empty
                         } finally {
-                            reader.reset();
+                            if (reader != null) {
+                                reader.reset();
+                            }
                         }
                     }
                     if (result != null) {
