@@ -49,10 +49,13 @@ public final class InflaterSource implements Source {
         Intrinsics.checkNotNullParameter(sink, "sink");
         while (!this.closed) {
             try {
+                if (byteCount == 0L) {
+                    return 0L;
+                }
                 Segment segment = sink.writableSegment$okio(1);
-                // Each call fills at most the free space of the sink's tail segment: 8192 minus
-                // its limit.
-                int toRead = (int) Math.min(8192L, 8192 - segment.limit);
+                // Each call fills at most the requested count, capped by the free space of the
+                // sink's tail segment: 8192 minus its limit.
+                int toRead = (int) Math.min(byteCount, 8192 - segment.limit);
                 // A new head segment is handed over only after the inflater has used up its last
                 // input. pendingBytes records how many bytes it was given.
                 if (this.inflater.needsInput() && !this.upstream.exhausted()) {
