@@ -20,12 +20,13 @@ public final class LazyUnmodifiableSet implements ObjectSupplier {
                 if (resolvedSet == null) {
                     // ConcurrentHashMap takes no null keys, so a supplier returning null throws
                     // here.
-                    resolvedSet = Collections.newSetFromMap(new ConcurrentHashMap());
+                    Set set = Collections.newSetFromMap(new ConcurrentHashMap());
                     synchronized (this) {
                         Iterator it = pendingSuppliers.iterator();
                         while (it.hasNext()) {
-                            resolvedSet.add(((ObjectSupplier) it.next()).get());
+                            set.add(((ObjectSupplier) it.next()).get());
                         }
+                        resolvedSet = set;
                         // Dropped after resolving so the suppliers cannot run again and can be
                         // collected.
                         pendingSuppliers = null;
