@@ -285,7 +285,6 @@ public final class MapEntrySizer
             if (!messageMap.isMutable) {
                 messageMap = messageMap.mutableCopy();
             }
-            messageMap.markImmutable();
             if (!messageMap2.isEmpty()) {
                 messageMap.putAll((Map)messageMap2);
             }
