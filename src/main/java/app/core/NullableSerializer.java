@@ -24,7 +24,7 @@ public final class NullableSerializer implements KSerializer {
         if (decoder.decodeNotNullMark()) {
             return decoder.decodeSerializableValue((KSerializer)this.elementSerializer);
         }
-        return null;
+        return decoder.decodeNull();
     }
 
     @Override
