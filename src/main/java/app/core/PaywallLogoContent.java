@@ -71,7 +71,7 @@ public final class PaywallLogoContent implements SuspendFunction3 {
             Function2 setCompositeKeyHash = ComposeNodes.updater;
             // The compound key hash is written only on insertion or when it differs, to avoid
             // redundant node updates.
-            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.getCompoundKeyHash(), compoundKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
                 NodeTools.updateCompoundKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash);
             }
             Updater.set(composer, ComposeNodes.setModifier, modifierMaterialize);
