@@ -74,11 +74,11 @@ suspend fun routingConfigSync(response: APIResponse, model: VPNViewModel) {
                 else -> chosenModeIndex = savedModeIdx
             }
             // Mode 2 subtracts the stored domain set from the custom domains before applying.
-            if (chosenModeIndex == 2) {
+            run {
                 val customDomains = a04(
                     AppServices.dataStore().data, 4
                 ).first() as Set<String>
-                val remainingDomains = customDomains - (yz3(
+                val remainingDomains = if (chosenModeIndex != 2) customDomains else customDomains - (yz3(
                     AppServices.dataStore().data,
                     0
                 ).first() as Iterable<String>)
