@@ -19,4 +19,22 @@ public final class ThemedResourceKey {
         // Only the theme's hash is stored, so the key keeps no reference to the theme itself.
         this.themeHash = theme == null ? 0 : theme.hashCode();
     }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof ThemedResourceKey)) return false;
+        ThemedResourceKey other = (ThemedResourceKey) o;
+        return themeHash == other.themeHash
+                && (colors == null ? other.colors == null : colors.equals(other.colors))
+                && (configuration == null ? other.configuration == null : configuration.equals(other.configuration));
+    }
+
+    @Override
+    public int hashCode() {
+        int result = colors == null ? 0 : colors.hashCode();
+        result = 31 * result + (configuration == null ? 0 : configuration.hashCode());
+        result = 31 * result + themeHash;
+        return result;
+    }
 }
