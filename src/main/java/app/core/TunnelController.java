@@ -39,7 +39,7 @@ public final class TunnelController extends ControllerBase implements NetworkAwa
         }
         LeaseChannel leaseChannel = networkTracker.network;
         if (leaseChannel != null && networkTracker.placeholder != null) {
-            leaseChannel.remove(new EventDecrementD(networkTracker.placeholder));
+            networkTracker.attachTo(leaseChannel, new EventDecrementD(networkTracker.placeholder));
         }
         networkTracker.placeholder = null;
         networkTracker.network = network;
@@ -117,12 +117,16 @@ public final class TunnelController extends ControllerBase implements NetworkAwa
             JobHolder jobHolder = new JobHolder();
             EmptySerializers.install(wakeLockManager, new JobSetup(jobHolder, 10, wakeLockManager));
             RefCountedScope refCountedScope = (RefCountedScope) jobHolder.job;
+            RefCountedScope previousScope = wakeLockManager.lock;
             // When the setup yields no scope, the lock is left null and nothing is acquired.
             if (refCountedScope != null) {
                 refCountedScope.acquire();
                 wakeLockManager.lock = refCountedScope;
             } else {
                 wakeLockManager.lock = null;
+            }
+            if (previousScope != null) {
+                previousScope.release();
             }
         } else {
             RefCountedScope refCountedScope = wakeLockManager.lock;
