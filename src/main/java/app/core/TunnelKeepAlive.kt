@@ -82,7 +82,7 @@ object TunnelKeepAlive {
         // The start's restore is pending until it ends.
         scope.launch {
             try {
-                restoreWithLock(appContext)
+                restoreLocked(appContext, manualTrigger = true)
             } finally {
                 pendingRestores.decrementAndGet()
             }
@@ -91,7 +91,18 @@ object TunnelKeepAlive {
 
     suspend fun restoreOnce(context: Context) {
         withContext(dispatcher) {
-            runKeepAlive(context, manualTrigger = true)
+            // A restore already running is waited for, so that the two never overlap.
+            while (restoreInProgress.get()) delay(100L)
+            restoreLocked(context, manualTrigger = true)
+        }
+    }
+
+    private suspend fun restoreLocked(context: Context, manualTrigger: Boolean): RestoreResult? {
+        if (!restoreInProgress.compareAndSet(false, true)) return null
+        return try {
+            runKeepAlive(context, manualTrigger)
+        } finally {
+            restoreInProgress.set(false)
         }
     }
 
@@ -263,7 +274,7 @@ object TunnelKeepAlive {
     }
 
     fun schedulePeriodic(context: Context) {
-        if (!isEnabled(context)) return
+        if (!isEnabled(context) || schedulingPaused) return
         runCatching {
             val scheduler = jobScheduler(context)
             // This return leaves schedulePeriodic, because runCatching is inline. An existing
