@@ -6,6 +6,7 @@ import io.zallator.mobile.viewmodel.VPNViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /*
@@ -114,6 +115,8 @@ class VpnConnectContinuation(
                 }
                 model.ipAddress.publish("0.0.0.0")
                 model.isConnected.publish(true)
+            } catch (failure: CancellationException) {
+                throw failure
             } catch (failure: Exception) {
                 model.errorMessage.publish("Ошибка при подключении")
             }
