@@ -5,6 +5,7 @@ import core.EventLogger as AnalyticsEvent
 import core.SubVerifyResult as SubStatusError
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import io.zallator.mobile.model.VPNState
 import io.zallator.mobile.viewmodel.VPNViewModel
 import kotlinx.coroutines.Dispatchers
@@ -107,6 +108,8 @@ class VpnFlowCoroutine(private val viewModel: VPNViewModel, private val kind: In
             delay(2000)
             viewModel.refreshSubscriptionInfo(polling = true)
             viewModel.retryLabel.value = OnHoldAlert
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.retryLabel.value = AlertInfo(ERROR_TITLE, ERROR_BODY)
         } finally {
