@@ -238,11 +238,11 @@ object VpnHelpers {
             (if (c.changedInstance(onSubscriptionRetry)) 8388608 else 4194304) or
             (if (c.changedInstance(onSubscriptionDismiss)) 67108864 else 33554432) or
             (if (c.changed(banner)) 536870912 else 268435456)
-        // The slot at bits 9-11 belongs to onOverlayDismiss. It is preset to 0xc00 instead of
-        // being compared, so the skip check and the slot tests below always read it as unchanged.
-        val dirty6 = 0xc00 or (if (c.changedInstance(onBannerAction)) 4 else 2) or
+        // The slot at bits 10-12 belongs to onOverlayDismiss and is compared like the others.
+        val dirty6 = (if (c.changedInstance(onBannerAction)) 4 else 2) or
             (if (c.changedInstance(onBannerDismiss)) 32 else 16) or
             (if (c.changedInstance(onOverlayConfirm)) 256 else 128) or
+            (if (c.changedInstance(onOverlayDismiss)) 2048 else 1024) or
             (if (c.changedInstance(onBack)) 16384 else 8192)
         // Skip the body only when every slot in all six flag words reads "unchanged" and the
         // composer allows skipping. The mask 0x12492493 keeps bit 0 and the low two bits of each
@@ -371,7 +371,8 @@ object VpnHelpers {
                 ((dirty5 and 0xe000000) == 67108864) or ((dirty1 and 0x1c00000) == 8388608) or
                 secondSetterChanged or ((dirty1 and 0x70000000) == 536870912) or thirdSetterChanged or
                 firstVisibleChanged or firstSetterChanged or destinationChanged or
-                ((dirty1 and 0x380) == 256) or ((dirty6 and 0xe000) == 16384)
+                ((dirty1 and 0x380) == 256) or ((dirty6 and 0xe000) == 16384) or
+                ((dirty6 and 0x1c00) == 2048)
             // shownBanner starts as `banner` on both paths. It is replaced only if overlay text is
             // pending.
             var backAction = c.rememberedValue()
