@@ -336,10 +336,18 @@ public final class XrayBackend implements Backend, TunnelWatchdog.Host {
         }
         if (currentHandle >= 0) return true;
         currentHandle = -1;
+        try {
+            currentTun.close();
+        } catch (final IOException e) {
+            Log.w(TAG, "Closing the tun device", e);
+        }
+        currentTun = null;
         final Tunnel tunnel = currentTunnel;
         // The watchdog is not stopped from its own thread; it finds no snapshot and stays idle.
         currentTunnel = null;
         currentConfig = null;
+        final VpnService service = vpnService.getNow(null);
+        if (service != null) service.stopForeground(true);
         tunnel.onStateChange(Tunnel.State.DOWN);
         return false;
     }
