@@ -121,10 +121,11 @@ class ConfigDeletionVerifier(
         try {
             // Check for any orphaned files related to this config
             val filesDir = context.filesDir
-            // The match is a case-insensitive prefix, so "home" also matches "Home2.conf" and
-            // "home.bak". Any failure here is swallowed.
+            // The match is the exact name followed by a dot, so "home" matches "home.bak" but not
+            // "Home2.conf"; config files are never treated as orphans. Any failure here is swallowed.
             val possibleOrphans = filesDir.listFiles()?.filter { file ->
-                file.name.startsWith(tunnelName, ignoreCase = true) &&
+                file.name.startsWith("$tunnelName.") &&
+                !file.name.endsWith(".conf") &&
                 file.name != "$tunnelName.conf"
             } ?: emptyList()
             
