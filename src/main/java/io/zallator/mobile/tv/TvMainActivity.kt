@@ -201,7 +201,8 @@ class TvMainActivity : ComponentActivity() {
         val intent = try {
             VpnService.prepare(this)
         } catch (e: Exception) {
-            null
+            setPermissionDenied(true)
+            return
         }
         if (intent == null) {
             ActivityResultObserver(this, 0).onResult(ActivityResult(RESULT_OK, null))
