@@ -964,6 +964,7 @@ class VPNViewModel(private val context: Context) : ViewModel() {
             replaceConfig(newConfig)
             Log.d("VPNViewModel", "[ConfigChange] \u2705 Config replaced silently (VPN off)")
         } catch (e: Exception) {
+            Log.e("VPNViewModel", "[ConfigChange] Config could not be applied", e)
         }
     }
 
@@ -1180,7 +1181,8 @@ class VPNViewModel(private val context: Context) : ViewModel() {
 
     private fun connectWithConfig(config: String) {
         isConnected = false
-        viewModelScope.launch(Dispatchers.IO) {
+        connectionJob?.cancel()
+        connectionJob = viewModelScope.launch(Dispatchers.IO) {
             connectRequestedAt = System.currentTimeMillis()
             runConnect(config)
         }
@@ -1392,7 +1394,12 @@ class VPNViewModel(private val context: Context) : ViewModel() {
         }
         // A forced refresh follows only if the config is really gone.
         if (!tunnelManager.isTunnelConfigured()) {
-            refreshSubscriptionInfo(true)
+            // The calling refresh may still hold the in-flight flag, so the forced refresh waits
+            // until it is released.
+            viewModelScope.launch {
+                while (requestInFlight) delay(100L)
+                refreshSubscriptionInfo(true)
+            }
         }
     }
 
