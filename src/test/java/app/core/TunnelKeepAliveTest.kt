@@ -42,6 +42,24 @@ class TunnelKeepAliveTest {
         assertEquals("up", app.getSharedPreferences("tv_keepalive", Context.MODE_PRIVATE).getString("last_result", null))
     }
 
+    /** A process start brings back the tunnel that was up without waiting for itself. */
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun theAppsStartBringsBackTheTunnelThatWasUp() {
+        TunnelKeepAlive.pendingRestores.set(0)
+        TunnelKeepAlive.restoreInProgress.set(false)
+        val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("io.zallator.mobile-dataDir").toFile()
+        File(dataDir, "files").apply { mkdirs() }.resolve("home.conf").writeText(TunnelManagerTest.CONFIG)
+        File(dataDir, "shared_prefs").apply { mkdirs() }.resolve("tunnel_manager.xml").writeText(
+            "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n<set name=\"running_tunnels\">\n<string>home</string>\n</set>\n</map>\n"
+        )
+        ShadowVpnService.setPrepareResult(null)
+        val app = RuntimeEnvironment.getApplication() as Application
+        Robolectric.buildService(XrayBackend.VpnService::class.java).create()
+
+        waitUntil { runBlocking { app.tunnelManager.getTunnels()["home"]!! }.state == Tunnel.State.UP }
+    }
+
     @Test
     fun theFastJobSchedulesItsNextRun() {
         val app = RuntimeEnvironment.getApplication() as Application

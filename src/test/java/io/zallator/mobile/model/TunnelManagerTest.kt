@@ -46,8 +46,11 @@ class TunnelManagerTest {
         assertTrue(File(context.filesDir, "work.conf").exists())
         assertEquals(tunnel, manager.getTunnels()["work"])
 
+        // Another tunnel's config whose name begins with this one's is not taken for a leftover.
+        File(context.filesDir, "Workshop.conf").writeText(CONFIG)
         tunnel.deleteAsync()
         assertFalse(File(context.filesDir, "work.conf").exists())
+        assertTrue(File(context.filesDir, "Workshop.conf").exists())
         assertFalse(manager.isTunnelConfigured())
     }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import app.core.AlertInfo
+import app.core.ConfigParser
 import app.core.CoroutineBuilders
 import app.core.OnHoldAlert
 import app.core.ServerKeyStatus
@@ -26,6 +27,7 @@ import io.zallator.mobile.api.service.ApiService
 import io.zallator.mobile.backend.Tunnel
 import io.zallator.mobile.backend.XrayBackend
 import io.zallator.mobile.backend.engine.SimulatedLink
+import io.zallator.mobile.model.TunnelManagerTest
 import io.zallator.mobile.model.VPNState
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -291,5 +293,16 @@ class VPNViewModelTest {
         assertEquals(VPNState.DISCONNECTED, vm.vpnState.value)
         assertFalse(File(app.filesDir, "${VpnRepository.TUNNEL_NAME}.conf").exists())
         waitUntil { vm.hasKey.value == false }
+    }
+
+    @Test
+    fun aKeyTheServerNoLongerGivesIsDeletedAndTheConfigFetchedAgain() {
+        runBlocking { app.tunnelManager.create(VpnRepository.TUNNEL_NAME, ConfigParser.parse(TunnelManagerTest.CONFIG.byteInputStream())) }
+        // The first answer is the unpaid one without a key; the refetch that follows the deletion gets an error.
+        BackendServer.stall(ApiService.MAIN, 0L)
+        BackendServer.fail(ApiService.MAIN, 503)
+        newViewModel()
+        waitUntil { vm.hasApiError.value == true }
+        assertFalse(File(app.filesDir, "${VpnRepository.TUNNEL_NAME}.conf").exists())
     }
 }
