@@ -76,7 +76,7 @@ class TabsContent(
 /**
  * The open sheet's content: the first sheet is the paywall, whose payment closes it and connects
  * (onPrimaryAction) and whose QR marks a payment begun (onSecondaryAction); the fourth is the
- * subscription screen (J23), which loads the payment history as it opens, whose back closes it and
+ * subscription screen, which loads the payment history as it opens, whose back closes it and
  * whose CTA (renew) goes on to the paywall. The second is the obfuscation settings (the key screen's
  * «Обфускация»), whose back closes it. Nothing opens the third (VpnConfigScreen's last callback, which
  * its screen never calls), so it shows nothing over the tab.

@@ -61,7 +61,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * The subscription screen's bodies (J23): SubscriptionScreensKt's content lambdas (StatusChipContent,
+ * The subscription screen's bodies: SubscriptionScreensKt's content lambdas (StatusChipContent,
  * PaymentRowContent, EmptyHistoryContent, ActionButtonContent, SubscriptionContent) call them with
  * what they captured.
  */
@@ -388,7 +388,7 @@ class DismissAction(private val kind: Int, private val shown: MutableState<Any?>
     }
 }
 
-/** The confirmed cancel: the view model's cancel flow (J24) runs in the screen's scope; its busy flag holds the panel open. */
+/** The confirmed cancel: the view model's cancel flow runs in the screen's scope; its busy flag holds the panel open. */
 class RetryHandler(
     private val scope: CoroutineScope, private val viewModel: VPNViewModel, private val cancelling: MutableState<Any?>,
     private val confirm: MutableState<Any?>, private val attempts: MutableState<Any?>,

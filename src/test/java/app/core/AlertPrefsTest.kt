@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AlertPrefsTest {
 
-    /** J16: a server alert shows until dismissed or until its minutes since first shown are over. */
+    /** A server alert shows until dismissed or until its minutes since first shown are over. */
     @Test
     fun alertShowsUntilDismissedOrItsTimeIsOver() {
         RuntimeEnvironment.getApplication()

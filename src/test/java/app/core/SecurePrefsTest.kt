@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J39: the secure preferences opener the start-up warm-up runs (ActionLambda kind 2). */
+/** The secure preferences opener the start-up warm-up runs (ActionLambda kind 2). */
 @RunWith(RobolectricTestRunner::class)
 class SecurePrefsTest {
 
