@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 suspend fun KeepAliveCheck.check(jobId: Int, context: Context) {
     // A fast job firing again with the same id within 6 minutes, while no restore is
     // needed, is flagged in prefs; otherwise the id and time of this run are remembered.
-    if (jobId > 0 && jobId == 1262830929) {
+    if (jobId > 0 && jobId == KeepAlive.ONE_SHOT_JOB_ID) {
         if (!KeepAlive.needsRestore(context)) {
             val now = SystemClock.elapsedRealtime()
             val lastId = KeepAlive.runsWhileUp

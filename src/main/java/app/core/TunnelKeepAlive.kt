@@ -37,7 +37,7 @@ object TunnelKeepAlive {
     private const val TV_AUTOCONNECT_PREFS = "TvAutoconnectPrefs"
     private const val KEY_USER_TURNED_OFF = "user_turned_off"
     private const val PERIODIC_JOB_ID = 1262830928
-    private const val ONE_SHOT_JOB_ID = 1262830929
+    const val ONE_SHOT_JOB_ID = 1262830929
 
     // While set, no keep-alive jobs get scheduled.
     @Volatile

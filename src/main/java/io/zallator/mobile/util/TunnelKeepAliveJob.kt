@@ -18,8 +18,7 @@ class TunnelKeepAliveJob : JobService() {
     var keepAliveJob: Job? = null
 
     override fun onStartJob(params: JobParameters): Boolean {
-        // 1262830929 is the id of the fast keep-alive job
-        val isFast = params.jobId == 1262830929
+        val isFast = params.jobId == TunnelKeepAlive.ONE_SHOT_JOB_ID
         // suspended stays true while the fast job runs; onStopJob clears it only for this job id.
         if (isFast) {
             TunnelKeepAlive.suspended = true
@@ -40,7 +39,7 @@ class TunnelKeepAliveJob : JobService() {
         keepAliveJob?.cancel(null)
         // Only the fast job asks to be rescheduled after being stopped; the periodic job keeps its
         // own schedule.
-        return if (params.jobId == 1262830929) {
+        return if (params.jobId == TunnelKeepAlive.ONE_SHOT_JOB_ID) {
             TunnelKeepAlive.suspended = false
             true
         } else {
