@@ -1,6 +1,6 @@
 package app.core
 
-import app.core.ro0
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import io.zallator.mobile.api.models.APIError
@@ -38,7 +38,7 @@ class PaymentPollCoroutine(
         val requestPlan = if (paidTime.value == null) plan else null
         // Each outcome type sets result differently, and an unknown outcome throws.
         when (val status = withContext(
-            ro0.b,
+            Dispatchers.IO,
             FetchStatusCoroutine(context, requestPlan, method, refresh, paidTime)
         )) {
             is PaymentResultSuccess -> {

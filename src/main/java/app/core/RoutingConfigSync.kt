@@ -4,6 +4,7 @@ import androidx.datastore.preferences.core.edit
 import io.zallator.mobile.api.models.APIResponse
 import io.zallator.mobile.api.models.RoutingConfig
 import io.zallator.mobile.viewmodel.VPNViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -83,7 +84,7 @@ suspend fun routingConfigSync(response: APIResponse, model: VPNViewModel) {
                     0
                 ).first() as Iterable<String>)
                 withContext(
-                    ro0.b,
+                    Dispatchers.IO,
                     i13(
                         model.context,
                         chosenModeIndex,
