@@ -1,6 +1,7 @@
 package a;
 
 import kotlinx.serialization.KSerializer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializer for long[] that fills a gv1 builder while decoding and turns arrays into builders.
@@ -15,14 +16,14 @@ public final class iv1 extends hk2 {
     @Override
     public final int d(final Object arr) {
         final long[] values = (long[])arr;
-        ch1.q(values, "<this>");
+        Intrinsics.checkNotNullParameter(values, "<this>");
         return values.length;
     }
 
     @Override
     public final void f(final m80 decoder, final int index, final Object value) {
         final gv1 builder = (gv1)value;
-        ch1.q(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         // Appends the decoded long at position builder.b and advances that count by one.
         final long l = decoder.l(this.b, index);
         fk2.c(builder);
@@ -35,7 +36,7 @@ public final class iv1 extends hk2 {
     @Override
     public final Object g(final Object obj) {
         final long[] arr = (long[])obj;
-        ch1.q(arr, "<this>");
+        Intrinsics.checkNotNullParameter(arr, "<this>");
         final gv1 builder = new gv1();
         builder.a_3 = arr;
         // The count starts at the full length, so later appends go after the existing elements.
@@ -53,8 +54,8 @@ public final class iv1 extends hk2 {
     @Override
     public final void k(final ja3 encoder, final Object o, final int n) {
         final long[] content = (long[])o;
-        ch1.q(encoder, "encoder");
-        ch1.q(content, "content");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(content, "content");
         // Writes only the first n elements; an n above content.length throws
         // ArrayIndexOutOfBoundsException.
         for (int i = 0; i < n; ++i) {

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.as1;
-import app.core.ch1;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.cs1;
 
 import android.view.View;
@@ -25,9 +25,9 @@ public final class ActivityLifecycleObserver implements as1 {
         switch (kind) {
             case 0: {
                 int id = ComponentActivity.e;
-                ch1.q(activity, "");
-                ch1.q(source, "<anonymous parameter 0>");
-                ch1.q(event, "event");
+                Intrinsics.checkNotNullParameter(activity, "");
+                Intrinsics.checkNotNullParameter(source, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(event, "event");
                 if (event == LifecycleEvent.ON_STOP) {
                     Window window = activity.getWindow();
                     if (window != null) {

@@ -21,6 +21,7 @@ import app.core.xa3;
 import app.core.ye;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArcCanvasDrawer implements w51 {
     public final float size;
@@ -34,7 +35,7 @@ public final class ArcCanvasDrawer implements w51 {
     @Override
     public final Object invoke(final Object o) {
         final ir0 scope = (ir0)o;
-        ch1.q(scope, "$this$Canvas");
+        Intrinsics.checkNotNullParameter(scope, "$this$Canvas");
         // Worked for sizePx 100: centerY 60, half 50, so the body square spans y 10 to 110 about
         // centerX.
         final float sizePx = scope.y(this.size);

@@ -6,6 +6,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so the shared instance can serve every use.
@@ -19,7 +20,7 @@ public final class CharSerializer implements KSerializer {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        ch1.q(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         return decoder.decodeChar();
     }
 

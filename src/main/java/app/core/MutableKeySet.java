@@ -3,6 +3,7 @@ package app.core;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Set view over one f42. backing and view are the same object, so reads and writes hit the same
@@ -24,7 +25,7 @@ public final class MutableKeySet implements pk1, Set, IteratorMarker {
 
     @Override
     public final boolean addAll(Collection collection) {
-        ch1.q(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         f42 set = this.backing;
         // The result is true only if the size changed, so re-adding elements already present
         // returns false.
@@ -51,7 +52,7 @@ public final class MutableKeySet implements pk1, Set, IteratorMarker {
 
     @Override
     public final boolean containsAll(Collection collection) {
-        ch1.q(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         Iterator it = collection.iterator();
         while (it.hasNext()) {
             if (!this.view.c(it.next())) {
@@ -78,7 +79,7 @@ public final class MutableKeySet implements pk1, Set, IteratorMarker {
 
     @Override
     public final boolean removeAll(Collection collection) {
-        ch1.q(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         f42 set = this.backing;
         int i = set.d;
         Iterator it = collection.iterator();
@@ -112,7 +113,7 @@ public final class MutableKeySet implements pk1, Set, IteratorMarker {
                     int index;
                     if (candidates != 0L) {
                         index = ((Long.numberOfTrailingZeros(candidates) >> 3) + probe) & mask;
-                        if (!ch1.k(set.b[index], next)) {
+                        if (!Intrinsics.areEqual(set.b[index], next)) {
                             // Drops the lowest candidate and tries the next.
                             candidates &= candidates - 1L;
                             continue;
@@ -144,7 +145,7 @@ public final class MutableKeySet implements pk1, Set, IteratorMarker {
     @Override
     public final boolean retainAll(Collection collection) {
         boolean z;
-        ch1.q(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         f42 set = this.backing;
         long[] jArr = set.a_3;
         // Scans every word except the last, which has no slots of its own.
@@ -196,7 +197,7 @@ public final class MutableKeySet implements pk1, Set, IteratorMarker {
 
     @Override
     public final Object[] toArray(Object[] objArr) {
-        ch1.q(objArr, "array");
+        Intrinsics.checkNotNullParameter(objArr, "array");
         return c60.b0(this, objArr);
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.ch1;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.s50;
 import app.core.sy3;
 import app.core.w51;
@@ -29,7 +29,7 @@ public final class PlacementLambda extends LayoutNodeBase implements w51 {
         int index = 0;
         for (MeasuredChild placeable : placeables) {
             int next = index + 1;
-            ch1.n(placeable);
+            Intrinsics.checkNotNull(placeable);
             Object data = placeable.parentData();
             boolean isParentData = data instanceof ChildLayoutData;
             CrossAlignment parentMeasure = null;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type. equals, hashCode and toString all cover the same seven fields.
  */
@@ -19,9 +21,9 @@ public final class SessionInfo {
     public SessionInfo(String str, String str2, int i, long j, vh0 status, String str3, String str4) {
         // Only sessionId, firstSessionId and the token go through this named check. Status and
         // installation id are stored as given.
-        ch1.q(str, "sessionId");
-        ch1.q(str2, "firstSessionId");
-        ch1.q(str4, "firebaseAuthenticationToken");
+        Intrinsics.checkNotNullParameter(str, "sessionId");
+        Intrinsics.checkNotNullParameter(str2, "firstSessionId");
+        Intrinsics.checkNotNullParameter(str4, "firebaseAuthenticationToken");
         this.sessionId = str;
         this.firstSessionId = str2;
         this.sessionIndex = i;
@@ -41,7 +43,7 @@ public final class SessionInfo {
         }
         SessionInfo sessionInfo = (SessionInfo) obj;
         // Every field takes part, so two sessions differing only in timestamp are unequal.
-        return ch1.k(this.sessionId, sessionInfo.sessionId) && ch1.k(this.firstSessionId, sessionInfo.firstSessionId) && this.sessionIndex == sessionInfo.sessionIndex && this.eventTimestampUs == sessionInfo.eventTimestampUs && ch1.k(this.dataCollectionStatus, sessionInfo.dataCollectionStatus) && ch1.k(this.firebaseInstallationId, sessionInfo.firebaseInstallationId) && ch1.k(this.firebaseAuthenticationToken, sessionInfo.firebaseAuthenticationToken);
+        return Intrinsics.areEqual(this.sessionId, sessionInfo.sessionId) && Intrinsics.areEqual(this.firstSessionId, sessionInfo.firstSessionId) && this.sessionIndex == sessionInfo.sessionIndex && this.eventTimestampUs == sessionInfo.eventTimestampUs && Intrinsics.areEqual(this.dataCollectionStatus, sessionInfo.dataCollectionStatus) && Intrinsics.areEqual(this.firebaseInstallationId, sessionInfo.firebaseInstallationId) && Intrinsics.areEqual(this.firebaseAuthenticationToken, sessionInfo.firebaseAuthenticationToken);
     }
 
     @Override

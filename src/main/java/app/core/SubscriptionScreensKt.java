@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SubscriptionScreensKt {
     public static final float LargeSize = 64;
@@ -142,7 +143,7 @@ public abstract class SubscriptionScreensKt {
             // Locale.ROOT keeps the lowercasing independent of the device language, so "SUCCESS"
             // still matches.
             String lowerCase = paymentHistoryItem.getStatusString().toLowerCase(Locale.ROOT);
-            ch1.p(lowerCase, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             // Any status other than success, including an empty one, gets the expired color and
             // the clock icon.
             boolean equals = lowerCase.equals("success");
@@ -221,7 +222,7 @@ public abstract class SubscriptionScreensKt {
             CoroutineRunner.o(composerImpl, ComposeNodes.f, measurePolicy);
             CoroutineRunner.o(composerImpl, ComposeNodes.e, localMap);
             Function2 nodeUpdater = ComposeNodes.g;
-            if (composerImpl.getInserting() || !ch1.k(composerImpl.rememberedValue(), Integer.valueOf(i4))) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(i4))) {
                 NodeTools.t(i4, composerImpl, i4, nodeUpdater);
             }
             CoroutineRunner.o(composerImpl, ComposeNodes.d, materialized);
@@ -257,7 +258,7 @@ public abstract class SubscriptionScreensKt {
                 // 48 fills both checked bits of slot 1 (16 and 32), the slot after listState in
                 // i8.
                 int i8 = i7 | 48;
-                ch1.q(listState, "listState");
+                Intrinsics.checkNotNullParameter(listState, "listState");
                 // The listState slot value from i8 decides the check. A value of 0 gives 6 and
                 // runs the per-call check, 2 gives 4 and skips it, and 4 gives 2 but matches (i8 &
                 // 6) == 4 instead.
@@ -302,7 +303,7 @@ public abstract class SubscriptionScreensKt {
                 }
                 CoroutineRunner.o(composerImpl, ComposeNodes.f, rowPolicy);
                 CoroutineRunner.o(composerImpl, ComposeNodes.e, localMap2);
-                if (composerImpl.getInserting() || !ch1.k(composerImpl.rememberedValue(), Integer.valueOf(i11))) {
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(i11))) {
                     NodeTools.t(i11, composerImpl, i11, nodeUpdater);
                 }
                 CoroutineRunner.o(composerImpl, ComposeNodes.d, materialized2);
@@ -351,7 +352,7 @@ public abstract class SubscriptionScreensKt {
             Typography appTheme = (Typography) composerImpl.consume(LocalAppTheme.key);
             Typography appTheme2 = (Typography) composerImpl.consume(LocalAppTheme.key);
             Modifier fillMaxWidth = androidx.compose.foundation.layout.c.c(Modifiers.companion, 1.0f);
-            ch1.a(fillMaxWidth, null, AppContainer.N(-1902107279, new QrDialogContent(str, str2, appTheme.getBodyMedium(), appTheme2.getTitleSmall(), dimensions, ScreenUtils.p(composerImpl), colorScheme), composerImpl), composerImpl, 3078, 6);
+            Common.container(fillMaxWidth, null, AppContainer.N(-1902107279, new QrDialogContent(str, str2, appTheme.getBodyMedium(), appTheme2.getTitleSmall(), dimensions, ScreenUtils.p(composerImpl), colorScheme), composerImpl), composerImpl, 3078, 6);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -362,8 +363,8 @@ public abstract class SubscriptionScreensKt {
     public static final void SubscriptionScreen(final VPNViewModel vPNViewModel, final VoidAction voidAction, final VoidAction onOpenPopArtRewards, Modifier modifier, int i, Composer composer, int i2) {
         Modifier resultModifier;
         EmptyContext emptyContext = EmptyContext.A;
-        ch1.q(vPNViewModel, "viewModel");
-        ch1.q(voidAction, "onBack");
+        Intrinsics.checkNotNullParameter(vPNViewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(voidAction, "onBack");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(89627619);
         // The modifier slot 3 is forced to 3072 and is never checked. Slot 4 holds the check of i
@@ -423,26 +424,26 @@ public abstract class SubscriptionScreensKt {
                 } else {
                     String str2 = subPanel.getState();
                     SubPanelCta cta = subPanel.getPrimaryCta();
-                    boolean recurring = ch1.k(str2, "active_recurring");
+                    boolean recurring = Intrinsics.areEqual(str2, "active_recurring");
                     // z covers both active states, recurring and manual.
-                    boolean z = recurring || ch1.k(str2, "active_manual");
+                    boolean z = recurring || Intrinsics.areEqual(str2, "active_manual");
                     // The label depends on the state and is empty for every non-active state.
-                    String str3 = ch1.k(str2, "active_recurring")
+                    String str3 = Intrinsics.areEqual(str2, "active_recurring")
                             ? "\u0421\u043b\u0435\u0434\u0443\u044e\u0449\u0435\u0435 \u0441\u043f\u0438\u0441\u0430\u043d\u0438\u0435"
-                            : ch1.k(str2, "active_manual") ? "\u0414\u043e\u0441\u0442\u0443\u043f \u0434\u043e" : "";
+                            : Intrinsics.areEqual(str2, "active_manual") ? "\u0414\u043e\u0441\u0442\u0443\u043f \u0434\u043e" : "";
                     String str4 = cta.getAction();
                     // "renew" is shown as "buy" and "cancel" becomes "none". Any other action
                     // passes through unchanged.
-                    if (ch1.k(str4, "renew")) {
+                    if (Intrinsics.areEqual(str4, "renew")) {
                         str4 = "buy";
-                    } else if (ch1.k(str4, "cancel")) {
+                    } else if (Intrinsics.areEqual(str4, "cancel")) {
                         str4 = "none";
                     }
                     String str5 = cta.getText();
                     // An active subscription never offers a buy action. The text is cleared and
                     // the action set to "none", and this includes a "renew" already mapped to
                     // "buy" above.
-                    if (z && ch1.k(str4, "buy")) {
+                    if (z && Intrinsics.areEqual(str4, "buy")) {
                         str5 = "";
                         str4 = "none";
                     }
@@ -558,7 +559,7 @@ public abstract class SubscriptionScreensKt {
             Modifier keyModifier = androidx.compose.ui.input.key.a_2.b(focusModifier, (Function1) keyHandlerHolder);
             // z2 holds when cancel is allowed, or when StringUtils.Y(ctaText) is false and
             // ctaAction is not "none".
-            boolean z2 = subPanelUi.canCancel || !(StringUtils.Y(subPanelUi.ctaText) || ch1.k(subPanelUi.ctaAction, "none"));
+            boolean z2 = subPanelUi.canCancel || !(StringUtils.Y(subPanelUi.ctaText) || Intrinsics.areEqual(subPanelUi.ctaAction, "none"));
             // The priority is cancel, then cta, then back. The chosen name is the key handed to
             // the CTA effect.
             String str6 = subPanelUi.canCancel ? "cancel" : z2 ? "cta" : "back";

@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function3;
 
 import io.zallator.mobile.site.R;
 import androidx.compose.foundation.layout.ColumnKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single composable lambda class whose `kind` picks the body: 0 renders inside the TvCard scope,
@@ -51,7 +52,7 @@ public final class SupportCardContent implements Function3 {
          ColumnScope cardScope = (ColumnScope)receiver;
          Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
-         ch1.q(cardScope, "$this$TvCard");
+         Intrinsics.checkNotNullParameter(cardScope, "$this$TvCard");
          // Skip recomposition when nothing changed
          if((changed & 17) == 16) {
             ComposerImpl composerImpl = (ComposerImpl)composer;
@@ -63,14 +64,14 @@ public final class SupportCardContent implements Function3 {
 
          // Re-creates this class with kind 1 as the full-size content, passing the same spec,
          // modifier, handler, enabled flag and colors.
-         ch1.a(androidx.compose.foundation.layout.c.c, null, ba.N(-1886846822, new SupportCardContent(this.spec, this.modifier, this.onClick, this.enabled, this.colors, 1), composer), composer, 3078, 6);
+         Common.container(androidx.compose.foundation.layout.c.c, null, ba.N(-1886846822, new SupportCardContent(this.spec, this.modifier, this.onClick, this.enabled, this.colors, 1), composer), composer, 3078, 6);
          break;
       }
       default: {
          BoxWithConstraintsScope constraintsScope = (BoxWithConstraintsScope)receiver;
          Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
-         ch1.q(constraintsScope, "$this$BoxWithConstraints");
+         Intrinsics.checkNotNullParameter(constraintsScope, "$this$BoxWithConstraints");
          int dirty = changed;
          // When the caller has not recorded whether the scope changed, ask the composer: 4 marks
          // it changed, 2 unchanged.
@@ -134,7 +135,7 @@ public final class SupportCardContent implements Function3 {
             ib2.o(composerImpl, setLocals, outerLocals);
             Function2 setKeyHash = a80.g;
             // The key hash is written only on insertion or when the stored value differs.
-            if(composerImpl.getInserting() || !ch1.k(composerImpl.rememberedValue(), outerKeyHash)) {
+            if(composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), outerKeyHash)) {
                ye.t(outerKeyHash, composerImpl, outerKeyHash, setKeyHash);
             }
 
@@ -157,7 +158,7 @@ public final class SupportCardContent implements Function3 {
 
             ib2.o(composerImpl, setMeasurePolicy, innerPolicy);
             ib2.o(composerImpl, setLocals, innerLocals);
-            if(composerImpl.getInserting() || !ch1.k(composerImpl.rememberedValue(), innerKeyHash)) {
+            if(composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), innerKeyHash)) {
                ye.t(innerKeyHash, composerImpl, innerKeyHash, setKeyHash);
             }
 

@@ -33,6 +33,7 @@ import kotlin.jvm.internal.Ref;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.compose.foundation.layout.RowKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable pieces of the traffic card. Each function follows one pattern: change bits per
@@ -211,10 +212,10 @@ public abstract class TrafficCardKt {
             boolean toggleEnabled, boolean changeServerEnabled, Function0 onToggle, Function0 onChangeServer, Modifier modifier,
             FocusRequester focusRequester, boolean showStatus, String title, String subtitle, boolean compact, String footerText,
             boolean showFooter, Composer composer, int changed) {
-        ch1.q(traffic, "traffic");
-        ch1.q(statusText, "statusText");
-        ch1.q(onToggle, "onToggle");
-        ch1.q(onChangeServer, "onChangeServer");
+        Intrinsics.checkNotNullParameter(traffic, "traffic");
+        Intrinsics.checkNotNullParameter(statusText, "statusText");
+        Intrinsics.checkNotNullParameter(onToggle, "onToggle");
+        Intrinsics.checkNotNullParameter(onChangeServer, "onChangeServer");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1331009456);
         int dirty = changed | (composerImpl.changed(showTraffic) ? 4 : 2) | (composerImpl.changed(connected) ? 32 : 16)
@@ -339,7 +340,7 @@ public abstract class TrafficCardKt {
             wp0 currentWidth = new wp0(current);
             float labelWidth = dn3.g(changeServerLabel, dy1.F(), composerImpl, 384);
             maxWidth.element = ((wp0) jz1.y(currentWidth, new wp0(labelWidth))).e;
-            ch1.a(modifier.then(androidx.compose.foundation.layout.c.b), null,
+            Common.container(modifier.then(androidx.compose.foundation.layout.c.b), null,
                     ba.N(-928625042,
                     new v90(dimens, compact, traffic, shape, maxWidth, focusRequester, serverName, onToggle, badge,
                     connectionState, title, subtitle, colors, toggleEnabled, footerText, onChangeServer,
@@ -426,7 +427,7 @@ public abstract class TrafficCardKt {
             ib2.o(composerImpl, a80.e, localMap);
             Function2 setHash = a80.g;
             // The composite hash is written only on insert or when the stored value differs.
-            if (composerImpl.getInserting() || !ch1.k(composerImpl.rememberedValue(), compositeHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeHash)) {
                 ye.t(compositeHash, composerImpl, compositeHash, setHash);
             }
             ib2.o(composerImpl, a80.d, materialized);
@@ -515,7 +516,7 @@ public abstract class TrafficCardKt {
             ib2.o(composerImpl, a80.f, rowPolicy);
             ib2.o(composerImpl, a80.e, localMap);
             Function2 setHash = a80.g;
-            if (composerImpl.getInserting() || !ch1.k(composerImpl.rememberedValue(), compositeHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeHash)) {
                 ye.t(compositeHash, composerImpl, compositeHash, setHash);
             }
             ib2.o(composerImpl, a80.d, materialized);

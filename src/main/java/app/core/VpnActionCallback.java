@@ -4,6 +4,7 @@ import androidx.lifecycle.MediatorLiveData;
 import io.zallator.mobile.model.VPNState;
 import kotlin.jvm.functions.Function1;
 import io.zallator.mobile.viewmodel.VPNViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class serves many observers. `kind` picks which derived value is recomputed. Every
@@ -31,13 +32,13 @@ public final class VpnActionCallback implements Function1 {
                 // While isConfigReady is TRUE the sink shows the loading text, otherwise
                 // mainTitle's current value. Cases 0 and 1 differ only in the value type they
                 // accept.
-                mutableStateFlow.setValue(ch1.k(vpnViewModel.isConfigReady.getValue(), Boolean.TRUE) ? "Загрузка.." : (String) vpnViewModel.cardTitle.getValue());
+                mutableStateFlow.setValue(Intrinsics.areEqual(vpnViewModel.isConfigReady.getValue(), Boolean.TRUE) ? "Загрузка.." : (String) vpnViewModel.cardTitle.getValue());
                 break;
             case 1:
                 String str = (String) obj;
                 MediatorLiveData mutableStateFlow2 = this.sink;
                 VPNViewModel vpnViewModel2 = this.viewModel;
-                mutableStateFlow2.setValue(ch1.k(vpnViewModel2.isConfigReady.getValue(), Boolean.TRUE) ? "Загрузка.." : (String) vpnViewModel2.cardTitle.getValue());
+                mutableStateFlow2.setValue(Intrinsics.areEqual(vpnViewModel2.isConfigReady.getValue(), Boolean.TRUE) ? "Загрузка.." : (String) vpnViewModel2.cardTitle.getValue());
                 break;
             case 2:
                 Boolean bool2 = (Boolean) obj;

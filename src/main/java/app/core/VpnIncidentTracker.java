@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.ad2;
-import app.core.ch1;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 
@@ -49,7 +49,7 @@ public abstract class VpnIncidentTracker {
             SharedPreferences sp = context.getSharedPreferences("diag_vpn", Context.MODE_PRIVATE);
             long el = SystemClock.elapsedRealtime();
             long sl = el - SystemClock.uptimeMillis();
-            if (ch1.k(restoredFlag, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(restoredFlag, Boolean.TRUE)) {
                 sp.edit()
                         .putLong("alive_el", el)
                         .putLong("alive_sl", sl)
@@ -108,7 +108,7 @@ public abstract class VpnIncidentTracker {
         SharedPreferences sp = context.getSharedPreferences("diag_vpn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         for (String key : sp.getAll().keySet()) {
-            ch1.n(key);
+            Intrinsics.checkNotNull(key);
             if (StringChecks.startsWith(key, "inc_", false) || StringChecks.startsWith(key, "x_", false)) {
                 editor.remove(key);
             }
@@ -172,11 +172,11 @@ public abstract class VpnIncidentTracker {
         String detail = sp.getString(K_INCIDENT_DETAIL, "");
         store.put("inc_detail", detail != null ? detail : "");
         Map<String, ?> all = sp.getAll();
-        ch1.p(all, "getAll(...)");
+        Intrinsics.checkNotNullExpressionValue(all, "getAll(...)");
         for (Map.Entry<String, ?> e : all.entrySet()) {
             String k = e.getKey();
             Object v = e.getValue();
-            ch1.n(k);
+            Intrinsics.checkNotNull(k);
             if (StringChecks.startsWith(k, "", false) && v instanceof String) {
                 store.put(StringEdits.trimPrefix("", k), (String) v);
             }

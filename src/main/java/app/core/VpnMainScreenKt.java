@@ -42,6 +42,7 @@ import io.zallator.mobile.viewmodel.VPNViewModel;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main VPN screen. It derives the button label, the button style and the status line from view
@@ -52,7 +53,7 @@ public abstract class VpnMainScreenKt {
      * Shows WebModal for link. onDismiss must be non-null.
      */
     public static final void showMessageDialog(String link, Function0 onDismiss, Composer composer, int changed) {
-        ch1.q(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1788614712);
         // Example: with changed = 0x10 and f(link) false, dirty = 0x12 and 0x12 & 0x13 = 18.
@@ -80,8 +81,8 @@ public abstract class VpnMainScreenKt {
         Long zeroLong = 0L;
         Object empty = d80.a;
         Integer zeroInt = 0;
-        ch1.q(viewModel, "viewModel");
-        ch1.q(onOpenSubscription, "onOpenSubscription");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(onOpenSubscription, "onOpenSubscription");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1536801885);
         int dirty;
@@ -231,7 +232,7 @@ public abstract class VpnMainScreenKt {
             // Preferences are read once and the result is kept. Later writes to them are not
             // re-read while this cached value lives.
             if (savedButton == empty) {
-                ch1.q(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Object result;
                 try {
                     SharedPreferences sharedPreferences = context.getApplicationContext()
@@ -293,12 +294,12 @@ public abstract class VpnMainScreenKt {
             // connection state. A server change then limits the choice to connect or disconnect.
             // After that, retries, busy and connected are checked in that order. Each custom text
             // falls back to its built-in default when trimOrNull returns null.
-            if (ch1.k(action, "payment")) {
+            if (Intrinsics.areEqual(action, "payment")) {
                 buttonText = trimOrNull(tvButton.text);
                 if (buttonText == null) {
                     buttonText = "Оформить подписку";
                 }
-            } else if (ch1.k(action, "qr_link")) {
+            } else if (Intrinsics.areEqual(action, "qr_link")) {
                 buttonText = trimOrNull(tvButton.text);
                 if (buttonText == null) {
                     buttonText = "Подробнее";
@@ -342,12 +343,12 @@ public abstract class VpnMainScreenKt {
             }
             VPNState currentState = (VPNState) vpnState.getValue();
             int currentRetries = ((Number) retryCount.getValue()).intValue();
-            ch1.q(currentState, "state");
+            Intrinsics.checkNotNullParameter(currentState, "state");
             // The style follows the same order as the label, with one difference: during a server
             // change the label says connect or disconnect, but the style is Busy. Payment and
             // qr_link actions always use Brand.
-            ButtonStyle buttonStyle = !ch1.k(tvButton != null ? tvButton.action : null, "payment")
-                    && !ch1.k(tvButton != null ? tvButton.action : null, "qr_link")
+            ButtonStyle buttonStyle = !Intrinsics.areEqual(tvButton != null ? tvButton.action : null, "payment")
+                    && !Intrinsics.areEqual(tvButton != null ? tvButton.action : null, "qr_link")
                     ? serverChanging == 0 && currentRetries <= 0 && busy == 0 ? connected ? ButtonStyle.Connected : ButtonStyle.Brand : ButtonStyle.Busy : ButtonStyle.Brand;
             boolean tvButtonChanged = composerImpl.changed(tvButton);
             Object rememberedTexts = composerImpl.rememberedValue();
@@ -405,7 +406,7 @@ public abstract class VpnMainScreenKt {
             // false. If that preference cannot be read, the value is treated as true and the hint
             // stays hidden.
             if (VPNViewModel.repairPending) {
-                ch1.q(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Object connectedOnce;
                 try {
                     connectedOnce = context.getSharedPreferences("AppPreferences", 0).getBoolean("has_connected_once", false);
@@ -422,11 +423,11 @@ public abstract class VpnMainScreenKt {
                 showTapHint = 0;
             }
             String tapToConnectText = cf2.u(composerImpl, R.string.status_tap_to_connect);
-            ch1.q(colors, "colors");
-            ch1.q(stateForStatus, "state");
-            ch1.q(health, "health");
-            ch1.q(block, "block");
-            ch1.q(tapToConnectText, "tapToConnectText");
+            Intrinsics.checkNotNullParameter(colors, "colors");
+            Intrinsics.checkNotNullParameter(stateForStatus, "state");
+            Intrinsics.checkNotNullParameter(health, "health");
+            Intrinsics.checkNotNullParameter(block, "block");
+            Intrinsics.checkNotNullParameter(tapToConnectText, "tapToConnectText");
             long successColor = colors.success;
             long errorColor = colors.error;
             long neutralColor = colors.neutral;
@@ -735,7 +736,7 @@ public abstract class VpnMainScreenKt {
                 String alertId = bannerAlert.id;
                 // An alert is hidden when its id equals the stored dismissed id. Alerts without an
                 // id cannot be hidden this way.
-                if (alertId != null && ch1.k(alertId, (String) dismissedAlertId.getValue())) {
+                if (alertId != null && Intrinsics.areEqual(alertId, (String) dismissedAlertId.getValue())) {
                     bannerAlert = null;
                 }
             } else {
@@ -850,7 +851,7 @@ public abstract class VpnMainScreenKt {
             ib2.o(composerImpl, NodeOps.setMeasurePolicy(), measurePolicy);
             ib2.o(composerImpl, NodeOps.setLocalMap(), localMap);
             Function2 setHash = NodeOps.setKeyHash();
-            if (composerImpl.getInserting() || !ch1.k(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ye.t(keyHash, composerImpl, keyHash, setHash);
             }
             ib2.o(composerImpl, NodeOps.setModifier(), materialized);
@@ -888,7 +889,7 @@ public abstract class VpnMainScreenKt {
                 boolean opensLink;
                 // Only a redirect_present alert whose link is non-null and fails pa3.Y sets
                 // opensLink. Every other present alert leaves it false.
-                if (ch1.k(present.function, "redirect_present") && (presentLink = present.getPresentLink()) != null && !pa3.Y(presentLink)) {
+                if (Intrinsics.areEqual(present.function, "redirect_present") && (presentLink = present.getPresentLink()) != null && !pa3.Y(presentLink)) {
                     opensLink = true;
                 } else {
                     opensLink = false;

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches text layout inputs. cachedLineWidthWidth and cachedLineHeight use -1 to mean nothing is
@@ -117,7 +118,7 @@ public final class e32 {
             TextStyleHolder t = ViewCompatBase.t(this.fontFamilyResolver, fontResolver);
             pm0 densityValue = this.density;
             // setDensity must have run with a non-null density before any layout.
-            ch1.n(densityValue);
+            Intrinsics.checkNotNull(densityValue);
             ColorHolder colorHolder = this.layoutDirection;
             List list = this.placeholders;
             if (list == null) {
@@ -145,7 +146,7 @@ public final class e32 {
         boolean z = this.softWrap;
         int i2 = this.maxLines;
         pm0 densityValue = this.density;
-        ch1.n(densityValue);
+        Intrinsics.checkNotNull(densityValue);
         ColorHolder colorHolder = this.layoutDirection;
         uh3 params = new uh3(currentText, style, list, i, z, i2, densityValue, fontResolver, colorHolder, j);
         long w = ConstraintsFactory.w(j, ch1.f(ViewCompatBase.h(min), ViewCompatBase.h(layout.e)));
