@@ -64,7 +64,7 @@ public final class SupportCardContent implements Function3 {
 
          // Re-creates this class with kind 1 as the full-size content, passing the same spec,
          // modifier, handler, enabled flag and colors.
-         Common.container(androidx.compose.foundation.layout.c.c, null, ba.N(-1886846822, new SupportCardContent(this.spec, this.modifier, this.onClick, this.enabled, this.colors, 1), composer), composer, 3078, 6);
+         Common.container(androidx.compose.foundation.layout.c.c, null, AppContainer.rememberComposableLambda(-1886846822, new SupportCardContent(this.spec, this.modifier, this.onClick, this.enabled, this.colors, 1), composer), composer, 3078, 6);
          break;
       }
       default: {
@@ -130,17 +130,17 @@ public final class SupportCardContent implements Function3 {
             }
 
             Function2 setMeasurePolicy = a80.f;
-            ib2.o(composerImpl, setMeasurePolicy, outerPolicy);
+            ComposeNodeCalls.set(composerImpl, setMeasurePolicy, outerPolicy);
             Function2 setLocals = a80.e;
-            ib2.o(composerImpl, setLocals, outerLocals);
+            ComposeNodeCalls.set(composerImpl, setLocals, outerLocals);
             Function2 setKeyHash = a80.g;
             // The key hash is written only on insertion or when the stored value differs.
             if(composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), outerKeyHash)) {
-               ye.t(outerKeyHash, composerImpl, outerKeyHash, setKeyHash);
+               ComposeNodeCalls.setKeyHash(outerKeyHash, composerImpl, outerKeyHash, setKeyHash);
             }
 
             Function2 setModifier = a80.d;
-            ib2.o(composerImpl, setModifier, outerModifier);
+            ComposeNodeCalls.set(composerImpl, setModifier, outerModifier);
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier columnModifier = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0F);
             CardSpec spec = this.spec;
@@ -156,13 +156,13 @@ public final class SupportCardContent implements Function3 {
                composerImpl.useNode();
             }
 
-            ib2.o(composerImpl, setMeasurePolicy, innerPolicy);
-            ib2.o(composerImpl, setLocals, innerLocals);
+            ComposeNodeCalls.set(composerImpl, setMeasurePolicy, innerPolicy);
+            ComposeNodeCalls.set(composerImpl, setLocals, innerLocals);
             if(composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), innerKeyHash)) {
-               ye.t(innerKeyHash, composerImpl, innerKeyHash, setKeyHash);
+               ComposeNodeCalls.setKeyHash(innerKeyHash, composerImpl, innerKeyHash, setKeyHash);
             }
 
-            ib2.o(composerImpl, setModifier, innerModifier);
+            ComposeNodeCalls.set(composerImpl, setModifier, innerModifier);
             Divider.VerticalSpacer(clampedHeight.e, null, composerImpl, 0, 2);
             ProvidableCompositionLocal localTypography = ix3.a_3;
             TextStyle titleStyle = ((Typography)composerImpl.consume(localTypography)).getHeadlineSmall();

@@ -194,7 +194,7 @@ public abstract class TrafficCardKt {
             // of 32 becomes 4.
             ow3.a(onClick, buttonModifier, clickable, buttonBorder, buttonShape, buttonColors,
                     x7.j(defaultArrangement, defaultArrangement, composerImpl, 0), padding,
-                    ba.N(107117614, new p90(busy, highlighted, contentColor, text), composerImpl), composerImpl,
+                    AppContainer.rememberComposableLambda(107117614, new p90(busy, highlighted, contentColor, text), composerImpl), composerImpl,
                     dirty >> 3 & 0xe, 390, 2340);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
@@ -246,7 +246,7 @@ public abstract class TrafficCardKt {
             // dirty1 >> 12 & 0xe moves the modifier's bits into the callee's first group: 16384
             // becomes 4.
             gn3.a(modifier, null, false, false, null,
-                    ba.N(-1983189028,
+                    AppContainer.rememberComposableLambda(-1983189028,
                     new m90(dimens, showTraffic, traffic, serverName, serverNames, connectionState, connected,
                     statusText, statusColor, showStatus, title, subtitle, compact, toggleEnabled,
                     changeServerEnabled, busy, footerText, showFooter, onToggle, onChangeServer, focusRequester),
@@ -341,7 +341,7 @@ public abstract class TrafficCardKt {
             float labelWidth = dn3.g(changeServerLabel, dy1.F(), composerImpl, 384);
             maxWidth.element = ((wp0) jz1.y(currentWidth, new wp0(labelWidth))).e;
             Common.container(modifier.then(androidx.compose.foundation.layout.c.b), null,
-                    ba.N(-928625042,
+                    AppContainer.rememberComposableLambda(-928625042,
                     new v90(dimens, compact, traffic, shape, maxWidth, focusRequester, serverName, onToggle, badge,
                     connectionState, title, subtitle, colors, toggleEnabled, footerText, onChangeServer,
                     changeServerEnabled, busy, showFooter, dimAlpha, dimmed, showStatus, statusColor, statusText,
@@ -423,14 +423,14 @@ public abstract class TrafficCardKt {
             } else {
                 composerImpl.useNode();
             }
-            ib2.o(composerImpl, a80.f, rowPolicy);
-            ib2.o(composerImpl, a80.e, localMap);
+            ComposeNodeCalls.set(composerImpl, a80.f, rowPolicy);
+            ComposeNodeCalls.set(composerImpl, a80.e, localMap);
             Function2 setHash = a80.g;
             // The composite hash is written only on insert or when the stored value differs.
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeHash)) {
-                ye.t(compositeHash, composerImpl, compositeHash, setHash);
+                ComposeNodeCalls.setKeyHash(compositeHash, composerImpl, compositeHash, setHash);
             }
-            ib2.o(composerImpl, a80.d, materialized);
+            ComposeNodeCalls.set(composerImpl, a80.d, materialized);
             // Arrow icons are built once and cached.
             ImageVector downIcon = ch1.z;
             if (downIcon == null) {
@@ -513,13 +513,13 @@ public abstract class TrafficCardKt {
             } else {
                 composerImpl.useNode();
             }
-            ib2.o(composerImpl, a80.f, rowPolicy);
-            ib2.o(composerImpl, a80.e, localMap);
+            ComposeNodeCalls.set(composerImpl, a80.f, rowPolicy);
+            ComposeNodeCalls.set(composerImpl, a80.e, localMap);
             Function2 setHash = a80.g;
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeHash)) {
-                ye.t(compositeHash, composerImpl, compositeHash, setHash);
+                ComposeNodeCalls.setKeyHash(compositeHash, composerImpl, compositeHash, setHash);
             }
-            ib2.o(composerImpl, a80.d, materialized);
+            ComposeNodeCalls.set(composerImpl, a80.d, materialized);
             // dirty << 6 & 0x1c00 moves tint's bits into the callee's fourth group: 32 becomes
             // 2048.
             xc1.a(icon, null, androidx.compose.foundation.layout.c.k(baseModifier, iconSize), tint, composerImpl,

@@ -653,7 +653,7 @@ public abstract class VpnMainScreenKt {
                 }
                 if (serverKey != null) {
                     // Stable five-digit number derived from the server key
-                    serverLabel = ye.x("Сервер #",
+                    serverLabel = StringHelpers.concat("Сервер #",
                             String.valueOf(Math.abs(serverKey.hashCode()) % 90000 + 10000));
                 } else {
                     serverLabel = null;
@@ -795,7 +795,7 @@ public abstract class VpnMainScreenKt {
             MutableState menuOpen = (MutableState) rememberedMenu;
             List keyBindings = KeyBindingsKt.getKeyBindings();
             Object rememberedMainFocus = composerImpl.rememberedValue();
-            FocusRequester mainFocus = (FocusRequester) (rememberedMainFocus == empty ? ye.i(composerImpl) : rememberedMainFocus);
+            FocusRequester mainFocus = (FocusRequester) (rememberedMainFocus == empty ? ComposeSupport.rememberFocusRequester(composerImpl) : rememberedMainFocus);
             Object rememberedSheet = composerImpl.rememberedValue();
             if (rememberedSheet == empty) {
                 rememberedSheet = zq1.z(falseValue);
@@ -803,7 +803,7 @@ public abstract class VpnMainScreenKt {
             }
             MutableState sheetOpen = (MutableState) rememberedSheet;
             Object rememberedSecondFocus = composerImpl.rememberedValue();
-            FocusRequester secondFocus = (FocusRequester) (rememberedSecondFocus == empty ? ye.i(composerImpl) : rememberedSecondFocus);
+            FocusRequester secondFocus = (FocusRequester) (rememberedSecondFocus == empty ? ComposeSupport.rememberFocusRequester(composerImpl) : rememberedSecondFocus);
             Object rememberedRestored = composerImpl.rememberedValue();
             if (rememberedRestored == empty) {
                 rememberedRestored = zq1.z(falseValue);
@@ -848,16 +848,16 @@ public abstract class VpnMainScreenKt {
             } else {
                 composerImpl.useNode();
             }
-            ib2.o(composerImpl, NodeOps.setMeasurePolicy(), measurePolicy);
-            ib2.o(composerImpl, NodeOps.setLocalMap(), localMap);
+            ComposeNodeCalls.set(composerImpl, NodeOps.setMeasurePolicy(), measurePolicy);
+            ComposeNodeCalls.set(composerImpl, NodeOps.setLocalMap(), localMap);
             Function2 setHash = NodeOps.setKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ye.t(keyHash, composerImpl, keyHash, setHash);
+                ComposeNodeCalls.setKeyHash(keyHash, composerImpl, keyHash, setHash);
             }
-            ib2.o(composerImpl, NodeOps.setModifier(), materialized);
+            ComposeNodeCalls.set(composerImpl, NodeOps.setModifier(), materialized);
             composerImpl.startReplaceGroup(474899754);
             AppThemeKt.AppTheme(null, false,
-                    ba.N(323320214,
+                    AppContainer.rememberComposableLambda(323320214,
                     new VpnScreenContent(metrics, noticeAlert, context, bannerAlert, onOpenTariffs, onNavigate, viewModel, sheetOpen, urlState, presentAlert, dialogAlert, dismissedAlertId, mainFocus, tvButton, status, offer, connected,
                     connectTimes, buttonText, buttonTexts, buttonStyle, canInteract, idleWithSubscription, onMainClick, onSecondaryClick, offerSubtitle, serverLabel, autoTarget, keyStatus, 1), composerImpl), composerImpl, 384, 3);
             composerImpl.endReplaceGroup();
