@@ -12,7 +12,7 @@ import app.core.kf0;
 import app.core.l63;
 import app.core.n74;
 import app.core.nb2;
-import app.core.ow3;
+import app.core.TvButtonCalls;
 import app.core.sy3;
 import app.core.un2;
 import app.core.w40;
@@ -80,7 +80,7 @@ public final class ArcCanvasDrawer implements w51 {
         scope.f(w40.b(0.12f, shadeColor), bh1.g(e82.d(shadowCenter) - shadowRadiusX, e82.e(shadowCenter) - shadowRadiusY), nb2.b(shadowRadiusX * 2.0f, shadowRadiusY * 2.0f), new xa3(scope.y(1.0f), 0.0f, 0, 0, 30));
         final float cornerSize = 0.24f * sizePx;
         // Corner radius is 24% of size, 24 px at 100.
-        final long cornerRadius = ow3.e(cornerSize, cornerSize);
+        final long cornerRadius = TvButtonCalls.e(cornerSize, cornerSize);
         final w40[] bodyColors = { new w40(ch1.d(4280953648L)), new w40(ch1.d(4280098338L)) };
         ir0.S(scope, n74.w(bh1.R(bodyColors), e82.e(topLeft), e82.e(topLeft) + sizePx), topLeft, nb2.b(sizePx, sizePx), cornerRadius, null, 240);
         ir0.C(scope, w40.b(0.1f, shadeColor), topLeft, nb2.b(sizePx, sizePx), cornerRadius, new xa3(scope.y(1.0f), 0.0f, 0, 0, 30), 224);

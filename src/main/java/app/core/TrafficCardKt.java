@@ -192,7 +192,7 @@ public abstract class TrafficCardKt {
             Border defaultArrangement = zu.d;
             // dirty >> 3 & 0xe moves onClick's bits into the callee's first group: a changed value
             // of 32 becomes 4.
-            ow3.a(onClick, buttonModifier, clickable, buttonBorder, buttonShape, buttonColors,
+            TvButtonCalls.button(onClick, buttonModifier, clickable, buttonBorder, buttonShape, buttonColors,
                     x7.j(defaultArrangement, defaultArrangement, composerImpl, 0), padding,
                     AppContainer.rememberComposableLambda(107117614, new p90(busy, highlighted, contentColor, text), composerImpl), composerImpl,
                     dirty >> 3 & 0xe, 390, 2340);

@@ -837,7 +837,7 @@ public abstract class VpnMainScreenKt {
             }
             Modifier keyModifier = androidx.compose.ui.input.key.a_2.b(focusModifier, (Function1) keyHandler);
             MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(Alignment.Companion.getTopStart(), false);
-            int keyHash = ow3.I(composerImpl);
+            int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = va4.C(composerImpl, keyModifier);
             b80.b.getClass();

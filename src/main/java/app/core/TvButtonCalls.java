@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
 /** Helpers R8 merged into one class: here tv-material's Button. */
-public final class ow3 {
+public final class TvButtonCalls {
     private static final MethodHandle BUTTON;
 
     static {
@@ -31,7 +31,7 @@ public final class ow3 {
         }
     }
 
-    private ow3() {
+    private TvButtonCalls() {
     }
 
     /**
@@ -39,7 +39,7 @@ public final class ow3 {
      * contentPadding, interactionSource, content) less onLongClick, glow, tonalElevation and
      * interactionSource, which the callers leave at their defaults; the bits are the full call's.
      */
-    public static void a(Function0 onClick, Modifier modifier, boolean enabled, ClickableSurfaceScale scale,
+    public static void button(Function0 onClick, Modifier modifier, boolean enabled, ClickableSurfaceScale scale,
             ClickableSurfaceShape shape, ClickableSurfaceColors colors, ClickableSurfaceBorder border, PaddingBox padding,
             Function3 content, Composer composer, int changed, int changed1, int defaults) {
         try {
@@ -52,10 +52,5 @@ public final class ow3 {
         } catch (Throwable t) {
             throw new IllegalStateException(t);
         }
-    }
-
-    /** currentCompositeKeyHash. */
-    public static int I(Composer composer) {
-        return composer.getCompoundKeyHash();
     }
 }
