@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.CircularProgressIndicator
@@ -61,7 +62,7 @@ object TrafficCardBodies {
             d.changeServerEnabled, d.busy, d.footerText, d.showFooter, d.onToggle, d.onChangeServer, d.focusRequester,
             Modifier, currentComposer, 0)
         if (d.showTraffic) {
-            TrafficCardKt.TrafficArrows(d.traffic, Modifier.padding(top = d.dimens.spacing.dp), xt2.a(), false, currentComposer, 0)
+            TrafficCardKt.TrafficArrows(d.traffic, Modifier.padding(top = d.dimens.spacing.dp), CircleShape, false, currentComposer, 0)
         }
     }
 

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import androidx.compose.foundation.layout.RowKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 /**
  * Composable pieces of the traffic card. Each function follows one pattern: change bits per
@@ -189,7 +190,7 @@ public abstract class TrafficCardKt {
             // keeps its look while it ignores clicks.
             ClickableSurfaceColors buttonColors = nx.a(containerColor, contentColor, highlighted ? containerColor : colors.f, contentColor,
                     containerColor, contentColor, containerColor, contentColor, composerImpl, 0);
-            Border defaultArrangement = zu.d;
+            Border defaultArrangement = Border.Companion.getNone();
             // dirty >> 3 & 0xe moves onClick's bits into the callee's first group: a changed value
             // of 32 becomes 4.
             TvButtonCalls.button(onClick, buttonModifier, clickable, buttonBorder, buttonShape, buttonColors,
@@ -291,7 +292,7 @@ public abstract class TrafficCardKt {
         } else {
             ln3 colors = (ln3) composerImpl.consume(mn3.c);
             co3 dimens = (co3) composerImpl.consume(do3.a);
-            Shape shape = xt2.a();
+            Shape shape = RoundedCornerShapeKt.getCircleShape();
             // Both flags start false and are remembered with no key, so they survive argument
             // changes.
             Object rememberedDimmed = composerImpl.rememberedValue();
@@ -522,7 +523,7 @@ public abstract class TrafficCardKt {
             ComposeNodeCalls.set(composerImpl, a80.d, materialized);
             // dirty << 6 & 0x1c00 moves tint's bits into the callee's fourth group: 32 becomes
             // 2048.
-            xc1.a(icon, null, androidx.compose.foundation.layout.c.k(baseModifier, iconSize), tint, composerImpl,
+            IconRenderer.draw(icon, null, androidx.compose.foundation.layout.c.k(baseModifier, iconSize), tint, composerImpl,
                     dirty & 0xe | 0x1b0 | dirty << 6 & 0x1c00, 0);
             TextStyle textStyle = ((Typography) composerImpl.consume(ix3.a_3)).getLabelLarge();
             // dirty >> 6 & 0xe moves text's bits into the first group: 256 becomes 4.

@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.CompositionLocalProvider
@@ -50,7 +51,7 @@ class TrafficCardTest {
             val host = ComposeHost {
                 MaterialTheme(typography = Typography(labelLarge = TextStyle(fontSize = 30.sp))) {
                     CompositionLocalProvider(mn3.c provides ColorSchemes.LightColorScheme, LocalDimens.current provides (spec ?: CardSpec())) {
-                        TrafficCardKt.TrafficArrows({ Pair(1536L, 3L * 1024 * 1024) }, Modifier, xt2.a(), false, currentComposer, 0)
+                        TrafficCardKt.TrafficArrows({ Pair(1536L, 3L * 1024 * 1024) }, Modifier, CircleShape, false, currentComposer, 0)
                     }
                 }
             }
