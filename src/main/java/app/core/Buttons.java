@@ -11,7 +11,7 @@ public final class Buttons {
 
     /** scale(focusedScale = 1): the surface keeps its size when focused. */
     public static ClickableSurfaceScale defaultButtonColors(int mask) {
-        return nx.b(mask);
+        return TvButtonDefaults.scale(mask);
     }
 
     /** colors(...) of the eight state colours; see SurfaceColorsFactory. */

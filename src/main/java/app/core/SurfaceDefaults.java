@@ -6,19 +6,19 @@ import androidx.tv.material3.ClickableSurfaceColors;
 import androidx.tv.material3.ClickableSurfaceScale;
 import androidx.tv.material3.ClickableSurfaceShape;
 
-/** tv-material ButtonDefaults under the name the alert views call it by (see nx). */
+/** tv-material ButtonDefaults under the name the alert views call it by (see TvButtonDefaults). */
 public final class SurfaceDefaults {
-    public static final Shape defaultEdge = nx.a_3;
+    public static final Shape defaultEdge = TvButtonDefaults.containerShape;
 
     private SurfaceDefaults() {
     }
 
     public static ClickableSurfaceShape cornerShape(Shape shape, int mask) {
-        return nx.c(shape, mask);
+        return TvButtonDefaults.shape(shape, mask);
     }
 
     public static ClickableSurfaceScale outlineShape(int mask) {
-        return nx.b(mask);
+        return TvButtonDefaults.scale(mask);
     }
 
     public static ClickableSurfaceColors colors(long container, long content, long focusedContainer, long focusedContent,

@@ -180,21 +180,21 @@ public abstract class TrafficCardKt {
             }
             boolean clickable = enabled && !busy && !highlighted;
             Modifier buttonModifier = dn3.f(modifier, shape);
-            Shape defaultShape = nx.a_3;
-            ClickableSurfaceShape buttonShape = nx.c(shape, 30);
-            ClickableSurfaceScale buttonBorder = nx.b(29);
+            Shape defaultShape = TvButtonDefaults.containerShape;
+            ClickableSurfaceShape buttonShape = TvButtonDefaults.shape(shape, 30);
+            ClickableSurfaceScale buttonBorder = TvButtonDefaults.scale(29);
             float horizontal = 16;
             float vertical = 0;
             sc2 padding = new sc2(horizontal, vertical, horizontal, vertical);
             // The disabled container color equals the highlighted one, so a highlighted button
             // keeps its look while it ignores clicks.
-            ClickableSurfaceColors buttonColors = nx.a(containerColor, contentColor, highlighted ? containerColor : colors.f, contentColor,
+            ClickableSurfaceColors buttonColors = TvButtonDefaults.colors(containerColor, contentColor, highlighted ? containerColor : colors.f, contentColor,
                     containerColor, contentColor, containerColor, contentColor, composerImpl, 0);
             Border defaultArrangement = Border.Companion.getNone();
             // dirty >> 3 & 0xe moves onClick's bits into the callee's first group: a changed value
             // of 32 becomes 4.
             TvButtonCalls.button(onClick, buttonModifier, clickable, buttonBorder, buttonShape, buttonColors,
-                    x7.j(defaultArrangement, defaultArrangement, composerImpl, 0), padding,
+                    TvButtonBorders.border(defaultArrangement, defaultArrangement, composerImpl, 0), padding,
                     AppContainer.rememberComposableLambda(107117614, new p90(busy, highlighted, contentColor, text), composerImpl), composerImpl,
                     dirty >> 3 & 0xe, 390, 2340);
         }

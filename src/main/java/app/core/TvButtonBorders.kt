@@ -6,8 +6,8 @@ import androidx.tv.material3.ButtonBorder
 import androidx.tv.material3.ButtonDefaults
 
 /** tv-material ButtonDefaults.border under the name some screens call it by. */
-object x7 {
+object TvButtonBorders {
     @JvmStatic
     @Composable
-    fun j(border: Border, focusedBorder: Border): ButtonBorder = ButtonDefaults.border(border, focusedBorder)
+    fun border(border: Border, focusedBorder: Border): ButtonBorder = ButtonDefaults.border(border, focusedBorder)
 }

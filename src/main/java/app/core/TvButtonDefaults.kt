@@ -12,25 +12,25 @@ import androidx.tv.material3.ButtonShape
  * tv-material ButtonDefaults under the name some screens call it by. R8 dropped the arguments every
  * call passed as the same constant: the masks are the full calls' default bits.
  */
-object nx {
+object TvButtonDefaults {
     @JvmField
-    val a_3: Shape = ButtonDefaults.ContainerShape
+    val containerShape: Shape = ButtonDefaults.ContainerShape
 
     /** colors(container, content, focused container/content, pressed container/content, disabled container/content) */
     @JvmStatic
     @Composable
-    fun a(container: Long, content: Long, focusedContainer: Long, focusedContent: Long, pressedContainer: Long,
+    fun colors(container: Long, content: Long, focusedContainer: Long, focusedContent: Long, pressedContainer: Long,
           pressedContent: Long, disabledContainer: Long, disabledContent: Long): ButtonColors =
         ButtonDefaults.colors(c(container), c(content), c(focusedContainer), c(focusedContent), c(pressedContainer),
             c(pressedContent), c(disabledContainer), c(disabledContent))
 
     /** scale(focusedScale = 1): the button keeps its size when focused. */
     @JvmStatic
-    fun b(mask: Int): ButtonScale = ButtonDefaults.scale(focusedScale = 1f)
+    fun scale(mask: Int): ButtonScale = ButtonDefaults.scale(focusedScale = 1f)
 
     /** shape(shape) for every state. */
     @JvmStatic
-    fun c(shape: Shape, mask: Int): ButtonShape = ButtonDefaults.shape(shape)
+    fun shape(shape: Shape, mask: Int): ButtonShape = ButtonDefaults.shape(shape)
 
     private fun c(packed: Long) = Color(packed.toULong())
 }
