@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function3;
 import io.zallator.mobile.site.R;
 import androidx.compose.foundation.layout.ColumnKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 /**
  * Single composable lambda class whose `kind` picks the body: 0 renders inside the TvCard scope,
@@ -81,7 +82,7 @@ public final class SupportCardContent implements Function3 {
 
          // Recompose unless the bits say nothing changed and the composer allows skipping.
          if((dirty & 19) != 18 || !((ComposerImpl)composer).getSkipping()) {
-            ProvidableCompositionLocal localDensity = y80.f;
+            ProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
             ComposerImpl composerImpl = (ComposerImpl)composer;
             float fontScale = ((Density)composerImpl.consume(localDensity)).getFontScale();
             float scale = fontScale;
@@ -93,7 +94,7 @@ public final class SupportCardContent implements Function3 {
 
             float spacerHeight = FaqComponents.imageSize;
             // Spacer height is the space left above the card, e.g. 600 - 200 - 150 * 1.2 = 220.
-            spacerHeight = y80.maxHeight(constraintsScope) - spacerHeight - FaqComponents.cardHeight * scale;
+            spacerHeight = BoxMeasures.maxHeight(constraintsScope) - spacerHeight - FaqComponents.cardHeight * scale;
             wp0 height = new wp0(spacerHeight);
             wp0 minHeight = new wp0(FaqComponents.iconSize);
             wp0 maxHeight = new wp0(FaqComponents.heroSize);
