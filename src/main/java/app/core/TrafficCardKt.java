@@ -35,6 +35,7 @@ import java.util.List;
 import androidx.compose.foundation.layout.RowKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.draw.ClipKt;
 
 /**
  * Composable pieces of the traffic card. Each function follows one pattern: change bits per
@@ -179,7 +180,7 @@ public abstract class TrafficCardKt {
                 contentColor = colors.g;
             }
             boolean clickable = enabled && !busy && !highlighted;
-            Modifier buttonModifier = dn3.f(modifier, shape);
+            Modifier buttonModifier = ClipKt.clip(modifier, shape);
             Shape defaultShape = TvButtonDefaults.containerShape;
             ClickableSurfaceShape buttonShape = TvButtonDefaults.shape(shape, 30);
             ClickableSurfaceScale buttonBorder = TvButtonDefaults.scale(29);
@@ -325,7 +326,7 @@ public abstract class TrafficCardKt {
             String changeServerLabel = cf2.u(composerImpl, R.string.tv_home_change_server);
             // Widest label among the current server, all server names and the change-server label.
             Ref.FloatRef maxWidth = new Ref.FloatRef();
-            maxWidth.element = dn3.g(serverName, badge, composerImpl, dirty >> 3 & 0xe | 0x180);
+            maxWidth.element = ServerButtonMeasures.width(serverName, badge, composerImpl, dirty >> 3 & 0xe | 0x180);
             // The loop runs in its own group because its call count follows the list size. An
             // empty list keeps the width of serverName. With widths 80 and 96 and a label of 110,
             // the result is 110.
@@ -333,13 +334,13 @@ public abstract class TrafficCardKt {
             for (String name : (List<String>) serverNames) {
                 float current = maxWidth.element;
                 wp0 currentWidth = new wp0(current);
-                float width = dn3.g(name, badge, composerImpl, 384);
+                float width = ServerButtonMeasures.width(name, badge, composerImpl, 384);
                 maxWidth.element = ((wp0) jz1.y(currentWidth, new wp0(width))).e;
             }
             composerImpl.endReplaceGroup();
             float current = maxWidth.element;
             wp0 currentWidth = new wp0(current);
-            float labelWidth = dn3.g(changeServerLabel, dy1.F(), composerImpl, 384);
+            float labelWidth = ServerButtonMeasures.width(changeServerLabel, dy1.F(), composerImpl, 384);
             maxWidth.element = ((wp0) jz1.y(currentWidth, new wp0(labelWidth))).e;
             Common.container(modifier.then(androidx.compose.foundation.layout.c.b), null,
                     AppContainer.rememberComposableLambda(-928625042,

@@ -2,26 +2,19 @@ package app.core
 
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.rememberTextMeasurer
 
 /** Measures of the home card's server buttons. */
-object dn3 {
-    /** The button's own modifier: the content is clipped to its [shape]. */
-    @JvmStatic
-    fun f(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
-
+object ServerButtonMeasures {
     /**
      * The width in dp a server button needs to show [text] on one line in the label style, after
      * [icon] (18 dp and an 8 dp gap) when there is one, inside its 16 dp side paddings.
      */
     @JvmStatic
     @Composable
-    fun g(text: String, icon: ImageVector?): Float {
+    fun width(text: String, icon: ImageVector?): Float {
         val measurer = rememberTextMeasurer()
         val style = MaterialTheme.typography.labelLarge
         val px = measurer.measure(text, style, maxLines = 1).size.width
