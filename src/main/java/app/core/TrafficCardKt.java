@@ -36,6 +36,8 @@ import androidx.compose.foundation.layout.RowKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.RefreshKt;
 
 /**
  * Composable pieces of the traffic card. Each function follows one pattern: change bits per
@@ -340,7 +342,7 @@ public abstract class TrafficCardKt {
             composerImpl.endReplaceGroup();
             float current = maxWidth.element;
             wp0 currentWidth = new wp0(current);
-            float labelWidth = ServerButtonMeasures.width(changeServerLabel, dy1.F(), composerImpl, 384);
+            float labelWidth = ServerButtonMeasures.width(changeServerLabel, RefreshKt.getRefresh(Icons.Filled.INSTANCE), composerImpl, 384);
             maxWidth.element = ((wp0) jz1.y(currentWidth, new wp0(labelWidth))).e;
             Common.container(modifier.then(androidx.compose.foundation.layout.c.b), null,
                     AppContainer.rememberComposableLambda(-928625042,

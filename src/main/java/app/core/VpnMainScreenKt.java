@@ -180,14 +180,14 @@ public abstract class VpnMainScreenKt {
             MutableState connectTimes = (MutableState) rememberedTimes;
             Boolean connectedKey = connected;
             // The sheet effect is rebuilt when connected flips or when the events flags report a
-            // change. The same two values are passed to dy1.j as keys.
+            // change. The same two values are passed to Effects.launched2 as keys.
             boolean connectedChanged = composerImpl.changed(connected) | ((dirty2 & 0x70 ^ 0x30) > 32 && composerImpl.changed(events) || (dirty2 & 0x30) == 32);
             Object sheetEffect = composerImpl.rememberedValue();
             if (connectedChanged || sheetEffect == empty) {
                 sheetEffect = new SheetEffect(connected, connectTimes, events, null);
                 composerImpl.updateRememberedValue(sheetEffect);
             }
-            dy1.j(connectedKey, events, (Function2) sheetEffect, composerImpl);
+            Effects.launched2(connectedKey, events, (Function2) sheetEffect, composerImpl);
             Object rememberedRecheck = composerImpl.rememberedValue();
             if (rememberedRecheck == empty) {
                 rememberedRecheck = zq1.y(zeroLong, mutationPolicy);
@@ -203,7 +203,7 @@ public abstract class VpnMainScreenKt {
                 effectHandler = new EffectHandler(viewModel, lifecycleOwner, recheckUntil, 1);
                 composerImpl.updateRememberedValue(effectHandler);
             }
-            dy1.c(viewModel, lifecycleOwner, (Function1) effectHandler, composerImpl);
+            Effects.disposable(viewModel, lifecycleOwner, (Function1) effectHandler, composerImpl);
             int recentlyChecked;
             // uptimeMillis does not jump when the wall clock is changed. Because the deadline
             // starts at 0, this is false until a later deadline is stored.
@@ -218,7 +218,7 @@ public abstract class VpnMainScreenKt {
                 countdownEffect = new CountdownEffect(recheckUntil, null, 0);
                 composerImpl.updateRememberedValue(countdownEffect);
             }
-            dy1.h(composerImpl, (Function2) countdownEffect, recheckKey);
+            Effects.launched(composerImpl, (Function2) countdownEffect, recheckKey);
             MainConfig currentConfig = (MainConfig) mainConfig.getValue();
             SubPanel currentPanel = (SubPanel) subPanel.getValue();
             boolean configChanged = composerImpl.changed(currentConfig) | composerImpl.changed(currentPanel);
@@ -280,7 +280,7 @@ public abstract class VpnMainScreenKt {
                 tvButtonEffect = new TvButtonEffect(configButton, context, mainConfig, null);
                 composerImpl.updateRememberedValue(tvButtonEffect);
             }
-            dy1.j(configKey, configButton, (Function2) tvButtonEffect, composerImpl);
+            Effects.launched2(configKey, configButton, (Function2) tvButtonEffect, composerImpl);
             readState(vpnState);
             int retries = ((Number) retryCount.getValue()).intValue();
             String action;
@@ -683,7 +683,7 @@ public abstract class VpnMainScreenKt {
                 messageEffect = new MessageCollectEffect(events, urlState, null, 0);
                 composerImpl.updateRememberedValue(messageEffect);
             }
-            dy1.h(composerImpl, (Function2) messageEffect, events);
+            Effects.launched(composerImpl, (Function2) messageEffect, events);
             Object rememberedStyle = composerImpl.rememberedValue();
             if (rememberedStyle == empty) {
                 rememberedStyle = new CommandTarget(0L);
@@ -695,7 +695,7 @@ public abstract class VpnMainScreenKt {
                 styleEffect = new TvCoroutine(styleState, null, 1);
                 composerImpl.updateRememberedValue(styleEffect);
             }
-            dy1.h(composerImpl, (Function2) styleEffect, buttonStyle);
+            Effects.launched(composerImpl, (Function2) styleEffect, buttonStyle);
             boolean clickChanged = composerImpl.changed(isBusy) | composerImpl.changed(tvButton);
             int tariffFlags = dirty2 & 0x380000;
             // The click handler captures isBusy, tvButton, the tariff callback, context, connected
@@ -780,7 +780,7 @@ public abstract class VpnMainScreenKt {
                 alertEffect = new AlertCollectEffect(events, presentAlert, dialogAlert, null, 0);
                 composerImpl.updateRememberedValue(alertEffect);
             }
-            dy1.h(composerImpl, (Function2) alertEffect, events);
+            Effects.launched(composerImpl, (Function2) alertEffect, events);
             Object rememberedFocusIndex = composerImpl.rememberedValue();
             if (rememberedFocusIndex == empty) {
                 rememberedFocusIndex = zq1.z(zeroInt);
@@ -819,7 +819,7 @@ public abstract class VpnMainScreenKt {
                 focusEffect = new FocusEffect(events, focusManager, secondFocus, mainFocus, focusRestored, null);
                 composerImpl.updateRememberedValue(focusEffect);
             }
-            dy1.j(currentFocus, requestedFocus, (Function2) focusEffect, composerImpl);
+            Effects.launched2(currentFocus, requestedFocus, (Function2) focusEffect, composerImpl);
             composerImpl.startReplaceGroup(1480112191);
             composerImpl.endReplaceGroup();
             Modifier fillModifier = androidx.compose.foundation.layout.c.b(companion);
