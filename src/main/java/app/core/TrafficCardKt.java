@@ -438,7 +438,7 @@ public abstract class TrafficCardKt {
             // Arrow icons are built once and cached.
             ImageVector downIcon = ch1.z;
             if (downIcon == null) {
-                gd1 builder = new gd1("Filled.ArrowDownward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                IconBuilder builder = new IconBuilder("Filled.ArrowDownward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int fillType = a44.a_3;
                 f83 fill = new f83(w40.b);
                 b62 path = new b62(26);
@@ -453,8 +453,8 @@ public abstract class TrafficCardKt {
                 path.v(8.0F, 8.0F);
                 path.v(8.0F, -8.0F);
                 path.k();
-                gd1.a(builder, (ArrayList) path.e, fill, null, 1.0F, 0, 2);
-                downIcon = builder.b();
+                IconBuilder.addPath(builder, (ArrayList) path.e, fill, null, 1.0F, 0, 2);
+                downIcon = builder.build();
                 ch1.z = downIcon;
             }
             // Download is tinted colors.o and upload colors.q; fk3.a turns each total into its
@@ -462,7 +462,7 @@ public abstract class TrafficCardKt {
             TrafficStat(downIcon, colors.o, fk3.a(downloaded), composerImpl, 0);
             ImageVector upIcon = zk1.o;
             if (upIcon == null) {
-                gd1 builder = new gd1("Filled.ArrowUpward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                IconBuilder builder = new IconBuilder("Filled.ArrowUpward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int fillType = a44.a_3;
                 f83 fill = new f83(w40.b);
                 b62 path = new b62(26);
@@ -477,8 +477,8 @@ public abstract class TrafficCardKt {
                 path.v(-8.0F, -8.0F);
                 path.v(-8.0F, 8.0F);
                 path.k();
-                gd1.a(builder, (ArrayList) path.e, fill, null, 1.0F, 0, 2);
-                upIcon = builder.b();
+                IconBuilder.addPath(builder, (ArrayList) path.e, fill, null, 1.0F, 0, 2);
+                upIcon = builder.build();
                 zk1.o = upIcon;
             }
             TrafficStat(upIcon, colors.q, fk3.a(uploaded), composerImpl, 0);

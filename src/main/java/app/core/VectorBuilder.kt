@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
 
 /**
- * ImageVector.Builder for icons built from path data, under the name the alert views use (see gd1):
+ * ImageVector.Builder for icons built from path data, under the name the alert views use (see IconBuilder):
  * name, default size in dp, viewport size, tint colour (bit 5 of [mask] leaves it unspecified), blend
  * mode (every caller leaves it at SrcIn), auto-mirroring.
  */

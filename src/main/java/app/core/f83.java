@@ -1,6 +1,6 @@
 package app.core;
 
-/** A solid colour fill for a built icon path (gd1.a turns it into a SolidColor brush). */
+/** A solid colour fill for a built icon path (IconBuilder.addPath turns it into a SolidColor brush). */
 public final class f83 {
     public final long color;
 

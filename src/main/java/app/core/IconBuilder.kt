@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  * size in dp, viewport size, tint colour (bit 5 of [mask] leaves it unspecified), blend mode (every caller
  * leaves it at SrcIn), auto-mirroring.
  */
-class gd1(name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float,
+class IconBuilder(name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float,
           tintColor: Long, tintBlendMode: Int, autoMirror: Boolean, mask: Int) {
     private val builder = ImageVector.Builder(
         name, defaultWidth.dp, defaultHeight.dp, viewportWidth, viewportHeight,
@@ -22,12 +22,12 @@ class gd1(name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth
     )
 
     /** The icon. */
-    fun b(): ImageVector = builder.build()
+    fun build(): ImageVector = builder.build()
 
     companion object {
         /** addPath(pathData, fill = fill's colour, fillAlpha) with no stroke. */
         @JvmStatic
-        fun a(builder: gd1, pathData: List<PathNode>, fill: f83?, stroke: f83?, fillAlpha: Float, strokeLineCap: Int, mask: Int) {
+        fun addPath(builder: IconBuilder, pathData: List<PathNode>, fill: f83?, stroke: f83?, fillAlpha: Float, strokeLineCap: Int, mask: Int) {
             builder.builder.addPath(pathData, fill = fill?.let { SolidColor(Color(it.color.toULong())) }, fillAlpha = fillAlpha)
         }
     }
