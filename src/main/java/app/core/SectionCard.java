@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 
-/** The app's panel (gn3.a) under the name the support card calls it by. */
+/** The app's panel (AppPanel.render) under the name the support card calls it by. */
 public final class SectionCard {
     private SectionCard() {
     }
 
     public static void render(Modifier modifier, Shape shape, boolean focusable, boolean outlineOnFocus,
             PaddingValues contentPadding, Object content, Composer composer, int changed, int defaults) {
-        gn3.a(modifier, shape, focusable, outlineOnFocus, contentPadding, content, composer, changed, defaults);
+        AppPanel.render(modifier, shape, focusable, outlineOnFocus, contentPadding, content, composer, changed, defaults);
     }
 }

@@ -121,7 +121,7 @@ public abstract class SubscriptionScreensKt {
                     break;
             }
             Modifier fillMaxWidth = androidx.compose.foundation.layout.c.c(Modifiers.companion, 1.0f);
-            gn3.a(fillMaxWidth, null, false, false, null, AppContainer.N(401611216, new StatusChipContent(panel, colorScheme, dimensions, j), composerImpl), composerImpl, 196614, 30);
+            AppPanel.render(fillMaxWidth, null, false, false, null, AppContainer.N(401611216, new StatusChipContent(panel, colorScheme, dimensions, j), composerImpl), composerImpl, 196614, 30);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -188,7 +188,7 @@ public abstract class SubscriptionScreensKt {
             // Horizontal padding comes from dimensions.padding and vertical padding from
             // dimensions.spacing.
             PaddingValues paddingValues = new PaddingValues(dimensions.padding, dimensions.spacing, dimensions.padding, dimensions.spacing);
-            gn3.a(fillMaxWidth, null, true, true, paddingValues, AppContainer.N(1560601194, new PaymentRowContent(dimensions, j, paymentHistoryItem, colorScheme, icon), composerImpl), composerImpl, 200064, 2);
+            AppPanel.render(fillMaxWidth, null, true, true, paddingValues, AppContainer.N(1560601194, new PaymentRowContent(dimensions, j, paymentHistoryItem, colorScheme, icon), composerImpl), composerImpl, 200064, 2);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -235,7 +235,7 @@ public abstract class SubscriptionScreensKt {
                 composerImpl.startReplaceGroup(-113589020);
                 Modifier fillWidth = androidx.compose.foundation.layout.c.c(Modifiers.companion, 1.0f);
                 float f = dimensions.inset;
-                gn3.a(fillWidth, null, false, false, new PaddingValues(f, f, f, f), AppContainer.N(757847084, new EmptyHistoryContent(colorScheme, 0), composerImpl), composerImpl, 196614, 14);
+                AppPanel.render(fillWidth, null, false, false, new PaddingValues(f, f, f, f), AppContainer.N(757847084, new EmptyHistoryContent(colorScheme, 0), composerImpl), composerImpl, 196614, 14);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-113052100);
@@ -308,7 +308,7 @@ public abstract class SubscriptionScreensKt {
                 }
                 CoroutineRunner.o(composerImpl, ComposeNodes.d, materialized2);
                 Arrangement.HorizontalOrVertical g = Arrangements.g(dimensions.itemSpacing);
-                float f2 = gn3.c_2;
+                float f2 = AppPanel.spacing;
                 float f3 = TvFades.largeSpacing;
                 float bottom = CompositionLocals.toDp((Density) composerImpl.consume(CompositionLocals.density), d) + f3;
                 PaddingValues contentPadding = new PaddingValues(f2, f2, f2, bottom);

@@ -249,7 +249,7 @@ public abstract class TrafficCardKt {
             co3 dimens = (co3) composerImpl.consume(do3.a);
             // dirty1 >> 12 & 0xe moves the modifier's bits into the callee's first group: 16384
             // becomes 4.
-            gn3.a(modifier, null, false, false, null,
+            AppPanel.render(modifier, null, false, false, null,
                     AppContainer.rememberComposableLambda(-1983189028,
                     new m90(dimens, showTraffic, traffic, serverName, serverNames, connectionState, connected,
                     statusText, statusColor, showStatus, title, subtitle, compact, toggleEnabled,

@@ -21,23 +21,23 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
 /** The app's panel: a rounded card on the surface variant that lays its content out in a column. */
-object gn3 {
+object AppPanel {
     /** The panel's padding and corner radius, in dp. */
     @JvmField
-    val c_2: Float = 16f
+    val spacing: Float = 16f
 
     /**
-     * A panel of [shape] (rounded by c_2 when null) padded by [contentPadding] (c_2 when null). A
+     * A panel of [shape] (rounded by spacing when null) padded by [contentPadding] (spacing when null). A
      * [focusable] panel can take the remote's focus (so a list of them scrolls), and with [outlineOnFocus]
      * it is outlined in the primary colour while focused. [content] is the column's composable lambda.
      */
     @JvmStatic
     @Composable
-    fun a(modifier: Modifier?, shape: Shape? = null, focusable: Boolean = false, outlineOnFocus: Boolean = false,
+    fun render(modifier: Modifier?, shape: Shape? = null, focusable: Boolean = false, outlineOnFocus: Boolean = false,
           contentPadding: PaddingValues? = null, content: Any) {
         val body: @Composable ColumnScope.() -> Unit = ComposeValues.unchecked(content)
         val scheme = MaterialTheme.colorScheme
-        val panelShape = shape ?: RoundedCornerShape(c_2.dp)
+        val panelShape = shape ?: RoundedCornerShape(spacing.dp)
         var focused by remember { mutableStateOf(false) }
         Column(
             (modifier ?: Modifier)
@@ -45,7 +45,7 @@ object gn3 {
                 .background(scheme.surfaceVariant, panelShape)
                 .then(if (focusable) Modifier.onFocusChanged { focused = it.isFocused }.focusable() else Modifier)
                 .then(if (outlineOnFocus && focused) Modifier.border(2.dp, scheme.primary, panelShape) else Modifier)
-                .padding(contentPadding ?: PaddingValues(c_2.dp)),
+                .padding(contentPadding ?: PaddingValues(spacing.dp)),
             content = body
         )
     }
