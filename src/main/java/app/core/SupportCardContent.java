@@ -21,6 +21,8 @@ import kotlin.jvm.functions.Function3;
 
 import io.zallator.mobile.site.R;
 import androidx.compose.foundation.layout.ColumnKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 /**
  * Single composable lambda class whose `kind` picks the body: 0 renders inside the TvCard scope,
@@ -51,7 +53,7 @@ public final class SupportCardContent implements Function3 {
          ColumnScope cardScope = (ColumnScope)receiver;
          Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
-         ch1.q(cardScope, "$this$TvCard");
+         Intrinsics.checkNotNullParameter(cardScope, "$this$TvCard");
          // Skip recomposition when nothing changed
          if((changed & 17) == 16) {
             ComposerImpl composerImpl = (ComposerImpl)composer;
@@ -63,14 +65,14 @@ public final class SupportCardContent implements Function3 {
 
          // Re-creates this class with kind 1 as the full-size content, passing the same spec,
          // modifier, handler, enabled flag and colors.
-         ch1.a(androidx.compose.foundation.layout.c.c, null, ba.N(-1886846822, new SupportCardContent(this.spec, this.modifier, this.onClick, this.enabled, this.colors, 1), composer), composer, 3078, 6);
+         Common.container(androidx.compose.foundation.layout.c.c, null, AppContainer.rememberComposableLambda(-1886846822, new SupportCardContent(this.spec, this.modifier, this.onClick, this.enabled, this.colors, 1), composer), composer, 3078, 6);
          break;
       }
       default: {
          BoxWithConstraintsScope constraintsScope = (BoxWithConstraintsScope)receiver;
          Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
-         ch1.q(constraintsScope, "$this$BoxWithConstraints");
+         Intrinsics.checkNotNullParameter(constraintsScope, "$this$BoxWithConstraints");
          int dirty = changed;
          // When the caller has not recorded whether the scope changed, ask the composer: 4 marks
          // it changed, 2 unchanged.
@@ -80,7 +82,7 @@ public final class SupportCardContent implements Function3 {
 
          // Recompose unless the bits say nothing changed and the composer allows skipping.
          if((dirty & 19) != 18 || !((ComposerImpl)composer).getSkipping()) {
-            ProvidableCompositionLocal localDensity = y80.f;
+            ProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
             ComposerImpl composerImpl = (ComposerImpl)composer;
             float fontScale = ((Density)composerImpl.consume(localDensity)).getFontScale();
             float scale = fontScale;
@@ -92,7 +94,7 @@ public final class SupportCardContent implements Function3 {
 
             float spacerHeight = FaqComponents.imageSize;
             // Spacer height is the space left above the card, e.g. 600 - 200 - 150 * 1.2 = 220.
-            spacerHeight = y80.maxHeight(constraintsScope) - spacerHeight - FaqComponents.cardHeight * scale;
+            spacerHeight = BoxMeasures.maxHeight(constraintsScope) - spacerHeight - FaqComponents.cardHeight * scale;
             wp0 height = new wp0(spacerHeight);
             wp0 minHeight = new wp0(FaqComponents.iconSize);
             wp0 maxHeight = new wp0(FaqComponents.heroSize);
@@ -129,17 +131,17 @@ public final class SupportCardContent implements Function3 {
             }
 
             Function2 setMeasurePolicy = a80.f;
-            ib2.o(composerImpl, setMeasurePolicy, outerPolicy);
+            ComposeNodeCalls.set(composerImpl, setMeasurePolicy, outerPolicy);
             Function2 setLocals = a80.e;
-            ib2.o(composerImpl, setLocals, outerLocals);
+            ComposeNodeCalls.set(composerImpl, setLocals, outerLocals);
             Function2 setKeyHash = a80.g;
             // The key hash is written only on insertion or when the stored value differs.
-            if(composerImpl.getInserting() || !ch1.k(composerImpl.rememberedValue(), outerKeyHash)) {
-               ye.t(outerKeyHash, composerImpl, outerKeyHash, setKeyHash);
+            if(composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), outerKeyHash)) {
+               ComposeNodeCalls.setKeyHash(outerKeyHash, composerImpl, outerKeyHash, setKeyHash);
             }
 
             Function2 setModifier = a80.d;
-            ib2.o(composerImpl, setModifier, outerModifier);
+            ComposeNodeCalls.set(composerImpl, setModifier, outerModifier);
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier columnModifier = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0F);
             CardSpec spec = this.spec;
@@ -155,13 +157,13 @@ public final class SupportCardContent implements Function3 {
                composerImpl.useNode();
             }
 
-            ib2.o(composerImpl, setMeasurePolicy, innerPolicy);
-            ib2.o(composerImpl, setLocals, innerLocals);
-            if(composerImpl.getInserting() || !ch1.k(composerImpl.rememberedValue(), innerKeyHash)) {
-               ye.t(innerKeyHash, composerImpl, innerKeyHash, setKeyHash);
+            ComposeNodeCalls.set(composerImpl, setMeasurePolicy, innerPolicy);
+            ComposeNodeCalls.set(composerImpl, setLocals, innerLocals);
+            if(composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), innerKeyHash)) {
+               ComposeNodeCalls.setKeyHash(innerKeyHash, composerImpl, innerKeyHash, setKeyHash);
             }
 
-            ib2.o(composerImpl, setModifier, innerModifier);
+            ComposeNodeCalls.set(composerImpl, setModifier, innerModifier);
             Divider.VerticalSpacer(clampedHeight.e, null, composerImpl, 0, 2);
             ProvidableCompositionLocal localTypography = ix3.a_3;
             TextStyle titleStyle = ((Typography)composerImpl.consume(localTypography)).getHeadlineSmall();

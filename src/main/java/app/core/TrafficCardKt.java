@@ -33,6 +33,11 @@ import kotlin.jvm.internal.Ref;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.compose.foundation.layout.RowKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.RefreshKt;
 
 /**
  * Composable pieces of the traffic card. Each function follows one pattern: change bits per
@@ -177,23 +182,23 @@ public abstract class TrafficCardKt {
                 contentColor = colors.g;
             }
             boolean clickable = enabled && !busy && !highlighted;
-            Modifier buttonModifier = dn3.f(modifier, shape);
-            Shape defaultShape = nx.a_3;
-            ClickableSurfaceShape buttonShape = nx.c(shape, 30);
-            ClickableSurfaceScale buttonBorder = nx.b(29);
+            Modifier buttonModifier = ClipKt.clip(modifier, shape);
+            Shape defaultShape = TvButtonDefaults.containerShape;
+            ClickableSurfaceShape buttonShape = TvButtonDefaults.shape(shape, 30);
+            ClickableSurfaceScale buttonBorder = TvButtonDefaults.scale(29);
             float horizontal = 16;
             float vertical = 0;
             sc2 padding = new sc2(horizontal, vertical, horizontal, vertical);
             // The disabled container color equals the highlighted one, so a highlighted button
             // keeps its look while it ignores clicks.
-            ClickableSurfaceColors buttonColors = nx.a(containerColor, contentColor, highlighted ? containerColor : colors.f, contentColor,
+            ClickableSurfaceColors buttonColors = TvButtonDefaults.colors(containerColor, contentColor, highlighted ? containerColor : colors.f, contentColor,
                     containerColor, contentColor, containerColor, contentColor, composerImpl, 0);
-            Border defaultArrangement = zu.d;
+            Border defaultArrangement = Border.Companion.getNone();
             // dirty >> 3 & 0xe moves onClick's bits into the callee's first group: a changed value
             // of 32 becomes 4.
-            ow3.a(onClick, buttonModifier, clickable, buttonBorder, buttonShape, buttonColors,
-                    x7.j(defaultArrangement, defaultArrangement, composerImpl, 0), padding,
-                    ba.N(107117614, new p90(busy, highlighted, contentColor, text), composerImpl), composerImpl,
+            TvButtonCalls.button(onClick, buttonModifier, clickable, buttonBorder, buttonShape, buttonColors,
+                    TvButtonBorders.border(defaultArrangement, defaultArrangement, composerImpl, 0), padding,
+                    AppContainer.rememberComposableLambda(107117614, new p90(busy, highlighted, contentColor, text), composerImpl), composerImpl,
                     dirty >> 3 & 0xe, 390, 2340);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
@@ -211,10 +216,10 @@ public abstract class TrafficCardKt {
             boolean toggleEnabled, boolean changeServerEnabled, Function0 onToggle, Function0 onChangeServer, Modifier modifier,
             FocusRequester focusRequester, boolean showStatus, String title, String subtitle, boolean compact, String footerText,
             boolean showFooter, Composer composer, int changed) {
-        ch1.q(traffic, "traffic");
-        ch1.q(statusText, "statusText");
-        ch1.q(onToggle, "onToggle");
-        ch1.q(onChangeServer, "onChangeServer");
+        Intrinsics.checkNotNullParameter(traffic, "traffic");
+        Intrinsics.checkNotNullParameter(statusText, "statusText");
+        Intrinsics.checkNotNullParameter(onToggle, "onToggle");
+        Intrinsics.checkNotNullParameter(onChangeServer, "onChangeServer");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1331009456);
         int dirty = changed | (composerImpl.changed(showTraffic) ? 4 : 2) | (composerImpl.changed(connected) ? 32 : 16)
@@ -244,8 +249,8 @@ public abstract class TrafficCardKt {
             co3 dimens = (co3) composerImpl.consume(do3.a);
             // dirty1 >> 12 & 0xe moves the modifier's bits into the callee's first group: 16384
             // becomes 4.
-            gn3.a(modifier, null, false, false, null,
-                    ba.N(-1983189028,
+            AppPanel.render(modifier, null, false, false, null,
+                    AppContainer.rememberComposableLambda(-1983189028,
                     new m90(dimens, showTraffic, traffic, serverName, serverNames, connectionState, connected,
                     statusText, statusColor, showStatus, title, subtitle, compact, toggleEnabled,
                     changeServerEnabled, busy, footerText, showFooter, onToggle, onChangeServer, focusRequester),
@@ -290,7 +295,7 @@ public abstract class TrafficCardKt {
         } else {
             ln3 colors = (ln3) composerImpl.consume(mn3.c);
             co3 dimens = (co3) composerImpl.consume(do3.a);
-            Shape shape = xt2.a();
+            Shape shape = RoundedCornerShapeKt.getCircleShape();
             // Both flags start false and are remembered with no key, so they survive argument
             // changes.
             Object rememberedDimmed = composerImpl.rememberedValue();
@@ -323,7 +328,7 @@ public abstract class TrafficCardKt {
             String changeServerLabel = cf2.u(composerImpl, R.string.tv_home_change_server);
             // Widest label among the current server, all server names and the change-server label.
             Ref.FloatRef maxWidth = new Ref.FloatRef();
-            maxWidth.element = dn3.g(serverName, badge, composerImpl, dirty >> 3 & 0xe | 0x180);
+            maxWidth.element = ServerButtonMeasures.width(serverName, badge, composerImpl, dirty >> 3 & 0xe | 0x180);
             // The loop runs in its own group because its call count follows the list size. An
             // empty list keeps the width of serverName. With widths 80 and 96 and a label of 110,
             // the result is 110.
@@ -331,16 +336,16 @@ public abstract class TrafficCardKt {
             for (String name : (List<String>) serverNames) {
                 float current = maxWidth.element;
                 wp0 currentWidth = new wp0(current);
-                float width = dn3.g(name, badge, composerImpl, 384);
+                float width = ServerButtonMeasures.width(name, badge, composerImpl, 384);
                 maxWidth.element = ((wp0) jz1.y(currentWidth, new wp0(width))).e;
             }
             composerImpl.endReplaceGroup();
             float current = maxWidth.element;
             wp0 currentWidth = new wp0(current);
-            float labelWidth = dn3.g(changeServerLabel, dy1.F(), composerImpl, 384);
+            float labelWidth = ServerButtonMeasures.width(changeServerLabel, RefreshKt.getRefresh(Icons.Filled.INSTANCE), composerImpl, 384);
             maxWidth.element = ((wp0) jz1.y(currentWidth, new wp0(labelWidth))).e;
-            ch1.a(modifier.then(androidx.compose.foundation.layout.c.b), null,
-                    ba.N(-928625042,
+            Common.container(modifier.then(androidx.compose.foundation.layout.c.b), null,
+                    AppContainer.rememberComposableLambda(-928625042,
                     new v90(dimens, compact, traffic, shape, maxWidth, focusRequester, serverName, onToggle, badge,
                     connectionState, title, subtitle, colors, toggleEnabled, footerText, onChangeServer,
                     changeServerEnabled, busy, showFooter, dimAlpha, dimmed, showStatus, statusColor, statusText,
@@ -422,18 +427,18 @@ public abstract class TrafficCardKt {
             } else {
                 composerImpl.useNode();
             }
-            ib2.o(composerImpl, a80.f, rowPolicy);
-            ib2.o(composerImpl, a80.e, localMap);
+            ComposeNodeCalls.set(composerImpl, a80.f, rowPolicy);
+            ComposeNodeCalls.set(composerImpl, a80.e, localMap);
             Function2 setHash = a80.g;
             // The composite hash is written only on insert or when the stored value differs.
-            if (composerImpl.getInserting() || !ch1.k(composerImpl.rememberedValue(), compositeHash)) {
-                ye.t(compositeHash, composerImpl, compositeHash, setHash);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeHash)) {
+                ComposeNodeCalls.setKeyHash(compositeHash, composerImpl, compositeHash, setHash);
             }
-            ib2.o(composerImpl, a80.d, materialized);
+            ComposeNodeCalls.set(composerImpl, a80.d, materialized);
             // Arrow icons are built once and cached.
             ImageVector downIcon = ch1.z;
             if (downIcon == null) {
-                gd1 builder = new gd1("Filled.ArrowDownward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                IconBuilder builder = new IconBuilder("Filled.ArrowDownward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int fillType = a44.a_3;
                 f83 fill = new f83(w40.b);
                 b62 path = new b62(26);
@@ -448,8 +453,8 @@ public abstract class TrafficCardKt {
                 path.v(8.0F, 8.0F);
                 path.v(8.0F, -8.0F);
                 path.k();
-                gd1.a(builder, (ArrayList) path.e, fill, null, 1.0F, 0, 2);
-                downIcon = builder.b();
+                IconBuilder.addPath(builder, (ArrayList) path.e, fill, null, 1.0F, 0, 2);
+                downIcon = builder.build();
                 ch1.z = downIcon;
             }
             // Download is tinted colors.o and upload colors.q; fk3.a turns each total into its
@@ -457,7 +462,7 @@ public abstract class TrafficCardKt {
             TrafficStat(downIcon, colors.o, fk3.a(downloaded), composerImpl, 0);
             ImageVector upIcon = zk1.o;
             if (upIcon == null) {
-                gd1 builder = new gd1("Filled.ArrowUpward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                IconBuilder builder = new IconBuilder("Filled.ArrowUpward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int fillType = a44.a_3;
                 f83 fill = new f83(w40.b);
                 b62 path = new b62(26);
@@ -472,8 +477,8 @@ public abstract class TrafficCardKt {
                 path.v(-8.0F, -8.0F);
                 path.v(-8.0F, 8.0F);
                 path.k();
-                gd1.a(builder, (ArrayList) path.e, fill, null, 1.0F, 0, 2);
-                upIcon = builder.b();
+                IconBuilder.addPath(builder, (ArrayList) path.e, fill, null, 1.0F, 0, 2);
+                upIcon = builder.build();
                 zk1.o = upIcon;
             }
             TrafficStat(upIcon, colors.q, fk3.a(uploaded), composerImpl, 0);
@@ -512,16 +517,16 @@ public abstract class TrafficCardKt {
             } else {
                 composerImpl.useNode();
             }
-            ib2.o(composerImpl, a80.f, rowPolicy);
-            ib2.o(composerImpl, a80.e, localMap);
+            ComposeNodeCalls.set(composerImpl, a80.f, rowPolicy);
+            ComposeNodeCalls.set(composerImpl, a80.e, localMap);
             Function2 setHash = a80.g;
-            if (composerImpl.getInserting() || !ch1.k(composerImpl.rememberedValue(), compositeHash)) {
-                ye.t(compositeHash, composerImpl, compositeHash, setHash);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeHash)) {
+                ComposeNodeCalls.setKeyHash(compositeHash, composerImpl, compositeHash, setHash);
             }
-            ib2.o(composerImpl, a80.d, materialized);
+            ComposeNodeCalls.set(composerImpl, a80.d, materialized);
             // dirty << 6 & 0x1c00 moves tint's bits into the callee's fourth group: 32 becomes
             // 2048.
-            xc1.a(icon, null, androidx.compose.foundation.layout.c.k(baseModifier, iconSize), tint, composerImpl,
+            IconRenderer.draw(icon, null, androidx.compose.foundation.layout.c.k(baseModifier, iconSize), tint, composerImpl,
                     dirty & 0xe | 0x1b0 | dirty << 6 & 0x1c00, 0);
             TextStyle textStyle = ((Typography) composerImpl.consume(ix3.a_3)).getLabelLarge();
             // dirty >> 6 & 0xe moves text's bits into the first group: 256 becomes 4.

@@ -42,6 +42,7 @@ import io.zallator.mobile.viewmodel.VPNViewModel;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main VPN screen. It derives the button label, the button style and the status line from view
@@ -52,7 +53,7 @@ public abstract class VpnMainScreenKt {
      * Shows WebModal for link. onDismiss must be non-null.
      */
     public static final void showMessageDialog(String link, Function0 onDismiss, Composer composer, int changed) {
-        ch1.q(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1788614712);
         // Example: with changed = 0x10 and f(link) false, dirty = 0x12 and 0x12 & 0x13 = 18.
@@ -80,8 +81,8 @@ public abstract class VpnMainScreenKt {
         Long zeroLong = 0L;
         Object empty = d80.a;
         Integer zeroInt = 0;
-        ch1.q(viewModel, "viewModel");
-        ch1.q(onOpenSubscription, "onOpenSubscription");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(onOpenSubscription, "onOpenSubscription");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1536801885);
         int dirty;
@@ -179,14 +180,14 @@ public abstract class VpnMainScreenKt {
             MutableState connectTimes = (MutableState) rememberedTimes;
             Boolean connectedKey = connected;
             // The sheet effect is rebuilt when connected flips or when the events flags report a
-            // change. The same two values are passed to dy1.j as keys.
+            // change. The same two values are passed to Effects.launched2 as keys.
             boolean connectedChanged = composerImpl.changed(connected) | ((dirty2 & 0x70 ^ 0x30) > 32 && composerImpl.changed(events) || (dirty2 & 0x30) == 32);
             Object sheetEffect = composerImpl.rememberedValue();
             if (connectedChanged || sheetEffect == empty) {
                 sheetEffect = new SheetEffect(connected, connectTimes, events, null);
                 composerImpl.updateRememberedValue(sheetEffect);
             }
-            dy1.j(connectedKey, events, (Function2) sheetEffect, composerImpl);
+            Effects.launched2(connectedKey, events, (Function2) sheetEffect, composerImpl);
             Object rememberedRecheck = composerImpl.rememberedValue();
             if (rememberedRecheck == empty) {
                 rememberedRecheck = zq1.y(zeroLong, mutationPolicy);
@@ -202,7 +203,7 @@ public abstract class VpnMainScreenKt {
                 effectHandler = new EffectHandler(viewModel, lifecycleOwner, recheckUntil, 1);
                 composerImpl.updateRememberedValue(effectHandler);
             }
-            dy1.c(viewModel, lifecycleOwner, (Function1) effectHandler, composerImpl);
+            Effects.disposable(viewModel, lifecycleOwner, (Function1) effectHandler, composerImpl);
             int recentlyChecked;
             // uptimeMillis does not jump when the wall clock is changed. Because the deadline
             // starts at 0, this is false until a later deadline is stored.
@@ -217,7 +218,7 @@ public abstract class VpnMainScreenKt {
                 countdownEffect = new CountdownEffect(recheckUntil, null, 0);
                 composerImpl.updateRememberedValue(countdownEffect);
             }
-            dy1.h(composerImpl, (Function2) countdownEffect, recheckKey);
+            Effects.launched(composerImpl, (Function2) countdownEffect, recheckKey);
             MainConfig currentConfig = (MainConfig) mainConfig.getValue();
             SubPanel currentPanel = (SubPanel) subPanel.getValue();
             boolean configChanged = composerImpl.changed(currentConfig) | composerImpl.changed(currentPanel);
@@ -231,7 +232,7 @@ public abstract class VpnMainScreenKt {
             // Preferences are read once and the result is kept. Later writes to them are not
             // re-read while this cached value lives.
             if (savedButton == empty) {
-                ch1.q(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Object result;
                 try {
                     SharedPreferences sharedPreferences = context.getApplicationContext()
@@ -279,7 +280,7 @@ public abstract class VpnMainScreenKt {
                 tvButtonEffect = new TvButtonEffect(configButton, context, mainConfig, null);
                 composerImpl.updateRememberedValue(tvButtonEffect);
             }
-            dy1.j(configKey, configButton, (Function2) tvButtonEffect, composerImpl);
+            Effects.launched2(configKey, configButton, (Function2) tvButtonEffect, composerImpl);
             readState(vpnState);
             int retries = ((Number) retryCount.getValue()).intValue();
             String action;
@@ -293,12 +294,12 @@ public abstract class VpnMainScreenKt {
             // connection state. A server change then limits the choice to connect or disconnect.
             // After that, retries, busy and connected are checked in that order. Each custom text
             // falls back to its built-in default when trimOrNull returns null.
-            if (ch1.k(action, "payment")) {
+            if (Intrinsics.areEqual(action, "payment")) {
                 buttonText = trimOrNull(tvButton.text);
                 if (buttonText == null) {
                     buttonText = "Оформить подписку";
                 }
-            } else if (ch1.k(action, "qr_link")) {
+            } else if (Intrinsics.areEqual(action, "qr_link")) {
                 buttonText = trimOrNull(tvButton.text);
                 if (buttonText == null) {
                     buttonText = "Подробнее";
@@ -342,12 +343,12 @@ public abstract class VpnMainScreenKt {
             }
             VPNState currentState = (VPNState) vpnState.getValue();
             int currentRetries = ((Number) retryCount.getValue()).intValue();
-            ch1.q(currentState, "state");
+            Intrinsics.checkNotNullParameter(currentState, "state");
             // The style follows the same order as the label, with one difference: during a server
             // change the label says connect or disconnect, but the style is Busy. Payment and
             // qr_link actions always use Brand.
-            ButtonStyle buttonStyle = !ch1.k(tvButton != null ? tvButton.action : null, "payment")
-                    && !ch1.k(tvButton != null ? tvButton.action : null, "qr_link")
+            ButtonStyle buttonStyle = !Intrinsics.areEqual(tvButton != null ? tvButton.action : null, "payment")
+                    && !Intrinsics.areEqual(tvButton != null ? tvButton.action : null, "qr_link")
                     ? serverChanging == 0 && currentRetries <= 0 && busy == 0 ? connected ? ButtonStyle.Connected : ButtonStyle.Brand : ButtonStyle.Busy : ButtonStyle.Brand;
             boolean tvButtonChanged = composerImpl.changed(tvButton);
             Object rememberedTexts = composerImpl.rememberedValue();
@@ -405,7 +406,7 @@ public abstract class VpnMainScreenKt {
             // false. If that preference cannot be read, the value is treated as true and the hint
             // stays hidden.
             if (VPNViewModel.repairPending) {
-                ch1.q(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Object connectedOnce;
                 try {
                     connectedOnce = context.getSharedPreferences("AppPreferences", 0).getBoolean("has_connected_once", false);
@@ -422,11 +423,11 @@ public abstract class VpnMainScreenKt {
                 showTapHint = 0;
             }
             String tapToConnectText = cf2.u(composerImpl, R.string.status_tap_to_connect);
-            ch1.q(colors, "colors");
-            ch1.q(stateForStatus, "state");
-            ch1.q(health, "health");
-            ch1.q(block, "block");
-            ch1.q(tapToConnectText, "tapToConnectText");
+            Intrinsics.checkNotNullParameter(colors, "colors");
+            Intrinsics.checkNotNullParameter(stateForStatus, "state");
+            Intrinsics.checkNotNullParameter(health, "health");
+            Intrinsics.checkNotNullParameter(block, "block");
+            Intrinsics.checkNotNullParameter(tapToConnectText, "tapToConnectText");
             long successColor = colors.success;
             long errorColor = colors.error;
             long neutralColor = colors.neutral;
@@ -652,7 +653,7 @@ public abstract class VpnMainScreenKt {
                 }
                 if (serverKey != null) {
                     // Stable five-digit number derived from the server key
-                    serverLabel = ye.x("Сервер #",
+                    serverLabel = StringHelpers.concat("Сервер #",
                             String.valueOf(Math.abs(serverKey.hashCode()) % 90000 + 10000));
                 } else {
                     serverLabel = null;
@@ -682,7 +683,7 @@ public abstract class VpnMainScreenKt {
                 messageEffect = new MessageCollectEffect(events, urlState, null, 0);
                 composerImpl.updateRememberedValue(messageEffect);
             }
-            dy1.h(composerImpl, (Function2) messageEffect, events);
+            Effects.launched(composerImpl, (Function2) messageEffect, events);
             Object rememberedStyle = composerImpl.rememberedValue();
             if (rememberedStyle == empty) {
                 rememberedStyle = new CommandTarget(0L);
@@ -694,7 +695,7 @@ public abstract class VpnMainScreenKt {
                 styleEffect = new TvCoroutine(styleState, null, 1);
                 composerImpl.updateRememberedValue(styleEffect);
             }
-            dy1.h(composerImpl, (Function2) styleEffect, buttonStyle);
+            Effects.launched(composerImpl, (Function2) styleEffect, buttonStyle);
             boolean clickChanged = composerImpl.changed(isBusy) | composerImpl.changed(tvButton);
             int tariffFlags = dirty2 & 0x380000;
             // The click handler captures isBusy, tvButton, the tariff callback, context, connected
@@ -735,7 +736,7 @@ public abstract class VpnMainScreenKt {
                 String alertId = bannerAlert.id;
                 // An alert is hidden when its id equals the stored dismissed id. Alerts without an
                 // id cannot be hidden this way.
-                if (alertId != null && ch1.k(alertId, (String) dismissedAlertId.getValue())) {
+                if (alertId != null && Intrinsics.areEqual(alertId, (String) dismissedAlertId.getValue())) {
                     bannerAlert = null;
                 }
             } else {
@@ -779,7 +780,7 @@ public abstract class VpnMainScreenKt {
                 alertEffect = new AlertCollectEffect(events, presentAlert, dialogAlert, null, 0);
                 composerImpl.updateRememberedValue(alertEffect);
             }
-            dy1.h(composerImpl, (Function2) alertEffect, events);
+            Effects.launched(composerImpl, (Function2) alertEffect, events);
             Object rememberedFocusIndex = composerImpl.rememberedValue();
             if (rememberedFocusIndex == empty) {
                 rememberedFocusIndex = zq1.z(zeroInt);
@@ -794,7 +795,7 @@ public abstract class VpnMainScreenKt {
             MutableState menuOpen = (MutableState) rememberedMenu;
             List keyBindings = KeyBindingsKt.getKeyBindings();
             Object rememberedMainFocus = composerImpl.rememberedValue();
-            FocusRequester mainFocus = (FocusRequester) (rememberedMainFocus == empty ? ye.i(composerImpl) : rememberedMainFocus);
+            FocusRequester mainFocus = (FocusRequester) (rememberedMainFocus == empty ? ComposeSupport.rememberFocusRequester(composerImpl) : rememberedMainFocus);
             Object rememberedSheet = composerImpl.rememberedValue();
             if (rememberedSheet == empty) {
                 rememberedSheet = zq1.z(falseValue);
@@ -802,7 +803,7 @@ public abstract class VpnMainScreenKt {
             }
             MutableState sheetOpen = (MutableState) rememberedSheet;
             Object rememberedSecondFocus = composerImpl.rememberedValue();
-            FocusRequester secondFocus = (FocusRequester) (rememberedSecondFocus == empty ? ye.i(composerImpl) : rememberedSecondFocus);
+            FocusRequester secondFocus = (FocusRequester) (rememberedSecondFocus == empty ? ComposeSupport.rememberFocusRequester(composerImpl) : rememberedSecondFocus);
             Object rememberedRestored = composerImpl.rememberedValue();
             if (rememberedRestored == empty) {
                 rememberedRestored = zq1.z(falseValue);
@@ -818,7 +819,7 @@ public abstract class VpnMainScreenKt {
                 focusEffect = new FocusEffect(events, focusManager, secondFocus, mainFocus, focusRestored, null);
                 composerImpl.updateRememberedValue(focusEffect);
             }
-            dy1.j(currentFocus, requestedFocus, (Function2) focusEffect, composerImpl);
+            Effects.launched2(currentFocus, requestedFocus, (Function2) focusEffect, composerImpl);
             composerImpl.startReplaceGroup(1480112191);
             composerImpl.endReplaceGroup();
             Modifier fillModifier = androidx.compose.foundation.layout.c.b(companion);
@@ -836,7 +837,7 @@ public abstract class VpnMainScreenKt {
             }
             Modifier keyModifier = androidx.compose.ui.input.key.a_2.b(focusModifier, (Function1) keyHandler);
             MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(Alignment.Companion.getTopStart(), false);
-            int keyHash = ow3.I(composerImpl);
+            int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = va4.C(composerImpl, keyModifier);
             b80.b.getClass();
@@ -847,16 +848,16 @@ public abstract class VpnMainScreenKt {
             } else {
                 composerImpl.useNode();
             }
-            ib2.o(composerImpl, NodeOps.setMeasurePolicy(), measurePolicy);
-            ib2.o(composerImpl, NodeOps.setLocalMap(), localMap);
+            ComposeNodeCalls.set(composerImpl, NodeOps.setMeasurePolicy(), measurePolicy);
+            ComposeNodeCalls.set(composerImpl, NodeOps.setLocalMap(), localMap);
             Function2 setHash = NodeOps.setKeyHash();
-            if (composerImpl.getInserting() || !ch1.k(composerImpl.rememberedValue(), keyHash)) {
-                ye.t(keyHash, composerImpl, keyHash, setHash);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                ComposeNodeCalls.setKeyHash(keyHash, composerImpl, keyHash, setHash);
             }
-            ib2.o(composerImpl, NodeOps.setModifier(), materialized);
+            ComposeNodeCalls.set(composerImpl, NodeOps.setModifier(), materialized);
             composerImpl.startReplaceGroup(474899754);
             AppThemeKt.AppTheme(null, false,
-                    ba.N(323320214,
+                    AppContainer.rememberComposableLambda(323320214,
                     new VpnScreenContent(metrics, noticeAlert, context, bannerAlert, onOpenTariffs, onNavigate, viewModel, sheetOpen, urlState, presentAlert, dialogAlert, dismissedAlertId, mainFocus, tvButton, status, offer, connected,
                     connectTimes, buttonText, buttonTexts, buttonStyle, canInteract, idleWithSubscription, onMainClick, onSecondaryClick, offerSubtitle, serverLabel, autoTarget, keyStatus, 1), composerImpl), composerImpl, 384, 3);
             composerImpl.endReplaceGroup();
@@ -888,7 +889,7 @@ public abstract class VpnMainScreenKt {
                 boolean opensLink;
                 // Only a redirect_present alert whose link is non-null and fails pa3.Y sets
                 // opensLink. Every other present alert leaves it false.
-                if (ch1.k(present.function, "redirect_present") && (presentLink = present.getPresentLink()) != null && !pa3.Y(presentLink)) {
+                if (Intrinsics.areEqual(present.function, "redirect_present") && (presentLink = present.getPresentLink()) != null && !pa3.Y(presentLink)) {
                     opensLink = true;
                 } else {
                     opensLink = false;
