@@ -148,7 +148,7 @@ public final class AboutDialog implements Function3 {
             // The top margin is twice the large spacing (e.g. 16 becomes 32) and the bottom margin
             // is spaceMd. The focus requester is attached here so focus can be moved to this
             // button.
-            Modifier buttonModifier = androidx.compose.ui.focus.a_2.b(androidx.compose.foundation.layout.b.k(modifier, 0.0f, spaceLg * 2, 0.0f, spaceMd,
+            Modifier buttonModifier = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(androidx.compose.foundation.layout.b.k(modifier, 0.0f, spaceLg * 2, 0.0f, spaceMd,
                     5), focusRequester);
             DpBox width = new DpBox(buttonWidth);
             UiKit.button("\u0417\u0430\u043a\u0440\u044b\u0442\u044c", onClose, buttonModifier, width, true, false, composer, 24582, 96);

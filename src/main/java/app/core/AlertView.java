@@ -1804,7 +1804,7 @@ public abstract class AlertView {
                 composerImpl.updateRememberedValue(focusCallback);
             }
 
-            Modifier focusModifier = androidx.compose.ui.focus.a_2.c(relocationModifier, (Function1) focusCallback);
+            Modifier focusModifier = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(relocationModifier, (Function1) focusCallback);
 
             // The same content lambda feeds both branches, so the inner layout is identical
             // whether or not the banner is clickable.
@@ -1821,7 +1821,7 @@ public abstract class AlertView {
             if (clickable) {
                 composerImpl.startReplaceableGroup(-135901243);
 
-                Modifier focusedModifier = androidx.compose.ui.focus.a_2.b(
+                Modifier focusedModifier = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(
                         androidx.compose.foundation.layout.c.c(modifier, 1.0f).then(focusModifier), focusRequester);
                 // The focus action is built from dismissible and dismissFocusRequester. It is
                 // rebuilt only when dismissible changes.
@@ -1836,7 +1836,7 @@ public abstract class AlertView {
 
                     composerImpl.updateRememberedValue(focusAction);
                 }
-                Modifier cardModifier = androidx.compose.ui.focus.a_2.a(focusedModifier, (Function1) focusAction);
+                Modifier cardModifier = androidx.compose.ui.focus.FocusPropertiesKt.focusProperties(focusedModifier, (Function1) focusAction);
 
                 // The same edge is given for every entry, so the shape does not change between
                 // states.

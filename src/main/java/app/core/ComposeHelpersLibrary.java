@@ -66,7 +66,7 @@ final class ComposeHelpersLibrary {
             }
             Function1 onFocusChange = (Function1) rememberedHandler;
             startRestartGroup.endReplaceableGroup(false);
-            TextFieldCore.TextField(FocusableElements.focusable(androidx.compose.ui.focus.a_2.c(focusModifiers, onFocusChange), false, FocusBlocks.DEFAULT), FieldColors.colors(baseColor, altColor, startRestartGroup, 390 | ((dirty >> 6) & 112), 0), AppContainer.composableLambda(startRestartGroup, 859340465, new FieldContent(escape, orbital, sync, isFocused, 1)), startRestartGroup, 1573248, 50);
+            TextFieldCore.TextField(FocusableElements.focusable(androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(focusModifiers, onFocusChange), false, FocusBlocks.DEFAULT), FieldColors.colors(baseColor, altColor, startRestartGroup, 390 | ((dirty >> 6) & 112), 0), AppContainer.composableLambda(startRestartGroup, 859340465, new FieldContent(escape, orbital, sync, isFocused, 1)), startRestartGroup, 1573248, 50);
         } else {
             startRestartGroup.skipToGroupEnd();
             modifier = placeholder;

@@ -292,7 +292,7 @@ public abstract class FaqComponents {
                 composerImpl.updateRememberedValue(rememberedValue);
             }
 
-            Modifier modifier2 = androidx.compose.ui.focus.a_2.c(baseModifier, (UnaryAction) rememberedValue);
+            Modifier modifier2 = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(baseModifier, (UnaryAction) rememberedValue);
             // Bitwise | so both changed() calls run on every composition.
             boolean dimen = composerImpl.changed(dimens) | composerImpl.changed(colorScheme);
             rememberedValue = composerImpl.rememberedValue();

@@ -686,7 +686,7 @@ public abstract class MessageTextKt {
                             rememberedValue8 = new LinkFocusHandler(index, focusedLink);
                             composerImpl.updateRememberedValue(rememberedValue8);
                         }
-                        Modifier focusable = androidx.compose.ui.focus.a_2.c(sized, (Function1) rememberedValue8);
+                        Modifier focusable = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(sized, (Function1) rememberedValue8);
                         Object rememberedValue9 = composerImpl.rememberedValue();
                         if (rememberedValue9 == emptySlot) {
                             rememberedValue9 = androidx.compose.foundation.interaction.InteractionSourceKt.MutableInteractionSource();

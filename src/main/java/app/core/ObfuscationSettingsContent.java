@@ -201,7 +201,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             ImageVector backIcon = AppIcons.back();
             // The back button carries focusRequester, so focus can be sent to it from the
             // scaffold.
-            Modifier backModifier = androidx.compose.ui.focus.a_2.b(modifier, this.focusRequester);
+            Modifier backModifier = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier, this.focusRequester);
             // The back button calls submitAction, the same action the scaffold receives.
             NavIcon.iconButton(backIcon, this.submitAction, backModifier, false, $composer2, 48, 16);
             Arrangement.Vertical columnArrangement = Arrangements.top;
@@ -296,7 +296,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
                     : null;
             // The mode selector carries scrollFocusRequester, the second focus target on this
             // screen.
-            Modifier modeModifier = androidx.compose.ui.focus.a_2.b(modifier, this.scrollFocusRequester);
+            Modifier modeModifier = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier, this.scrollFocusRequester);
             Integer currentModeBoxed = currentMode;
             // Both changedInstance calls have to run on every composition, because each one reads
             // and records its own slot. The non-short-circuit | keeps the second check from being

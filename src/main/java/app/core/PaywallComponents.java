@@ -166,7 +166,7 @@ public abstract class PaywallComponents {
             // composition and is disposed when the card leaves. A newer callback does not restart
             // it.
             Effects.disposableEffect(UnitHolder.INSTANCE, disposeCallback, composerImpl);
-            Modifier focusModifier = androidx.compose.ui.focus.a_2.b(
+            Modifier focusModifier = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(
                     androidx.compose.foundation.layout.c.k(Modifiers.companion, width), focusRequester);
             int focusChanged = onFocusedBits == 131072 ? 1 : 0;
             Object rememberedFocus = composerImpl.rememberedValue();
@@ -174,7 +174,7 @@ public abstract class PaywallComponents {
                 rememberedFocus = new WrappingCallback(onFocused, 4);
                 composerImpl.updateRememberedValue(rememberedFocus);
             }
-            Modifier focusEvents = androidx.compose.ui.focus.a_2.c(focusModifier, (Function1) rememberedFocus);
+            Modifier focusEvents = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(focusModifier, (Function1) rememberedFocus);
             // The focus neighbours are rebuilt when either the previous-focus slot (0x1c00) or the
             // next-focus slot (0xe000) reports a change.
             int neighboursChanged = ((flags & 0x1c00) == 2048 ? 1 : 0) | ((0xe000 & flags) == 16384 ? 1 : 0);
@@ -183,7 +183,7 @@ public abstract class PaywallComponents {
                 rememberedProperties = new ActionLambda(previousFocus, 8, nextFocus);
                 composerImpl.updateRememberedValue(rememberedProperties);
             }
-            Modifier cardModifier = androidx.compose.ui.focus.a_2.a(focusEvents, (Function1) rememberedProperties);
+            Modifier cardModifier = androidx.compose.ui.focus.FocusPropertiesKt.focusProperties(focusEvents, (Function1) rememberedProperties);
             SurfaceShapes shapes = new SurfaceShapes(cardShape, cardShape, cardShape, cardShape, cardShape);
             SurfaceScale scale = UiDefaults.scale(29);
             long containerColor = colors.surface;

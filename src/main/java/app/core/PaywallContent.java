@@ -393,7 +393,7 @@ public final class PaywallContent implements SuspendFunction3 {
                         rememberedValue = new FocusLambda(listFocus, 2);
                         composerImpl.updateRememberedValue(rememberedValue);
                     }
-                    final Modifier a10 = androidx.compose.ui.focus.a_2.a(companion2, (Function1) rememberedValue);
+                    final Modifier a10 = androidx.compose.ui.focus.FocusPropertiesKt.focusProperties(companion2, (Function1) rememberedValue);
                     final MeasurePolicy j5 = LayoutMeasure.measure(spacedBy2, start, composer, 0);
                     final int currentCompoundKeyHash5 = composerImpl.getCompoundKeyHash();
                     final CompositionLocalMap currentCompositionLocalScope5 = composerImpl.getCurrentCompositionLocalMap();
@@ -437,7 +437,7 @@ public final class PaywallContent implements SuspendFunction3 {
                         final Function0 function0 = (Function0) onClick;
                         // Only the button at the focus index carries methodFocus, so the requester
                         // is attached to exactly one button.
-                        final Modifier modifier = i == focusIndex ? androidx.compose.ui.focus.a_2.b(companion2, methodFocus) : companion2;
+                        final Modifier modifier = i == focusIndex ? androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(companion2, methodFocus) : companion2;
                         // Focus properties depend only on the position, so they are rebuilt only
                         // when the index in this slot changes.
                         final boolean b2 = composerImpl.changed(i);
@@ -446,7 +446,7 @@ public final class PaywallContent implements SuspendFunction3 {
                             focusProperties = new FocusPropertiesLambda(i);
                             composerImpl.updateRememberedValue(focusProperties);
                         }
-                        PaywallComponents.MethodButton(method, b, function0, androidx.compose.ui.focus.a_2.a(modifier, (Function1) focusProperties), composer, 0);
+                        PaywallComponents.MethodButton(method, b, function0, androidx.compose.ui.focus.FocusPropertiesKt.focusProperties(modifier, (Function1) focusProperties), composer, 0);
                         i = n3;
                     }
                     composerImpl.endReplaceGroup();

@@ -89,7 +89,7 @@ public final class PaywallDocumentContent implements Callback2 {
                 computedVal = new FocusOrderLambda(focusList, $state, 1);
                 composer.updateRememberedValue(computedVal);
             }
-            UiModifier focusOrderMod = androidx.compose.ui.focus.a_2.a(modifier, (Callback1) computedVal);
+            UiModifier focusOrderMod = androidx.compose.ui.focus.FocusPropertiesKt.focusProperties(modifier, (Callback1) computedVal);
             String title = $title;
             // A link range exists only when there is a click action and a title, and only if the
             // pattern finds a match in the title.

@@ -165,7 +165,7 @@ public final class PaywallPlansContent implements Callback2 {
                 }
                 // $focusRequesters needs at least as many entries as there are plans, or get
                 // throws IndexOutOfBoundsException.
-                Modifier focusableVal = androidx.compose.ui.focus.a_2.b(modifier, $focusRequesters.get(index));
+                Modifier focusableVal = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier, $focusRequesters.get(index));
                 PaywallComposables2.PlanCard(tvPaywallPlan, isOn, (VoidAction) onSelect, focusableVal, composer, 0);
                 index = nextIndex;
             }

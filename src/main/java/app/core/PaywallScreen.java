@@ -185,7 +185,7 @@ public abstract class PaywallScreen {
             NodeUpdates.set(composerImpl, setModifier, headerMaterialized);
             // onBack's slot 0 is shifted left 6 into the callee's slot 2 (bits 7 to 9), and 0x30
             // sets both low bits of slot 1. Example: 4 in slot 0 becomes 256.
-            TvButtons.backButton(AppIcons.arrowBack(), onBack, androidx.compose.ui.focus.a_2.b(modifier, backFocus),
+            TvButtons.backButton(AppIcons.arrowBack(), onBack, androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier, backFocus),
                     false, composerImpl, dirty1 << 6 & 0x380 | 0x30, 16);
             String planTitle = plan.title;
             // A null title becomes empty, so the text then starts with " — " followed by the
@@ -456,7 +456,7 @@ public abstract class PaywallScreen {
                     // carries methodFocus, so focus lands on the current choice.
                     PaywallComponents.MethodButton(option, isSelected, (VoidAction) cached,
                             WeightModifiers.weight(1.0F).then(optionId.equals(method)
-                                    ? androidx.compose.ui.focus.a_2.b(modifier, methodFocus) : modifier),
+                                    ? androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier, methodFocus) : modifier),
                             composerImpl, 0);
                 }
                 composerImpl.endReplaceGroup();

@@ -210,7 +210,7 @@ public abstract class RootPicker {
                     Modifier carried = Modifiers.EMPTY;
                     // Tags the item with its root and links it to that root's requester from
                     // focusRequesters.
-                    Modifier mod = androidx.compose.foundation.c.a(androidx.compose.ui.focus.a_2.b(androidx.compose.ui.layout.a_2.c(carried, item), (FocusRequester) EmptySerializers.mapGet(item, focusRequesters)));
+                    Modifier mod = androidx.compose.foundation.c.a(androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(androidx.compose.ui.layout.a_2.c(carried, item), (FocusRequester) EmptySerializers.mapGet(item, focusRequesters)));
                     MeasurePolicy itemPolicy = Boxes.boxMeasurePolicy(CacheLock.TOP_START, false);
                     int itemKeyHash = composerImpl.getCompoundKeyHash();
                     CompositionLocalMap itemLocalScope = composerImpl.getCurrentCompositionLocalMap();
@@ -581,13 +581,13 @@ public abstract class RootPicker {
                 rememberedValue27 = new FocusChangeLambda(focusIndices, currentIndex, 1);
                 composerImpl.updateRememberedValue(rememberedValue27);
             }
-            Modifier withFocusProperties = androidx.compose.ui.focus.a_2.a(padded, (Function1) rememberedValue27);
+            Modifier withFocusProperties = androidx.compose.ui.focus.FocusPropertiesKt.focusProperties(padded, (Function1) rememberedValue27);
             Object rememberedValue28 = composerImpl.rememberedValue();
             if (rememberedValue28 == emptyMarker2) {
                 rememberedValue28 = new ActionWrapper(10, rootFocusState);
                 composerImpl.updateRememberedValue(rememberedValue28);
             }
-            Modifier focusable = androidx.compose.foundation.c.a(androidx.compose.ui.focus.a_2.c(withFocusProperties, (Function1) rememberedValue28));
+            Modifier focusable = androidx.compose.foundation.c.a(androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(withFocusProperties, (Function1) rememberedValue28));
             boolean changed13 = (composerImpl.changed(currentIndex) | composerImpl.changedInstance(shared));
             // Bits 7168 are onRootSelected's slot (bits 10 to 12). A value of 2048 there means a
             // new callback instance.
@@ -638,13 +638,13 @@ public abstract class RootPicker {
                 rememberedValue31 = new ActionWrapper(11, listFocusState);
                 composerImpl.updateRememberedValue(rememberedValue31);
             }
-            Modifier focusTracked = androidx.compose.ui.focus.a_2.c(mod6, (Function1) rememberedValue31);
+            Modifier focusTracked = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(mod6, (Function1) rememberedValue31);
             Object rememberedValue32 = composerImpl.rememberedValue();
             if (rememberedValue32 == emptyMarker2) {
                 rememberedValue32 = new LambdaAdapter(26);
                 composerImpl.updateRememberedValue(rememberedValue32);
             }
-            Modifier mod9 = androidx.compose.foundation.c.a(androidx.compose.ui.focus.a_2.a(focusTracked, (Function1) rememberedValue32));
+            Modifier mod9 = androidx.compose.foundation.c.a(androidx.compose.ui.focus.FocusPropertiesKt.focusProperties(focusTracked, (Function1) rememberedValue32));
             // Rebuilt when onRootSelected, the focus manager, the list or currentIndex changes.
             boolean unknownBrowserError2 = (rootSelectedBits == 2048) | (composerImpl.changedInstance(focusManager) | composerImpl.changedInstance(shared) | composerImpl.changed(currentIndex));
             Object rememberedValue33 = composerImpl.rememberedValue();
@@ -721,7 +721,7 @@ public abstract class RootPicker {
         // The first composition takes a requester from Bezier.obtainFocusRequester. Later passes
         // reuse the remembered one.
         FocusRequester focusRequester = (FocusRequester) (rememberedValue == emptyMarker ? Bezier.obtainFocusRequester(composerImpl) : rememberedValue);
-        Modifier withRequester = androidx.compose.ui.focus.a_2.b(modifier, focusRequester);
+        Modifier withRequester = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier, focusRequester);
         // The link is rebuilt only when a different holder instance is provided.
         boolean unknownBrowserError = composerImpl.changedInstance(focusRequest);
         Object rememberedValue2 = composerImpl.rememberedValue();
@@ -729,7 +729,7 @@ public abstract class RootPicker {
             rememberedValue2 = new FocusLinkLambda(focusRequest, 7, focusRequester);
             composerImpl.updateRememberedValue(rememberedValue2);
         }
-        Modifier result = androidx.compose.ui.focus.a_2.c(withRequester, (Function1) rememberedValue2);
+        Modifier result = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(withRequester, (Function1) rememberedValue2);
         composerImpl.endReplaceableGroup();
         return result;
     }

@@ -548,7 +548,7 @@ public abstract class SubscriptionScreensKt {
             }
             Function1 function1 = (Function1) focusChangeHolder;
             Modifier modifier2 = Modifiers.companion;
-            Modifier focusModifier = androidx.compose.ui.focus.a_2.c(modifier2, function1);
+            Modifier focusModifier = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(modifier2, function1);
             // The key handler is rebuilt if the list, scope, listState or requesters change.
             boolean keysChanged = composerImpl.changedInstance(list) | composerImpl.changedInstance(coroutineScope) | composerImpl.changed(listState) | composerImpl.changedInstance(list2);
             Object keyHandlerHolder = composerImpl.rememberedValue();

@@ -224,7 +224,7 @@ public final class VpnScreenContent implements Function2 {
                     impl1.updateRememberedValue(remembered4);
                 }
                 Function1 focusChanged = (Function1) remembered4;
-                AlertView.AlertBanner(primary, onOpen, onError, onAck, androidx.compose.ui.focus.a_2.c(companion, focusChanged), composer, 3072);
+                AlertView.AlertBanner(primary, onOpen, onError, onAck, androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(companion, focusChanged), composer, 3072);
                 impl1.endReplaceGroup();
                 model = viewModel;
             } else {
@@ -269,7 +269,7 @@ public final class VpnScreenContent implements Function2 {
                         impl1.updateRememberedValue(rememberedFocus);
                     }
                     Function1 focusChangedSecondary = (Function1) rememberedFocus;
-                    AlertView.AlertBanner(secondary, onClick, onSecondaryError, onSecondaryAck, androidx.compose.ui.focus.a_2.c(companion, focusChangedSecondary), composer, 0);
+                    AlertView.AlertBanner(secondary, onClick, onSecondaryError, onSecondaryAck, androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(companion, focusChangedSecondary), composer, 0);
                 } else {
                     model = viewModel;
                     onDismiss = dismiss;
