@@ -598,7 +598,7 @@ public abstract class RootPicker {
                 rememberedValue29 = new KeyHandlerLambda(currentIndex, shared, onRootSelected, focusIndices);
                 composerImpl.updateRememberedValue(rememberedValue29);
             }
-            Modifier keyHandled = androidx.compose.ui.input.key.a_2.b(focusable, (Function1) rememberedValue29);
+            Modifier keyHandled = androidx.compose.ui.input.key.KeyInputModifierKt.onPreviewKeyEvent(focusable, (Function1) rememberedValue29);
             MeasurePolicy listPolicy = Boxes.boxMeasurePolicy(CacheLock.TOP_START, false);
             int listKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap listLocalScope = composerImpl.getCurrentCompositionLocalMap();
@@ -652,7 +652,7 @@ public abstract class RootPicker {
                 rememberedValue33 = new KeyHandlerLambda(focusManager, shared, currentIndex, onRootSelected);
                 composerImpl.updateRememberedValue(rememberedValue33);
             }
-            Modifier mod10 = androidx.compose.ui.input.key.a_2.a(mod9, (Function1) rememberedValue33);
+            Modifier mod10 = androidx.compose.ui.input.key.KeyInputModifierKt.onKeyEvent(mod9, (Function1) rememberedValue33);
             // The list is passed as paused while the parent is focused. The bits keep
             // currentRoot's slot (bits 1 to 3) as is. Shifting right by 9 moves content2's slot
             // from bits 22 to 24 to bits 13 to 15, which is the content slot there. The other

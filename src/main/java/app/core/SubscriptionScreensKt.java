@@ -556,7 +556,7 @@ public abstract class SubscriptionScreensKt {
                 keyHandlerHolder = new KeyListHandler(list, coroutineScope, intRef, listState, list2, endpoint7, 0);
                 composerImpl.updateRememberedValue(keyHandlerHolder);
             }
-            Modifier keyModifier = androidx.compose.ui.input.key.a_2.b(focusModifier, (Function1) keyHandlerHolder);
+            Modifier keyModifier = androidx.compose.ui.input.key.KeyInputModifierKt.onPreviewKeyEvent(focusModifier, (Function1) keyHandlerHolder);
             // z2 holds when cancel is allowed, or when StringUtils.Y(ctaText) is false and
             // ctaAction is not "none".
             boolean z2 = subPanelUi.canCancel || !(StringUtils.Y(subPanelUi.ctaText) || Intrinsics.areEqual(subPanelUi.ctaAction, "none"));
@@ -613,7 +613,7 @@ public abstract class SubscriptionScreensKt {
                 clickBlocker = new ClickBlocker(3);
                 composerImpl.updateRememberedValue(clickBlocker);
             }
-            ScreenContainer.a(androidx.compose.ui.input.key.a_2.b(modifier2, (Function1) clickBlocker), true, AppContainer.N(-1226727296, new SubscriptionContent(dimensions, voidAction, focusRequester2, keyModifier, colorScheme, focusRequester4, endpoint, endpoint8, endpoint2, endpoint4, endpoint3, list, listState, list2, subPanelUi, focusRequester, z2, onOpenPopArtRewards, link, endpoint5, intRef), composerImpl), composerImpl, 432, 0);
+            ScreenContainer.a(androidx.compose.ui.input.key.KeyInputModifierKt.onPreviewKeyEvent(modifier2, (Function1) clickBlocker), true, AppContainer.N(-1226727296, new SubscriptionContent(dimensions, voidAction, focusRequester2, keyModifier, colorScheme, focusRequester4, endpoint, endpoint8, endpoint2, endpoint4, endpoint3, list, listState, list2, subPanelUi, focusRequester, z2, onOpenPopArtRewards, link, endpoint5, intRef), composerImpl), composerImpl, 432, 0);
             // The support dialog needs endpoint5 set and StringUtils.Y(link) false. Otherwise
             // nothing is drawn here.
             if (((Boolean) endpoint5.getValue()).booleanValue() && !StringUtils.Y(link)) {

@@ -835,7 +835,7 @@ public abstract class VpnMainScreenKt {
                 keyHandler = new KeyEventHandler(2);
                 composerImpl.updateRememberedValue(keyHandler);
             }
-            Modifier keyModifier = androidx.compose.ui.input.key.a_2.b(focusModifier, (Function1) keyHandler);
+            Modifier keyModifier = androidx.compose.ui.input.key.KeyInputModifierKt.onPreviewKeyEvent(focusModifier, (Function1) keyHandler);
             MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
