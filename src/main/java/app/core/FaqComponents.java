@@ -300,7 +300,7 @@ public abstract class FaqComponents {
                 rememberedValue = new DrawLambda(dimens, colorScheme, focusFlag, 3);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
-            Modifier modifier3 = androidx.compose.ui.draw.a_2.c(modifier2, (UnaryAction) rememberedValue);
+            Modifier modifier3 = androidx.compose.ui.draw.DrawModifierKt.drawWithContent(modifier2, (UnaryAction) rememberedValue);
             ClickableSurfaceShape shape = new ClickableSurfaceShape(cardRadius, cardRadius, cardRadius, cardRadius, cardRadius);
             ClickableSurfaceScale border = UiDefaults.border(29);
             long secondaryTextColor = colorScheme.secondaryText;

@@ -152,7 +152,7 @@ public abstract class MessageTextKt {
             Modifier fillWidth = androidx.compose.foundation.layout.c.c(companion, 1.0F);
             long thumbColor = colorScheme.thumbColor;
             long codeColor = colorScheme.codeColor;
-            Modifier scrollbar = androidx.compose.ui.draw.a_2.c(fillWidth, new ScrollbarDrawer(scrollState, thumbColor, codeColor));
+            Modifier scrollbar = androidx.compose.ui.draw.DrawModifierKt.drawWithContent(fillWidth, new ScrollbarDrawer(scrollState, thumbColor, codeColor));
             androidx.compose.ui.Alignment topStart = CacheLock.topStart;
             MeasurePolicy measurePolicy = Boxes.boxMeasurePolicy(topStart, false);
             int compositeKeyHash = composerImpl.getCompoundKeyHash();
@@ -616,7 +616,7 @@ public abstract class MessageTextKt {
                 rememberedValue5 = new HighlightDrawer(layoutState, focusedLink, links = list2, small, colorScheme, large, radius, tiny);
                 composerImpl.updateRememberedValue(rememberedValue5);
             }
-            Modifier c = androidx.compose.ui.draw.a_2.c(modifier, (Function1) rememberedValue5);
+            Modifier c = androidx.compose.ui.draw.DrawModifierKt.drawWithContent(modifier, (Function1) rememberedValue5);
             MeasurePolicy measurePolicy = Boxes.boxMeasurePolicy(CacheLock.topStart, false);
             int compositeKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap currentCompositionLocalScope = composerImpl.getCurrentCompositionLocalMap();

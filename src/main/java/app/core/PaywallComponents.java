@@ -252,7 +252,7 @@ public abstract class PaywallComponents {
                 composerImpl.updateRememberedValue(drawer);
                 rememberedBrush = drawer;
             }
-            Boxes.box(androidx.compose.ui.draw.a_2.a(modifier, (Function1) rememberedBrush), composerImpl, 0);
+            Boxes.box(androidx.compose.ui.draw.DrawModifierKt.drawBehind(modifier, (Function1) rememberedBrush), composerImpl, 0);
         }
         ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {

@@ -102,7 +102,7 @@ public abstract class ProgressIndicatorDefaults {
                     rememberedBrush = new RotatingBrush(colorFill, f3);
                     composerImpl.updateRememberedValue(rememberedBrush);
                 }
-                drawModifier = androidx.compose.ui.draw.a_2.a(emptyModifier, (Function1) rememberedBrush);
+                drawModifier = androidx.compose.ui.draw.DrawModifierKt.drawBehind(emptyModifier, (Function1) rememberedBrush);
                 composerImpl.endReplaceableGroup(false);
             } else {
                 composerImpl.startReplaceableGroup(1860665909);

@@ -571,7 +571,7 @@ public abstract class RootPicker {
                 rememberedValue26 = new IndicatorDrawLambda(safeIndex, value2, topOffsetAnim, heightAnim, backgroundColor, hasAnimatedState);
                 composerImpl.updateRememberedValue(rememberedValue26);
             }
-            Modifier drawn = androidx.compose.ui.draw.a_2.a(mod4, (Function1) rememberedValue26);
+            Modifier drawn = androidx.compose.ui.draw.DrawModifierKt.drawBehind(mod4, (Function1) rememberedValue26);
             Modifier padded = androidx.compose.foundation.layout.b.g(drawn, RootPicker.itemSpacing);
             
             // Focus properties are rebuilt when the requester list or currentIndex changes.

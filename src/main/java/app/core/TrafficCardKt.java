@@ -127,7 +127,7 @@ public abstract class TrafficCardKt {
             }
             Function1 drawBlock = (Function1) rememberedDraw;
             Modifier.Companion baseModifier = Modifier.Companion;
-            Modifier textModifier = androidx.compose.ui.draw.a_2.c(baseModifier, drawBlock);
+            Modifier textModifier = androidx.compose.ui.draw.DrawModifierKt.drawWithContent(baseModifier, drawBlock);
             boolean statesChanged = composerImpl.changed(scale) | composerImpl.changed(readyToDraw);
             Object rememberedLayout = composerImpl.rememberedValue();
             if (statesChanged || rememberedLayout == empty) {
