@@ -319,7 +319,7 @@ public abstract class PaywallComponents {
             }
             Function1 layerBlock = (Function1) rememberedLayer;
             Modifier companion = Modifiers.companion;
-            Modifier layered = androidx.compose.ui.graphics.a_2.a(companion, layerBlock);
+            Modifier layered = androidx.compose.ui.graphics.GraphicsLayerModifierKt.graphicsLayer(companion, layerBlock);
             Arrangement.Vertical arrangement = Arrangements.DEFAULT;
             MeasurePolicy columnPolicy = ColumnLayouts.measurePolicy(Arrangements.spacedBy(spec.spacing), Alignments.Start,
                     composerImpl, 0);
@@ -357,7 +357,7 @@ public abstract class PaywallComponents {
                 rememberedHintLayer = new ClickHandler(2, hintVisible);
                 composerImpl.updateRememberedValue(rememberedHintLayer);
             }
-            ComposeCalls.text(hint, androidx.compose.ui.graphics.a_2.a(companion, (Function1) rememberedHintLayer),
+            ComposeCalls.text(hint, androidx.compose.ui.graphics.GraphicsLayerModifierKt.graphicsLayer(companion, (Function1) rememberedHintLayer),
                     textColor, 0L, null, 0L, null, null, 0L, 2, false, 2, 2, null, bodyStyle, composerImpl, 0, 27696,
                     38904);
             Modifier fillWidth = androidx.compose.foundation.layout.c.c(companion, 1.0F);

@@ -25,7 +25,7 @@ public abstract class TvFades {
 	public static Modifier tvBottomFade(Modifier $this$tvBottomFade) {
 		// Both stages use BottomFadeBlock, told apart by index 0 and 1. The wrapping order sets
 		// the order they apply in.
-		return androidx.compose.ui.draw.DrawModifierKt.drawWithContent(androidx.compose.ui.graphics.a_2.a($this$tvBottomFade, new BottomFadeBlock(0)), new BottomFadeBlock(1));
+		return androidx.compose.ui.draw.DrawModifierKt.drawWithContent(androidx.compose.ui.graphics.GraphicsLayerModifierKt.graphicsLayer($this$tvBottomFade, new BottomFadeBlock(0)), new BottomFadeBlock(1));
 	}
 
 	/** tvBottomFade drawn in [color], the screen's background: the bottom TvFades.largeSpacing of the content fades into it. */
@@ -40,6 +40,6 @@ public abstract class TvFades {
 			colors = ColorConstants.defaultFadeColor;
 		}
 
-		return androidx.compose.ui.draw.DrawModifierKt.drawWithContent(androidx.compose.ui.graphics.a_2.a($this$tvOverflowFade, new LambdaAdapter(29)), new OverflowFadeBlock(fadeContent, colors));
+		return androidx.compose.ui.draw.DrawModifierKt.drawWithContent(androidx.compose.ui.graphics.GraphicsLayerModifierKt.graphicsLayer($this$tvOverflowFade, new LambdaAdapter(29)), new OverflowFadeBlock(fadeContent, colors));
 	}
 }
