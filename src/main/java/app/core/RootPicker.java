@@ -210,7 +210,7 @@ public abstract class RootPicker {
                     Modifier carried = Modifiers.EMPTY;
                     // Tags the item with its root and links it to that root's requester from
                     // focusRequesters.
-                    Modifier mod = androidx.compose.foundation.c.a(androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(androidx.compose.ui.layout.a_2.c(carried, item), (FocusRequester) EmptySerializers.mapGet(item, focusRequesters)));
+                    Modifier mod = androidx.compose.foundation.c.a(androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(androidx.compose.ui.layout.LayoutIdKt.layoutId(carried, item), (FocusRequester) EmptySerializers.mapGet(item, focusRequesters)));
                     MeasurePolicy itemPolicy = Boxes.boxMeasurePolicy(CacheLock.TOP_START, false);
                     int itemKeyHash = composerImpl.getCompoundKeyHash();
                     CompositionLocalMap itemLocalScope = composerImpl.getCurrentCompositionLocalMap();
@@ -557,7 +557,7 @@ public abstract class RootPicker {
             boolean changed10 = !isParentFocused;
             ScrollLambda partialSlotTableEntry = new ScrollLambda(changed10);
             Modifier carried2 = Modifiers.EMPTY;
-            Modifier clickable = androidx.compose.ui.layout.a_2.b(carried2, partialSlotTableEntry);
+            Modifier clickable = androidx.compose.ui.layout.LayoutModifierKt.layout(carried2, partialSlotTableEntry);
             Alignment.Horizontal wrapContentHeightOrWidth = CacheLock.START;
             Modifier aligned = clickable.then(new HorizontalAlignElement(wrapContentHeightOrWidth));
             Modifier mod3 = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b.k(aligned, 0.0f, RootPicker.contentPadding, 0.0f, 0.0f, 13), currentScheme.surfaceColor, rectangleShape);
@@ -631,7 +631,7 @@ public abstract class RootPicker {
                 rememberedValue30 = new PlacementFunction(2);
                 composerImpl.updateRememberedValue(rememberedValue30);
             }
-            Modifier mod6 = androidx.compose.ui.layout.a_2.b(layoutId, (Function3) rememberedValue30);
+            Modifier mod6 = androidx.compose.ui.layout.LayoutModifierKt.layout(layoutId, (Function3) rememberedValue30);
             
             Object rememberedValue31 = composerImpl.rememberedValue();
             if (rememberedValue31 == emptyMarker2) {

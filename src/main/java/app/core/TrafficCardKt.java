@@ -375,7 +375,7 @@ public abstract class TrafficCardKt {
                 layoutBlock = new s70(1);
                 composerImpl.updateRememberedValue(layoutBlock);
             }
-            bh1.e(painter, androidx.compose.ui.layout.a_2.b(modifier, (Function3) layoutBlock), null, ec0.b, 0.0F,
+            bh1.e(painter, androidx.compose.ui.layout.LayoutModifierKt.layout(modifier, (Function3) layoutBlock), null, ec0.b, 0.0F,
                     composerImpl, dirty & 0xe | 0x6030, 104);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
