@@ -1788,7 +1788,7 @@ public abstract class AlertView {
             }
             CoroutineScope scope = ((CompositionScopedCoroutineScopeCanceller) rememberedScope).getCoroutineScope();
 
-            Modifier relocationModifier = androidx.compose.foundation.relocation.a_2.a(Modifiers.companion, relocator);
+            Modifier relocationModifier = androidx.compose.foundation.relocation.BringIntoViewRequesterKt.bringIntoViewRequester(Modifiers.companion, relocator);
 
             // The focus callback is rebuilt only when the scope or relocator instance changes.
             // Both come from remembered slots, so normally it is built once.
