@@ -210,7 +210,7 @@ public abstract class RootPicker {
                     Modifier carried = Modifiers.EMPTY;
                     // Tags the item with its root and links it to that root's requester from
                     // focusRequesters.
-                    Modifier mod = androidx.compose.foundation.c.a(androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(androidx.compose.ui.layout.LayoutIdKt.layoutId(carried, item), (FocusRequester) EmptySerializers.mapGet(item, focusRequesters)));
+                    Modifier mod = androidx.compose.foundation.FocusableKt.focusGroup(androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(androidx.compose.ui.layout.LayoutIdKt.layoutId(carried, item), (FocusRequester) EmptySerializers.mapGet(item, focusRequesters)));
                     MeasurePolicy itemPolicy = Boxes.boxMeasurePolicy(CacheLock.TOP_START, false);
                     int itemKeyHash = composerImpl.getCompoundKeyHash();
                     CompositionLocalMap itemLocalScope = composerImpl.getCurrentCompositionLocalMap();
@@ -587,7 +587,7 @@ public abstract class RootPicker {
                 rememberedValue28 = new ActionWrapper(10, rootFocusState);
                 composerImpl.updateRememberedValue(rememberedValue28);
             }
-            Modifier focusable = androidx.compose.foundation.c.a(androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(withFocusProperties, (Function1) rememberedValue28));
+            Modifier focusable = androidx.compose.foundation.FocusableKt.focusGroup(androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(withFocusProperties, (Function1) rememberedValue28));
             boolean changed13 = (composerImpl.changed(currentIndex) | composerImpl.changedInstance(shared));
             // Bits 7168 are onRootSelected's slot (bits 10 to 12). A value of 2048 there means a
             // new callback instance.
@@ -644,7 +644,7 @@ public abstract class RootPicker {
                 rememberedValue32 = new LambdaAdapter(26);
                 composerImpl.updateRememberedValue(rememberedValue32);
             }
-            Modifier mod9 = androidx.compose.foundation.c.a(androidx.compose.ui.focus.FocusPropertiesKt.focusProperties(focusTracked, (Function1) rememberedValue32));
+            Modifier mod9 = androidx.compose.foundation.FocusableKt.focusGroup(androidx.compose.ui.focus.FocusPropertiesKt.focusProperties(focusTracked, (Function1) rememberedValue32));
             // Rebuilt when onRootSelected, the focus manager, the list or currentIndex changes.
             boolean unknownBrowserError2 = (rootSelectedBits == 2048) | (composerImpl.changedInstance(focusManager) | composerImpl.changedInstance(shared) | composerImpl.changed(currentIndex));
             Object rememberedValue33 = composerImpl.rememberedValue();

@@ -828,7 +828,7 @@ public abstract class VpnMainScreenKt {
                 focusHandler = new FocusChangeHandler(mainFocus, 1);
                 composerImpl.updateRememberedValue(focusHandler);
             }
-            Modifier focusModifier = androidx.compose.foundation.c.a(androidx.compose.ui.focus.FocusPropertiesKt.focusProperties(fillModifier, (Function1) focusHandler));
+            Modifier focusModifier = androidx.compose.foundation.FocusableKt.focusGroup(androidx.compose.ui.focus.FocusPropertiesKt.focusProperties(fillModifier, (Function1) focusHandler));
             boolean bindingsChanged = composerImpl.changedInstance(keyBindings);
             Object keyHandler = composerImpl.rememberedValue();
             if (bindingsChanged || keyHandler == empty) {
