@@ -53,10 +53,10 @@ public final class PaywallPlansContent implements Callback2 {
             skipped.skipToGroupEnd();
         } else {
             Alignment topStart = CacheLock.startAlignment;
-            androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
+            androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
             Modifier modifier = Modifiers.companion;
             // The column is anchored top-start with a fixed tabletWidth.
-            Modifier paywallWidth = androidx.compose.foundation.layout.c.n(boxScope.a(modifier, topStart), PaywallComposables2.tabletWidth);
+            Modifier paywallWidth = androidx.compose.foundation.layout.c.n(boxScope.align(modifier, topStart), PaywallComposables2.tabletWidth);
             // Top padding only, then vertical scrolling with an indicator.
             Modifier screenSize = ScrollStates.verticalScroll(androidx.compose.foundation.layout.b.k(paywallWidth, 0.0f, PaywallComposables2.paddingLarge, 0.0f, 0.0f, 13), ScrollStates.rememberScrollState($composer));
             ProvidableCompositionLocal bottomLocal = LocalDimens.key;

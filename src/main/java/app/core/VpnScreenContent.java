@@ -151,7 +151,7 @@ public final class VpnScreenContent implements Function2 {
             Modifier base = androidx.compose.foundation.layout.c.c(companion, 0.88F).then(androidx.compose.foundation.layout.c.c);
             Alignment boxAlignment = CacheLock.boxAlignment;
             this.host.getClass();
-            Modifier scrollable = ScrollModifiers.withScrollIndicator(androidx.compose.foundation.layout.a_2.a.a(base, boxAlignment), this.insets);
+            Modifier scrollable = ScrollModifiers.withScrollIndicator(androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.align(base, boxAlignment), this.insets);
             Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
             CardSpec cardSpec = this.uiState;
             Arrangement.HorizontalOrVertical verticalArrangement = Arrangements.verticalSpacing(cardSpec.spacing);
