@@ -202,7 +202,7 @@ public abstract class MessageTextKt {
             // borderWidth divider. Any other count shows only the first block.
             if (messageLayout.blocks.size() == 2) {
                 composerImpl.startReplaceableGroup(-2099475547);
-                Modifier row = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.c.c(companion, 1.0F));
+                Modifier row = androidx.compose.foundation.layout.IntrinsicKt.height(androidx.compose.foundation.layout.c.c(companion, 1.0F), androidx.compose.foundation.layout.IntrinsicSize.Min);
                 androidx.compose.foundation.layout.Arrangement.Vertical top = Arrangements.Top;
                 MeasurePolicy rowMeasurePolicy = RowColumnLayouts.rowMeasurePolicy(Arrangements.spacedBy(cardSpec.padding), CacheLock.centerVertically, composerImpl, 0);
                 int compositeKeyHash3 = composerImpl.getCompoundKeyHash();
@@ -678,7 +678,7 @@ public abstract class MessageTextKt {
                             rememberedValue7 = new Transform(3, bounds);
                             composerImpl.updateRememberedValue(rememberedValue7);
                         }
-                        Modifier sized = androidx.compose.foundation.layout.c.l(androidx.compose.foundation.layout.b.d(companion,
+                        Modifier sized = androidx.compose.foundation.layout.c.l(androidx.compose.foundation.layout.OffsetKt.offset(companion,
                                 (Function1) rememberedValue7), density.toDp(bounds.getWidth()), density.toDp(bounds.getHeight()));
                         boolean changed5 = composerImpl.changed(index);
                         Object rememberedValue8 = composerImpl.rememberedValue();

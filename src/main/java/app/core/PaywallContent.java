@@ -283,7 +283,7 @@ public final class PaywallContent implements SuspendFunction3 {
                 }
                 Updater.set(composer, setModifier, materialize3);
                 final Arrangement.Vertical spacedBy = Arrangements.spacedBy(padding);
-                final Modifier l = androidx.compose.foundation.layout.b.l(companion2);
+                final Modifier l = androidx.compose.foundation.layout.IntrinsicKt.width(companion2, androidx.compose.foundation.layout.IntrinsicSize.Max);
                 final MeasurePolicy j4 = LayoutMeasure.measure(spacedBy, start, composer, 0);
                 final int currentCompoundKeyHash4 = composerImpl.getCompoundKeyHash();
                 final CompositionLocalMap currentCompositionLocalScope4 = composerImpl.getCurrentCompositionLocalMap();

@@ -1,9 +1,5 @@
 package androidx.compose.foundation.layout
 
-import androidx.compose.foundation.layout.offset
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -33,16 +29,4 @@ object b {
     /** padding(all) */
     @JvmStatic
     fun g(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
-
-    /** height(IntrinsicSize.Min): as high as the lowest child's minimum, so a divider can fill it */
-    @JvmStatic
-    fun c(modifier: Modifier): Modifier = modifier.height(IntrinsicSize.Min)
-
-    /** offset { offset(density) } */
-    @JvmStatic
-    fun d(modifier: Modifier, offset: (androidx.compose.ui.unit.Density) -> androidx.compose.ui.unit.IntOffset): Modifier = modifier.offset(offset)
-
-    /** width(IntrinsicSize.Max): as wide as the widest child, so the status lines and method buttons share one width */
-    @JvmStatic
-    fun l(modifier: Modifier): Modifier = modifier.width(IntrinsicSize.Max)
 }
