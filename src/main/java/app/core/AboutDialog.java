@@ -62,7 +62,7 @@ public final class AboutDialog implements Function3 {
             // one change moves all of them.
             Arrangement.HorizontalOrVertical spacing = Arrangements.spacedBy(spaceLg);
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier padded = $this$TvDialogShell.weight(androidx.compose.foundation.layout.b.k(modifier, 0.0f, spaceMd, 0.0f, 0.0f, 13), 1f, false);
+            Modifier padded = $this$TvDialogShell.weight(PaddingModifiers.padding(modifier, 0.0f, spaceMd, 0.0f, 0.0f, 13), 1f, false);
             // The shape is used for both the background and the clip, so content cannot draw past
             // the rounded outline.
             Modifier decorated = UiKit.clip(ShapeModifiers.decorate(padded, shape, 0L, 6), shape);
@@ -91,7 +91,7 @@ public final class AboutDialog implements Function3 {
             LayoutUtils.set(composer, NodeOps.setModifier, materialized);
             ComposeCalls.text("\u041e \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u0438", null, 0L, 0L, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, AppTheme.typography(composer).getTitleLarge(), composer, 6, 0, 65534);
-            IconPainter.paint(AboutAssets.logo, androidx.compose.foundation.layout.b.k(modifier, 0.0f, spaceLg, 0.0f, 0.0f, 13), composer, 6, 0);
+            IconPainter.paint(AboutAssets.logo, PaddingModifiers.padding(modifier, 0.0f, spaceLg, 0.0f, 0.0f, 13), composer, 6, 0);
             ComposeCalls.text(ResourceStrings.string(composer, R.string.app_name), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     AppTheme.typography(composer).getTitleLarge(), composer, 0, 0, 65534);
             TextStyle versionStyle = AppTheme.typography(composer).getBodyMedium();
@@ -109,7 +109,7 @@ public final class AboutDialog implements Function3 {
                 composer.startReplaceGroup(1086870965);
             }
             composer.endReplaceGroup();
-            UiKit.spacer(androidx.compose.foundation.layout.b.i(modifier, 0.0f, spaceLg, 1), composer, 0, 0);
+            UiKit.spacer(PaddingModifiers.padding(modifier, 0.0f, spaceLg, 1), composer, 0, 0);
             if (!showCredits) {
                 composer.startReplaceGroup(1092819617);
                 TextStyle descriptionStyle = AppTheme.typography(composer).getBodyMedium();
@@ -127,7 +127,7 @@ public final class AboutDialog implements Function3 {
             // without credits, this one only with them.
             if (showCredits) {
                 composer.startReplaceGroup(1093522077);
-                UiKit.spacer(androidx.compose.foundation.layout.b.i(modifier, 0.0f, spaceLg, 1), composer, 0, 0);
+                UiKit.spacer(PaddingModifiers.padding(modifier, 0.0f, spaceLg, 1), composer, 0, 0);
                 TextStyle companyStyle = AppTheme.typography(composer).getTitleSmall();
                 ComposeCalls.text("Sample Works Ltd", null, colors.primaryText, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0,
                         null, companyStyle, composer, 6, 0, 65018);
@@ -148,7 +148,7 @@ public final class AboutDialog implements Function3 {
             // The top margin is twice the large spacing (e.g. 16 becomes 32) and the bottom margin
             // is spaceMd. The focus requester is attached here so focus can be moved to this
             // button.
-            Modifier buttonModifier = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(androidx.compose.foundation.layout.b.k(modifier, 0.0f, spaceLg * 2, 0.0f, spaceMd,
+            Modifier buttonModifier = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(PaddingModifiers.padding(modifier, 0.0f, spaceLg * 2, 0.0f, spaceMd,
                     5), focusRequester);
             DpBox width = new DpBox(buttonWidth);
             UiKit.button("\u0417\u0430\u043a\u0440\u044b\u0442\u044c", onClose, buttonModifier, width, true, false, composer, 24582, 96);

@@ -180,7 +180,7 @@ public abstract class MessageTextKt {
             // from the width and height before layout. If they differ, the measured text no longer
             // matches the space it is drawn in. Compact layouts drop the bubblePadding end
             // padding.
-            Modifier content = androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.k(AppContainer.verticalScroll(androidx.compose.foundation.layout.c.c(companion,
+            Modifier content = PaddingModifiers.padding(PaddingModifiers.padding(PaddingModifiers.padding(AppContainer.verticalScroll(androidx.compose.foundation.layout.c.c(companion,
                     1.0F), scrollState), 0.0F, 0.0F, messageLayout.compact ? 0 : bubblePadding, 0.0F, 11), horizontal, 0.0F, 2), 0.0F, vertical, 1);
             MeasurePolicy measurePolicy2 = Boxes.boxMeasurePolicy(topStart, false);
             int compositeKeyHash2 = composerImpl.getCompoundKeyHash();

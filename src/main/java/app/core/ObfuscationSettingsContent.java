@@ -242,7 +242,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             // The panel takes 70% of the width, scrolls vertically and fades at the bottom. Its
             // bottom padding equals the fade height so the last control can scroll out of the
             // faded strip.
-            Modifier panelModifier = androidx.compose.foundation.layout.b.k(androidx.compose.foundation.ScrollKt.verticalScroll(TvFades.tvBottomFade(panelWidth.then(new HorizontalAlignElement(panelAlignment))
+            Modifier panelModifier = PaddingModifiers.padding(androidx.compose.foundation.ScrollKt.verticalScroll(TvFades.tvBottomFade(panelWidth.then(new HorizontalAlignElement(panelAlignment))
                     .then(androidx.compose.foundation.layout.c.b)), AppContainer.rememberScrollState($composer2), true, null, false), 0.0F, 0.0F, 0.0F, TvFades.bottomFadeHeight, 7);
             // Sections stack with columnSpacing between them. They share the column alignment used
             // by the header's title column.
@@ -701,7 +701,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             $composer2.endReplaceGroup();
 
             // Footer row: apply and reset buttons
-            Modifier footerModifier = androidx.compose.foundation.layout.b.k(modifier, 0.0F, dimens.rowSpacing, 0.0F, 0.0F, 13);
+            Modifier footerModifier = PaddingModifiers.padding(modifier, 0.0F, dimens.rowSpacing, 0.0F, 0.0F, 13);
             MeasurePolicy footerMeasure = RowKt.rowMeasurePolicy(Arrangements.spacedBy(dimens.rowSpacing), Alignments.centerVertically, $composer2, 0);
             int keyHash4 = $composer2.getCompoundKeyHash();
             CompositionLocalMap localMap4 = $composer2.getCurrentCompositionLocalMap();

@@ -1013,7 +1013,7 @@ public abstract class PaywallComponents {
                     ColorValues.withAlpha(0.18F, tint), RectangleShapeKt.getRectangleShape());
             float spacing = spec.spacing;
             float spacingSmall = spec.spacingSmall;
-            Modifier padded = androidx.compose.foundation.layout.b.h(background, spacing, spacingSmall);
+            Modifier padded = PaddingModifiers.padding(background, spacing, spacingSmall);
             Alignment.Vertical centerVertically = Alignments.CenterVertically;
             MeasurePolicy rowPolicy = RowLayouts.measurePolicy(Arrangements.spacedBy(spacingSmall), centerVertically,
                     composerImpl, 48);
@@ -1166,7 +1166,7 @@ public abstract class PaywallComponents {
             Alignment.Horizontal centerHorizontally = Alignments.CenterHorizontally;
             Arrangement.Vertical arrangement = Arrangements.DEFAULT;
             Arrangement.Vertical columnSpacing = Arrangements.spacedBy(compact != 0 ? spacingSmall : spacing);
-            Modifier padded = androidx.compose.foundation.layout.b.i(companion, compact != 0 ? spacingSmall : spacing,
+            Modifier padded = PaddingModifiers.padding(companion, compact != 0 ? spacingSmall : spacing,
                     0.0F, 2);
             MeasurePolicy columnPolicy = ColumnLayouts.measurePolicy(columnSpacing, centerHorizontally, composerImpl, 48);
             int columnKeyHash = composerImpl.getCompoundKeyHash();
@@ -1288,7 +1288,7 @@ public abstract class PaywallComponents {
             composerImpl.endReplaceGroup();
             // The badge is a primary-coloured capsule. Its vertical padding is half of
             // spacingSmall.
-            Modifier badge = androidx.compose.foundation.layout.b.h(androidx.compose.foundation.a_2.a(
+            Modifier badge = PaddingModifiers.padding(androidx.compose.foundation.a_2.a(
                     Composables.clip(companion, RoundedShapes.capsule()), colors.primary, RectangleShapeKt.getRectangleShape()),
                     spec.spacing, spec.spacingSmall / 2);
             MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.Default, false);

@@ -48,7 +48,7 @@ public final class PaywallLogoContent implements SuspendFunction3 {
             ((ComposerImpl) composer).skipToGroupEnd();
         } else {
             Modifier fillElement = androidx.compose.foundation.layout.c.c;
-            Modifier modifierI = androidx.compose.foundation.layout.b.i(fillElement, this.state.width, 0.0f, 2);
+            Modifier modifierI = PaddingModifiers.padding(fillElement, this.state.width, 0.0f, 2);
             Arrangement arrangementsVar = Arrangements.defaults;
             MeasurePolicy measurePolicyColumnMeasurePolicy = RowColumnLayouts.measurePolicy(Arrangements.spacedBy(this.state.spacing), CacheLock.centerVertically, composer, 48);
             ComposerImpl composerImpl = (ComposerImpl) composer;

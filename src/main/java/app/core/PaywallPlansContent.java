@@ -58,11 +58,11 @@ public final class PaywallPlansContent implements Callback2 {
             // The column is anchored top-start with a fixed tabletWidth.
             Modifier paywallWidth = androidx.compose.foundation.layout.c.n(boxScope.align(modifier, topStart), PaywallComposables2.tabletWidth);
             // Top padding only, then vertical scrolling with an indicator.
-            Modifier screenSize = ScrollStates.verticalScroll(androidx.compose.foundation.layout.b.k(paywallWidth, 0.0f, PaywallComposables2.paddingLarge, 0.0f, 0.0f, 13), ScrollStates.rememberScrollState($composer));
+            Modifier screenSize = ScrollStates.verticalScroll(PaddingModifiers.padding(paywallWidth, 0.0f, PaywallComposables2.paddingLarge, 0.0f, 0.0f, 13), ScrollStates.rememberScrollState($composer));
             ProvidableCompositionLocal bottomLocal = LocalDimens.key;
             ComposerImpl composer = (ComposerImpl) $composer;
             // Bottom padding comes from the LocalDimens value, not from $dimens.
-            Modifier planMod = androidx.compose.foundation.layout.b.k(screenSize, 0.0f, 0.0f, 0.0f, ((CardSpec) composer.consume(bottomLocal)).bottomPadding, 7);
+            Modifier planMod = PaddingModifiers.padding(screenSize, 0.0f, 0.0f, 0.0f, ((CardSpec) composer.consume(bottomLocal)).bottomPadding, 7);
             Alignment.Horizontal centerAlignment = CacheLock.centerAlignment;
             Arrangement.Vertical spaceSep = Arrangements.emptyMarker;
             CardSpec dimens = $dimens;
@@ -117,10 +117,10 @@ public final class PaywallPlansContent implements Callback2 {
             // A padding of 16 gives 8 above and below the divider.
             float halfPad = padding / 2;
             // Divider spans 80% of the width, is 1 unit high, and uses the background colour.
-            Modifier spacedDivider = androidx.compose.foundation.layout.c.c(androidx.compose.foundation.layout.b.i(modifier, 0.0f, halfPad, 1), 0.8f);
+            Modifier spacedDivider = androidx.compose.foundation.layout.c.c(PaddingModifiers.padding(modifier, 0.0f, halfPad, 1), 0.8f);
             Modifier separator = androidx.compose.foundation.layout.c.d(spacedDivider, 1);
             Boxes.Box(androidx.compose.foundation.a_2.a(separator, colors.backgroundColor, CoroutineAwait.rectangleShape), composer, 0);
-            Modifier plansModifier = androidx.compose.foundation.layout.b.k(modifier, 0.0f, halfPad, 0.0f, 0.0f, 13);
+            Modifier plansModifier = PaddingModifiers.padding(modifier, 0.0f, halfPad, 0.0f, 0.0f, 13);
             // Plans sit in a row spaced by the gap and aligned to the top; the same node factory
             // is reused for it.
             MeasurePolicy rowMeasure = LayoutMeasure.measure(Arrangements.spacedBy(dimens.gap), CacheLock.topAlignment, composer, 0);
@@ -175,7 +175,7 @@ public final class PaywallPlansContent implements Callback2 {
             // The button is full width up to maxWidth, with the gap above it.
             Modifier endItems = androidx.compose.foundation.layout.c.o(modifier, PaywallComposables2.maxWidth);
             Modifier detailLabel = androidx.compose.foundation.layout.c.c(endItems, 1.0f);
-            Modifier chainTop = androidx.compose.foundation.layout.b.k(detailLabel, 0.0f, dimens.gap, 0.0f, 0.0f, 13);
+            Modifier chainTop = PaddingModifiers.padding(detailLabel, 0.0f, dimens.gap, 0.0f, 0.0f, 13);
             // The continue callback is rebuilt when either the plan list or the selection handler
             // changes.
             boolean idxChanged = composer.changed(planMap);

@@ -135,7 +135,7 @@ public abstract class PaywallScreen {
             float paddingHorizontal = cardSpec.paddingHorizontal;
             float sectionGap = cardSpec.sectionGap;
             float itemGap = cardSpec.itemGap;
-            Modifier rootModifier = androidx.compose.foundation.layout.b.h(fillElement, paddingHorizontal,
+            Modifier rootModifier = PaddingModifiers.padding(fillElement, paddingHorizontal,
                     cardSpec.paddingVertical);
             Arrangement.Vertical rootTop = Arrangements.top;
             MeasurePolicy rootPolicy = ColumnLayout.measurePolicy(Arrangements.spaced(sectionGap), start, composerImpl, 0);

@@ -138,13 +138,13 @@ public abstract class ProgressIndicatorDefaults {
             CoroutineRunner.set(composerImpl, setModifier, collectedModifier);
             // The image is inset by padding on every side, e.g. size 64 draws at 56. Only "sbp"
             // gets a TintFilter.
-            ImageCache.draw(image, size - (padding * 2), androidx.compose.foundation.layout.b.g(emptyModifier, padding), 0L, 0L, false, isSbp ? new TintFilter(f5) : null, composerImpl, 196992, 24);
+            ImageCache.draw(image, size - (padding * 2), PaddingModifiers.padding(emptyModifier, padding), 0L, 0L, false, isSbp ? new TintFilter(f5) : null, composerImpl, 196992, 24);
             if (overlayValue != 0) {
                 composerImpl.startReplaceableGroup(-1964932219);
                 // The overlay box is 0.22 of size, with corners 0.2 and inner padding 0.14 of that
                 // box, e.g. size 64 gives about 14.1, 2.8 and 2.0.
                 float f6 = 0.22f * size;
-                Modifier overlayModifier = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c.k(emptyModifier, f6), IndicatorColor.TRANSPARENT, CornerShapes.rounded(0.2f * f6)), f6 * 0.14f);
+                Modifier overlayModifier = PaddingModifiers.padding(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c.k(emptyModifier, f6), IndicatorColor.TRANSPARENT, CornerShapes.rounded(0.2f * f6)), f6 * 0.14f);
                 MeasurePolicy overlayMeasurePolicy = Boxes.boxMeasurePolicy(alignment, false);
                 int i5 = composerImpl.compoundKeyHash;
                 LayoutScope overlayLayoutScope = composerImpl.getCompositionLocalScope();

@@ -215,7 +215,7 @@ public final class QrDialogContent implements Function3 {
                     float focusRequester2 = state.padding;
                     // The close button gets the focus requester, so it can take focus. Only its
                     // top padding comes from state.gap; the other sides keep their defaults.
-                    DialogComponents.TextButton("Закрыть", onClose, androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(androidx.compose.foundation.layout.b.k(baseModifier, 0.0f, state.gap, 0.0f, 0.0f, 13), focusRequester), new CloseOffset(focusRequester2), true, false, composer, 24582, 96);
+                    DialogComponents.TextButton("Закрыть", onClose, androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(PaddingModifiers.padding(baseModifier, 0.0f, state.gap, 0.0f, 0.0f, 13), focusRequester), new CloseOffset(focusRequester2), true, false, composer, 24582, 96);
                     return unit;
                 }
             default:

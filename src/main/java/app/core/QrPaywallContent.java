@@ -67,7 +67,7 @@ public final class QrPaywallContent implements SuspendFunction3 {
                 // lazyHolder.index is passed as the string resource to look up.
                 String tabTitle = ErrorMessageFactory.stringResource(composer, lazyHolder.index);
                 Modifier modifiers = Modifier.Companion;
-                Modifier tabModifier = androidx.compose.foundation.layout.c.n(androidx.compose.foundation.layout.b.h(modifiers, spacing.tabSpacing, RootPicker.itemPadding), scaleFactor);
+                Modifier tabModifier = androidx.compose.foundation.layout.c.n(PaddingModifiers.padding(modifiers, spacing.tabSpacing, RootPicker.itemPadding), scaleFactor);
                 ComposeCalls.text(tabTitle, tabModifier, 0L, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 1, 0, null, textStyleHolder, composer, 0, 3072, 56828);
                 return Unit.INSTANCE;
             default:
@@ -91,7 +91,7 @@ public final class QrPaywallContent implements SuspendFunction3 {
                 Modifier modifiers2 = Modifier.Companion;
                 // below the card width the smaller spacing and compact text styles are used
                 boolean compact = Float.compare(scaleFactor, PaywallComponents.CARD_WIDTH) < 0;
-                Modifier paddedModifier = androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.c.c, compact ? f2 : f, 0.0f, 2);
+                Modifier paddedModifier = PaddingModifiers.padding(androidx.compose.foundation.layout.c.c, compact ? f2 : f, 0.0f, 2);
                 Alignment.Horizontal alignment = CacheLock.centerAlignment;
                 Arrangement.Vertical vertical = Arrangements.defaultVertical;
                 // Compact cards space column items by half the small spacing. For example,

@@ -326,7 +326,7 @@ public abstract class SubscriptionScreensKt {
                 }
                 // i2 & 112 forwards the listState slot 1 bits unchanged.
                 ScopeKt.e(i2 & 112, 232, g, null, composerImpl, null, (Function1) itemContent, listState, listModifier, contentPadding, false);
-                Scrollbars.a(listState, androidx.compose.foundation.layout.b.k(fillElement, 0.0f, 0.0f, 0.0f, dimensions.gap, 7), composerImpl, i7);
+                Scrollbars.a(listState, PaddingModifiers.padding(fillElement, 0.0f, 0.0f, 0.0f, dimensions.gap, 7), composerImpl, i7);
                 composerImpl.endNode();
                 composerImpl.endReplaceGroup();
             }

@@ -145,7 +145,7 @@ public final class SupportCardContent implements Function3 {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier columnModifier = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0F);
             CardSpec spec = this.spec;
-            columnModifier = androidx.compose.foundation.layout.b.k(columnModifier, 0.0F, spec.topPadding, 0.0F, 0.0F, 13);
+            columnModifier = PaddingModifiers.padding(columnModifier, 0.0F, spec.topPadding, 0.0F, 0.0F, 13);
             MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(hl.g(spec.itemSpacing), centerHorizontally, composerImpl, 48);
             int innerKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap innerLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -169,7 +169,7 @@ public final class SupportCardContent implements Function3 {
             TextStyle titleStyle = ((Typography)composerImpl.consume(localTypography)).getHeadlineSmall();
             AppColors colors = this.colors;
             long titleColor = colors.textPrimary;
-            ComposeCalls.text("\u0426\u0435\u043d\u0442\u0440 \u043f\u043e\u0434\u0434\u0435\u0440\u0436\u043a\u0438", androidx.compose.foundation.layout.b.k(modifierCompanion, 0.0F, spec.titleTopPadding, 0.0F, 0.0F, 13), titleColor, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, titleStyle, composerImpl, 0, 3072, 57336);
+            ComposeCalls.text("\u0426\u0435\u043d\u0442\u0440 \u043f\u043e\u0434\u0434\u0435\u0440\u0436\u043a\u0438", PaddingModifiers.padding(modifierCompanion, 0.0F, spec.titleTopPadding, 0.0F, 0.0F, 13), titleColor, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, titleStyle, composerImpl, 0, 3072, 57336);
             TextStyle bodyStyle = ((Typography)composerImpl.consume(localTypography)).getBodySmall();
             ComposeCalls.text("\u0411\u044b\u0441\u0442\u0440\u044b\u0435 \u043e\u0442\u0432\u0435\u0442\u044b \u043d\u0430 \u043b\u044e\u0431\u044b\u0435 \u0432\u043e\u043f\u0440\u043e\u0441\u044b \u043e\u0442 \u043d\u0430\u0448\u0435\u0439 \u0441\u043b\u0443\u0436\u0431\u044b \u043f\u043e\u0434\u0434\u0435\u0440\u0436\u043a\u0438", null, colors.textSecondary, 0L, null, 0L, null, new cf3(3), 0L, 2, false, 3, 0, null, bodyStyle, composerImpl, 0, 3120, 54778);
             // Closes the inner column.
@@ -184,7 +184,7 @@ public final class SupportCardContent implements Function3 {
             float horizontalPadding = this.spec.horizontalPadding;
             // Caller's modifier, then horizontal padding, full width and bottom padding equal to
             // the item spacing.
-            Modifier buttonModifier = androidx.compose.foundation.layout.b.k(androidx.compose.foundation.layout.c.c(androidx.compose.foundation.layout.b.i(this.modifier, horizontalPadding, 0.0F, 2), 1.0F), 0.0F, 0.0F, 0.0F, this.spec.itemSpacing, 7);
+            Modifier buttonModifier = PaddingModifiers.padding(androidx.compose.foundation.layout.c.c(PaddingModifiers.padding(this.modifier, horizontalPadding, 0.0F, 2), 1.0F), 0.0F, 0.0F, 0.0F, this.spec.itemSpacing, 7);
             NavIcon.ActionButton("\u041d\u0430\u043f\u0438\u0441\u0430\u0442\u044c \u0432 \u043f\u043e\u0434\u0434\u0435\u0440\u0436\u043a\u0443", this.onClick, buttonModifier, this.enabled, false, chatIcon, true, null, null, false, false, null, composerImpl, 1572870, 6, 2960);
             // Closes the outer column.
             composerImpl.endNode();

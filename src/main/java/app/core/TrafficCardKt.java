@@ -410,7 +410,7 @@ public abstract class TrafficCardKt {
             float horizontal = dimens.b;
             float vertical = dimens.a_3;
             // Compact mode halves the vertical padding: 12 becomes 6.
-            Modifier padded = androidx.compose.foundation.layout.b.h(background, horizontal, compact ? vertical / 2 : vertical);
+            Modifier padded = PaddingModifiers.padding(background, horizontal, compact ? vertical / 2 : vertical);
             Alignment.Vertical verticalAlignment = at0.p;
             Arrangement.Horizontal defaultArrangement = hl.a_3;
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(hl.g(dimens.c), verticalAlignment, composerImpl, 48);

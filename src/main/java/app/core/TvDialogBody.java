@@ -161,7 +161,7 @@ public final class TvDialogBody implements Function3 {
       composerImpl.endNode();
       // Mask 13 keeps start, end and bottom at their defaults, so only the top padding is
       // theme.gap.
-      Modifier rowModifier = androidx.compose.foundation.layout.b.k(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, theme.gap, 0.0F, 0.0F, 13);
+      Modifier rowModifier = PaddingModifiers.padding(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, theme.gap, 0.0F, 0.0F, 13);
       MeasurePolicy rowPolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(spacing), horizontal, composerImpl, 48);
       int rowKeyHash = composerImpl.getCompoundKeyHash();
       CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
