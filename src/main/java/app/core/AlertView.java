@@ -190,7 +190,7 @@ public abstract class AlertView {
             // minTouchSize (40) is passed along with the caller's modifier, and the result is then
             // combined with EdgeFactory.zero.
             Modifier clippedModifier = NavIcon.withPadding(
-                    androidx.compose.foundation.layout.c.k(
+                    LayoutModifiers.size(
                             modifier,
                             minTouchSize
                     ),
@@ -1822,7 +1822,7 @@ public abstract class AlertView {
                 composerImpl.startReplaceableGroup(-135901243);
 
                 Modifier focusedModifier = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(
-                        androidx.compose.foundation.layout.c.c(modifier, 1.0f).then(focusModifier), focusRequester);
+                        androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f).then(focusModifier), focusRequester);
                 // The focus action is built from dismissible and dismissFocusRequester. It is
                 // rebuilt only when dismissible changes.
                 boolean dismissibleChanged = composerImpl.changed(dismissible);
@@ -1903,7 +1903,7 @@ public abstract class AlertView {
                 // roundedShape, with no click handler and no border.
                 composerImpl.startReplaceableGroup(-134759420);
                 Modifier backgroundModifier = androidx.compose.foundation.a_2.a(
-                        androidx.compose.foundation.layout.c.c(modifier, 1.0f).then(focusModifier), backgroundColor, roundedShape);
+                        androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f).then(focusModifier), backgroundColor, roundedShape);
                 MeasurePolicy measurePolicy = Boxes.measurePolicy(CacheLock.moveMin, false);
                 int compoundKeyHash = composerImpl.getCompoundKeyHash();
                 CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();

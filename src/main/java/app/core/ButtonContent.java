@@ -28,7 +28,7 @@ public final class ButtonContent implements TriFunction {
             // icon size and the emphasized label.
             int highlighted = (this.enabled || this.outlined) ? 1 : 0;
             BaseModifier companion = BaseModifier.INSTANCE;
-            UiModifier rowModifier = androidx.compose.foundation.layout.c.c(androidx.compose.foundation.layout.c.d(companion, height), 1.0f);
+            UiModifier rowModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(LayoutModifiers.height(companion, height), 1.0f);
             RowComposeHelper rowComposeHelper = RowPolicies.create(Arrangements.spacedBy(highlighted != 0 ? TrafficCardKt.largeGap : TrafficCardKt.smallGap), Alignments.rowVertical, composer, 48);
             UiComposerImpl composerImpl = (UiComposerImpl) composer;
             // The key hash is read before the node starts, so it can be compared with the
@@ -59,15 +59,15 @@ public final class ButtonContent implements TriFunction {
             // the group instead of reusing its slots.
             if (this.enabled) {
                 composerImpl.startGroup(910693152);
-                ProgressSpinner.render(androidx.compose.foundation.layout.c.k(companion, iconSize), this.elapsed, 2, 0L, 0, composer, 384, 24);
+                ProgressSpinner.render(LayoutModifiers.size(companion, iconSize), this.elapsed, 2, 0L, 0, composer, 384, 24);
                 composerImpl.endGroup(false);
             } else if (this.outlined) {
                 composerImpl.startGroup(-386258266);
-                IconRenderer.render(CoroutineAwait.activeIcon(), null, androidx.compose.foundation.layout.c.k(companion, iconSize), 0L, composer, 48, 8);
+                IconRenderer.render(CoroutineAwait.activeIcon(), null, LayoutModifiers.size(companion, iconSize), 0L, composer, 48, 8);
                 composerImpl.endGroup(false);
             } else {
                 composerImpl.startGroup(-386251705);
-                IconRenderer.render(EmptySerializers.idleIcon(), null, androidx.compose.foundation.layout.c.k(companion, iconSize), 0L, composer, 48, 8);
+                IconRenderer.render(EmptySerializers.idleIcon(), null, LayoutModifiers.size(companion, iconSize), 0L, composer, 48, 8);
                 composerImpl.endGroup(false);
             }
             if (highlighted != 0) {

@@ -123,7 +123,7 @@ public final class CardContentLambda implements Function3 {
                     }
                 }
                 Modifier companion = Modifier.Companion;
-                Modifier fillMaxWidth = androidx.compose.foundation.layout.c.c(companion, 1.0F);
+                Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0F);
                 Arrangement.Vertical emptySlot = Arrangements.top;
                 float spacing = cardSpec.spacing;
                 float innerSpacing = cardSpec.innerSpacing;
@@ -210,7 +210,7 @@ public final class CardContentLambda implements Function3 {
                     CoroutineRunner.set(composer2, setModifier, resolved3);
                     // Each detail row begins with a fixed-size box of iconSize on the surface
                     // colour with rounded corners. The icon is drawn inside it.
-                    Modifier iconBackground = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c.k(companion, OfferScreenKt.iconSize), colors.surface, ShapeFactory.roundedCorners(OfferScreenKt.smallSpacing));
+                    Modifier iconBackground = androidx.compose.foundation.a_2.a(LayoutModifiers.size(companion, OfferScreenKt.iconSize), colors.surface, ShapeFactory.roundedCorners(OfferScreenKt.smallSpacing));
                     MeasurePolicy boxMeasurePolicy = Boxes.boxMeasurePolicy(CacheLock.topStart, false);
                     int compoundKeyHash4 = composerImpl3.getCompoundKeyHash();
                     CompositionLocalMap localScope4 = composerImpl3.getCurrentCompositionLocalMap();
@@ -489,7 +489,7 @@ public final class CardContentLambda implements Function3 {
                     long tint = colors.primary;
                     // The icon is tinted with the primary colour, the same colour as the row's
                     // text.
-                    IconRenderer.render(imageVector, null, androidx.compose.foundation.layout.c.k(companion, OfferScreenKt.sectionSpacing), tint, composer2, 432, 0);
+                    IconRenderer.render(imageVector, null, LayoutModifiers.size(companion, OfferScreenKt.sectionSpacing), tint, composer2, 432, 0);
                     // Closes the icon box. The value text that follows becomes the box's sibling
                     // in the row, not its child.
                     composerImpl3.endNode();
@@ -506,7 +506,7 @@ public final class CardContentLambda implements Function3 {
                 composerImpl3.endNode();
                 // The side column uses a fractional width of 0.53 combined with cardWidth, and it
                 // centres its children horizontally.
-                Modifier sideModifier = androidx.compose.foundation.layout.c.o(androidx.compose.foundation.layout.c.c(companion, 0.53F), OfferScreenKt.cardWidth);
+                Modifier sideModifier = LayoutModifiers.maxWidth(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 0.53F), OfferScreenKt.cardWidth);
                 Alignment.Horizontal centerAlignment = CacheLock.centerAlignment;
                 MeasurePolicy sidePolicy = LayoutMeasure.columnMeasurePolicy(Arrangements.spacedBy(innerSpacing), centerAlignment, composer2, 48);
                 int compoundKeyHash5 = composerImpl3.getCompoundKeyHash();
@@ -546,7 +546,7 @@ public final class CardContentLambda implements Function3 {
                 }
                 // The nav icon is always drawn with the card's action, whether or not the
                 // description or subtitle are present.
-                NavIcon.ActionButton(detailItem.cta, voidAction, androidx.compose.foundation.layout.c.c(companion, 1.0F), false, false, null, true, null, null, false, false, null, composer2, 1573248, 0, 4024);
+                NavIcon.ActionButton(detailItem.cta, voidAction, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0F), false, false, null, true, null, null, false, false, null, composer2, 1573248, 0, 4024);
                 // The subtitle line appears only when the subtitle is not blank. It is drawn in
                 // the secondary colour and caption style, so it stays apart from the description.
                 if (!StringUtils.isBlank(subtitle)) {

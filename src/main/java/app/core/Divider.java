@@ -12,7 +12,7 @@ public final class Divider {
     /** A spacer [height] dp high; bit 1 of the mask leaves the modifier at its default. */
     public static void VerticalSpacer(float height, Modifier modifier, Composer composer, int changed, int defaults) {
         Modifier base = (defaults & 2) != 0 || modifier == null ? Modifier.Companion : modifier;
-        SpacerKt.Spacer(androidx.compose.foundation.layout.c.d(base, height), composer, 0);
+        SpacerKt.Spacer(LayoutModifiers.height(base, height), composer, 0);
     }
 
     /** Spacer(modifier), its arguments in the order the callers pass them. */

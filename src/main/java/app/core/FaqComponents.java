@@ -285,7 +285,7 @@ public abstract class FaqComponents {
             }
             MutableState focusFlag = (MutableState) rememberedValue;
 
-            Modifier baseModifier = androidx.compose.foundation.layout.c.f(androidx.compose.foundation.layout.c.c(modifier, 1.0f), FaqComponents.minTouchSize, 0.0f, 2);
+            Modifier baseModifier = LayoutModifiers.heightIn(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f), FaqComponents.minTouchSize, 0.0f, 2);
             rememberedValue = composerImpl.rememberedValue();
             if (rememberedValue == emptyRef) {
                 rememberedValue = new FocusLambda(18, focusFlag);

@@ -149,7 +149,7 @@ public abstract class MessageTextKt {
             }
             MessageLayout messageLayout = (MessageLayout) rememberedValue;
             Modifier.Companion companion = Modifiers.companion;
-            Modifier fillWidth = androidx.compose.foundation.layout.c.c(companion, 1.0F);
+            Modifier fillWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0F);
             long thumbColor = colorScheme.thumbColor;
             long codeColor = colorScheme.codeColor;
             Modifier scrollbar = androidx.compose.ui.draw.DrawModifierKt.drawWithContent(fillWidth, new ScrollbarDrawer(scrollState, thumbColor, codeColor));
@@ -180,7 +180,7 @@ public abstract class MessageTextKt {
             // from the width and height before layout. If they differ, the measured text no longer
             // matches the space it is drawn in. Compact layouts drop the bubblePadding end
             // padding.
-            Modifier content = PaddingModifiers.padding(PaddingModifiers.padding(PaddingModifiers.padding(AppContainer.verticalScroll(androidx.compose.foundation.layout.c.c(companion,
+            Modifier content = PaddingModifiers.padding(PaddingModifiers.padding(PaddingModifiers.padding(AppContainer.verticalScroll(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion,
                     1.0F), scrollState), 0.0F, 0.0F, messageLayout.compact ? 0 : bubblePadding, 0.0F, 11), horizontal, 0.0F, 2), 0.0F, vertical, 1);
             MeasurePolicy measurePolicy2 = Boxes.boxMeasurePolicy(topStart, false);
             int compositeKeyHash2 = composerImpl.getCompoundKeyHash();
@@ -202,7 +202,7 @@ public abstract class MessageTextKt {
             // borderWidth divider. Any other count shows only the first block.
             if (messageLayout.blocks.size() == 2) {
                 composerImpl.startReplaceableGroup(-2099475547);
-                Modifier row = androidx.compose.foundation.layout.IntrinsicKt.height(androidx.compose.foundation.layout.c.c(companion, 1.0F), androidx.compose.foundation.layout.IntrinsicSize.Min);
+                Modifier row = androidx.compose.foundation.layout.IntrinsicKt.height(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0F), androidx.compose.foundation.layout.IntrinsicSize.Min);
                 androidx.compose.foundation.layout.Arrangement.Vertical top = Arrangements.Top;
                 MeasurePolicy rowMeasurePolicy = RowColumnLayouts.rowMeasurePolicy(Arrangements.spacedBy(cardSpec.padding), CacheLock.centerVertically, composerImpl, 0);
                 int compositeKeyHash3 = composerImpl.getCompoundKeyHash();
@@ -221,14 +221,14 @@ public abstract class MessageTextKt {
                 }
                 Updater.set(composerImpl, setModifier, materialized3);
                 TextBlock((AnnotatedString) messageLayout.blocks.get(0), messageLayout.textStyle, onLinkClick, WeightModifiers.weight(1.0F), composerImpl, 384);
-                Boxes.Box(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c.n(companion, border)
-                        .then(androidx.compose.foundation.layout.c.b), colorScheme.dividerColor, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), composerImpl, 0);
+                Boxes.Box(androidx.compose.foundation.a_2.a(LayoutModifiers.width(companion, border)
+                        .then(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), colorScheme.dividerColor, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), composerImpl, 0);
                 TextBlock((AnnotatedString) messageLayout.blocks.get(1), messageLayout.textStyle, onLinkClick, WeightModifiers.weight(1.0F), composerImpl, 384);
                 composerImpl.endNode();
                 composerImpl.endReplaceableGroup();
             } else {
                 composerImpl.startReplaceableGroup(-2098366026);
-                TextBlock((AnnotatedString) ListSubList.first(messageLayout.blocks), messageLayout.textStyle, onLinkClick, androidx.compose.foundation.layout.c.c(companion, 1.0F), composerImpl, 3456);
+                TextBlock((AnnotatedString) ListSubList.first(messageLayout.blocks), messageLayout.textStyle, onLinkClick, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0F), composerImpl, 3456);
                 composerImpl.endReplaceableGroup();
             }
             composerImpl.endNode();
@@ -637,7 +637,7 @@ public abstract class MessageTextKt {
             }
             Updater.set(composerImpl, ComposeNodes.SetModifier, materialized);
             Modifier.Companion companion = Modifiers.companion;
-            Modifier fillWidth = androidx.compose.foundation.layout.c.c(companion, 1.0F);
+            Modifier fillWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0F);
             Object rememberedValue6 = composerImpl.rememberedValue();
             if (rememberedValue6 == emptySlot) {
                 rememberedValue6 = new TapHandler(4, layoutState);
@@ -678,7 +678,7 @@ public abstract class MessageTextKt {
                             rememberedValue7 = new Transform(3, bounds);
                             composerImpl.updateRememberedValue(rememberedValue7);
                         }
-                        Modifier sized = androidx.compose.foundation.layout.c.l(androidx.compose.foundation.layout.OffsetKt.offset(companion,
+                        Modifier sized = LayoutModifiers.size(androidx.compose.foundation.layout.OffsetKt.offset(companion,
                                 (Function1) rememberedValue7), density.toDp(bounds.getWidth()), density.toDp(bounds.getHeight()));
                         boolean changed5 = composerImpl.changed(index);
                         Object rememberedValue8 = composerImpl.rememberedValue();

@@ -165,7 +165,7 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             skipComposer.skipToGroupEnd();
         } else {
             Modifier modifier = Modifier.Companion;
-            Modifier fillWidth = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+            Modifier fillWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F);
             Alignment.Vertical headerAlignment = Alignments.centerVertically;
             Arrangement.Vertical defaultArrangement = Arrangements.DEFAULT;
             CardSpec dimens = this.dimens;
@@ -237,13 +237,13 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             $composer2.endNode();
 
             // Scrollable settings panel
-            Modifier panelWidth = androidx.compose.foundation.layout.c.c(modifier, 0.7F);
+            Modifier panelWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 0.7F);
             Alignment.Horizontal panelAlignment = Alignments.center;
             // The panel takes 70% of the width, scrolls vertically and fades at the bottom. Its
             // bottom padding equals the fade height so the last control can scroll out of the
             // faded strip.
             Modifier panelModifier = PaddingModifiers.padding(androidx.compose.foundation.ScrollKt.verticalScroll(TvFades.tvBottomFade(panelWidth.then(new HorizontalAlignElement(panelAlignment))
-                    .then(androidx.compose.foundation.layout.c.b)), AppContainer.rememberScrollState($composer2), true, null, false), 0.0F, 0.0F, 0.0F, TvFades.bottomFadeHeight, 7);
+                    .then(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0F))), AppContainer.rememberScrollState($composer2), true, null, false), 0.0F, 0.0F, 0.0F, TvFades.bottomFadeHeight, 7);
             // Sections stack with columnSpacing between them. They share the column alignment used
             // by the header's title column.
             MeasurePolicy panelMeasure = ColumnKt.columnMeasurePolicy(Arrangements.spacedBy(dimens.columnSpacing), columnAlignment, $composer2, 0);
@@ -268,11 +268,11 @@ public final class ObfuscationSettingsContent implements SuspendFunction3 {
             Set serverKeys = this.serverKeys;
             // Both cards fill the panel width. The server card gets both prefixes and the server
             // key set, and the local card gets only the context.
-            ExpandableCards.card(androidx.compose.foundation.layout.c.c(modifier, 1.0F),
+            ExpandableCards.card(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F),
                     "С сервера (np_be_*, приоритет)",
                     false, false, null, AppContainer.composableLambda(1904370579, new CardContentLambda(this.serverPrefix, this.localPrefix, serverKeys, colors), $composer2), $composer2, 196662, 28);
             Context context = this.context;
-            ExpandableCards.card(androidx.compose.foundation.layout.c.c(modifier, 1.0F),
+            ExpandableCards.card(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F),
                     "Локально (np_lo_*)", false, false, null,
                     AppContainer.composableLambda(1818772028, new ContextLambda(4, context), $composer2), $composer2, 196662, 28);
 

@@ -167,7 +167,7 @@ public abstract class PaywallComponents {
             // it.
             Effects.disposableEffect(UnitHolder.INSTANCE, disposeCallback, composerImpl);
             Modifier focusModifier = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(
-                    androidx.compose.foundation.layout.c.k(Modifiers.companion, width), focusRequester);
+                    LayoutModifiers.size(Modifiers.companion, width), focusRequester);
             int focusChanged = onFocusedBits == 131072 ? 1 : 0;
             Object rememberedFocus = composerImpl.rememberedValue();
             if (focusChanged != 0 || rememberedFocus == empty) {
@@ -360,7 +360,7 @@ public abstract class PaywallComponents {
             ComposeCalls.text(hint, androidx.compose.ui.graphics.GraphicsLayerModifierKt.graphicsLayer(companion, (Function1) rememberedHintLayer),
                     textColor, 0L, null, 0L, null, null, 0L, 2, false, 2, 2, null, bodyStyle, composerImpl, 0, 27696,
                     38904);
-            Modifier fillWidth = androidx.compose.foundation.layout.c.c(companion, 1.0F);
+            Modifier fillWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0F);
             if (!(1.0F > 0.0)) {
                 throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
             }
@@ -929,8 +929,8 @@ public abstract class PaywallComponents {
             // "sbp" is singled out for the logo content, matching the fallback id used when
             // choosing the initial method.
             boolean isSbp = Common.areEqual(method.methodId, "sbp");
-            Modifier buttonModifier = androidx.compose.foundation.layout.c.d(
-                    androidx.compose.foundation.layout.c.c(modifier, 1.0F), BUTTON_HEIGHT);
+            Modifier buttonModifier = LayoutModifiers.height(
+                    androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F), BUTTON_HEIGHT);
             SurfaceShapes shapes = new SurfaceShapes(shape, shape, shape, shape, shape);
             SurfaceScale scale = UiDefaults.scale(29);
             // A selected button keeps the primary colours in every state. An unselected one
@@ -1039,7 +1039,7 @@ public abstract class PaywallComponents {
             // or not the skeleton dot is emitted.
             if (!available) {
                 composerImpl.startReplaceGroup(-707316421);
-                SkeletonBlock(androidx.compose.foundation.layout.c.k(Modifiers.companion, Formats.DOT_SIZE), 2,
+                SkeletonBlock(LayoutModifiers.size(Modifiers.companion, Formats.DOT_SIZE), 2,
                         composerImpl, 54);
             } else {
                 composerImpl.startReplaceGroup(-769702309);
@@ -1129,7 +1129,7 @@ public abstract class PaywallComponents {
                 compact = 0;
             }
             Modifier companion = Modifiers.companion;
-            Modifier sized = androidx.compose.foundation.layout.c.k(companion, size);
+            Modifier sized = LayoutModifiers.size(companion, size);
             // Both the clip and the border use the same radius, 0.21875 × size. For example, size
             // 210 gives about 45.9.
             float cornerRadius = 0.21875F * size;
@@ -1186,7 +1186,7 @@ public abstract class PaywallComponents {
             NodeUpdates.set(composerImpl, setModifier, columnMaterialized);
             // The placeholder block is 22% of the card. Its second argument is 1.8% of the card,
             // for example 3.78 at size 210.
-            SkeletonBlock(androidx.compose.foundation.layout.c.k(companion, 0.22F * size), 0.018F * size, composerImpl, 0);
+            SkeletonBlock(LayoutModifiers.size(companion, 0.22F * size), 0.018F * size, composerImpl, 0);
             TextStyle titleStyle;
             // The replace groups keep the slot layout stable when compact mode flips between
             // recompositions.

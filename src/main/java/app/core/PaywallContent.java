@@ -155,7 +155,7 @@ public final class PaywallContent implements SuspendFunction3 {
                 if (Float.compare(cardHeight, ScreenUtils.maxHeight(scope)) > 0) {
                     cardHeight = ScreenUtils.maxHeight(scope);
                 }
-                final Modifier c = androidx.compose.foundation.layout.c.c;
+                final Modifier c = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                 final Arrangement.Vertical top = Arrangements.Top;
                 final float fontScale = ScreenUtils.computeFontScale(composer);
                 final CardSpec cardSpec = this.cardSpec;
@@ -192,7 +192,7 @@ public final class PaywallContent implements SuspendFunction3 {
                 final Function2 setModifier = ComposeUiNodes.SetModifier;
                 Updater.set(composer, setModifier, materialize);
                 final Modifier companion2 = Modifier.Companion;
-                final Modifier k = androidx.compose.foundation.layout.c.k(companion2, cardHeight);
+                final Modifier k = LayoutModifiers.size(companion2, cardHeight);
                 final MeasurePolicy boxMeasure = Boxes.boxMeasure(Alignments.Center, false);
                 final int currentCompoundKeyHash2 = composerImpl.getCompoundKeyHash();
                 final CompositionLocalMap currentCompositionLocalScope2 = composerImpl.getCurrentCompositionLocalMap();
@@ -264,7 +264,7 @@ public final class PaywallContent implements SuspendFunction3 {
                 // column.
                 composerImpl.endNode();
                 // The status column takes all of the remaining weight.
-                final Modifier then = WeightModifiers.weight(1.0f).then(androidx.compose.foundation.layout.c.b);
+                final Modifier then = WeightModifiers.weight(1.0f).then(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0F));
                 final MeasurePolicy j3 = LayoutMeasure.measure(Arrangements.spacedByVertical(padding), start, composer, 0);
                 final int currentCompoundKeyHash3 = composerImpl.getCompoundKeyHash();
                 final CompositionLocalMap currentCompositionLocalScope3 = composerImpl.getCurrentCompositionLocalMap();

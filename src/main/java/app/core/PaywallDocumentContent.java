@@ -37,7 +37,7 @@ public final class PaywallDocumentContent implements Callback2 {
             skipped.skipToGroupEnd();
         } else {
             Modifiers modifier = Modifiers.companion;
-            UiModifier fillEverything = androidx.compose.foundation.layout.c.c(modifier, 1.0f);
+            UiModifier fillEverything = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f);
             HorizontalAlign centerAlignment = CacheLock.centerAlignment;
             EmptyMarker spaceSep = Arrangements.emptyMarker;
             CardSpec dimens = $dimens;
@@ -71,11 +71,11 @@ public final class PaywallDocumentContent implements Callback2 {
             CoroutineRunner.set($composer, materializeVal, materialized);
             // Full-width band whose height is the inner padding, filled with the background
             // colour.
-            UiModifier screenSize = androidx.compose.foundation.layout.c.d(androidx.compose.foundation.layout.c.c(modifier, 1.0f), dimens.innerPadding);
+            UiModifier screenSize = LayoutModifiers.height(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f), dimens.innerPadding);
             PaywallColors colors = $colors;
             Boxes.Box(androidx.compose.foundation.a_2.a(screenSize, colors.backgroundColor, CoroutineAwait.rectangleShape), $composer, 0);
             // Spacer of half the padding below the band.
-            WindowInsets2.draw($composer, androidx.compose.foundation.layout.c.d(modifier, dimens.padding / two));
+            WindowInsets2.draw($composer, LayoutModifiers.height(modifier, dimens.padding / two));
             TvPaywallDocument nullCoalesce = $document;
             ScrollValue linkRange = null;
             // the terms link is only offered when there is a document to open

@@ -47,7 +47,7 @@ public final class PaywallLogoContent implements SuspendFunction3 {
         if ((iIntValue & 17) == 16 && ((ComposerImpl) composer).getSkipping()) {
             ((ComposerImpl) composer).skipToGroupEnd();
         } else {
-            Modifier fillElement = androidx.compose.foundation.layout.c.c;
+            Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             Modifier modifierI = PaddingModifiers.padding(fillElement, this.state.width, 0.0f, 2);
             Arrangement arrangementsVar = Arrangements.defaults;
             MeasurePolicy measurePolicyColumnMeasurePolicy = RowColumnLayouts.measurePolicy(Arrangements.spacedBy(this.state.spacing), CacheLock.centerVertically, composer, 48);
@@ -81,11 +81,11 @@ public final class PaywallLogoContent implements SuspendFunction3 {
                 // Each branch opens a group with its own key, so Compose treats the two branches
                 // as distinct. Every start must be paired with an end.
                 composerImpl.startReplaceGroup(-379746310);
-                CollectionConverter.image(RuntimeHelpers.painterResource(composer, R.drawable.ic_sbp_logo), androidx.compose.foundation.layout.c.k(companion, PaywallComposables2.paddingMedium), null, ColorDefaults.Unspecified, 0.0f, composer, 25008, 104);
+                CollectionConverter.image(RuntimeHelpers.painterResource(composer, R.drawable.ic_sbp_logo), LayoutModifiers.size(companion, PaywallComposables2.paddingMedium), null, ColorDefaults.Unspecified, 0.0f, composer, 25008, 104);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-379464272);
-                Modifier modifierK = androidx.compose.foundation.layout.c.k(companion, PaywallComposables2.paddingMedium);
+                Modifier modifierK = LayoutModifiers.size(companion, PaywallComposables2.paddingMedium);
                 IconRenderer.render(CollectionConverter.getDefaultIcon(), null, modifierK, 0L, composer, 432, 8);
                 composerImpl.endReplaceGroup();
             }
@@ -104,7 +104,7 @@ public final class PaywallLogoContent implements SuspendFunction3 {
             // Moving that call into one branch unbalances the groups.
             if (this.showSubtitle) {
                 composerImpl.startReplaceGroup(-379040657);
-                IconRenderer.render(CoroutineAwait.getIcon(), null, androidx.compose.foundation.layout.c.k(companion, PaywallComposables2.paddingMedium), 0L, composer, 432, 8);
+                IconRenderer.render(CoroutineAwait.getIcon(), null, LayoutModifiers.size(companion, PaywallComposables2.paddingMedium), 0L, composer, 432, 8);
             } else {
                 composerImpl.startReplaceGroup(-431767627);
             }

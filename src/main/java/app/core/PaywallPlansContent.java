@@ -56,7 +56,7 @@ public final class PaywallPlansContent implements Callback2 {
             androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
             Modifier modifier = Modifiers.companion;
             // The column is anchored top-start with a fixed tabletWidth.
-            Modifier paywallWidth = androidx.compose.foundation.layout.c.n(boxScope.align(modifier, topStart), PaywallComposables2.tabletWidth);
+            Modifier paywallWidth = LayoutModifiers.width(boxScope.align(modifier, topStart), PaywallComposables2.tabletWidth);
             // Top padding only, then vertical scrolling with an indicator.
             Modifier screenSize = ScrollStates.verticalScroll(PaddingModifiers.padding(paywallWidth, 0.0f, PaywallComposables2.paddingLarge, 0.0f, 0.0f, 13), ScrollStates.rememberScrollState($composer));
             ProvidableCompositionLocal bottomLocal = LocalDimens.key;
@@ -117,8 +117,8 @@ public final class PaywallPlansContent implements Callback2 {
             // A padding of 16 gives 8 above and below the divider.
             float halfPad = padding / 2;
             // Divider spans 80% of the width, is 1 unit high, and uses the background colour.
-            Modifier spacedDivider = androidx.compose.foundation.layout.c.c(PaddingModifiers.padding(modifier, 0.0f, halfPad, 1), 0.8f);
-            Modifier separator = androidx.compose.foundation.layout.c.d(spacedDivider, 1);
+            Modifier spacedDivider = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(PaddingModifiers.padding(modifier, 0.0f, halfPad, 1), 0.8f);
+            Modifier separator = LayoutModifiers.height(spacedDivider, 1);
             Boxes.Box(androidx.compose.foundation.a_2.a(separator, colors.backgroundColor, CoroutineAwait.rectangleShape), composer, 0);
             Modifier plansModifier = PaddingModifiers.padding(modifier, 0.0f, halfPad, 0.0f, 0.0f, 13);
             // Plans sit in a row spaced by the gap and aligned to the top; the same node factory
@@ -173,8 +173,8 @@ public final class PaywallPlansContent implements Callback2 {
             // Closes the row node of plans.
             composer.endNode();
             // The button is full width up to maxWidth, with the gap above it.
-            Modifier endItems = androidx.compose.foundation.layout.c.o(modifier, PaywallComposables2.maxWidth);
-            Modifier detailLabel = androidx.compose.foundation.layout.c.c(endItems, 1.0f);
+            Modifier endItems = LayoutModifiers.maxWidth(modifier, PaywallComposables2.maxWidth);
+            Modifier detailLabel = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(endItems, 1.0f);
             Modifier chainTop = PaddingModifiers.padding(detailLabel, 0.0f, dimens.gap, 0.0f, 0.0f, 13);
             // The continue callback is rebuilt when either the plan list or the selection handler
             // changes.

@@ -131,7 +131,7 @@ public abstract class PaywallScreen {
         } else {
             ColorSet colorSet = (ColorSet) composerImpl.consume(ColorSetLocals.current);
             CardSpec cardSpec = (CardSpec) composerImpl.consume(CardSpecLocals.current);
-            Modifier fillElement = androidx.compose.foundation.layout.c.c;
+            Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             float paddingHorizontal = cardSpec.paddingHorizontal;
             float sectionGap = cardSpec.sectionGap;
             float itemGap = cardSpec.itemGap;
@@ -164,7 +164,7 @@ public abstract class PaywallScreen {
             }
             Function2 setModifier = NodeOps.setModifier;
             NodeUpdates.set(composerImpl, setModifier, rootMaterialized);
-            Modifier headerModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+            Modifier headerModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F);
             Alignment.Vertical centerVertically = Alignments.centerVertically;
             MeasurePolicy headerPolicy = RowLayout.measurePolicy(Arrangements.spaced(sectionGap), centerVertically,
                     composerImpl, 48);
@@ -206,7 +206,7 @@ public abstract class PaywallScreen {
             // order must match the opening order.
             composerImpl.endReplaceGroup();
             composerImpl.endNode();
-            Modifier bodyWidth = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+            Modifier bodyWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F);
             // The weight must be greater than zero. With the constant 1.0 this check never throws.
             if (!(1.0F > 0.0)) {
                 throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
@@ -232,8 +232,8 @@ public abstract class PaywallScreen {
             }
             NodeUpdates.set(composerImpl, setModifier, bodyMaterialized);
             // The QR box has a fixed width of CardWidth and centres whatever qrContent draws.
-            CommonUtils.box(androidx.compose.foundation.layout.c.n(modifier, CardWidth)
-                    .then(androidx.compose.foundation.layout.c.b), Alignments.Center,
+            CommonUtils.box(LayoutModifiers.width(modifier, CardWidth)
+                    .then(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), Alignments.Center,
                     Lambdas.remember(-796931980, new SlotLambda(1, qrContent), composerImpl), composerImpl, 3126, 4);
             float fontScale = ScreenUtils.fontScale(composerImpl);
             // Below a font scale of 1.08 the panel uses compactGap and gets a trailing spacer
@@ -241,7 +241,7 @@ public abstract class PaywallScreen {
             boolean regularScale = fontScale < 1.08F;
             // The panel height grows with the font scale. Example: at scale 1.15 the panel is 380
             // × 1.15 = 437.
-            Modifier panelModifier = androidx.compose.foundation.layout.c.n(modifier, fontScale * PanelHeight);
+            Modifier panelModifier = LayoutModifiers.width(modifier, fontScale * PanelHeight);
             MeasurePolicy panelPolicy = ColumnLayout.measurePolicy(
                     Arrangements.spaced(regularScale ? cardSpec.compactGap : itemGap), start, composerImpl, 0);
             int panelKeyHash = composerImpl.getCompoundKeyHash();
@@ -399,7 +399,7 @@ public abstract class PaywallScreen {
             composerImpl.endNode();
             if (regularScale) {
                 composerImpl.startReplaceGroup(21813851);
-                Spacers.spacer(composerImpl, androidx.compose.foundation.layout.c.d(modifier, itemGap));
+                Spacers.spacer(composerImpl, LayoutModifiers.height(modifier, itemGap));
             } else {
                 composerImpl.startReplaceGroup(669853582);
             }
@@ -412,7 +412,7 @@ public abstract class PaywallScreen {
             // different group key, so switching between the two replaces the group.
             if (!methods.isEmpty()) {
                 composerImpl.startReplaceGroup(676425737);
-                Modifier methodsModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+                Modifier methodsModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F);
                 Arrangement.Vertical methodsTop = Arrangements.top;
                 MeasurePolicy methodsPolicy = RowLayout.measurePolicy(Arrangements.spaced(itemGap), Alignments.top,
                         composerImpl, 0);
@@ -516,7 +516,7 @@ public abstract class PaywallScreen {
             CardSpec cardSpec = (CardSpec) composerImpl.consume(CardSpecLocals.current);
             long color = active ? colorSet.statusActive : colorSet.statusIdle;
             Modifier modifier = Modifier.Companion;
-            Modifier rowModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+            Modifier rowModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F);
             Alignment.Vertical centerVertically = Alignments.centerVertically;
             Arrangement.Vertical top = Arrangements.top;
             MeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.spaced(cardSpec.itemGap), centerVertically,
@@ -542,7 +542,7 @@ public abstract class PaywallScreen {
             float f = IconSpacing;
             if (loading) {
                 composerImpl.startReplaceGroup(-18116695);
-                PaywallComponents.loadingIndicator(androidx.compose.foundation.layout.c.k(modifier, f), 2,
+                PaywallComponents.loadingIndicator(LayoutModifiers.size(modifier, f), 2,
                         composerImpl, 54);
                 composerImpl.endReplaceGroup();
             } else {
@@ -582,7 +582,7 @@ public abstract class PaywallScreen {
                     icon = builder.build();
                     UiSupport.circleAlertIcon = icon;
                 }
-                IconRenderer.draw(icon, null, androidx.compose.foundation.layout.c.k(modifier, f), color, composerImpl,
+                IconRenderer.draw(icon, null, LayoutModifiers.size(modifier, f), color, composerImpl,
                         432, 0);
                 composerImpl.endReplaceGroup();
             }
@@ -637,7 +637,7 @@ public abstract class PaywallScreen {
             }
             Function2 setModifier = NodeOps.setModifier;
             NodeUpdates.set(composerImpl, setModifier, materialized);
-            Modifier badgeSize = androidx.compose.foundation.layout.c.k(modifier, IconSize);
+            Modifier badgeSize = LayoutModifiers.size(modifier, IconSize);
             StrokeSpec stroke = MiscUtils.stroke((float) 1.5, colorSet.accent);
             Shape shape = RoundShapes.circle;
             Modifier badgeModifier = BorderModifiers.border(badgeSize, stroke.width, stroke.brush, shape);

@@ -67,7 +67,7 @@ public final class QrPaywallContent implements SuspendFunction3 {
                 // lazyHolder.index is passed as the string resource to look up.
                 String tabTitle = ErrorMessageFactory.stringResource(composer, lazyHolder.index);
                 Modifier modifiers = Modifier.Companion;
-                Modifier tabModifier = androidx.compose.foundation.layout.c.n(PaddingModifiers.padding(modifiers, spacing.tabSpacing, RootPicker.itemPadding), scaleFactor);
+                Modifier tabModifier = LayoutModifiers.width(PaddingModifiers.padding(modifiers, spacing.tabSpacing, RootPicker.itemPadding), scaleFactor);
                 ComposeCalls.text(tabTitle, tabModifier, 0L, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 1, 0, null, textStyleHolder, composer, 0, 3072, 56828);
                 return Unit.INSTANCE;
             default:
@@ -91,7 +91,7 @@ public final class QrPaywallContent implements SuspendFunction3 {
                 Modifier modifiers2 = Modifier.Companion;
                 // below the card width the smaller spacing and compact text styles are used
                 boolean compact = Float.compare(scaleFactor, PaywallComponents.CARD_WIDTH) < 0;
-                Modifier paddedModifier = PaddingModifiers.padding(androidx.compose.foundation.layout.c.c, compact ? f2 : f, 0.0f, 2);
+                Modifier paddedModifier = PaddingModifiers.padding(androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0F), compact ? f2 : f, 0.0f, 2);
                 Alignment.Horizontal alignment = CacheLock.centerAlignment;
                 Arrangement.Vertical vertical = Arrangements.defaultVertical;
                 // Compact cards space column items by half the small spacing. For example,
@@ -228,7 +228,7 @@ public final class QrPaywallContent implements SuspendFunction3 {
                 long iconColor = colorScheme.iconColor;
                 // The icon size passed is 0.22 times scaleFactor. For example, a scaleFactor of
                 // 200 gives 44.
-                IconRenderer.render(dispatcherSource, null, androidx.compose.foundation.layout.c.k(modifiers2, 0.22f * scaleFactor), iconColor, composer2, 48, 0);
+                IconRenderer.render(dispatcherSource, null, LayoutModifiers.size(modifiers2, 0.22f * scaleFactor), iconColor, composer2, 48, 0);
                 String str = tvPaywallPlan.title;
                 // A null title becomes empty, so the line then starts with the separator.
                 if (str == null) {

@@ -511,7 +511,7 @@ public abstract class RootPicker {
             EmptySerializers.launch(safeIndex, Integer.valueOf(selectedIndex), (Function2) rememberedValue25, composerImpl);
             long surfaceColor = ringEnabled ? currentScheme.selectedColor : currentScheme.backgroundColor;
             
-            Modifier fillMaxSize = androidx.compose.foundation.layout.c.c;
+            Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             MeasurePolicy outerPolicy = Boxes.boxMeasurePolicy(CacheLock.TOP_START, false);
             int outerKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap outerLocalScope = composerImpl.getCurrentCompositionLocalMap();
@@ -619,7 +619,7 @@ public abstract class RootPicker {
             PickerTuningState.render(currentIndex, null, Defaults.SIZE, currentScheme.primaryColor, ComposeLambdas.composableLambda(-60893138, new DimensLambda(5, dimensRecord), composerImpl), ComposeLambdas.composableLambda(-997565099, new ArgLambda(boundsCacheState), composerImpl), ComposeLambdas.composableLambda(-1225399951, new ItemListLambda(shared, currentIndex, focusIndices, isHoldingFocus, currentScheme, surfaceColor, onRootSelected, dimensRecord, value, text), composerImpl), composerImpl, 1794432);
             composerImpl.endNode();
             float weightValue = 1.0f;
-            Modifier weight = androidx.compose.foundation.layout.c.c(Modifiers.EMPTY, weightValue);
+            Modifier weight = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifiers.EMPTY, weightValue);
             // Throws for a zero, negative or NaN weight. 1.0 passes.
             if (!(weightValue > 0.0d)) {
                 throw new IllegalArgumentException("invalid weight " + weightValue + "; must be greater than zero");

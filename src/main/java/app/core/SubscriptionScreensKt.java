@@ -120,7 +120,7 @@ public abstract class SubscriptionScreensKt {
                     j = colorScheme.expiredColor;
                     break;
             }
-            Modifier fillMaxWidth = androidx.compose.foundation.layout.c.c(Modifiers.companion, 1.0f);
+            Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifiers.companion, 1.0f);
             AppPanel.render(fillMaxWidth, null, false, false, null, AppContainer.N(401611216, new StatusChipContent(panel, colorScheme, dimensions, j), composerImpl), composerImpl, 196614, 30);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
@@ -184,7 +184,7 @@ public abstract class SubscriptionScreensKt {
                     VpnUiUtilsKt.setPrimaryLayer(icon);
                 }
             }
-            Modifier fillMaxWidth = androidx.compose.foundation.layout.c.c(modifier, 1.0f);
+            Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f);
             // Horizontal padding comes from dimensions.padding and vertical padding from
             // dimensions.spacing.
             PaddingValues paddingValues = new PaddingValues(dimensions.padding, dimensions.spacing, dimensions.padding, dimensions.spacing);
@@ -233,7 +233,7 @@ public abstract class SubscriptionScreensKt {
             // not composed in that case.
             if (list.isEmpty()) {
                 composerImpl.startReplaceGroup(-113589020);
-                Modifier fillWidth = androidx.compose.foundation.layout.c.c(Modifiers.companion, 1.0f);
+                Modifier fillWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifiers.companion, 1.0f);
                 float f = dimensions.inset;
                 AppPanel.render(fillWidth, null, false, false, new PaddingValues(f, f, f, f), AppContainer.N(757847084, new EmptyHistoryContent(colorScheme, 0), composerImpl), composerImpl, 196614, 14);
                 composerImpl.endReplaceGroup();
@@ -284,7 +284,7 @@ public abstract class SubscriptionScreensKt {
                 // The stored offset d is converted through the current density and added to
                 // TvFades.largeSpacing as the list's bottom padding.
                 int d = offsetRef.getIntValue();
-                Modifier fillWidth = androidx.compose.foundation.layout.c.c(Modifiers.companion, 1.0f);
+                Modifier fillWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifiers.companion, 1.0f);
                 // LayoutWeightElement needs a positive weight. The constant 1.0 always passes this
                 // check.
                 if (!(1.0f > 0.0d)) {
@@ -313,7 +313,7 @@ public abstract class SubscriptionScreensKt {
                 float bottom = CompositionLocals.toDp((Density) composerImpl.consume(CompositionLocals.density), d) + f3;
                 PaddingValues contentPadding = new PaddingValues(f2, f2, f2, bottom);
                 Modifier weight = WeightModifiers.weight(1.0f);
-                Modifier fillElement = androidx.compose.foundation.layout.c.b;
+                Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
                 // The list's last rows fade into the theme's background.
                 Modifier listModifier = TvFades.tvBottomFade(weight.then(fillElement), ((ColorScheme) composerImpl.consume(ColorSchemes.schemeCache)).background);
                 // Item content is rebuilt when either list changes, so rows and their focus
@@ -351,7 +351,7 @@ public abstract class SubscriptionScreensKt {
             CardSpec dimensions = (CardSpec) composerImpl.consume(LocalDimens.current);
             Typography appTheme = (Typography) composerImpl.consume(LocalAppTheme.key);
             Typography appTheme2 = (Typography) composerImpl.consume(LocalAppTheme.key);
-            Modifier fillMaxWidth = androidx.compose.foundation.layout.c.c(Modifiers.companion, 1.0f);
+            Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifiers.companion, 1.0f);
             Common.container(fillMaxWidth, null, AppContainer.N(-1902107279, new QrDialogContent(str, str2, appTheme.getBodyMedium(), appTheme2.getTitleSmall(), dimensions, ScreenUtils.p(composerImpl), colorScheme), composerImpl), composerImpl, 3078, 6);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();

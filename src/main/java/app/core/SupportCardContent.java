@@ -65,7 +65,7 @@ public final class SupportCardContent implements Function3 {
 
          // Re-creates this class with kind 1 as the full-size content, passing the same spec,
          // modifier, handler, enabled flag and colors.
-         Common.container(androidx.compose.foundation.layout.c.c, null, AppContainer.rememberComposableLambda(-1886846822, new SupportCardContent(this.spec, this.modifier, this.onClick, this.enabled, this.colors, 1), composer), composer, 3078, 6);
+         Common.container(androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, AppContainer.rememberComposableLambda(-1886846822, new SupportCardContent(this.spec, this.modifier, this.onClick, this.enabled, this.colors, 1), composer), composer, 3078, 6);
          break;
       }
       default: {
@@ -113,7 +113,7 @@ public final class SupportCardContent implements Function3 {
                clampedHeight = height;
             }
 
-            Modifier fillMaxSize = androidx.compose.foundation.layout.c.c;
+            Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             Alignment.Horizontal centerHorizontally = at0.r;
             MeasurePolicy outerPolicy = ColumnKt.columnMeasurePolicy(hl.b, centerHorizontally, composerImpl, 48);
             int outerKeyHash = composerImpl.getCompoundKeyHash();
@@ -143,7 +143,7 @@ public final class SupportCardContent implements Function3 {
             Function2 setModifier = a80.d;
             ComposeNodeCalls.set(composerImpl, setModifier, outerModifier);
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier columnModifier = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0F);
+            Modifier columnModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
             CardSpec spec = this.spec;
             columnModifier = PaddingModifiers.padding(columnModifier, 0.0F, spec.topPadding, 0.0F, 0.0F, 13);
             MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(hl.g(spec.itemSpacing), centerHorizontally, composerImpl, 48);
@@ -184,7 +184,7 @@ public final class SupportCardContent implements Function3 {
             float horizontalPadding = this.spec.horizontalPadding;
             // Caller's modifier, then horizontal padding, full width and bottom padding equal to
             // the item spacing.
-            Modifier buttonModifier = PaddingModifiers.padding(androidx.compose.foundation.layout.c.c(PaddingModifiers.padding(this.modifier, horizontalPadding, 0.0F, 2), 1.0F), 0.0F, 0.0F, 0.0F, this.spec.itemSpacing, 7);
+            Modifier buttonModifier = PaddingModifiers.padding(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(PaddingModifiers.padding(this.modifier, horizontalPadding, 0.0F, 2), 1.0F), 0.0F, 0.0F, 0.0F, this.spec.itemSpacing, 7);
             NavIcon.ActionButton("\u041d\u0430\u043f\u0438\u0441\u0430\u0442\u044c \u0432 \u043f\u043e\u0434\u0434\u0435\u0440\u0436\u043a\u0443", this.onClick, buttonModifier, this.enabled, false, chatIcon, true, null, null, false, false, null, composerImpl, 1572870, 6, 2960);
             // Closes the outer column.
             composerImpl.endNode();

@@ -137,7 +137,7 @@ public final class TvDialogBody implements Function3 {
          }
 
          // Tint is accent when selected and content otherwise.
-         IconRenderer.draw(icon, null, androidx.compose.foundation.layout.c.k(modifier, theme.iconSize), tint, composerImpl, 48, 0);
+         IconRenderer.draw(icon, null, LayoutModifiers.size(modifier, theme.iconSize), tint, composerImpl, 48, 0);
       } else {
          composerImpl.startReplaceGroup(1703382191);
       }
@@ -189,7 +189,7 @@ public final class TvDialogBody implements Function3 {
       if (selected) {
          composerImpl.startReplaceGroup(-1273488263);
          Edge edge = EdgeDefaults.defaultEdge;
-         NavIcon.Item(inputValue, onValueChange, androidx.compose.foundation.layout.c.d(androidx.compose.foundation.layout.c.n(androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier, inputFocus), inputWidth), theme.inputHeight), false, false, null, true, edge, composerImpl, 14155776, 56);
+         NavIcon.Item(inputValue, onValueChange, LayoutModifiers.height(LayoutModifiers.width(androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier, inputFocus), inputWidth), theme.inputHeight), false, false, null, true, edge, composerImpl, 14155776, 56);
          composerImpl.endReplaceGroup();
       } else {
          composerImpl.startReplaceGroup(-1272814354);

@@ -10,6 +10,7 @@ import android.os.ParcelFileDescriptor
 import android.os.Process
 import android.os.StrictMode
 import android.view.inputmethod.ExtractedText
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.graphics.vector.ImageVector as VectorImage
@@ -398,7 +399,7 @@ object VpnHelpers {
             val root = BaseModifier
             // Outer box. Its node is created while inserting and reused otherwise. Policy, locals
             // and modifier are reapplied on every pass.
-            val outerModifier = androidx.compose.foundation.layout.c.b(root)
+            val outerModifier = root.fillMaxSize()
             val topStart = UiConstants.TOP_START
             val outerPolicy = BoxLayouts.measurePolicy(topStart, false)
             val outerHash = CompositionKeys.currentKeyHash(c)
@@ -422,7 +423,7 @@ object VpnHelpers {
             Updaters.set(c, NodeOps.setModifier(), outerMaterialized)
             // Inner box, nested in the outer one. It holds the scaffold and dialogs. The side
             // sheets are added to the outer box after this node ends.
-            val innerModifier = androidx.compose.foundation.layout.c.b(root)
+            val innerModifier = root.fillMaxSize()
             val innerPolicy = BoxLayouts.measurePolicy(topStart, false)
             val innerHash = CompositionKeys.currentKeyHash(c)
             val innerLocals = c.currentCompositionLocalMap

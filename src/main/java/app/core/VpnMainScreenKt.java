@@ -822,7 +822,7 @@ public abstract class VpnMainScreenKt {
             Effects.launched2(currentFocus, requestedFocus, (Function2) focusEffect, composerImpl);
             composerImpl.startReplaceGroup(1480112191);
             composerImpl.endReplaceGroup();
-            Modifier fillModifier = androidx.compose.foundation.layout.c.b(companion);
+            Modifier fillModifier = androidx.compose.foundation.layout.SizeKt.fillMaxSize(companion, 1.0F);
             Object focusHandler = composerImpl.rememberedValue();
             if (focusHandler == empty) {
                 focusHandler = new FocusChangeHandler(mainFocus, 1);

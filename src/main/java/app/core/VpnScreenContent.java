@@ -148,7 +148,7 @@ public final class VpnScreenContent implements Function2 {
             impl.skipToGroupEnd();
         } else {
             Modifier.Companion companion = Modifier.Companion;
-            Modifier base = androidx.compose.foundation.layout.c.c(companion, 0.88F).then(androidx.compose.foundation.layout.c.c);
+            Modifier base = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 0.88F).then(androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0F));
             Alignment boxAlignment = CacheLock.boxAlignment;
             this.host.getClass();
             Modifier scrollable = ScrollModifiers.withScrollIndicator(androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.align(base, boxAlignment), this.insets);
@@ -294,7 +294,7 @@ public final class VpnScreenContent implements Function2 {
             // The alert number is the effect key. For example, it moves from 2 to 0 when the
             // primary alert disappears and no secondary one exists.
             EmptySerializers.launchedEffect(composer, (Function2) effectBlock, integer);
-            Modifier sizedModifier = androidx.compose.foundation.layout.c.d(androidx.compose.foundation.layout.c.c(companion, 1.0F), this.padding);
+            Modifier sizedModifier = LayoutModifiers.height(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0F), this.padding);
             // The row reuses the column's spacing value, applied horizontally.
             MeasurePolicy rowPolicy = LayoutMeasure.measurePolicy(Arrangements.horizontalSpacing(cardSpec.spacing), verticalAlignment, composer, 0);
             int hash1 = impl1.getCompoundKeyHash();
@@ -327,7 +327,7 @@ public final class VpnScreenContent implements Function2 {
             // The card receives both the description (null when there is no server info) and an
             // explicit missing flag.
             boolean detailMissing = detailItem == null;
-            Modifier fillWidth = androidx.compose.foundation.layout.c.c(companion, 1.0F);
+            Modifier fillWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0F);
             // A weight must be positive; the constant 1.0 always passes this check.
             if (!(1.0F > 0.0)) {
                 throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
@@ -348,7 +348,7 @@ public final class VpnScreenContent implements Function2 {
             // across recompositions, so keep the pair together.
             impl1.startReplaceGroup(1354012309);
             impl1.endReplaceGroup();
-            OfferScreenKt.OfferScreen(48, composer, onDismiss, androidx.compose.foundation.layout.c.c(companion, 1.0F), model);
+            OfferScreenKt.OfferScreen(48, composer, onDismiss, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0F), model);
             // This closes the row node and then the column node, in reverse of the order they were
             // opened.
             impl1.endNode();
