@@ -1902,7 +1902,7 @@ public abstract class AlertView {
                 // In the plain branch the banner is a box node drawn with backgroundColor in
                 // roundedShape, with no click handler and no border.
                 composerImpl.startReplaceableGroup(-134759420);
-                Modifier backgroundModifier = androidx.compose.foundation.a_2.a(
+                Modifier backgroundModifier = FoundationModifiers.background(
                         androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f).then(focusModifier), backgroundColor, roundedShape);
                 MeasurePolicy measurePolicy = Boxes.measurePolicy(CacheLock.moveMin, false);
                 int compoundKeyHash = composerImpl.getCompoundKeyHash();

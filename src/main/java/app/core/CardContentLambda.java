@@ -210,7 +210,7 @@ public final class CardContentLambda implements Function3 {
                     CoroutineRunner.set(composer2, setModifier, resolved3);
                     // Each detail row begins with a fixed-size box of iconSize on the surface
                     // colour with rounded corners. The icon is drawn inside it.
-                    Modifier iconBackground = androidx.compose.foundation.a_2.a(LayoutModifiers.size(companion, OfferScreenKt.iconSize), colors.surface, ShapeFactory.roundedCorners(OfferScreenKt.smallSpacing));
+                    Modifier iconBackground = FoundationModifiers.background(LayoutModifiers.size(companion, OfferScreenKt.iconSize), colors.surface, ShapeFactory.roundedCorners(OfferScreenKt.smallSpacing));
                     MeasurePolicy boxMeasurePolicy = Boxes.boxMeasurePolicy(CacheLock.topStart, false);
                     int compoundKeyHash4 = composerImpl3.getCompoundKeyHash();
                     CompositionLocalMap localScope4 = composerImpl3.getCurrentCompositionLocalMap();

@@ -221,7 +221,7 @@ public abstract class MessageTextKt {
                 }
                 Updater.set(composerImpl, setModifier, materialized3);
                 TextBlock((AnnotatedString) messageLayout.blocks.get(0), messageLayout.textStyle, onLinkClick, WeightModifiers.weight(1.0F), composerImpl, 384);
-                Boxes.Box(androidx.compose.foundation.a_2.a(LayoutModifiers.width(companion, border)
+                Boxes.Box(FoundationModifiers.background(LayoutModifiers.width(companion, border)
                         .then(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), colorScheme.dividerColor, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), composerImpl, 0);
                 TextBlock((AnnotatedString) messageLayout.blocks.get(1), messageLayout.textStyle, onLinkClick, WeightModifiers.weight(1.0F), composerImpl, 384);
                 composerImpl.endNode();
@@ -700,7 +700,7 @@ public abstract class MessageTextKt {
                             rememberedValue10 = new LinkClick(function1, 0, mailLink);
                             composerImpl.updateRememberedValue(rememberedValue10);
                         }
-                        Boxes.Box(androidx.compose.foundation.a_2.c(focusable, interactionSource, (Function0) rememberedValue10), composerImpl, 0);
+                        Boxes.Box(FoundationModifiers.clickable(focusable, interactionSource, (Function0) rememberedValue10), composerImpl, 0);
                         composerImpl.endReplaceableGroup();
                     }
                     index = nextIndex;

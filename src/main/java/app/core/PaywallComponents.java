@@ -1009,7 +1009,7 @@ public abstract class PaywallComponents {
             } else {
                 tint = colors.textSecondary;
             }
-            Modifier background = androidx.compose.foundation.a_2.a(Composables.clip(modifier, RoundedShapes.CIRCLE),
+            Modifier background = FoundationModifiers.background(Composables.clip(modifier, RoundedShapes.CIRCLE),
                     ColorValues.withAlpha(0.18F, tint), RectangleShapeKt.getRectangleShape());
             float spacing = spec.spacing;
             float spacingSmall = spec.spacingSmall;
@@ -1133,7 +1133,7 @@ public abstract class PaywallComponents {
             // Both the clip and the border use the same radius, 0.21875 × size. For example, size
             // 210 gives about 45.9.
             float cornerRadius = 0.21875F * size;
-            Modifier background = androidx.compose.foundation.a_2.a(
+            Modifier background = FoundationModifiers.background(
                     Composables.clip(sized, RoundedShapes.rounded(cornerRadius)), colors.surface, RectangleShapeKt.getRectangleShape());
             float borderWidth = spec.borderWidth;
             float spacing = spec.spacing;
@@ -1288,7 +1288,7 @@ public abstract class PaywallComponents {
             composerImpl.endReplaceGroup();
             // The badge is a primary-coloured capsule. Its vertical padding is half of
             // spacingSmall.
-            Modifier badge = PaddingModifiers.padding(androidx.compose.foundation.a_2.a(
+            Modifier badge = PaddingModifiers.padding(FoundationModifiers.background(
                     Composables.clip(companion, RoundedShapes.capsule()), colors.primary, RectangleShapeKt.getRectangleShape()),
                     spec.spacing, spec.spacingSmall / 2);
             MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.Default, false);

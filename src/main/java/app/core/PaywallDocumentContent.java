@@ -73,7 +73,7 @@ public final class PaywallDocumentContent implements Callback2 {
             // colour.
             UiModifier screenSize = LayoutModifiers.height(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f), dimens.innerPadding);
             PaywallColors colors = $colors;
-            Boxes.Box(androidx.compose.foundation.a_2.a(screenSize, colors.backgroundColor, CoroutineAwait.rectangleShape), $composer, 0);
+            Boxes.Box(FoundationModifiers.background(screenSize, colors.backgroundColor, CoroutineAwait.rectangleShape), $composer, 0);
             // Spacer of half the padding below the band.
             WindowInsets2.draw($composer, LayoutModifiers.height(modifier, dimens.padding / two));
             TvPaywallDocument nullCoalesce = $document;

@@ -119,7 +119,7 @@ public final class PaywallPlansContent implements Callback2 {
             // Divider spans 80% of the width, is 1 unit high, and uses the background colour.
             Modifier spacedDivider = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(PaddingModifiers.padding(modifier, 0.0f, halfPad, 1), 0.8f);
             Modifier separator = LayoutModifiers.height(spacedDivider, 1);
-            Boxes.Box(androidx.compose.foundation.a_2.a(separator, colors.backgroundColor, CoroutineAwait.rectangleShape), composer, 0);
+            Boxes.Box(FoundationModifiers.background(separator, colors.backgroundColor, CoroutineAwait.rectangleShape), composer, 0);
             Modifier plansModifier = PaddingModifiers.padding(modifier, 0.0f, halfPad, 0.0f, 0.0f, 13);
             // Plans sit in a row spaced by the gap and aligned to the top; the same node factory
             // is reused for it.

@@ -144,7 +144,7 @@ public abstract class ProgressIndicatorDefaults {
                 // The overlay box is 0.22 of size, with corners 0.2 and inner padding 0.14 of that
                 // box, e.g. size 64 gives about 14.1, 2.8 and 2.0.
                 float f6 = 0.22f * size;
-                Modifier overlayModifier = PaddingModifiers.padding(androidx.compose.foundation.a_2.a(LayoutModifiers.size(emptyModifier, f6), IndicatorColor.TRANSPARENT, CornerShapes.rounded(0.2f * f6)), f6 * 0.14f);
+                Modifier overlayModifier = PaddingModifiers.padding(FoundationModifiers.background(LayoutModifiers.size(emptyModifier, f6), IndicatorColor.TRANSPARENT, CornerShapes.rounded(0.2f * f6)), f6 * 0.14f);
                 MeasurePolicy overlayMeasurePolicy = Boxes.boxMeasurePolicy(alignment, false);
                 int i5 = composerImpl.compoundKeyHash;
                 LayoutScope overlayLayoutScope = composerImpl.getCompositionLocalScope();

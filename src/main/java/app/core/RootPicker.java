@@ -560,7 +560,7 @@ public abstract class RootPicker {
             Modifier clickable = androidx.compose.ui.layout.LayoutModifierKt.layout(carried2, partialSlotTableEntry);
             Alignment.Horizontal wrapContentHeightOrWidth = CacheLock.START;
             Modifier aligned = clickable.then(new HorizontalAlignElement(wrapContentHeightOrWidth));
-            Modifier mod3 = androidx.compose.foundation.a_2.a(PaddingModifiers.padding(aligned, 0.0f, RootPicker.contentPadding, 0.0f, 0.0f, 13), currentScheme.surfaceColor, rectangleShape);
+            Modifier mod3 = FoundationModifiers.background(PaddingModifiers.padding(aligned, 0.0f, RootPicker.contentPadding, 0.0f, 0.0f, 13), currentScheme.surfaceColor, rectangleShape);
             Border border = CollectionConverter.borderStroke(1, currentScheme.borderColor);
             Modifier mod4 = EmptySerializers.borderModifier(mod3, border.width, border.brush, rectangleShape);
             // The draw lambda is rebuilt when the bounds, the animated width, either animation or

@@ -406,7 +406,7 @@ public abstract class TrafficCardKt {
             Pair amounts = (Pair) traffic.invoke();
             long downloaded = ((Number) amounts.getFirst()).longValue();
             long uploaded = ((Number) amounts.getSecond()).longValue();
-            Modifier background = androidx.compose.foundation.a_2.a(modifier, colors.e, shape);
+            Modifier background = FoundationModifiers.background(modifier, colors.e, shape);
             float horizontal = dimens.b;
             float vertical = dimens.a_3;
             // Compact mode halves the vertical padding: 12 becomes 6.
