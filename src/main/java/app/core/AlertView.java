@@ -190,7 +190,7 @@ public abstract class AlertView {
             // minTouchSize (40) is passed along with the caller's modifier, and the result is then
             // combined with EdgeFactory.zero.
             Modifier clippedModifier = NavIcon.withPadding(
-                    androidx.compose.foundation.layout.c.k(
+                    LayoutModifiers.size(
                             modifier,
                             minTouchSize
                     ),
@@ -1788,7 +1788,7 @@ public abstract class AlertView {
             }
             CoroutineScope scope = ((CompositionScopedCoroutineScopeCanceller) rememberedScope).getCoroutineScope();
 
-            Modifier relocationModifier = androidx.compose.foundation.relocation.a_2.a(Modifiers.companion, relocator);
+            Modifier relocationModifier = androidx.compose.foundation.relocation.BringIntoViewRequesterKt.bringIntoViewRequester(Modifiers.companion, relocator);
 
             // The focus callback is rebuilt only when the scope or relocator instance changes.
             // Both come from remembered slots, so normally it is built once.
@@ -1804,7 +1804,7 @@ public abstract class AlertView {
                 composerImpl.updateRememberedValue(focusCallback);
             }
 
-            Modifier focusModifier = androidx.compose.ui.focus.a_2.c(relocationModifier, (Function1) focusCallback);
+            Modifier focusModifier = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(relocationModifier, (Function1) focusCallback);
 
             // The same content lambda feeds both branches, so the inner layout is identical
             // whether or not the banner is clickable.
@@ -1821,8 +1821,8 @@ public abstract class AlertView {
             if (clickable) {
                 composerImpl.startReplaceableGroup(-135901243);
 
-                Modifier focusedModifier = androidx.compose.ui.focus.a_2.b(
-                        androidx.compose.foundation.layout.c.c(modifier, 1.0f).then(focusModifier), focusRequester);
+                Modifier focusedModifier = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(
+                        androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f).then(focusModifier), focusRequester);
                 // The focus action is built from dismissible and dismissFocusRequester. It is
                 // rebuilt only when dismissible changes.
                 boolean dismissibleChanged = composerImpl.changed(dismissible);
@@ -1836,7 +1836,7 @@ public abstract class AlertView {
 
                     composerImpl.updateRememberedValue(focusAction);
                 }
-                Modifier cardModifier = androidx.compose.ui.focus.a_2.a(focusedModifier, (Function1) focusAction);
+                Modifier cardModifier = androidx.compose.ui.focus.FocusPropertiesKt.focusProperties(focusedModifier, (Function1) focusAction);
 
                 // The same edge is given for every entry, so the shape does not change between
                 // states.
@@ -1902,8 +1902,8 @@ public abstract class AlertView {
                 // In the plain branch the banner is a box node drawn with backgroundColor in
                 // roundedShape, with no click handler and no border.
                 composerImpl.startReplaceableGroup(-134759420);
-                Modifier backgroundModifier = androidx.compose.foundation.a_2.a(
-                        androidx.compose.foundation.layout.c.c(modifier, 1.0f).then(focusModifier), backgroundColor, roundedShape);
+                Modifier backgroundModifier = FoundationModifiers.background(
+                        androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f).then(focusModifier), backgroundColor, roundedShape);
                 MeasurePolicy measurePolicy = Boxes.measurePolicy(CacheLock.moveMin, false);
                 int compoundKeyHash = composerImpl.getCompoundKeyHash();
                 CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();

@@ -285,14 +285,14 @@ public abstract class FaqComponents {
             }
             MutableState focusFlag = (MutableState) rememberedValue;
 
-            Modifier baseModifier = androidx.compose.foundation.layout.c.f(androidx.compose.foundation.layout.c.c(modifier, 1.0f), FaqComponents.minTouchSize, 0.0f, 2);
+            Modifier baseModifier = LayoutModifiers.heightIn(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f), FaqComponents.minTouchSize, 0.0f, 2);
             rememberedValue = composerImpl.rememberedValue();
             if (rememberedValue == emptyRef) {
                 rememberedValue = new FocusLambda(18, focusFlag);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
 
-            Modifier modifier2 = androidx.compose.ui.focus.a_2.c(baseModifier, (UnaryAction) rememberedValue);
+            Modifier modifier2 = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(baseModifier, (UnaryAction) rememberedValue);
             // Bitwise | so both changed() calls run on every composition.
             boolean dimen = composerImpl.changed(dimens) | composerImpl.changed(colorScheme);
             rememberedValue = composerImpl.rememberedValue();
@@ -300,7 +300,7 @@ public abstract class FaqComponents {
                 rememberedValue = new DrawLambda(dimens, colorScheme, focusFlag, 3);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
-            Modifier modifier3 = androidx.compose.ui.draw.a_2.c(modifier2, (UnaryAction) rememberedValue);
+            Modifier modifier3 = androidx.compose.ui.draw.DrawModifierKt.drawWithContent(modifier2, (UnaryAction) rememberedValue);
             ClickableSurfaceShape shape = new ClickableSurfaceShape(cardRadius, cardRadius, cardRadius, cardRadius, cardRadius);
             ClickableSurfaceScale border = UiDefaults.border(29);
             long secondaryTextColor = colorScheme.secondaryText;

@@ -166,15 +166,15 @@ public abstract class PaywallComponents {
             // composition and is disposed when the card leaves. A newer callback does not restart
             // it.
             Effects.disposableEffect(UnitHolder.INSTANCE, disposeCallback, composerImpl);
-            Modifier focusModifier = androidx.compose.ui.focus.a_2.b(
-                    androidx.compose.foundation.layout.c.k(Modifiers.companion, width), focusRequester);
+            Modifier focusModifier = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(
+                    LayoutModifiers.size(Modifiers.companion, width), focusRequester);
             int focusChanged = onFocusedBits == 131072 ? 1 : 0;
             Object rememberedFocus = composerImpl.rememberedValue();
             if (focusChanged != 0 || rememberedFocus == empty) {
                 rememberedFocus = new WrappingCallback(onFocused, 4);
                 composerImpl.updateRememberedValue(rememberedFocus);
             }
-            Modifier focusEvents = androidx.compose.ui.focus.a_2.c(focusModifier, (Function1) rememberedFocus);
+            Modifier focusEvents = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(focusModifier, (Function1) rememberedFocus);
             // The focus neighbours are rebuilt when either the previous-focus slot (0x1c00) or the
             // next-focus slot (0xe000) reports a change.
             int neighboursChanged = ((flags & 0x1c00) == 2048 ? 1 : 0) | ((0xe000 & flags) == 16384 ? 1 : 0);
@@ -183,7 +183,7 @@ public abstract class PaywallComponents {
                 rememberedProperties = new ActionLambda(previousFocus, 8, nextFocus);
                 composerImpl.updateRememberedValue(rememberedProperties);
             }
-            Modifier cardModifier = androidx.compose.ui.focus.a_2.a(focusEvents, (Function1) rememberedProperties);
+            Modifier cardModifier = androidx.compose.ui.focus.FocusPropertiesKt.focusProperties(focusEvents, (Function1) rememberedProperties);
             SurfaceShapes shapes = new SurfaceShapes(cardShape, cardShape, cardShape, cardShape, cardShape);
             SurfaceScale scale = UiDefaults.scale(29);
             long containerColor = colors.surface;
@@ -252,7 +252,7 @@ public abstract class PaywallComponents {
                 composerImpl.updateRememberedValue(drawer);
                 rememberedBrush = drawer;
             }
-            Boxes.box(androidx.compose.ui.draw.a_2.a(modifier, (Function1) rememberedBrush), composerImpl, 0);
+            Boxes.box(androidx.compose.ui.draw.DrawModifierKt.drawBehind(modifier, (Function1) rememberedBrush), composerImpl, 0);
         }
         ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
@@ -319,7 +319,7 @@ public abstract class PaywallComponents {
             }
             Function1 layerBlock = (Function1) rememberedLayer;
             Modifier companion = Modifiers.companion;
-            Modifier layered = androidx.compose.ui.graphics.a_2.a(companion, layerBlock);
+            Modifier layered = androidx.compose.ui.graphics.GraphicsLayerModifierKt.graphicsLayer(companion, layerBlock);
             Arrangement.Vertical arrangement = Arrangements.DEFAULT;
             MeasurePolicy columnPolicy = ColumnLayouts.measurePolicy(Arrangements.spacedBy(spec.spacing), Alignments.Start,
                     composerImpl, 0);
@@ -357,10 +357,10 @@ public abstract class PaywallComponents {
                 rememberedHintLayer = new ClickHandler(2, hintVisible);
                 composerImpl.updateRememberedValue(rememberedHintLayer);
             }
-            ComposeCalls.text(hint, androidx.compose.ui.graphics.a_2.a(companion, (Function1) rememberedHintLayer),
+            ComposeCalls.text(hint, androidx.compose.ui.graphics.GraphicsLayerModifierKt.graphicsLayer(companion, (Function1) rememberedHintLayer),
                     textColor, 0L, null, 0L, null, null, 0L, 2, false, 2, 2, null, bodyStyle, composerImpl, 0, 27696,
                     38904);
-            Modifier fillWidth = androidx.compose.foundation.layout.c.c(companion, 1.0F);
+            Modifier fillWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0F);
             if (!(1.0F > 0.0)) {
                 throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
             }
@@ -929,8 +929,8 @@ public abstract class PaywallComponents {
             // "sbp" is singled out for the logo content, matching the fallback id used when
             // choosing the initial method.
             boolean isSbp = Common.areEqual(method.methodId, "sbp");
-            Modifier buttonModifier = androidx.compose.foundation.layout.c.d(
-                    androidx.compose.foundation.layout.c.c(modifier, 1.0F), BUTTON_HEIGHT);
+            Modifier buttonModifier = LayoutModifiers.height(
+                    androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F), BUTTON_HEIGHT);
             SurfaceShapes shapes = new SurfaceShapes(shape, shape, shape, shape, shape);
             SurfaceScale scale = UiDefaults.scale(29);
             // A selected button keeps the primary colours in every state. An unselected one
@@ -1009,11 +1009,11 @@ public abstract class PaywallComponents {
             } else {
                 tint = colors.textSecondary;
             }
-            Modifier background = androidx.compose.foundation.a_2.a(Composables.clip(modifier, RoundedShapes.CIRCLE),
+            Modifier background = FoundationModifiers.background(Composables.clip(modifier, RoundedShapes.CIRCLE),
                     ColorValues.withAlpha(0.18F, tint), RectangleShapeKt.getRectangleShape());
             float spacing = spec.spacing;
             float spacingSmall = spec.spacingSmall;
-            Modifier padded = androidx.compose.foundation.layout.b.h(background, spacing, spacingSmall);
+            Modifier padded = PaddingModifiers.padding(background, spacing, spacingSmall);
             Alignment.Vertical centerVertically = Alignments.CenterVertically;
             MeasurePolicy rowPolicy = RowLayouts.measurePolicy(Arrangements.spacedBy(spacingSmall), centerVertically,
                     composerImpl, 48);
@@ -1039,7 +1039,7 @@ public abstract class PaywallComponents {
             // or not the skeleton dot is emitted.
             if (!available) {
                 composerImpl.startReplaceGroup(-707316421);
-                SkeletonBlock(androidx.compose.foundation.layout.c.k(Modifiers.companion, Formats.DOT_SIZE), 2,
+                SkeletonBlock(LayoutModifiers.size(Modifiers.companion, Formats.DOT_SIZE), 2,
                         composerImpl, 54);
             } else {
                 composerImpl.startReplaceGroup(-769702309);
@@ -1129,11 +1129,11 @@ public abstract class PaywallComponents {
                 compact = 0;
             }
             Modifier companion = Modifiers.companion;
-            Modifier sized = androidx.compose.foundation.layout.c.k(companion, size);
+            Modifier sized = LayoutModifiers.size(companion, size);
             // Both the clip and the border use the same radius, 0.21875 × size. For example, size
             // 210 gives about 45.9.
             float cornerRadius = 0.21875F * size;
-            Modifier background = androidx.compose.foundation.a_2.a(
+            Modifier background = FoundationModifiers.background(
                     Composables.clip(sized, RoundedShapes.rounded(cornerRadius)), colors.surface, RectangleShapeKt.getRectangleShape());
             float borderWidth = spec.borderWidth;
             float spacing = spec.spacing;
@@ -1166,7 +1166,7 @@ public abstract class PaywallComponents {
             Alignment.Horizontal centerHorizontally = Alignments.CenterHorizontally;
             Arrangement.Vertical arrangement = Arrangements.DEFAULT;
             Arrangement.Vertical columnSpacing = Arrangements.spacedBy(compact != 0 ? spacingSmall : spacing);
-            Modifier padded = androidx.compose.foundation.layout.b.i(companion, compact != 0 ? spacingSmall : spacing,
+            Modifier padded = PaddingModifiers.padding(companion, compact != 0 ? spacingSmall : spacing,
                     0.0F, 2);
             MeasurePolicy columnPolicy = ColumnLayouts.measurePolicy(columnSpacing, centerHorizontally, composerImpl, 48);
             int columnKeyHash = composerImpl.getCompoundKeyHash();
@@ -1186,7 +1186,7 @@ public abstract class PaywallComponents {
             NodeUpdates.set(composerImpl, setModifier, columnMaterialized);
             // The placeholder block is 22% of the card. Its second argument is 1.8% of the card,
             // for example 3.78 at size 210.
-            SkeletonBlock(androidx.compose.foundation.layout.c.k(companion, 0.22F * size), 0.018F * size, composerImpl, 0);
+            SkeletonBlock(LayoutModifiers.size(companion, 0.22F * size), 0.018F * size, composerImpl, 0);
             TextStyle titleStyle;
             // The replace groups keep the slot layout stable when compact mode flips between
             // recompositions.
@@ -1288,7 +1288,7 @@ public abstract class PaywallComponents {
             composerImpl.endReplaceGroup();
             // The badge is a primary-coloured capsule. Its vertical padding is half of
             // spacingSmall.
-            Modifier badge = androidx.compose.foundation.layout.b.h(androidx.compose.foundation.a_2.a(
+            Modifier badge = PaddingModifiers.padding(FoundationModifiers.background(
                     Composables.clip(companion, RoundedShapes.capsule()), colors.primary, RectangleShapeKt.getRectangleShape()),
                     spec.spacing, spec.spacingSmall / 2);
             MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.Default, false);

@@ -155,7 +155,7 @@ public final class PaywallContent implements SuspendFunction3 {
                 if (Float.compare(cardHeight, ScreenUtils.maxHeight(scope)) > 0) {
                     cardHeight = ScreenUtils.maxHeight(scope);
                 }
-                final Modifier c = androidx.compose.foundation.layout.c.c;
+                final Modifier c = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                 final Arrangement.Vertical top = Arrangements.Top;
                 final float fontScale = ScreenUtils.computeFontScale(composer);
                 final CardSpec cardSpec = this.cardSpec;
@@ -192,7 +192,7 @@ public final class PaywallContent implements SuspendFunction3 {
                 final Function2 setModifier = ComposeUiNodes.SetModifier;
                 Updater.set(composer, setModifier, materialize);
                 final Modifier companion2 = Modifier.Companion;
-                final Modifier k = androidx.compose.foundation.layout.c.k(companion2, cardHeight);
+                final Modifier k = LayoutModifiers.size(companion2, cardHeight);
                 final MeasurePolicy boxMeasure = Boxes.boxMeasure(Alignments.Center, false);
                 final int currentCompoundKeyHash2 = composerImpl.getCompoundKeyHash();
                 final CompositionLocalMap currentCompositionLocalScope2 = composerImpl.getCurrentCompositionLocalMap();
@@ -264,7 +264,7 @@ public final class PaywallContent implements SuspendFunction3 {
                 // column.
                 composerImpl.endNode();
                 // The status column takes all of the remaining weight.
-                final Modifier then = WeightModifiers.weight(1.0f).then(androidx.compose.foundation.layout.c.b);
+                final Modifier then = WeightModifiers.weight(1.0f).then(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0F));
                 final MeasurePolicy j3 = LayoutMeasure.measure(Arrangements.spacedByVertical(padding), start, composer, 0);
                 final int currentCompoundKeyHash3 = composerImpl.getCompoundKeyHash();
                 final CompositionLocalMap currentCompositionLocalScope3 = composerImpl.getCurrentCompositionLocalMap();
@@ -283,7 +283,7 @@ public final class PaywallContent implements SuspendFunction3 {
                 }
                 Updater.set(composer, setModifier, materialize3);
                 final Arrangement.Vertical spacedBy = Arrangements.spacedBy(padding);
-                final Modifier l = androidx.compose.foundation.layout.b.l(companion2);
+                final Modifier l = androidx.compose.foundation.layout.IntrinsicKt.width(companion2, androidx.compose.foundation.layout.IntrinsicSize.Max);
                 final MeasurePolicy j4 = LayoutMeasure.measure(spacedBy, start, composer, 0);
                 final int currentCompoundKeyHash4 = composerImpl.getCompoundKeyHash();
                 final CompositionLocalMap currentCompositionLocalScope4 = composerImpl.getCurrentCompositionLocalMap();
@@ -393,7 +393,7 @@ public final class PaywallContent implements SuspendFunction3 {
                         rememberedValue = new FocusLambda(listFocus, 2);
                         composerImpl.updateRememberedValue(rememberedValue);
                     }
-                    final Modifier a10 = androidx.compose.ui.focus.a_2.a(companion2, (Function1) rememberedValue);
+                    final Modifier a10 = androidx.compose.ui.focus.FocusPropertiesKt.focusProperties(companion2, (Function1) rememberedValue);
                     final MeasurePolicy j5 = LayoutMeasure.measure(spacedBy2, start, composer, 0);
                     final int currentCompoundKeyHash5 = composerImpl.getCompoundKeyHash();
                     final CompositionLocalMap currentCompositionLocalScope5 = composerImpl.getCurrentCompositionLocalMap();
@@ -437,7 +437,7 @@ public final class PaywallContent implements SuspendFunction3 {
                         final Function0 function0 = (Function0) onClick;
                         // Only the button at the focus index carries methodFocus, so the requester
                         // is attached to exactly one button.
-                        final Modifier modifier = i == focusIndex ? androidx.compose.ui.focus.a_2.b(companion2, methodFocus) : companion2;
+                        final Modifier modifier = i == focusIndex ? androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(companion2, methodFocus) : companion2;
                         // Focus properties depend only on the position, so they are rebuilt only
                         // when the index in this slot changes.
                         final boolean b2 = composerImpl.changed(i);
@@ -446,7 +446,7 @@ public final class PaywallContent implements SuspendFunction3 {
                             focusProperties = new FocusPropertiesLambda(i);
                             composerImpl.updateRememberedValue(focusProperties);
                         }
-                        PaywallComponents.MethodButton(method, b, function0, androidx.compose.ui.focus.a_2.a(modifier, (Function1) focusProperties), composer, 0);
+                        PaywallComponents.MethodButton(method, b, function0, androidx.compose.ui.focus.FocusPropertiesKt.focusProperties(modifier, (Function1) focusProperties), composer, 0);
                         i = n3;
                     }
                     composerImpl.endReplaceGroup();

@@ -131,11 +131,11 @@ public abstract class PaywallScreen {
         } else {
             ColorSet colorSet = (ColorSet) composerImpl.consume(ColorSetLocals.current);
             CardSpec cardSpec = (CardSpec) composerImpl.consume(CardSpecLocals.current);
-            Modifier fillElement = androidx.compose.foundation.layout.c.c;
+            Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             float paddingHorizontal = cardSpec.paddingHorizontal;
             float sectionGap = cardSpec.sectionGap;
             float itemGap = cardSpec.itemGap;
-            Modifier rootModifier = androidx.compose.foundation.layout.b.h(fillElement, paddingHorizontal,
+            Modifier rootModifier = PaddingModifiers.padding(fillElement, paddingHorizontal,
                     cardSpec.paddingVertical);
             Arrangement.Vertical rootTop = Arrangements.top;
             MeasurePolicy rootPolicy = ColumnLayout.measurePolicy(Arrangements.spaced(sectionGap), start, composerImpl, 0);
@@ -164,7 +164,7 @@ public abstract class PaywallScreen {
             }
             Function2 setModifier = NodeOps.setModifier;
             NodeUpdates.set(composerImpl, setModifier, rootMaterialized);
-            Modifier headerModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+            Modifier headerModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F);
             Alignment.Vertical centerVertically = Alignments.centerVertically;
             MeasurePolicy headerPolicy = RowLayout.measurePolicy(Arrangements.spaced(sectionGap), centerVertically,
                     composerImpl, 48);
@@ -185,7 +185,7 @@ public abstract class PaywallScreen {
             NodeUpdates.set(composerImpl, setModifier, headerMaterialized);
             // onBack's slot 0 is shifted left 6 into the callee's slot 2 (bits 7 to 9), and 0x30
             // sets both low bits of slot 1. Example: 4 in slot 0 becomes 256.
-            TvButtons.backButton(AppIcons.arrowBack(), onBack, androidx.compose.ui.focus.a_2.b(modifier, backFocus),
+            TvButtons.backButton(AppIcons.arrowBack(), onBack, androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier, backFocus),
                     false, composerImpl, dirty1 << 6 & 0x380 | 0x30, 16);
             String planTitle = plan.title;
             // A null title becomes empty, so the text then starts with " — " followed by the
@@ -206,7 +206,7 @@ public abstract class PaywallScreen {
             // order must match the opening order.
             composerImpl.endReplaceGroup();
             composerImpl.endNode();
-            Modifier bodyWidth = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+            Modifier bodyWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F);
             // The weight must be greater than zero. With the constant 1.0 this check never throws.
             if (!(1.0F > 0.0)) {
                 throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
@@ -232,8 +232,8 @@ public abstract class PaywallScreen {
             }
             NodeUpdates.set(composerImpl, setModifier, bodyMaterialized);
             // The QR box has a fixed width of CardWidth and centres whatever qrContent draws.
-            CommonUtils.box(androidx.compose.foundation.layout.c.n(modifier, CardWidth)
-                    .then(androidx.compose.foundation.layout.c.b), Alignments.Center,
+            CommonUtils.box(LayoutModifiers.width(modifier, CardWidth)
+                    .then(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), Alignments.Center,
                     Lambdas.remember(-796931980, new SlotLambda(1, qrContent), composerImpl), composerImpl, 3126, 4);
             float fontScale = ScreenUtils.fontScale(composerImpl);
             // Below a font scale of 1.08 the panel uses compactGap and gets a trailing spacer
@@ -241,7 +241,7 @@ public abstract class PaywallScreen {
             boolean regularScale = fontScale < 1.08F;
             // The panel height grows with the font scale. Example: at scale 1.15 the panel is 380
             // × 1.15 = 437.
-            Modifier panelModifier = androidx.compose.foundation.layout.c.n(modifier, fontScale * PanelHeight);
+            Modifier panelModifier = LayoutModifiers.width(modifier, fontScale * PanelHeight);
             MeasurePolicy panelPolicy = ColumnLayout.measurePolicy(
                     Arrangements.spaced(regularScale ? cardSpec.compactGap : itemGap), start, composerImpl, 0);
             int panelKeyHash = composerImpl.getCompoundKeyHash();
@@ -399,7 +399,7 @@ public abstract class PaywallScreen {
             composerImpl.endNode();
             if (regularScale) {
                 composerImpl.startReplaceGroup(21813851);
-                Spacers.spacer(composerImpl, androidx.compose.foundation.layout.c.d(modifier, itemGap));
+                Spacers.spacer(composerImpl, LayoutModifiers.height(modifier, itemGap));
             } else {
                 composerImpl.startReplaceGroup(669853582);
             }
@@ -412,7 +412,7 @@ public abstract class PaywallScreen {
             // different group key, so switching between the two replaces the group.
             if (!methods.isEmpty()) {
                 composerImpl.startReplaceGroup(676425737);
-                Modifier methodsModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+                Modifier methodsModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F);
                 Arrangement.Vertical methodsTop = Arrangements.top;
                 MeasurePolicy methodsPolicy = RowLayout.measurePolicy(Arrangements.spaced(itemGap), Alignments.top,
                         composerImpl, 0);
@@ -456,7 +456,7 @@ public abstract class PaywallScreen {
                     // carries methodFocus, so focus lands on the current choice.
                     PaywallComponents.MethodButton(option, isSelected, (VoidAction) cached,
                             WeightModifiers.weight(1.0F).then(optionId.equals(method)
-                                    ? androidx.compose.ui.focus.a_2.b(modifier, methodFocus) : modifier),
+                                    ? androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier, methodFocus) : modifier),
                             composerImpl, 0);
                 }
                 composerImpl.endReplaceGroup();
@@ -516,7 +516,7 @@ public abstract class PaywallScreen {
             CardSpec cardSpec = (CardSpec) composerImpl.consume(CardSpecLocals.current);
             long color = active ? colorSet.statusActive : colorSet.statusIdle;
             Modifier modifier = Modifier.Companion;
-            Modifier rowModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+            Modifier rowModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F);
             Alignment.Vertical centerVertically = Alignments.centerVertically;
             Arrangement.Vertical top = Arrangements.top;
             MeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.spaced(cardSpec.itemGap), centerVertically,
@@ -542,7 +542,7 @@ public abstract class PaywallScreen {
             float f = IconSpacing;
             if (loading) {
                 composerImpl.startReplaceGroup(-18116695);
-                PaywallComponents.loadingIndicator(androidx.compose.foundation.layout.c.k(modifier, f), 2,
+                PaywallComponents.loadingIndicator(LayoutModifiers.size(modifier, f), 2,
                         composerImpl, 54);
                 composerImpl.endReplaceGroup();
             } else {
@@ -582,7 +582,7 @@ public abstract class PaywallScreen {
                     icon = builder.build();
                     UiSupport.circleAlertIcon = icon;
                 }
-                IconRenderer.draw(icon, null, androidx.compose.foundation.layout.c.k(modifier, f), color, composerImpl,
+                IconRenderer.draw(icon, null, LayoutModifiers.size(modifier, f), color, composerImpl,
                         432, 0);
                 composerImpl.endReplaceGroup();
             }
@@ -637,7 +637,7 @@ public abstract class PaywallScreen {
             }
             Function2 setModifier = NodeOps.setModifier;
             NodeUpdates.set(composerImpl, setModifier, materialized);
-            Modifier badgeSize = androidx.compose.foundation.layout.c.k(modifier, IconSize);
+            Modifier badgeSize = LayoutModifiers.size(modifier, IconSize);
             StrokeSpec stroke = MiscUtils.stroke((float) 1.5, colorSet.accent);
             Shape shape = RoundShapes.circle;
             Modifier badgeModifier = BorderModifiers.border(badgeSize, stroke.width, stroke.brush, shape);

@@ -210,7 +210,7 @@ public abstract class RootPicker {
                     Modifier carried = Modifiers.EMPTY;
                     // Tags the item with its root and links it to that root's requester from
                     // focusRequesters.
-                    Modifier mod = androidx.compose.foundation.c.a(androidx.compose.ui.focus.a_2.b(androidx.compose.ui.layout.a_2.c(carried, item), (FocusRequester) EmptySerializers.mapGet(item, focusRequesters)));
+                    Modifier mod = androidx.compose.foundation.FocusableKt.focusGroup(androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(androidx.compose.ui.layout.LayoutIdKt.layoutId(carried, item), (FocusRequester) EmptySerializers.mapGet(item, focusRequesters)));
                     MeasurePolicy itemPolicy = Boxes.boxMeasurePolicy(CacheLock.TOP_START, false);
                     int itemKeyHash = composerImpl.getCompoundKeyHash();
                     CompositionLocalMap itemLocalScope = composerImpl.getCurrentCompositionLocalMap();
@@ -511,7 +511,7 @@ public abstract class RootPicker {
             EmptySerializers.launch(safeIndex, Integer.valueOf(selectedIndex), (Function2) rememberedValue25, composerImpl);
             long surfaceColor = ringEnabled ? currentScheme.selectedColor : currentScheme.backgroundColor;
             
-            Modifier fillMaxSize = androidx.compose.foundation.layout.c.c;
+            Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             MeasurePolicy outerPolicy = Boxes.boxMeasurePolicy(CacheLock.TOP_START, false);
             int outerKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap outerLocalScope = composerImpl.getCurrentCompositionLocalMap();
@@ -557,10 +557,10 @@ public abstract class RootPicker {
             boolean changed10 = !isParentFocused;
             ScrollLambda partialSlotTableEntry = new ScrollLambda(changed10);
             Modifier carried2 = Modifiers.EMPTY;
-            Modifier clickable = androidx.compose.ui.layout.a_2.b(carried2, partialSlotTableEntry);
+            Modifier clickable = androidx.compose.ui.layout.LayoutModifierKt.layout(carried2, partialSlotTableEntry);
             Alignment.Horizontal wrapContentHeightOrWidth = CacheLock.START;
             Modifier aligned = clickable.then(new HorizontalAlignElement(wrapContentHeightOrWidth));
-            Modifier mod3 = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b.k(aligned, 0.0f, RootPicker.contentPadding, 0.0f, 0.0f, 13), currentScheme.surfaceColor, rectangleShape);
+            Modifier mod3 = FoundationModifiers.background(PaddingModifiers.padding(aligned, 0.0f, RootPicker.contentPadding, 0.0f, 0.0f, 13), currentScheme.surfaceColor, rectangleShape);
             Border border = CollectionConverter.borderStroke(1, currentScheme.borderColor);
             Modifier mod4 = EmptySerializers.borderModifier(mod3, border.width, border.brush, rectangleShape);
             // The draw lambda is rebuilt when the bounds, the animated width, either animation or
@@ -571,8 +571,8 @@ public abstract class RootPicker {
                 rememberedValue26 = new IndicatorDrawLambda(safeIndex, value2, topOffsetAnim, heightAnim, backgroundColor, hasAnimatedState);
                 composerImpl.updateRememberedValue(rememberedValue26);
             }
-            Modifier drawn = androidx.compose.ui.draw.a_2.a(mod4, (Function1) rememberedValue26);
-            Modifier padded = androidx.compose.foundation.layout.b.g(drawn, RootPicker.itemSpacing);
+            Modifier drawn = androidx.compose.ui.draw.DrawModifierKt.drawBehind(mod4, (Function1) rememberedValue26);
+            Modifier padded = PaddingModifiers.padding(drawn, RootPicker.itemSpacing);
             
             // Focus properties are rebuilt when the requester list or currentIndex changes.
             boolean changed12 = (composerImpl.changedInstance(focusIndices) | composerImpl.changed(currentIndex));
@@ -581,13 +581,13 @@ public abstract class RootPicker {
                 rememberedValue27 = new FocusChangeLambda(focusIndices, currentIndex, 1);
                 composerImpl.updateRememberedValue(rememberedValue27);
             }
-            Modifier withFocusProperties = androidx.compose.ui.focus.a_2.a(padded, (Function1) rememberedValue27);
+            Modifier withFocusProperties = androidx.compose.ui.focus.FocusPropertiesKt.focusProperties(padded, (Function1) rememberedValue27);
             Object rememberedValue28 = composerImpl.rememberedValue();
             if (rememberedValue28 == emptyMarker2) {
                 rememberedValue28 = new ActionWrapper(10, rootFocusState);
                 composerImpl.updateRememberedValue(rememberedValue28);
             }
-            Modifier focusable = androidx.compose.foundation.c.a(androidx.compose.ui.focus.a_2.c(withFocusProperties, (Function1) rememberedValue28));
+            Modifier focusable = androidx.compose.foundation.FocusableKt.focusGroup(androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(withFocusProperties, (Function1) rememberedValue28));
             boolean changed13 = (composerImpl.changed(currentIndex) | composerImpl.changedInstance(shared));
             // Bits 7168 are onRootSelected's slot (bits 10 to 12). A value of 2048 there means a
             // new callback instance.
@@ -598,7 +598,7 @@ public abstract class RootPicker {
                 rememberedValue29 = new KeyHandlerLambda(currentIndex, shared, onRootSelected, focusIndices);
                 composerImpl.updateRememberedValue(rememberedValue29);
             }
-            Modifier keyHandled = androidx.compose.ui.input.key.a_2.b(focusable, (Function1) rememberedValue29);
+            Modifier keyHandled = androidx.compose.ui.input.key.KeyInputModifierKt.onPreviewKeyEvent(focusable, (Function1) rememberedValue29);
             MeasurePolicy listPolicy = Boxes.boxMeasurePolicy(CacheLock.TOP_START, false);
             int listKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap listLocalScope = composerImpl.getCurrentCompositionLocalMap();
@@ -619,7 +619,7 @@ public abstract class RootPicker {
             PickerTuningState.render(currentIndex, null, Defaults.SIZE, currentScheme.primaryColor, ComposeLambdas.composableLambda(-60893138, new DimensLambda(5, dimensRecord), composerImpl), ComposeLambdas.composableLambda(-997565099, new ArgLambda(boundsCacheState), composerImpl), ComposeLambdas.composableLambda(-1225399951, new ItemListLambda(shared, currentIndex, focusIndices, isHoldingFocus, currentScheme, surfaceColor, onRootSelected, dimensRecord, value, text), composerImpl), composerImpl, 1794432);
             composerImpl.endNode();
             float weightValue = 1.0f;
-            Modifier weight = androidx.compose.foundation.layout.c.c(Modifiers.EMPTY, weightValue);
+            Modifier weight = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifiers.EMPTY, weightValue);
             // Throws for a zero, negative or NaN weight. 1.0 passes.
             if (!(weightValue > 0.0d)) {
                 throw new IllegalArgumentException("invalid weight " + weightValue + "; must be greater than zero");
@@ -631,20 +631,20 @@ public abstract class RootPicker {
                 rememberedValue30 = new PlacementFunction(2);
                 composerImpl.updateRememberedValue(rememberedValue30);
             }
-            Modifier mod6 = androidx.compose.ui.layout.a_2.b(layoutId, (Function3) rememberedValue30);
+            Modifier mod6 = androidx.compose.ui.layout.LayoutModifierKt.layout(layoutId, (Function3) rememberedValue30);
             
             Object rememberedValue31 = composerImpl.rememberedValue();
             if (rememberedValue31 == emptyMarker2) {
                 rememberedValue31 = new ActionWrapper(11, listFocusState);
                 composerImpl.updateRememberedValue(rememberedValue31);
             }
-            Modifier focusTracked = androidx.compose.ui.focus.a_2.c(mod6, (Function1) rememberedValue31);
+            Modifier focusTracked = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(mod6, (Function1) rememberedValue31);
             Object rememberedValue32 = composerImpl.rememberedValue();
             if (rememberedValue32 == emptyMarker2) {
                 rememberedValue32 = new LambdaAdapter(26);
                 composerImpl.updateRememberedValue(rememberedValue32);
             }
-            Modifier mod9 = androidx.compose.foundation.c.a(androidx.compose.ui.focus.a_2.a(focusTracked, (Function1) rememberedValue32));
+            Modifier mod9 = androidx.compose.foundation.FocusableKt.focusGroup(androidx.compose.ui.focus.FocusPropertiesKt.focusProperties(focusTracked, (Function1) rememberedValue32));
             // Rebuilt when onRootSelected, the focus manager, the list or currentIndex changes.
             boolean unknownBrowserError2 = (rootSelectedBits == 2048) | (composerImpl.changedInstance(focusManager) | composerImpl.changedInstance(shared) | composerImpl.changed(currentIndex));
             Object rememberedValue33 = composerImpl.rememberedValue();
@@ -652,7 +652,7 @@ public abstract class RootPicker {
                 rememberedValue33 = new KeyHandlerLambda(focusManager, shared, currentIndex, onRootSelected);
                 composerImpl.updateRememberedValue(rememberedValue33);
             }
-            Modifier mod10 = androidx.compose.ui.input.key.a_2.a(mod9, (Function1) rememberedValue33);
+            Modifier mod10 = androidx.compose.ui.input.key.KeyInputModifierKt.onKeyEvent(mod9, (Function1) rememberedValue33);
             // The list is passed as paused while the parent is focused. The bits keep
             // currentRoot's slot (bits 1 to 3) as is. Shifting right by 9 moves content2's slot
             // from bits 22 to 24 to bits 13 to 15, which is the content slot there. The other
@@ -721,7 +721,7 @@ public abstract class RootPicker {
         // The first composition takes a requester from Bezier.obtainFocusRequester. Later passes
         // reuse the remembered one.
         FocusRequester focusRequester = (FocusRequester) (rememberedValue == emptyMarker ? Bezier.obtainFocusRequester(composerImpl) : rememberedValue);
-        Modifier withRequester = androidx.compose.ui.focus.a_2.b(modifier, focusRequester);
+        Modifier withRequester = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier, focusRequester);
         // The link is rebuilt only when a different holder instance is provided.
         boolean unknownBrowserError = composerImpl.changedInstance(focusRequest);
         Object rememberedValue2 = composerImpl.rememberedValue();
@@ -729,7 +729,7 @@ public abstract class RootPicker {
             rememberedValue2 = new FocusLinkLambda(focusRequest, 7, focusRequester);
             composerImpl.updateRememberedValue(rememberedValue2);
         }
-        Modifier result = androidx.compose.ui.focus.a_2.c(withRequester, (Function1) rememberedValue2);
+        Modifier result = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(withRequester, (Function1) rememberedValue2);
         composerImpl.endReplaceableGroup();
         return result;
     }

@@ -127,7 +127,7 @@ public abstract class TrafficCardKt {
             }
             Function1 drawBlock = (Function1) rememberedDraw;
             Modifier.Companion baseModifier = Modifier.Companion;
-            Modifier textModifier = androidx.compose.ui.draw.a_2.c(baseModifier, drawBlock);
+            Modifier textModifier = androidx.compose.ui.draw.DrawModifierKt.drawWithContent(baseModifier, drawBlock);
             boolean statesChanged = composerImpl.changed(scale) | composerImpl.changed(readyToDraw);
             Object rememberedLayout = composerImpl.rememberedValue();
             if (statesChanged || rememberedLayout == empty) {
@@ -344,7 +344,7 @@ public abstract class TrafficCardKt {
             wp0 currentWidth = new wp0(current);
             float labelWidth = ServerButtonMeasures.width(changeServerLabel, RefreshKt.getRefresh(Icons.Filled.INSTANCE), composerImpl, 384);
             maxWidth.element = ((wp0) jz1.y(currentWidth, new wp0(labelWidth))).e;
-            Common.container(modifier.then(androidx.compose.foundation.layout.c.b), null,
+            Common.container(modifier.then(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), null,
                     AppContainer.rememberComposableLambda(-928625042,
                     new v90(dimens, compact, traffic, shape, maxWidth, focusRequester, serverName, onToggle, badge,
                     connectionState, title, subtitle, colors, toggleEnabled, footerText, onChangeServer,
@@ -375,7 +375,7 @@ public abstract class TrafficCardKt {
                 layoutBlock = new s70(1);
                 composerImpl.updateRememberedValue(layoutBlock);
             }
-            bh1.e(painter, androidx.compose.ui.layout.a_2.b(modifier, (Function3) layoutBlock), null, ec0.b, 0.0F,
+            bh1.e(painter, androidx.compose.ui.layout.LayoutModifierKt.layout(modifier, (Function3) layoutBlock), null, ec0.b, 0.0F,
                     composerImpl, dirty & 0xe | 0x6030, 104);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
@@ -406,11 +406,11 @@ public abstract class TrafficCardKt {
             Pair amounts = (Pair) traffic.invoke();
             long downloaded = ((Number) amounts.getFirst()).longValue();
             long uploaded = ((Number) amounts.getSecond()).longValue();
-            Modifier background = androidx.compose.foundation.a_2.a(modifier, colors.e, shape);
+            Modifier background = FoundationModifiers.background(modifier, colors.e, shape);
             float horizontal = dimens.b;
             float vertical = dimens.a_3;
             // Compact mode halves the vertical padding: 12 becomes 6.
-            Modifier padded = androidx.compose.foundation.layout.b.h(background, horizontal, compact ? vertical / 2 : vertical);
+            Modifier padded = PaddingModifiers.padding(background, horizontal, compact ? vertical / 2 : vertical);
             Alignment.Vertical verticalAlignment = at0.p;
             Arrangement.Horizontal defaultArrangement = hl.a_3;
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(hl.g(dimens.c), verticalAlignment, composerImpl, 48);
@@ -526,7 +526,7 @@ public abstract class TrafficCardKt {
             ComposeNodeCalls.set(composerImpl, a80.d, materialized);
             // dirty << 6 & 0x1c00 moves tint's bits into the callee's fourth group: 32 becomes
             // 2048.
-            IconRenderer.draw(icon, null, androidx.compose.foundation.layout.c.k(baseModifier, iconSize), tint, composerImpl,
+            IconRenderer.draw(icon, null, LayoutModifiers.size(baseModifier, iconSize), tint, composerImpl,
                     dirty & 0xe | 0x1b0 | dirty << 6 & 0x1c00, 0);
             TextStyle textStyle = ((Typography) composerImpl.consume(ix3.a_3)).getLabelLarge();
             // dirty >> 6 & 0xe moves text's bits into the first group: 256 becomes 4.

@@ -137,7 +137,7 @@ public final class TvDialogBody implements Function3 {
          }
 
          // Tint is accent when selected and content otherwise.
-         IconRenderer.draw(icon, null, androidx.compose.foundation.layout.c.k(modifier, theme.iconSize), tint, composerImpl, 48, 0);
+         IconRenderer.draw(icon, null, LayoutModifiers.size(modifier, theme.iconSize), tint, composerImpl, 48, 0);
       } else {
          composerImpl.startReplaceGroup(1703382191);
       }
@@ -161,7 +161,7 @@ public final class TvDialogBody implements Function3 {
       composerImpl.endNode();
       // Mask 13 keeps start, end and bottom at their defaults, so only the top padding is
       // theme.gap.
-      Modifier rowModifier = androidx.compose.foundation.layout.b.k(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, theme.gap, 0.0F, 0.0F, 13);
+      Modifier rowModifier = PaddingModifiers.padding(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, theme.gap, 0.0F, 0.0F, 13);
       MeasurePolicy rowPolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(spacing), horizontal, composerImpl, 48);
       int rowKeyHash = composerImpl.getCompoundKeyHash();
       CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -189,7 +189,7 @@ public final class TvDialogBody implements Function3 {
       if (selected) {
          composerImpl.startReplaceGroup(-1273488263);
          Edge edge = EdgeDefaults.defaultEdge;
-         NavIcon.Item(inputValue, onValueChange, androidx.compose.foundation.layout.c.d(androidx.compose.foundation.layout.c.n(androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier, inputFocus), inputWidth), theme.inputHeight), false, false, null, true, edge, composerImpl, 14155776, 56);
+         NavIcon.Item(inputValue, onValueChange, LayoutModifiers.height(LayoutModifiers.width(androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier, inputFocus), inputWidth), theme.inputHeight), false, false, null, true, edge, composerImpl, 14155776, 56);
          composerImpl.endReplaceGroup();
       } else {
          composerImpl.startReplaceGroup(-1272814354);

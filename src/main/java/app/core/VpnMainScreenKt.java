@@ -822,20 +822,20 @@ public abstract class VpnMainScreenKt {
             Effects.launched2(currentFocus, requestedFocus, (Function2) focusEffect, composerImpl);
             composerImpl.startReplaceGroup(1480112191);
             composerImpl.endReplaceGroup();
-            Modifier fillModifier = androidx.compose.foundation.layout.c.b(companion);
+            Modifier fillModifier = androidx.compose.foundation.layout.SizeKt.fillMaxSize(companion, 1.0F);
             Object focusHandler = composerImpl.rememberedValue();
             if (focusHandler == empty) {
                 focusHandler = new FocusChangeHandler(mainFocus, 1);
                 composerImpl.updateRememberedValue(focusHandler);
             }
-            Modifier focusModifier = androidx.compose.foundation.c.a(androidx.compose.ui.focus.a_2.a(fillModifier, (Function1) focusHandler));
+            Modifier focusModifier = androidx.compose.foundation.FocusableKt.focusGroup(androidx.compose.ui.focus.FocusPropertiesKt.focusProperties(fillModifier, (Function1) focusHandler));
             boolean bindingsChanged = composerImpl.changedInstance(keyBindings);
             Object keyHandler = composerImpl.rememberedValue();
             if (bindingsChanged || keyHandler == empty) {
                 keyHandler = new KeyEventHandler(2);
                 composerImpl.updateRememberedValue(keyHandler);
             }
-            Modifier keyModifier = androidx.compose.ui.input.key.a_2.b(focusModifier, (Function1) keyHandler);
+            Modifier keyModifier = androidx.compose.ui.input.key.KeyInputModifierKt.onPreviewKeyEvent(focusModifier, (Function1) keyHandler);
             MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
