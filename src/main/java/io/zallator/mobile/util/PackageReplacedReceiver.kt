@@ -1,11 +1,5 @@
 package io.zallator.mobile.util
 
-import app.core.b72
-import app.core.c72
-import app.core.d72
-import app.core.e72
-import app.core.f72
-import app.core.g72
 import app.core.wl
 import android.app.Notification
 import android.app.NotificationChannel
@@ -14,6 +8,7 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.Icon
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -156,7 +151,7 @@ class PackageReplacedReceiver : BroadcastReceiver() {
             val builtNotification = run {
                 @Suppress("DEPRECATION")
                 val b = if (Build.VERSION.SDK_INT >= 26) {
-                    f72.a(context, channelId)
+                    Notification.Builder(context, channelId)
                 } else {
                     Notification.Builder(context)
                 }
@@ -180,7 +175,7 @@ class PackageReplacedReceiver : BroadcastReceiver() {
                 @Suppress("DEPRECATION")
                 b.setNumber(0)
                 b.setProgress(0, 0, false)
-                d72.b(b, null)
+                b.setLargeIcon(null as Icon?)
                 b.setSubText(null)
                 b.setUsesChronometer(false)
                 // Priority 1 is PRIORITY_HIGH, which decides how prominently the notification
@@ -192,15 +187,15 @@ class PackageReplacedReceiver : BroadcastReceiver() {
                     throw ClassCastException()
                 }
                 b.setShowWhen(true)
-                b72.i(b, false)
-                b72.g(b, null)
-                b72.j(b, null)
-                b72.h(b, false)
-                c72.b(b, null)
-                c72.c(b, 0)
-                c72.f(b, 0)
-                c72.d(b, null)
-                c72.e(b, sound, audioAttributes)
+                b.setLocalOnly(false)
+                b.setGroup(null)
+                b.setSortKey(null)
+                b.setGroupSummary(false)
+                b.setCategory(null)
+                b.setColor(0)
+                b.setVisibility(0)
+                b.setPublicVersion(null)
+                b.setSound(sound, audioAttributes)
                 if (Build.VERSION.SDK_INT < 28) {
                     val personUris = ArrayList<String>(persons.size)
                     val personIterator = persons.iterator()
@@ -215,7 +210,7 @@ class PackageReplacedReceiver : BroadcastReceiver() {
                 }
                 if (people.isNotEmpty()) {
                     for (p in people) {
-                        c72.a(b, p)
+                        b.addPerson(p)
                     }
                 }
                 val extras: Bundle? =
@@ -239,13 +234,13 @@ class PackageReplacedReceiver : BroadcastReceiver() {
                         null
                     }
                 b.setExtras(extras)
-                e72.e(b, null)
+                b.setRemoteInputHistory(null as Array<CharSequence>?)
                 if (Build.VERSION.SDK_INT >= 26) {
-                    f72.b(b, 0)
-                    f72.e(b, null)
-                    f72.f(b, null)
-                    f72.g(b, 0L)
-                    f72.d(b, 0)
+                    b.setBadgeIconType(0)
+                    b.setSettingsText(null)
+                    b.setShortcutId(null)
+                    b.setTimeoutAfter(0L)
+                    b.setGroupAlertBehavior(0)
                     // With a channel, sound, lights and vibration come from the channel, so the
                     // per-notification values are cleared.
                     if (!TextUtils.isEmpty(channelId)) {
@@ -260,8 +255,8 @@ class PackageReplacedReceiver : BroadcastReceiver() {
                     }
                 }
                 if (Build.VERSION.SDK_INT >= 29) {
-                    g72.a(b, true)
-                    g72.b(b, null)
+                    b.setAllowSystemGeneratedContextualActions(true)
+                    b.setBubbleMetadata(null)
                 }
                 b.build()
             }
