@@ -1,6 +1,6 @@
 package io.zallator.mobile.util
 
-import app.core.a02
+import androidx.lifecycle.MediatorLiveData
 import app.core.j
 import app.core.m32
 import app.core.m64
@@ -18,11 +18,11 @@ class SettingsViewModel(val connection: VPNViewModel? = null) : m64() {
         m32(false)
         m32<Any>()
         val subscriptionSource = m32<String>()
-        val subscriptionInfo = a02<String>(0)
+        val subscriptionInfo = MediatorLiveData<String>()
         subscriptionInfo.j("Информация о подписке")
-        // subscriptionInfo starts with a fixed label; the lambda passed to l hands it each value
+        // subscriptionInfo starts with a fixed label; the lambda passed to addSource hands it each value
         // from subscriptionSource.
-        subscriptionInfo.l(subscriptionSource) { value -> subscriptionInfo.j(value) }
+        subscriptionInfo.addSource(subscriptionSource) { value -> subscriptionInfo.j(value) }
         val naiveProxyModeText = m32<String>()
         val naiveProxyConfigId = m32<String>()
         val splitTunnelInfoFlow = m32<String>()
