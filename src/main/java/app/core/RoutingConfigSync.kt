@@ -30,19 +30,19 @@ suspend fun routingConfigSync(response: APIResponse, model: VPNViewModel) {
             }
             editor.apply()
         }
-        AppServices.dataStore().edit(k13(encodedRoutingConfig, null, 3))
+        AppServices.dataStore().edit(StringPrefEdit(encodedRoutingConfig, null, 3))
         // Without a config, the rest is skipped, including the update to the saved service ids.
         val config = routingConfig ?: return@runCatching
         // The service lists are fetched again only when the config names another lists_version.
         VpnBackgroundTask(config.listsVersion, model.context, 17).invoke(null)
         val serviceIds =
             config.services.filter { it.enabled }.map { it.id }.toSet()
-        val savedMasters = yz3(
+        val savedMasters = RoutingSetFlow(
             AppServices.dataStore().data, 4
         ).first() as Set<String>
         // Without saved entries these services count as already known
         val masters: Set<String> = if (savedMasters.isEmpty()) serviceIds - setOf("youtube", "instagram", "whatsapp", "telegram") else serviceIds - savedMasters
-        val excluded = c04(
+        val excluded = SelectedServicesFlow(
             AppServices.dataStore().data, 3
         ).first() as Set<String>
         val autoExclude = config.services
@@ -55,8 +55,8 @@ suspend fun routingConfigSync(response: APIResponse, model: VPNViewModel) {
             .map { it.id }
         if (autoExclude.isNotEmpty()) {
             val currentExclusions = excluded + autoExclude
-            AppServices.dataStore().edit(vz3(currentExclusions, null, 1))
-            val savedModeIdx = (a04(
+            AppServices.dataStore().edit(ServiceIdsEdit(currentExclusions, null, 1))
+            val savedModeIdx = (RoutingPrefFlow(
                 AppServices.dataStore().data, 3
             ).first() as Number).toInt()
             val forcedMode = config.forcedMode
@@ -76,16 +76,16 @@ suspend fun routingConfigSync(response: APIResponse, model: VPNViewModel) {
             }
             // Mode 2 subtracts the stored domain set from the custom domains before applying.
             run {
-                val customDomains = a04(
+                val customDomains = RoutingPrefFlow(
                     AppServices.dataStore().data, 4
                 ).first() as Set<String>
-                val remainingDomains = if (chosenModeIndex != 2) customDomains else customDomains - (yz3(
+                val remainingDomains = if (chosenModeIndex != 2) customDomains else customDomains - (RoutingSetFlow(
                     AppServices.dataStore().data,
                     0
                 ).first() as Iterable<String>)
                 withContext(
                     Dispatchers.IO,
-                    i13(
+                    ServiceListApplyBlock(
                         model.context,
                         chosenModeIndex,
                         currentExclusions,
@@ -100,7 +100,7 @@ suspend fun routingConfigSync(response: APIResponse, model: VPNViewModel) {
         // {a} and enabled {a, b} give {a, b}.
         if (!savedMasters.containsAll(serviceIds)) {
             val updatedMasters = savedMasters + serviceIds
-            AppServices.dataStore().edit(vz3(updatedMasters, null, 0))
+            AppServices.dataStore().edit(ServiceIdsEdit(updatedMasters, null, 0))
         }
     }.exceptionOrNull()?.message
 }

@@ -56,16 +56,16 @@ val RoutingService.excludeByDefault: Boolean get() = defaultOn
 val RoutingConfig.resetMode: Boolean get() = false
 
 /** DataStore edit (kind 3): keeps the routing config JSON, or removes it when there is none. */
-class k13(private val json: String?, @Suppress("UNUSED_PARAMETER") completion: Any?, private val kind: Int) :
+class StringPrefEdit(private val json: String?, @Suppress("UNUSED_PARAMETER") completion: Any?, private val kind: Int) :
     suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {
-        check(kind == 3) { "k13 kind $kind" }
+        check(kind == 3) { "StringPrefEdit kind $kind" }
         if (json == null) prefs.remove(RoutingKeys.CONFIG_JSON) else prefs[RoutingKeys.CONFIG_JSON] = json
     }
 }
 
 /** DataStore edit: kind 0 keeps the known service ids, kind 1 the selected services. */
-class vz3(private val ids: Set<String>, @Suppress("UNUSED_PARAMETER") completion: Any?, private val kind: Int) :
+class ServiceIdsEdit(private val ids: Set<String>, @Suppress("UNUSED_PARAMETER") completion: Any?, private val kind: Int) :
     suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {
         prefs[if (kind == 0) RoutingKeys.KNOWN_SERVICES else RoutingKeys.SELECTED_SERVICES] = ids
@@ -73,22 +73,22 @@ class vz3(private val ids: Set<String>, @Suppress("UNUSED_PARAMETER") completion
 }
 
 /** One routing setting as a flow: kind 0 the disabled custom hosts, kind 4 the known service ids. */
-class yz3(data: Flow<Preferences>, kind: Int) : Flow<Any?> by data.map({
+class RoutingSetFlow(data: Flow<Preferences>, kind: Int) : Flow<Any?> by data.map({
     it[if (kind == 0) RoutingKeys.DISABLED_DOMAINS else RoutingKeys.KNOWN_SERVICES] ?: emptySet<String>()
 })
 
 /** The selected services as a flow (kind 3). */
-class c04(data: Flow<Preferences>, @Suppress("UNUSED_PARAMETER") kind: Int) : Flow<Any?> by data.map({
+class SelectedServicesFlow(data: Flow<Preferences>, @Suppress("UNUSED_PARAMETER") kind: Int) : Flow<Any?> by data.map({
     it[RoutingKeys.SELECTED_SERVICES] ?: emptySet<String>()
 })
 
 /** One routing setting as a flow: kind 3 the mode (0 when unset), kind 4 the custom hosts. */
-class a04(data: Flow<Preferences>, kind: Int) : Flow<Any?> by data.map({
+class RoutingPrefFlow(data: Flow<Preferences>, kind: Int) : Flow<Any?> by data.map({
     if (kind == 3) it[RoutingKeys.MODE] ?: 0 else it[RoutingKeys.CUSTOM_DOMAINS] ?: emptySet<String>()
 })
 
 /** Applies [mode] with the selected services and custom hosts: ServiceListApplier's run. */
-class i13(
+class ServiceListApplyBlock(
     private val context: Context,
     private val mode: Int,
     private val selected: Set<String>,

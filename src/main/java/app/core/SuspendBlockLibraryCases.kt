@@ -184,7 +184,7 @@ internal class SuspendBlockLibraryCases(private val caseIndex: Int, private val 
                 try {
                     val context = (firstArg as v13).a_3
                     val ai = v13.f.a(context, q13.a_3[0]) as ai0
-                    ib2.j(ai, k13((secondArg as String), null, 1))
+                    ib2.j(ai, StringPrefEdit((secondArg as String), null, 1))
                 } catch (e: IOException) {
                     e.toString()
                 }
