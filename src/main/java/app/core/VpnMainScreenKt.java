@@ -19,6 +19,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import core.ProtectionState;
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -39,7 +41,6 @@ import io.zallator.mobile.model.VPNState;
 import io.zallator.mobile.site.R;
 import io.zallator.mobile.viewmodel.VPNViewModel;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
@@ -356,7 +357,7 @@ public abstract class VpnMainScreenKt {
                 // Recomputed only when tvButton changes. The LinkedHashSet drops duplicates but
                 // keeps first-seen order, so a custom text equal to a default appears once, ahead
                 // of the defaults.
-                ArrayList texts = xl.p0(new String[]{cleanText(tvButton != null ? tvButton.text : null),
+                List texts = ArraysKt.filterNotNull(new String[]{cleanText(tvButton != null ? tvButton.text : null),
                         cleanText(tvButton != null ? tvButton.textConnected : null), cleanText(tvButton != null ? tvButton.textConnecting : null),
                         "Оформить подписку",
                         "Подробнее",
@@ -364,7 +365,7 @@ public abstract class VpnMainScreenKt {
                         "Отключение…",
                         "Отключиться",
                         "Подключиться"});
-                rememberedTexts = p40.x0(new LinkedHashSet<>(texts));
+                rememberedTexts = CollectionsKt.toList(new LinkedHashSet<>(texts));
                 composerImpl.updateRememberedValue(rememberedTexts);
             }
             List buttonTexts = (List) rememberedTexts;
@@ -928,10 +929,10 @@ public abstract class VpnMainScreenKt {
                 // A null button list is replaced before the index lookups below. A missing first
                 // or second button falls back to a default label.
                 if (dialogButtons == null) {
-                    dialogButtons = pu0.e;
+                    dialogButtons = CollectionsKt.emptyList();
                 }
-                InfoAlertDialogButton firstButton = (InfoAlertDialogButton) p40.m0(0, dialogButtons);
-                InfoAlertDialogButton secondButton = (InfoAlertDialogButton) p40.m0(1, dialogButtons);
+                InfoAlertDialogButton firstButton = (InfoAlertDialogButton) CollectionsKt.getOrNull(dialogButtons, 0);
+                InfoAlertDialogButton secondButton = (InfoAlertDialogButton) CollectionsKt.getOrNull(dialogButtons, 1);
                 String dialogTitle = dialog.getDialogTitle();
                 // The title falls back from the dialog title to the alert title, then to a
                 // default. The text falls back from dialog text to description, then to message,

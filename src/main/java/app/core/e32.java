@@ -122,7 +122,7 @@ public final class e32 {
             ColorHolder colorHolder = this.layoutDirection;
             List list = this.placeholders;
             if (list == null) {
-                list = pu0.e;
+                list = kotlin.collections.CollectionsKt.emptyList();
             }
             intrinsics = new h4(currentText, t, list, densityValue, colorHolder);
         }
@@ -140,7 +140,7 @@ public final class e32 {
         TextStyleHolder style = this.fontFamilyResolver;
         List list = this.placeholders;
         if (list == null) {
-            list = pu0.e;
+            list = kotlin.collections.CollectionsKt.emptyList();
         }
         int i = this.overflow;
         boolean z = this.softWrap;
