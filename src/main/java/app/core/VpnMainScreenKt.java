@@ -24,6 +24,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import kotlinx.serialization.json.Json;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -888,9 +889,9 @@ public abstract class VpnMainScreenKt {
                 composerImpl.startReplaceGroup(1523513059);
                 String presentLink;
                 boolean opensLink;
-                // Only a redirect_present alert whose link is non-null and fails pa3.Y sets
+                // Only a redirect_present alert whose link is non-null and fails StringsKt.isBlank sets
                 // opensLink. Every other present alert leaves it false.
-                if (Intrinsics.areEqual(present.function, "redirect_present") && (presentLink = present.getPresentLink()) != null && !pa3.Y(presentLink)) {
+                if (Intrinsics.areEqual(present.function, "redirect_present") && (presentLink = present.getPresentLink()) != null && !StringsKt.isBlank(presentLink)) {
                     opensLink = true;
                 } else {
                     opensLink = false;
@@ -1025,12 +1026,12 @@ public abstract class VpnMainScreenKt {
 
     public static final void handleAlertAction(Function0 onOpenTariffs, Function1 onNavigate, VPNViewModel viewModel, MutableState urlState, MutableState presentState, MutableState dialogState, String function, String link, InfoAlert infoAlert) {
         if (function != null) {
-            // A link is opened only when it is non-null and pa3.Y returns false for it. Unknown
+            // A link is opened only when it is non-null and StringsKt.isBlank returns false for it. Unknown
             // functions fall through to opening the link, while share and smart are ignored.
             switch (function) {
                 case "web_modal":
                 case "redirect":
-                    if (link != null && !pa3.Y(link)) {
+                    if (link != null && !StringsKt.isBlank(link)) {
                         urlState.setValue(link);
                         return;
                     }
@@ -1082,7 +1083,7 @@ public abstract class VpnMainScreenKt {
                     presentState.setValue(infoAlert);
                     return;
                 default:
-                    if (link != null && !pa3.Y(link)) {
+                    if (link != null && !StringsKt.isBlank(link)) {
                         urlState.setValue(link);
                         return;
                     }
@@ -1090,19 +1091,19 @@ public abstract class VpnMainScreenKt {
             }
         } else {
             // With no function at all, the link is opened if there is one.
-            if (link != null && !pa3.Y(link)) {
+            if (link != null && !StringsKt.isBlank(link)) {
                 urlState.setValue(link);
             }
         }
     }
 
     /**
-     * Returns null for null input or when the pa3.n0 result has length zero. Callers can then fall
+     * Returns null for null input or when the StringsKt.trim result has length zero. Callers can then fall
      * back to a default label with a single null check.
      */
     public static final String trimOrNull(String str) {
         if (str != null) {
-            String trimmed = pa3.n0(str).toString();
+            String trimmed = StringsKt.trim(str).toString();
             if (trimmed != null && trimmed.length() > 0) {
                 return trimmed;
             }
@@ -1115,7 +1116,7 @@ public abstract class VpnMainScreenKt {
      */
     public static final String cleanText(String str) {
         if (str != null) {
-            String trimmed = pa3.n0(str).toString();
+            String trimmed = StringsKt.trim(str).toString();
             if (trimmed != null && trimmed.length() > 0) {
                 return trimmed;
             }
