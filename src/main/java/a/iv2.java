@@ -61,7 +61,7 @@ public final class iv2 implements fv2 {
                 k2 = new ur(14, this, o, holder);
                 composerImpl.e0((Object) k2);
             }
-            dy1.b(sy3.a, (w51) k2, composerImpl);
+            dy1.b(kotlin.Unit.INSTANCE, (w51) k2, composerImpl);
             if (composerImpl.x && composerImpl.F.i == composerImpl.y) {
                 composerImpl.y = -1;
                 composerImpl.x = false;

@@ -22,12 +22,12 @@ public final class ActionInvoker implements a61 {
                 ((Integer) obj2).intValue();
                 // flags has its low bit set before passing. The other branch always passes 1.
                 h33.c((i33) this.value, composer, ViewCompatBase.w(this.flags | 1));
-                return sy3.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 e80 composer2 = (e80) obj;
                 ((Integer) obj2).intValue();
                 PaywallScreen.StepItem(this.flags, (String) this.value, composer2, ViewCompatBase.w(1));
-                return sy3.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

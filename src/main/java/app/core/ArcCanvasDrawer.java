@@ -13,7 +13,7 @@ import app.core.l63;
 import app.core.n74;
 import app.core.nb2;
 import app.core.TvButtonCalls;
-import app.core.sy3;
+import kotlin.Unit;
 import app.core.un2;
 import app.core.w40;
 import app.core.w51;
@@ -119,6 +119,6 @@ public final class ArcCanvasDrawer implements w51 {
             scope.n(radius, dotColor, bh1.g(e82.d(offset) * sizePx + centerX, e82.e(offset) * sizePx + centerY));
             index = nextIndex;
         }
-        return sy3.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.core.s50;
-import app.core.sy3;
+import kotlin.Unit;
 import app.core.w51;
 import app.core.xz1;
 
@@ -47,6 +47,6 @@ public final class PlacementLambda extends LayoutNodeBase implements w51 {
             LayoutScope.place(scope, placeable, parentMeasure != null ? parentMeasure.align(size - placeable.extent, layoutDirection) : arrangement.b.a(0, size - placeable.extent, layoutDirection), this.gaps[index]);
             index = next;
         }
-        return sy3.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import app.core.sy3;
+import kotlin.Unit;
 
 public final class StateSetter implements FlowCollector {
     public final int kind;
@@ -19,10 +19,10 @@ public final class StateSetter implements FlowCollector {
         switch (kind) {
             case 0:
                 state.setValue(value);
-                return sy3.a;
+                return Unit.INSTANCE;
             default:
                 state.setValue(value);
-                return sy3.a;
+                return Unit.INSTANCE;
         }
     }
 }

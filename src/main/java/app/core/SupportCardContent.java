@@ -195,6 +195,6 @@ public final class SupportCardContent implements Function3 {
       }
       }
 
-      return sy3.a;
+      return Unit.INSTANCE;
    }
 }

@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.lifecycle.MediatorLiveData;
 import io.zallator.mobile.model.VPNState;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import io.zallator.mobile.viewmodel.VPNViewModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -94,7 +95,7 @@ public final class VpnActionCallback implements Function1 {
                 VPNViewModel.updatePrimaryStatus(this.viewModel, this.sink);
                 break;
         }
-        return sy3.a;
+        return Unit.INSTANCE;
     }
 
     /**
