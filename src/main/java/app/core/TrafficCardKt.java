@@ -102,13 +102,13 @@ public abstract class TrafficCardKt {
             // New text resets the scale to 1.0 and readiness to false, so the text is measured
             // again at full size.
             if (textChanged || rememberedScale == empty) {
-                rememberedScale = zq1.y(1.0F, policy);
+                rememberedScale = SnapshotStateKt.mutableStateOf(1.0F, policy);
                 composerImpl.updateRememberedValue(rememberedScale);
             }
             MutableState scale = (MutableState) rememberedScale;
             Object rememberedReady = composerImpl.rememberedValue();
             if (textChanged || rememberedReady == empty) {
-                rememberedReady = zq1.y(Boolean.FALSE, policy);
+                rememberedReady = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                 composerImpl.updateRememberedValue(rememberedReady);
             }
             MutableState readyToDraw = (MutableState) rememberedReady;
@@ -301,13 +301,13 @@ public abstract class TrafficCardKt {
             Object rememberedDimmed = composerImpl.rememberedValue();
             Object empty = d80.a;
             if (rememberedDimmed == empty) {
-                rememberedDimmed = zq1.y(Boolean.FALSE, policy);
+                rememberedDimmed = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                 composerImpl.updateRememberedValue(rememberedDimmed);
             }
             MutableState dimmed = (MutableState) rememberedDimmed;
             Object rememberedFlag = composerImpl.rememberedValue();
             if (rememberedFlag == empty) {
-                rememberedFlag = zq1.y(Boolean.FALSE, policy);
+                rememberedFlag = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                 composerImpl.updateRememberedValue(rememberedFlag);
             }
             MutableState secondState = (MutableState) rememberedFlag;

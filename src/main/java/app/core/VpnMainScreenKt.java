@@ -176,7 +176,7 @@ public abstract class VpnMainScreenKt {
             if (rememberedTimes == empty) {
                 // Both connect times start at zero. The holder is created once and then shared
                 // with the sheet effect.
-                rememberedTimes = zq1.y(new Pair(zeroLong, zeroLong), mutationPolicy);
+                rememberedTimes = SnapshotStateKt.mutableStateOf(new Pair(zeroLong, zeroLong), mutationPolicy);
                 composerImpl.updateRememberedValue(rememberedTimes);
             }
             MutableState connectTimes = (MutableState) rememberedTimes;
@@ -192,7 +192,7 @@ public abstract class VpnMainScreenKt {
             Effects.launched2(connectedKey, events, (Function2) sheetEffect, composerImpl);
             Object rememberedRecheck = composerImpl.rememberedValue();
             if (rememberedRecheck == empty) {
-                rememberedRecheck = zq1.y(zeroLong, mutationPolicy);
+                rememberedRecheck = SnapshotStateKt.mutableStateOf(zeroLong, mutationPolicy);
                 composerImpl.updateRememberedValue(rememberedRecheck);
             }
             MutableState recheckUntil = (MutableState) rememberedRecheck;
@@ -673,7 +673,7 @@ public abstract class VpnMainScreenKt {
             boolean autoTarget = (PlatformBase) keyStatus.getValue() instanceof ServerKeyStatus;
             Object rememberedUrl = composerImpl.rememberedValue();
             if (rememberedUrl == empty) {
-                rememberedUrl = zq1.z(null);
+                rememberedUrl = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedUrl);
             }
             MutableState urlState = (MutableState) rememberedUrl;
@@ -729,7 +729,7 @@ public abstract class VpnMainScreenKt {
             boolean alertVisible = (Boolean) rememberedVisible;
             Object rememberedDismissed = composerImpl.rememberedValue();
             if (rememberedDismissed == empty) {
-                rememberedDismissed = zq1.z(null);
+                rememberedDismissed = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedDismissed);
             }
             MutableState dismissedAlertId = (MutableState) rememberedDismissed;
@@ -766,13 +766,13 @@ public abstract class VpnMainScreenKt {
             InfoAlert noticeAlert = (InfoAlert) rememberedNotice;
             Object rememberedPresent = composerImpl.rememberedValue();
             if (rememberedPresent == empty) {
-                rememberedPresent = zq1.z(null);
+                rememberedPresent = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedPresent);
             }
             MutableState presentAlert = (MutableState) rememberedPresent;
             Object rememberedDialog = composerImpl.rememberedValue();
             if (rememberedDialog == empty) {
-                rememberedDialog = zq1.z(null);
+                rememberedDialog = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedDialog);
             }
             MutableState dialogAlert = (MutableState) rememberedDialog;
@@ -785,13 +785,13 @@ public abstract class VpnMainScreenKt {
             Effects.launched(composerImpl, (Function2) alertEffect, events);
             Object rememberedFocusIndex = composerImpl.rememberedValue();
             if (rememberedFocusIndex == empty) {
-                rememberedFocusIndex = zq1.z(zeroInt);
+                rememberedFocusIndex = SnapshotStateKt.mutableStateOf(zeroInt, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedFocusIndex);
             }
             State focusIndex = (MutableState) rememberedFocusIndex;
             Object rememberedMenu = composerImpl.rememberedValue();
             if (rememberedMenu == empty) {
-                rememberedMenu = zq1.z(falseValue);
+                rememberedMenu = SnapshotStateKt.mutableStateOf(falseValue, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedMenu);
             }
             MutableState menuOpen = (MutableState) rememberedMenu;
@@ -800,7 +800,7 @@ public abstract class VpnMainScreenKt {
             FocusRequester mainFocus = (FocusRequester) (rememberedMainFocus == empty ? ComposeSupport.rememberFocusRequester(composerImpl) : rememberedMainFocus);
             Object rememberedSheet = composerImpl.rememberedValue();
             if (rememberedSheet == empty) {
-                rememberedSheet = zq1.z(falseValue);
+                rememberedSheet = SnapshotStateKt.mutableStateOf(falseValue, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedSheet);
             }
             MutableState sheetOpen = (MutableState) rememberedSheet;
@@ -808,7 +808,7 @@ public abstract class VpnMainScreenKt {
             FocusRequester secondFocus = (FocusRequester) (rememberedSecondFocus == empty ? ComposeSupport.rememberFocusRequester(composerImpl) : rememberedSecondFocus);
             Object rememberedRestored = composerImpl.rememberedValue();
             if (rememberedRestored == empty) {
-                rememberedRestored = zq1.z(falseValue);
+                rememberedRestored = SnapshotStateKt.mutableStateOf(falseValue, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedRestored);
             }
             MutableState focusRestored = (MutableState) rememberedRestored;
