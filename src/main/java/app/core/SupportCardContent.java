@@ -9,6 +9,7 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -118,7 +119,7 @@ public final class SupportCardContent implements Function3 {
             MeasurePolicy outerPolicy = ColumnKt.columnMeasurePolicy(hl.b, centerHorizontally, composerImpl, 48);
             int outerKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap outerLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier outerModifier = va4.C(composerImpl, fillMaxSize);
+            Modifier outerModifier = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
             b80.b.getClass();
             Function0 nodeFactory = a80.b;
             // Starts the outer column node: a new node is created while inserting, otherwise the
@@ -149,7 +150,7 @@ public final class SupportCardContent implements Function3 {
             MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(hl.g(spec.itemSpacing), centerHorizontally, composerImpl, 48);
             int innerKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap innerLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier innerModifier = va4.C(composerImpl, columnModifier);
+            Modifier innerModifier = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
             composerImpl.startNode();
             if(composerImpl.getInserting()) {
                composerImpl.createNode(nodeFactory);

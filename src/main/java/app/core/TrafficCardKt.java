@@ -11,6 +11,7 @@ import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.graphics.Shape;
@@ -416,7 +417,7 @@ public abstract class TrafficCardKt {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(hl.g(dimens.c), verticalAlignment, composerImpl, 48);
             int compositeHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = va4.C(composerImpl, padded);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
             b80.b.getClass();
             Function0 nodeFactory = a80.b;
             // startNode() opens the row node and endNode() below closes it. When inserting, a new node
@@ -508,7 +509,7 @@ public abstract class TrafficCardKt {
             int compositeHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier.Companion baseModifier = Modifier.Companion;
-            Modifier materialized = va4.C(composerImpl, baseModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, baseModifier);
             b80.b.getClass();
             Function0 nodeFactory = a80.b;
             composerImpl.startNode();

@@ -10,6 +10,7 @@ import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusManager;
 import androidx.compose.ui.focus.FocusRequester;
@@ -120,21 +121,21 @@ public abstract class VpnMainScreenKt {
             Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             LiveData vpnStateLive = viewModel.vpnStateLive;
             VPNState disconnected = VPNState.DISCONNECTED;
-            MutableState vpnState = va4.E(vpnStateLive, disconnected, composerImpl, 48);
+            MutableState vpnState = LiveDataStates.observeAsState(vpnStateLive, disconnected, composerImpl, 48);
             LiveData switchingLive = viewModel.isSwitchingLive;
             Boolean falseValue = Boolean.FALSE;
-            State switching = va4.E(switchingLive, falseValue, composerImpl, 48);
-            State retryCount = va4.E(viewModel.connectProgressLive, zeroInt, composerImpl, 48);
-            MutableState primaryStatus = va4.E(viewModel.primaryStatusLive, ConnectionStatus.NONE, composerImpl, 48);
-            State protectionState = va4.E(viewModel.protectionStateLive, ProtectionState.NONE, composerImpl, 48);
-            MutableState keyStatus = va4.E(viewModel.keyStatusLive, NoOpPlatform.INSTANCE, composerImpl, 48);
+            State switching = LiveDataStates.observeAsState(switchingLive, falseValue, composerImpl, 48);
+            State retryCount = LiveDataStates.observeAsState(viewModel.connectProgressLive, zeroInt, composerImpl, 48);
+            MutableState primaryStatus = LiveDataStates.observeAsState(viewModel.primaryStatusLive, ConnectionStatus.NONE, composerImpl, 48);
+            State protectionState = LiveDataStates.observeAsState(viewModel.protectionStateLive, ProtectionState.NONE, composerImpl, 48);
+            MutableState keyStatus = LiveDataStates.observeAsState(viewModel.keyStatusLive, NoOpPlatform.INSTANCE, composerImpl, 48);
             // Subscription state starts as true. Until the first value arrives, the screen behaves
             // as if a subscription is active.
-            State hasActiveSubscription = va4.E(viewModel.activeSubscriptionLive, Boolean.TRUE, composerImpl, 48);
-            State serverName = va4.E(viewModel.serverNameLive, null, composerImpl, 48);
-            MutableState mainConfig = va4.E(viewModel.mainConfigLive, null, composerImpl, 48);
-            State subPanel = va4.E(viewModel.subPanelLive, null, composerImpl, 48);
-            State infoAlert = va4.E(viewModel.infoAlertLive, null, composerImpl, 48);
+            State hasActiveSubscription = LiveDataStates.observeAsState(viewModel.activeSubscriptionLive, Boolean.TRUE, composerImpl, 48);
+            State serverName = LiveDataStates.observeAsState(viewModel.serverNameLive, null, composerImpl, 48);
+            MutableState mainConfig = LiveDataStates.observeAsState(viewModel.mainConfigLive, null, composerImpl, 48);
+            State subPanel = LiveDataStates.observeAsState(viewModel.subPanelLive, null, composerImpl, 48);
+            State infoAlert = LiveDataStates.observeAsState(viewModel.infoAlertLive, null, composerImpl, 48);
             DetailItem offer = OfferScreenKt.buildOffer(viewModel, composerImpl);
             int switchingIdle;
             // A switch that has dropped to DISCONNECTED, with no retries and no key request
@@ -841,7 +842,7 @@ public abstract class VpnMainScreenKt {
             MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = va4.C(composerImpl, keyModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, keyModifier);
             b80.b.getClass();
             Function0 factory = NodeOps.nodeFactory();
             composerImpl.startReusableNode();
