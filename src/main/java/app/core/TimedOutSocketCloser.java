@@ -27,13 +27,13 @@ public final class TimedOutSocketCloser extends AsyncTimeout {
             if (!ch1.H(e)) {
                 throw e;
             }
-            Logger logger = n82.a;
+            Logger logger = OkioLogger.logger;
             Level level = Level.WARNING;
             StringBuilder sb = new StringBuilder("Failed to close timed out socket ");
             sb.append(socket);
             logger.log(level, sb.toString(), e);
         } catch (Exception e2) {
-            Logger logger2 = n82.a;
+            Logger logger2 = OkioLogger.logger;
             Level level2 = Level.WARNING;
             StringBuilder sb2 = new StringBuilder("Failed to close timed out socket ");
             sb2.append(socket);

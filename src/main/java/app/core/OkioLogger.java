@@ -3,9 +3,9 @@ package app.core;
 import java.util.logging.Logger;
 
 /** okio's logger (the one its JVM file system helpers write to). */
-public final class n82 {
-    public static final Logger a = Logger.getLogger("okio.Okio");
+public final class OkioLogger {
+    public static final Logger logger = Logger.getLogger("okio.Okio");
 
-    private n82() {
+    private OkioLogger() {
     }
 }
