@@ -33,12 +33,12 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
 import io.zallator.mobile.site.R
 
-/** The bodies of the home card's lambdas (m90, v90, p90): what TrafficCardKt's functions show. */
+/** The bodies of the home card's lambdas (TrafficCardContent, ServerSelectorContent, ServerToggleContent): what TrafficCardKt's functions show. */
 object TrafficCardBodies {
-    /** p90: the toggle's content, a progress ring while busy, else the label (checked when highlighted). */
+    /** ServerToggleContent: the toggle's content, a progress ring while busy, else the label (checked when highlighted). */
     @JvmStatic
     @Composable
-    fun toggleContent(scope: RowScope, d: p90) {
+    fun toggleContent(scope: RowScope, d: ServerToggleContent) {
         val color = Color(d.contentColor.toULong())
         if (d.busy) {
             CircularProgressIndicator(Modifier.size(TrafficCardKt.iconSize.dp), color, strokeWidth = 2.dp)
@@ -53,10 +53,10 @@ object TrafficCardBodies {
         }
     }
 
-    /** m90: the card: the server selector, then, a spacing below it, the traffic totals when shown. */
+    /** TrafficCardContent: the card: the server selector, then, a spacing below it, the traffic totals when shown. */
     @JvmStatic
     @Composable
-    fun cardContent(scope: ColumnScope, d: m90) {
+    fun cardContent(scope: ColumnScope, d: TrafficCardContent) {
         TrafficCardKt.ServerSelector(d.traffic, d.serverName, d.serverNames, d.connectionState, d.connected,
             d.statusText, d.statusColor, d.showStatus, d.title, d.subtitle, d.compact, d.toggleEnabled,
             d.changeServerEnabled, d.busy, d.footerText, d.showFooter, d.onToggle, d.onChangeServer, d.focusRequester,
@@ -67,7 +67,7 @@ object TrafficCardBodies {
     }
 
     /**
-     * v90: the home card: the offer's title and text, the status line (a progress ring while it
+     * ServerSelectorContent: the home card: the offer's title and text, the status line (a progress ring while it
      * waits), the main button ([serverName] is its label; it is as wide as the widest label of
      * [serverNames], within the card; busy as its style says; it takes presses whatever the
      * subscription, its action decides), the change-server button while that is possible (pressable
@@ -76,7 +76,7 @@ object TrafficCardBodies {
      */
     @JvmStatic
     @Composable
-    fun selectorContent(scope: BoxWithConstraintsScope, d: v90) {
+    fun selectorContent(scope: BoxWithConstraintsScope, d: ServerSelectorContent) {
         val typography = MaterialTheme.typography
         val colors = d.colors
         Column(

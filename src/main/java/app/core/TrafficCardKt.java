@@ -199,7 +199,7 @@ public abstract class TrafficCardKt {
             // of 32 becomes 4.
             TvButtonCalls.button(onClick, buttonModifier, clickable, buttonBorder, buttonShape, buttonColors,
                     TvButtonBorders.border(defaultArrangement, defaultArrangement, composerImpl, 0), padding,
-                    AppContainer.rememberComposableLambda(107117614, new p90(busy, highlighted, contentColor, text), composerImpl), composerImpl,
+                    AppContainer.rememberComposableLambda(107117614, new ServerToggleContent(busy, highlighted, contentColor, text), composerImpl), composerImpl,
                     dirty >> 3 & 0xe, 390, 2340);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
@@ -252,7 +252,7 @@ public abstract class TrafficCardKt {
             // becomes 4.
             AppPanel.render(modifier, null, false, false, null,
                     AppContainer.rememberComposableLambda(-1983189028,
-                    new m90(dimens, showTraffic, traffic, serverName, serverNames, connectionState, connected,
+                    new TrafficCardContent(dimens, showTraffic, traffic, serverName, serverNames, connectionState, connected,
                     statusText, statusColor, showStatus, title, subtitle, compact, toggleEnabled,
                     changeServerEnabled, busy, footerText, showFooter, onToggle, onChangeServer, focusRequester),
                     composerImpl), composerImpl, dirty1 >> 12 & 0xe | 0x30000, 30);
@@ -347,7 +347,7 @@ public abstract class TrafficCardKt {
             maxWidth.element = ((wp0) jz1.y(currentWidth, new wp0(labelWidth))).e;
             Common.container(modifier.then(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), null,
                     AppContainer.rememberComposableLambda(-928625042,
-                    new v90(dimens, compact, traffic, shape, maxWidth, focusRequester, serverName, onToggle, badge,
+                    new ServerSelectorContent(dimens, compact, traffic, shape, maxWidth, focusRequester, serverName, onToggle, badge,
                     connectionState, title, subtitle, colors, toggleEnabled, footerText, onChangeServer,
                     changeServerEnabled, busy, showFooter, dimAlpha, dimmed, showStatus, statusColor, statusText,
                     secondState), composerImpl), composerImpl, 3072, 6);

@@ -6,13 +6,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /** Content of TrafficCardKt.ServerToggleButton: a progress ring while busy, else the label (TrafficCardBodies.toggleContent). */
-public final class p90 implements Function3 {
+public final class ServerToggleContent implements Function3 {
     public final boolean busy;
     public final boolean highlighted;
     public final long contentColor;
     public final String text;
 
-    public p90(boolean busy, boolean highlighted, long contentColor, String text) {
+    public ServerToggleContent(boolean busy, boolean highlighted, long contentColor, String text) {
         this.busy = busy;
         this.highlighted = highlighted;
         this.contentColor = contentColor;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Ref;
 
 /** Content of TrafficCardKt.ServerSelector: title, server, status and the two buttons (TrafficCardBodies.selectorContent). */
-public final class v90 implements Function3 {
+public final class ServerSelectorContent implements Function3 {
     public final co3 dimens;
     public final boolean compact;
     public final Function0 traffic;
@@ -40,7 +40,7 @@ public final class v90 implements Function3 {
     public final String statusText;
     public final MutableState secondState;
 
-    public v90(co3 dimens, boolean compact, Function0 traffic, Shape shape, Ref.FloatRef maxWidth, FocusRequester focusRequester, String serverName, Function0 onToggle, ImageVector badge, ButtonStyle connectionState, String title, String subtitle, ln3 colors, boolean toggleEnabled, String footerText, Function0 onChangeServer, boolean changeServerEnabled, boolean busy, boolean showFooter, State dimAlpha, MutableState dimmed, boolean showStatus, long statusColor, String statusText, MutableState secondState) {
+    public ServerSelectorContent(co3 dimens, boolean compact, Function0 traffic, Shape shape, Ref.FloatRef maxWidth, FocusRequester focusRequester, String serverName, Function0 onToggle, ImageVector badge, ButtonStyle connectionState, String title, String subtitle, ln3 colors, boolean toggleEnabled, String footerText, Function0 onChangeServer, boolean changeServerEnabled, boolean busy, boolean showFooter, State dimAlpha, MutableState dimmed, boolean showStatus, long statusColor, String statusText, MutableState secondState) {
         this.dimens = dimens;
         this.compact = compact;
         this.traffic = traffic;
