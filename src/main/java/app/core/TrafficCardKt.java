@@ -146,7 +146,7 @@ public abstract class TrafficCardKt {
         // Registers how to rerun this call alone with the original arguments and change bits.
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new o90(text, style, color, usedModifier, minScale, changed));
+            scope.updateScope(new ServerLabelUpdate(text, style, color, usedModifier, minScale, changed));
         }
     }
 
@@ -204,7 +204,7 @@ public abstract class TrafficCardKt {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new q90(text, onClick, enabled, busy, highlighted, shape, modifier, changed));
+            scope.updateScope(new ServerToggleButtonUpdate(text, onClick, enabled, busy, highlighted, shape, modifier, changed));
         }
     }
 
@@ -259,7 +259,7 @@ public abstract class TrafficCardKt {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new u90(showTraffic, connected, traffic, serverName, serverNames, connectionState, statusText,
+            scope.updateScope(new TrafficCardUpdate(showTraffic, connected, traffic, serverName, serverNames, connectionState, statusText,
                     statusColor, busy, toggleEnabled, changeServerEnabled, onToggle, onChangeServer, modifier,
                     focusRequester, showStatus, title, subtitle, compact, footerText, showFooter, changed));
         }
@@ -354,7 +354,7 @@ public abstract class TrafficCardKt {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new w90(traffic, serverName, serverNames, connectionState, connected, statusText, statusColor,
+            scope.updateScope(new ServerSelectorUpdate(traffic, serverName, serverNames, connectionState, connected, statusText, statusColor,
                     showStatus, title, subtitle, compact, toggleEnabled, changeServerEnabled, busy, footerText,
                     showFooter, onToggle, onChangeServer, focusRequester, modifier, changed));
         }
@@ -487,7 +487,7 @@ public abstract class TrafficCardKt {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new r90(traffic, modifier, shape, compact, changed));
+            scope.updateScope(new TrafficArrowsUpdate(traffic, modifier, shape, compact, changed));
         }
     }
 
@@ -537,7 +537,7 @@ public abstract class TrafficCardKt {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new t90(changed, tint, icon, text));
+            scope.updateScope(new TrafficStatUpdate(changed, tint, icon, text));
         }
     }
 }

@@ -9,14 +9,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Restart block of TrafficCardKt.TrafficArrows: composes it again with the same arguments. */
-public final class r90 implements Function2 {
+public final class TrafficArrowsUpdate implements Function2 {
     public final Function0 traffic;
     public final Modifier modifier;
     public final Shape shape;
     public final boolean compact;
     public final int changed;
 
-    public r90(Function0 traffic, Modifier modifier, Shape shape, boolean compact, int changed) {
+    public TrafficArrowsUpdate(Function0 traffic, Modifier modifier, Shape shape, boolean compact, int changed) {
         this.traffic = traffic;
         this.modifier = modifier;
         this.shape = shape;

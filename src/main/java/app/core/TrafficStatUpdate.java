@@ -7,13 +7,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Restart block of TrafficCardKt.TrafficStat: composes it again with the same arguments. */
-public final class t90 implements Function2 {
+public final class TrafficStatUpdate implements Function2 {
     public final int changed;
     public final long tint;
     public final ImageVector icon;
     public final String text;
 
-    public t90(int changed, long tint, ImageVector icon, String text) {
+    public TrafficStatUpdate(int changed, long tint, ImageVector icon, String text) {
         this.changed = changed;
         this.tint = tint;
         this.icon = icon;

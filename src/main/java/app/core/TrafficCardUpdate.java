@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Restart block of TrafficCardKt.TrafficCard: composes it again with the same arguments. */
-public final class u90 implements Function2 {
+public final class TrafficCardUpdate implements Function2 {
     public final boolean showTraffic;
     public final boolean connected;
     public final Function0 traffic;
@@ -34,7 +34,7 @@ public final class u90 implements Function2 {
     public final boolean showFooter;
     public final int changed;
 
-    public u90(boolean showTraffic, boolean connected, Function0 traffic, String serverName, List serverNames, ButtonStyle connectionState, String statusText, long statusColor, boolean busy, boolean toggleEnabled, boolean changeServerEnabled, Function0 onToggle, Function0 onChangeServer, Modifier modifier, FocusRequester focusRequester, boolean showStatus, String title, String subtitle, boolean compact, String footerText, boolean showFooter, int changed) {
+    public TrafficCardUpdate(boolean showTraffic, boolean connected, Function0 traffic, String serverName, List serverNames, ButtonStyle connectionState, String statusText, long statusColor, boolean busy, boolean toggleEnabled, boolean changeServerEnabled, Function0 onToggle, Function0 onChangeServer, Modifier modifier, FocusRequester focusRequester, boolean showStatus, String title, String subtitle, boolean compact, String footerText, boolean showFooter, int changed) {
         this.showTraffic = showTraffic;
         this.connected = connected;
         this.traffic = traffic;

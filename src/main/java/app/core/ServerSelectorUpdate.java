@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Restart block of TrafficCardKt.ServerSelector: composes it again with the same arguments. */
-public final class w90 implements Function2 {
+public final class ServerSelectorUpdate implements Function2 {
     public final Function0 traffic;
     public final String serverName;
     public final List serverNames;
@@ -33,7 +33,7 @@ public final class w90 implements Function2 {
     public final Modifier modifier;
     public final int changed;
 
-    public w90(Function0 traffic, String serverName, List serverNames, ButtonStyle connectionState, boolean connected, String statusText, long statusColor, boolean showStatus, String title, String subtitle, boolean compact, boolean toggleEnabled, boolean changeServerEnabled, boolean busy, String footerText, boolean showFooter, Function0 onToggle, Function0 onChangeServer, FocusRequester focusRequester, Modifier modifier, int changed) {
+    public ServerSelectorUpdate(Function0 traffic, String serverName, List serverNames, ButtonStyle connectionState, boolean connected, String statusText, long statusColor, boolean showStatus, String title, String subtitle, boolean compact, boolean toggleEnabled, boolean changeServerEnabled, boolean busy, String footerText, boolean showFooter, Function0 onToggle, Function0 onChangeServer, FocusRequester focusRequester, Modifier modifier, int changed) {
         this.traffic = traffic;
         this.serverName = serverName;
         this.serverNames = serverNames;

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Restart block of TrafficCardKt.ServerLabel: composes it again with the same arguments. */
-public final class o90 implements Function2 {
+public final class ServerLabelUpdate implements Function2 {
     public final String text;
     public final TextStyle style;
     public final long color;
@@ -16,7 +16,7 @@ public final class o90 implements Function2 {
     public final float minScale;
     public final int changed;
 
-    public o90(String text, TextStyle style, long color, Modifier modifier, float minScale, int changed) {
+    public ServerLabelUpdate(String text, TextStyle style, long color, Modifier modifier, float minScale, int changed) {
         this.text = text;
         this.style = style;
         this.color = color;

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Restart block of TrafficCardKt.ServerToggleButton: composes it again with the same arguments. */
-public final class q90 implements Function2 {
+public final class ServerToggleButtonUpdate implements Function2 {
     public final String text;
     public final Function0 onClick;
     public final boolean enabled;
@@ -19,7 +19,7 @@ public final class q90 implements Function2 {
     public final Modifier modifier;
     public final int changed;
 
-    public q90(String text, Function0 onClick, boolean enabled, boolean busy, boolean highlighted, Shape shape, Modifier modifier, int changed) {
+    public ServerToggleButtonUpdate(String text, Function0 onClick, boolean enabled, boolean busy, boolean highlighted, Shape shape, Modifier modifier, int changed) {
         this.text = text;
         this.onClick = onClick;
         this.enabled = enabled;
