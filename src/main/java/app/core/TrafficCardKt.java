@@ -123,7 +123,7 @@ public abstract class TrafficCardKt {
             boolean readyChanged = composerImpl.changed(readyToDraw);
             Object rememberedDraw = composerImpl.rememberedValue();
             if (readyChanged || rememberedDraw == empty) {
-                rememberedDraw = new x90(2, readyToDraw);
+                rememberedDraw = new DrawWhenReadyBlock(2, readyToDraw);
                 composerImpl.updateRememberedValue(rememberedDraw);
             }
             Function1 drawBlock = (Function1) rememberedDraw;
@@ -133,7 +133,7 @@ public abstract class TrafficCardKt {
             Object rememberedLayout = composerImpl.rememberedValue();
             if (statesChanged || rememberedLayout == empty) {
                 // The same 0.7 is stored as minScale for the restart block below.
-                rememberedLayout = new n90(0.7F, scale, readyToDraw);
+                rememberedLayout = new ServerLabelFitCallback(0.7F, scale, readyToDraw);
                 composerImpl.updateRememberedValue(rememberedLayout);
             }
             ComposeCalls.text(text, textModifier, color, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, (Function1) rememberedLayout,

@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function1;
  * ServerLabel's layout callback: while the text overflows its line and the scale is above minScale, the
  * scale shrinks by a tenth (not below minScale) and the text is laid out again; otherwise it is ready to draw.
  */
-public final class n90 implements Function1 {
+public final class ServerLabelFitCallback implements Function1 {
     public final float minScale;
     public final MutableState scale;
     public final MutableState ready;
 
-    public n90(float minScale, MutableState scale, MutableState ready) {
+    public ServerLabelFitCallback(float minScale, MutableState scale, MutableState ready) {
         this.minScale = minScale;
         this.scale = scale;
         this.ready = ready;

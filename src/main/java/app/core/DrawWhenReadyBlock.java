@@ -6,11 +6,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Draw blocks of the home card; kind 2 draws the content only once the state says it is ready. */
-public final class x90 implements Function1 {
+public final class DrawWhenReadyBlock implements Function1 {
     public final int kind;
     public final MutableState state;
 
-    public x90(int kind, MutableState state) {
+    public DrawWhenReadyBlock(int kind, MutableState state) {
         this.kind = kind;
         this.state = state;
     }
