@@ -121,7 +121,7 @@ object TrafficCardBodies {
 }
 
 /** Layout blocks of the home card; kind 1 places PainterIcon's image at the size it measures to. */
-class s70(val kind: Int) : (MeasureScope, Measurable, Constraints) -> MeasureResult {
+class PlaceAsMeasuredLayout(val kind: Int) : (MeasureScope, Measurable, Constraints) -> MeasureResult {
     override fun invoke(scope: MeasureScope, measurable: Measurable, constraints: Constraints): MeasureResult {
         val placeable = measurable.measure(constraints)
         return scope.layout(placeable.width, placeable.height) { placeable.place(0, 0) }

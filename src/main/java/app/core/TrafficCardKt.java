@@ -373,7 +373,7 @@ public abstract class TrafficCardKt {
         } else {
             Object layoutBlock = composerImpl.rememberedValue();
             if (layoutBlock == d80.a) {
-                layoutBlock = new s70(1);
+                layoutBlock = new PlaceAsMeasuredLayout(1);
                 composerImpl.updateRememberedValue(layoutBlock);
             }
             bh1.e(painter, androidx.compose.ui.layout.LayoutModifierKt.layout(modifier, (Function3) layoutBlock), null, ec0.b, 0.0F,
