@@ -461,7 +461,7 @@ public abstract class TrafficCardKt {
             // Download is tinted colors.o and upload colors.q; fk3.a turns each total into its
             // label text.
             TrafficStat(downIcon, colors.o, fk3.a(downloaded), composerImpl, 0);
-            ImageVector upIcon = zk1.o;
+            ImageVector upIcon = UploadArrowIcon.icon;
             if (upIcon == null) {
                 IconBuilder builder = new IconBuilder("Filled.ArrowUpward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int fillType = a44.a_3;
@@ -480,7 +480,7 @@ public abstract class TrafficCardKt {
                 path.k();
                 IconBuilder.addPath(builder, (ArrayList) path.e, fill, null, 1.0F, 0, 2);
                 upIcon = builder.build();
-                zk1.o = upIcon;
+                UploadArrowIcon.icon = upIcon;
             }
             TrafficStat(upIcon, colors.q, fk3.a(uploaded), composerImpl, 0);
             composerImpl.endNode();

@@ -3,9 +3,9 @@ package app.core;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 /** A cached icon R8 kept in a class of its own: the upload arrow, built on first use. */
-public final class zk1 {
-    public static ImageVector o;
+public final class UploadArrowIcon {
+    public static ImageVector icon;
 
-    private zk1() {
+    private UploadArrowIcon() {
     }
 }
