@@ -189,7 +189,7 @@ public abstract class TrafficCardKt {
             ClickableSurfaceScale buttonBorder = TvButtonDefaults.scale(29);
             float horizontal = 16;
             float vertical = 0;
-            sc2 padding = new sc2(horizontal, vertical, horizontal, vertical);
+            PaddingBox padding = new PaddingBox(horizontal, vertical, horizontal, vertical);
             // The disabled container color equals the highlighted one, so a highlighted button
             // keeps its look while it ignores clicks.
             ClickableSurfaceColors buttonColors = TvButtonDefaults.colors(containerColor, contentColor, highlighted ? containerColor : colors.f, contentColor,
