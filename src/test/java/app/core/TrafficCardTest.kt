@@ -29,7 +29,7 @@ class TrafficCardTest {
         var toggles = 0
         var changes = 0
         val host = ComposeHost {
-            CompositionLocalProvider(mn3.c provides ColorSchemes.LightColorScheme) {
+            CompositionLocalProvider(ColorSchemes.schemeCache provides ColorSchemes.LightColorScheme) {
                 TrafficCardKt.TrafficCard(true, true, { Pair(1536L, 3L * 1024 * 1024) }, "Отключиться", listOf("Подключиться", "Отключиться"),
                     ButtonStyle.Connected, "Подключено", c(0xFF3DD68C), false, true, true, { toggles++ }, { changes++ }, Modifier,
                     FocusRequester(), false, "Zallator", "Защищено", false, "Сервер #12345", true, currentComposer, 0)
@@ -50,7 +50,7 @@ class TrafficCardTest {
         fun gapAndSize(spec: CardSpec?): Pair<Float, Float> {
             val host = ComposeHost {
                 MaterialTheme(typography = Typography(labelLarge = TextStyle(fontSize = 30.sp))) {
-                    CompositionLocalProvider(mn3.c provides ColorSchemes.LightColorScheme, LocalDimens.current provides (spec ?: CardSpec())) {
+                    CompositionLocalProvider(ColorSchemes.schemeCache provides ColorSchemes.LightColorScheme, LocalDimens.current provides (spec ?: CardSpec())) {
                         TrafficCardKt.TrafficArrows({ Pair(1536L, 3L * 1024 * 1024) }, Modifier, CircleShape, false, currentComposer, 0)
                     }
                 }
