@@ -15,7 +15,7 @@ import app.core.nb2;
 import app.core.TvButtonCalls;
 import kotlin.Unit;
 import app.core.un2;
-import app.core.w40;
+import app.core.ColorValue;
 import app.core.w51;
 import app.core.xa3;
 import app.core.ye;
@@ -44,11 +44,11 @@ public final class ArcCanvasDrawer implements w51 {
         final float half = sizePx / 2.0f;
         final long topLeft = bh1.g(centerX - half, centerY - half);
         final long color = this.color;
-        final w40[] glowColors = { new w40(w40.b(0.22f, color)), new w40(w40.f) };
+        final ColorValue[] glowColors = { new ColorValue(ColorValue.withAlpha(0.22f, color)), new ColorValue(ColorValue.f) };
         final List glowList = bh1.R(glowColors);
         final long glowCenter = bh1.g(centerX, centerY);
         final float glowRadius = sizePx * 0.95f;
-        // Radial glow of radius 95 at 100 px, fading from 22% alpha color to w40.f.
+        // Radial glow of radius 95 at 100 px, fading from 22% alpha color to ColorValue.f.
         scope.j(new un2(glowList, null, glowCenter, glowRadius), glowRadius, bh1.g(centerX, centerY));
         final long shadowCenter = bh1.g(centerX, 0.57f * sizePx + centerY);
         final float shadowRadiusX = 0.88f * sizePx;
@@ -65,25 +65,25 @@ public final class ArcCanvasDrawer implements w51 {
         // the shadow gradient is drawn squashed vertically around its center
         try {
             ((f71)drawContext.b).y(1.0f, scaleY, shadowCenter);
-            final cd2 stop0 = new cd2(0.0f, new w40(w40.b(0.55f, color)));
-            final cd2 stop1 = new cd2(0.45f, new w40(w40.b(0.18f, color)));
+            final cd2 stop0 = new cd2(0.0f, new ColorValue(ColorValue.withAlpha(0.55f, color)));
+            final cd2 stop1 = new cd2(0.45f, new ColorValue(ColorValue.withAlpha(0.18f, color)));
             // Assigned before anything in the try can throw, so it is set when used after the
             // block.
-            shadeColor = w40.c;
-            final cd2 stop2 = new cd2(1.0f, new w40(w40.b(0.03f, shadeColor)));
+            shadeColor = ColorValue.c;
+            final cd2 stop2 = new cd2(1.0f, new ColorValue(ColorValue.withAlpha(0.03f, shadeColor)));
             scope.j(n74.u(new cd2[]{ stop0, stop1, stop2 }, shadowCenter, shadowRadiusX), shadowRadiusX, shadowCenter);
         }
         finally {
             ye.u(drawContext, previousSize);
         }
         // Thin outline over the shadow's bounding box: 176 by 30 at 100 px.
-        scope.f(w40.b(0.12f, shadeColor), bh1.g(e82.d(shadowCenter) - shadowRadiusX, e82.e(shadowCenter) - shadowRadiusY), nb2.b(shadowRadiusX * 2.0f, shadowRadiusY * 2.0f), new xa3(scope.y(1.0f), 0.0f, 0, 0, 30));
+        scope.f(ColorValue.withAlpha(0.12f, shadeColor), bh1.g(e82.d(shadowCenter) - shadowRadiusX, e82.e(shadowCenter) - shadowRadiusY), nb2.b(shadowRadiusX * 2.0f, shadowRadiusY * 2.0f), new xa3(scope.y(1.0f), 0.0f, 0, 0, 30));
         final float cornerSize = 0.24f * sizePx;
         // Corner radius is 24% of size, 24 px at 100.
         final long cornerRadius = TvButtonCalls.e(cornerSize, cornerSize);
-        final w40[] bodyColors = { new w40(ch1.d(4280953648L)), new w40(ch1.d(4280098338L)) };
+        final ColorValue[] bodyColors = { new ColorValue(ch1.d(4280953648L)), new ColorValue(ch1.d(4280098338L)) };
         ir0.S(scope, n74.w(bh1.R(bodyColors), e82.e(topLeft), e82.e(topLeft) + sizePx), topLeft, nb2.b(sizePx, sizePx), cornerRadius, null, 240);
-        ir0.C(scope, w40.b(0.1f, shadeColor), topLeft, nb2.b(sizePx, sizePx), cornerRadius, new xa3(scope.y(1.0f), 0.0f, 0, 0, 30), 224);
+        ir0.C(scope, ColorValue.withAlpha(0.1f, shadeColor), topLeft, nb2.b(sizePx, sizePx), cornerRadius, new xa3(scope.y(1.0f), 0.0f, 0, 0, 30), 224);
         final float top = e82.e(topLeft);
         final float strokeWidth = 0.06f * sizePx;
         final xa3 stroke = new xa3(strokeWidth, 0.0f, 1, 1, 18);
@@ -115,7 +115,7 @@ public final class ArcCanvasDrawer implements w51 {
             final long offset = ((e82)next).a_3;
             // Dot 1 is drawn larger, and even-indexed dots are more opaque, 75% against 50%.
             final float radius = ((index == 1) ? 0.028f : 0.02f) * sizePx;
-            final long dotColor = w40.b((index % 2 == 0) ? 0.75f : 0.5f, color);
+            final long dotColor = ColorValue.withAlpha((index % 2 == 0) ? 0.75f : 0.5f, color);
             scope.n(radius, dotColor, bh1.g(e82.d(offset) * sizePx + centerX, e82.e(offset) * sizePx + centerY));
             index = nextIndex;
         }

@@ -172,7 +172,7 @@ public abstract class TrafficCardKt {
             if (highlighted) {
                 // A highlighted button puts 14% alpha of colors.o behind content drawn in
                 // colors.o.
-                containerColor = w40.b(0.14F, colors.o);
+                containerColor = ColorValue.withAlpha(0.14F, colors.o);
             } else {
                 containerColor = colors.e;
             }
@@ -441,7 +441,7 @@ public abstract class TrafficCardKt {
             if (downIcon == null) {
                 IconBuilder builder = new IconBuilder("Filled.ArrowDownward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int fillType = a44.a_3;
-                f83 fill = new f83(w40.b);
+                f83 fill = new f83(ColorValue.black);
                 b62 path = new b62(26);
                 path.w(20.0F, 12.0F);
                 path.v(-1.41F, -1.41F);
@@ -465,7 +465,7 @@ public abstract class TrafficCardKt {
             if (upIcon == null) {
                 IconBuilder builder = new IconBuilder("Filled.ArrowUpward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int fillType = a44.a_3;
-                f83 fill = new f83(w40.b);
+                f83 fill = new f83(ColorValue.black);
                 b62 path = new b62(26);
                 path.w(4.0F, 12.0F);
                 path.v(1.41F, 1.41F);
