@@ -96,16 +96,16 @@ public final class SupportCardContent implements Function3 {
             float spacerHeight = FaqComponents.imageSize;
             // Spacer height is the space left above the card, e.g. 600 - 200 - 150 * 1.2 = 220.
             spacerHeight = BoxMeasures.maxHeight(constraintsScope) - spacerHeight - FaqComponents.cardHeight * scale;
-            wp0 height = new wp0(spacerHeight);
-            wp0 minHeight = new wp0(FaqComponents.iconSize);
-            wp0 maxHeight = new wp0(FaqComponents.heroSize);
+            ComparableDp height = new ComparableDp(spacerHeight);
+            ComparableDp minHeight = new ComparableDp(FaqComponents.iconSize);
+            ComparableDp maxHeight = new ComparableDp(FaqComponents.heroSize);
             // Throws if the icon size exceeds the hero size, since the clamp range would be empty.
             if(minHeight.compareTo(maxHeight) > 0) {
                throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maxHeight + " is less than minimum " + minHeight + '.');
             }
 
             // Clamp the top spacer between the minimum and maximum heights
-            wp0 clampedHeight;
+            ComparableDp clampedHeight;
             if(height.compareTo(minHeight) < 0) {
                clampedHeight = minHeight;
             } else if(height.compareTo(maxHeight) > 0) {
@@ -165,7 +165,7 @@ public final class SupportCardContent implements Function3 {
             }
 
             ComposeNodeCalls.set(composerImpl, setModifier, innerModifier);
-            Divider.VerticalSpacer(clampedHeight.e, null, composerImpl, 0, 2);
+            Divider.VerticalSpacer(clampedHeight.value, null, composerImpl, 0, 2);
             ProvidableCompositionLocal localTypography = ix3.a_3;
             TextStyle titleStyle = ((Typography)composerImpl.consume(localTypography)).getHeadlineSmall();
             AppColors colors = this.colors;

@@ -336,15 +336,15 @@ public abstract class TrafficCardKt {
             composerImpl.startReplaceGroup(453771313);
             for (String name : (List<String>) serverNames) {
                 float current = maxWidth.element;
-                wp0 currentWidth = new wp0(current);
+                ComparableDp currentWidth = new ComparableDp(current);
                 float width = ServerButtonMeasures.width(name, badge, composerImpl, 384);
-                maxWidth.element = ((wp0) jz1.y(currentWidth, new wp0(width))).e;
+                maxWidth.element = ((ComparableDp) jz1.y(currentWidth, new ComparableDp(width))).value;
             }
             composerImpl.endReplaceGroup();
             float current = maxWidth.element;
-            wp0 currentWidth = new wp0(current);
+            ComparableDp currentWidth = new ComparableDp(current);
             float labelWidth = ServerButtonMeasures.width(changeServerLabel, RefreshKt.getRefresh(Icons.Filled.INSTANCE), composerImpl, 384);
-            maxWidth.element = ((wp0) jz1.y(currentWidth, new wp0(labelWidth))).e;
+            maxWidth.element = ((ComparableDp) jz1.y(currentWidth, new ComparableDp(labelWidth))).value;
             Common.container(modifier.then(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), null,
                     AppContainer.rememberComposableLambda(-928625042,
                     new ServerSelectorContent(dimens, compact, traffic, shape, maxWidth, focusRequester, serverName, onToggle, badge,
