@@ -115,10 +115,10 @@ public abstract class TrafficCardKt {
             MutableState readyToDraw = (MutableState) rememberedReady;
             long fontSize = TextStyles.fontSize(style);
             float scaleValue = ((Number) scale.getValue()).floatValue();
-            mf2.o(fontSize);
+            TextUnitMath.checkArithmetic(fontSize);
             // Only the font size changes, and the mask keeps the unit bits of the packed size. At
             // scale 0.85 a size of 20 becomes 17, in the same unit.
-            TextStyle scaledStyle = TypeStyle.copy(style, 0L, mf2.H(qi3.c(fontSize) * scaleValue, 0xff00000000L & fontSize), null,
+            TextStyle scaledStyle = TypeStyle.copy(style, 0L, TextUnitMath.pack(TextUnitValue.value(fontSize) * scaleValue, 0xff00000000L & fontSize), null,
                     null, null, 0L, 0L, null, null, 0, 16777213);
             boolean readyChanged = composerImpl.changed(readyToDraw);
             Object rememberedDraw = composerImpl.rememberedValue();
