@@ -1,5 +1,5 @@
 package app.core;
 
-/** The app colour scheme under the name some screens read it by; see ln3. */
+/** The app colour scheme under the name some screens read it by; see ColorSchemeBase. */
 public abstract class AppColors extends ColorScheme {
 }

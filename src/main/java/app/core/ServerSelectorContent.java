@@ -26,7 +26,7 @@ public final class ServerSelectorContent implements Function3 {
     public final ButtonStyle connectionState;
     public final String title;
     public final String subtitle;
-    public final ln3 colors;
+    public final ColorSchemeBase colors;
     public final boolean toggleEnabled;
     public final String footerText;
     public final Function0 onChangeServer;
@@ -40,7 +40,7 @@ public final class ServerSelectorContent implements Function3 {
     public final String statusText;
     public final MutableState secondState;
 
-    public ServerSelectorContent(co3 dimens, boolean compact, Function0 traffic, Shape shape, Ref.FloatRef maxWidth, FocusRequester focusRequester, String serverName, Function0 onToggle, ImageVector badge, ButtonStyle connectionState, String title, String subtitle, ln3 colors, boolean toggleEnabled, String footerText, Function0 onChangeServer, boolean changeServerEnabled, boolean busy, boolean showFooter, State dimAlpha, MutableState dimmed, boolean showStatus, long statusColor, String statusText, MutableState secondState) {
+    public ServerSelectorContent(co3 dimens, boolean compact, Function0 traffic, Shape shape, Ref.FloatRef maxWidth, FocusRequester focusRequester, String serverName, Function0 onToggle, ImageVector badge, ButtonStyle connectionState, String title, String subtitle, ColorSchemeBase colors, boolean toggleEnabled, String footerText, Function0 onChangeServer, boolean changeServerEnabled, boolean busy, boolean showFooter, State dimAlpha, MutableState dimmed, boolean showStatus, long statusColor, String statusText, MutableState secondState) {
         this.dimens = dimens;
         this.compact = compact;
         this.traffic = traffic;

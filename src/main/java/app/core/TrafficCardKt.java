@@ -166,7 +166,7 @@ public abstract class TrafficCardKt {
         if ((dirty & 0x492493) == 4793490 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            ln3 colors = (ln3) composerImpl.consume(ColorSchemes.schemeCache);
+            ColorSchemeBase colors = (ColorSchemeBase) composerImpl.consume(ColorSchemes.schemeCache);
             co3 dimens = (co3) composerImpl.consume(do3.a);
             long containerColor;
             if (highlighted) {
@@ -294,7 +294,7 @@ public abstract class TrafficCardKt {
                 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            ln3 colors = (ln3) composerImpl.consume(ColorSchemes.schemeCache);
+            ColorSchemeBase colors = (ColorSchemeBase) composerImpl.consume(ColorSchemes.schemeCache);
             co3 dimens = (co3) composerImpl.consume(do3.a);
             Shape shape = RoundedCornerShapeKt.getCircleShape();
             // Both flags start false and are remembered with no key, so they survive argument
@@ -402,7 +402,7 @@ public abstract class TrafficCardKt {
                 composerImpl.skipToGroupEnd();
             }
             composerImpl.endDefaults();
-            ln3 colors = (ln3) composerImpl.consume(ColorSchemes.schemeCache);
+            ColorSchemeBase colors = (ColorSchemeBase) composerImpl.consume(ColorSchemes.schemeCache);
             co3 dimens = (co3) composerImpl.consume(do3.a);
             Pair amounts = (Pair) traffic.invoke();
             long downloaded = ((Number) amounts.getFirst()).longValue();
@@ -502,7 +502,7 @@ public abstract class TrafficCardKt {
         if ((dirty & 0x93) == 146 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            ln3 colors = (ln3) composerImpl.consume(ColorSchemes.schemeCache);
+            ColorSchemeBase colors = (ColorSchemeBase) composerImpl.consume(ColorSchemes.schemeCache);
             Alignment.Vertical verticalAlignment = at0.p;
             Arrangement.Horizontal defaultArrangement = hl.a_3;
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(hl.g(((co3) composerImpl.consume(do3.a)).a_3 / 2), verticalAlignment, composerImpl, 48);

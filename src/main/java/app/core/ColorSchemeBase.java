@@ -2,11 +2,11 @@ package app.core;
 
 /**
  * The app's colour scheme: 28 colours in a fixed slot order (see AppColorScheme) and a flag. The
- * screens read it under several names (ln3, ThemeColors, ColorScheme, AppColors, PaywallColors,
+ * screens read it under several names (ColorSchemeBase, ThemeColors, ColorScheme, AppColors, PaywallColors,
  * MaterialColorScheme, AppColorScheme), one class chain, so one object serves every name; the fields
  * below are the names they read, each set from one slot.
  */
-public abstract class ln3 {
+public abstract class ColorSchemeBase {
     // slots by their letter: e (4) button container, f (5) disabled container, g (6) content,
     // o (14) success, q (16) error
     public long e, f, g, o, q;
