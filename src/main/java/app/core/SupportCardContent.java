@@ -9,6 +9,7 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -95,16 +96,16 @@ public final class SupportCardContent implements Function3 {
             float spacerHeight = FaqComponents.imageSize;
             // Spacer height is the space left above the card, e.g. 600 - 200 - 150 * 1.2 = 220.
             spacerHeight = BoxMeasures.maxHeight(constraintsScope) - spacerHeight - FaqComponents.cardHeight * scale;
-            wp0 height = new wp0(spacerHeight);
-            wp0 minHeight = new wp0(FaqComponents.iconSize);
-            wp0 maxHeight = new wp0(FaqComponents.heroSize);
+            ComparableDp height = new ComparableDp(spacerHeight);
+            ComparableDp minHeight = new ComparableDp(FaqComponents.iconSize);
+            ComparableDp maxHeight = new ComparableDp(FaqComponents.heroSize);
             // Throws if the icon size exceeds the hero size, since the clamp range would be empty.
             if(minHeight.compareTo(maxHeight) > 0) {
                throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maxHeight + " is less than minimum " + minHeight + '.');
             }
 
             // Clamp the top spacer between the minimum and maximum heights
-            wp0 clampedHeight;
+            ComparableDp clampedHeight;
             if(height.compareTo(minHeight) < 0) {
                clampedHeight = minHeight;
             } else if(height.compareTo(maxHeight) > 0) {
@@ -118,7 +119,7 @@ public final class SupportCardContent implements Function3 {
             MeasurePolicy outerPolicy = ColumnKt.columnMeasurePolicy(hl.b, centerHorizontally, composerImpl, 48);
             int outerKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap outerLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier outerModifier = va4.C(composerImpl, fillMaxSize);
+            Modifier outerModifier = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
             b80.b.getClass();
             Function0 nodeFactory = a80.b;
             // Starts the outer column node: a new node is created while inserting, otherwise the
@@ -149,7 +150,7 @@ public final class SupportCardContent implements Function3 {
             MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(hl.g(spec.itemSpacing), centerHorizontally, composerImpl, 48);
             int innerKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap innerLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier innerModifier = va4.C(composerImpl, columnModifier);
+            Modifier innerModifier = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
             composerImpl.startNode();
             if(composerImpl.getInserting()) {
                composerImpl.createNode(nodeFactory);
@@ -164,7 +165,7 @@ public final class SupportCardContent implements Function3 {
             }
 
             ComposeNodeCalls.set(composerImpl, setModifier, innerModifier);
-            Divider.VerticalSpacer(clampedHeight.e, null, composerImpl, 0, 2);
+            Divider.VerticalSpacer(clampedHeight.value, null, composerImpl, 0, 2);
             ProvidableCompositionLocal localTypography = ix3.a_3;
             TextStyle titleStyle = ((Typography)composerImpl.consume(localTypography)).getHeadlineSmall();
             AppColors colors = this.colors;
@@ -195,6 +196,6 @@ public final class SupportCardContent implements Function3 {
       }
       }
 
-      return sy3.a;
+      return Unit.INSTANCE;
    }
 }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.graphics.Shape;
@@ -102,27 +103,27 @@ public abstract class TrafficCardKt {
             // New text resets the scale to 1.0 and readiness to false, so the text is measured
             // again at full size.
             if (textChanged || rememberedScale == empty) {
-                rememberedScale = zq1.y(1.0F, policy);
+                rememberedScale = SnapshotStateKt.mutableStateOf(1.0F, policy);
                 composerImpl.updateRememberedValue(rememberedScale);
             }
             MutableState scale = (MutableState) rememberedScale;
             Object rememberedReady = composerImpl.rememberedValue();
             if (textChanged || rememberedReady == empty) {
-                rememberedReady = zq1.y(Boolean.FALSE, policy);
+                rememberedReady = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                 composerImpl.updateRememberedValue(rememberedReady);
             }
             MutableState readyToDraw = (MutableState) rememberedReady;
             long fontSize = TextStyles.fontSize(style);
             float scaleValue = ((Number) scale.getValue()).floatValue();
-            mf2.o(fontSize);
+            TextUnitMath.checkArithmetic(fontSize);
             // Only the font size changes, and the mask keeps the unit bits of the packed size. At
             // scale 0.85 a size of 20 becomes 17, in the same unit.
-            TextStyle scaledStyle = ni3.a(style, 0L, mf2.H(qi3.c(fontSize) * scaleValue, 0xff00000000L & fontSize), null,
+            TextStyle scaledStyle = TypeStyle.copy(style, 0L, TextUnitMath.pack(TextUnitValue.value(fontSize) * scaleValue, 0xff00000000L & fontSize), null,
                     null, null, 0L, 0L, null, null, 0, 16777213);
             boolean readyChanged = composerImpl.changed(readyToDraw);
             Object rememberedDraw = composerImpl.rememberedValue();
             if (readyChanged || rememberedDraw == empty) {
-                rememberedDraw = new x90(2, readyToDraw);
+                rememberedDraw = new DrawWhenReadyBlock(2, readyToDraw);
                 composerImpl.updateRememberedValue(rememberedDraw);
             }
             Function1 drawBlock = (Function1) rememberedDraw;
@@ -132,7 +133,7 @@ public abstract class TrafficCardKt {
             Object rememberedLayout = composerImpl.rememberedValue();
             if (statesChanged || rememberedLayout == empty) {
                 // The same 0.7 is stored as minScale for the restart block below.
-                rememberedLayout = new n90(0.7F, scale, readyToDraw);
+                rememberedLayout = new ServerLabelFitCallback(0.7F, scale, readyToDraw);
                 composerImpl.updateRememberedValue(rememberedLayout);
             }
             ComposeCalls.text(text, textModifier, color, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, (Function1) rememberedLayout,
@@ -145,7 +146,7 @@ public abstract class TrafficCardKt {
         // Registers how to rerun this call alone with the original arguments and change bits.
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new o90(text, style, color, usedModifier, minScale, changed));
+            scope.updateScope(new ServerLabelUpdate(text, style, color, usedModifier, minScale, changed));
         }
     }
 
@@ -165,13 +166,13 @@ public abstract class TrafficCardKt {
         if ((dirty & 0x492493) == 4793490 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            ln3 colors = (ln3) composerImpl.consume(mn3.c);
+            ColorSchemeBase colors = (ColorSchemeBase) composerImpl.consume(ColorSchemes.schemeCache);
             co3 dimens = (co3) composerImpl.consume(do3.a);
             long containerColor;
             if (highlighted) {
                 // A highlighted button puts 14% alpha of colors.o behind content drawn in
                 // colors.o.
-                containerColor = w40.b(0.14F, colors.o);
+                containerColor = ColorValue.withAlpha(0.14F, colors.o);
             } else {
                 containerColor = colors.e;
             }
@@ -188,7 +189,7 @@ public abstract class TrafficCardKt {
             ClickableSurfaceScale buttonBorder = TvButtonDefaults.scale(29);
             float horizontal = 16;
             float vertical = 0;
-            sc2 padding = new sc2(horizontal, vertical, horizontal, vertical);
+            PaddingBox padding = new PaddingBox(horizontal, vertical, horizontal, vertical);
             // The disabled container color equals the highlighted one, so a highlighted button
             // keeps its look while it ignores clicks.
             ClickableSurfaceColors buttonColors = TvButtonDefaults.colors(containerColor, contentColor, highlighted ? containerColor : colors.f, contentColor,
@@ -198,12 +199,12 @@ public abstract class TrafficCardKt {
             // of 32 becomes 4.
             TvButtonCalls.button(onClick, buttonModifier, clickable, buttonBorder, buttonShape, buttonColors,
                     TvButtonBorders.border(defaultArrangement, defaultArrangement, composerImpl, 0), padding,
-                    AppContainer.rememberComposableLambda(107117614, new p90(busy, highlighted, contentColor, text), composerImpl), composerImpl,
+                    AppContainer.rememberComposableLambda(107117614, new ServerToggleContent(busy, highlighted, contentColor, text), composerImpl), composerImpl,
                     dirty >> 3 & 0xe, 390, 2340);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new q90(text, onClick, enabled, busy, highlighted, shape, modifier, changed));
+            scope.updateScope(new ServerToggleButtonUpdate(text, onClick, enabled, busy, highlighted, shape, modifier, changed));
         }
     }
 
@@ -251,14 +252,14 @@ public abstract class TrafficCardKt {
             // becomes 4.
             AppPanel.render(modifier, null, false, false, null,
                     AppContainer.rememberComposableLambda(-1983189028,
-                    new m90(dimens, showTraffic, traffic, serverName, serverNames, connectionState, connected,
+                    new TrafficCardContent(dimens, showTraffic, traffic, serverName, serverNames, connectionState, connected,
                     statusText, statusColor, showStatus, title, subtitle, compact, toggleEnabled,
                     changeServerEnabled, busy, footerText, showFooter, onToggle, onChangeServer, focusRequester),
                     composerImpl), composerImpl, dirty1 >> 12 & 0xe | 0x30000, 30);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new u90(showTraffic, connected, traffic, serverName, serverNames, connectionState, statusText,
+            scope.updateScope(new TrafficCardUpdate(showTraffic, connected, traffic, serverName, serverNames, connectionState, statusText,
                     statusColor, busy, toggleEnabled, changeServerEnabled, onToggle, onChangeServer, modifier,
                     focusRequester, showStatus, title, subtitle, compact, footerText, showFooter, changed));
         }
@@ -293,7 +294,7 @@ public abstract class TrafficCardKt {
                 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            ln3 colors = (ln3) composerImpl.consume(mn3.c);
+            ColorSchemeBase colors = (ColorSchemeBase) composerImpl.consume(ColorSchemes.schemeCache);
             co3 dimens = (co3) composerImpl.consume(do3.a);
             Shape shape = RoundedCornerShapeKt.getCircleShape();
             // Both flags start false and are remembered with no key, so they survive argument
@@ -301,13 +302,13 @@ public abstract class TrafficCardKt {
             Object rememberedDimmed = composerImpl.rememberedValue();
             Object empty = d80.a;
             if (rememberedDimmed == empty) {
-                rememberedDimmed = zq1.y(Boolean.FALSE, policy);
+                rememberedDimmed = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                 composerImpl.updateRememberedValue(rememberedDimmed);
             }
             MutableState dimmed = (MutableState) rememberedDimmed;
             Object rememberedFlag = composerImpl.rememberedValue();
             if (rememberedFlag == empty) {
-                rememberedFlag = zq1.y(Boolean.FALSE, policy);
+                rememberedFlag = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                 composerImpl.updateRememberedValue(rememberedFlag);
             }
             MutableState secondState = (MutableState) rememberedFlag;
@@ -335,25 +336,25 @@ public abstract class TrafficCardKt {
             composerImpl.startReplaceGroup(453771313);
             for (String name : (List<String>) serverNames) {
                 float current = maxWidth.element;
-                wp0 currentWidth = new wp0(current);
+                ComparableDp currentWidth = new ComparableDp(current);
                 float width = ServerButtonMeasures.width(name, badge, composerImpl, 384);
-                maxWidth.element = ((wp0) jz1.y(currentWidth, new wp0(width))).e;
+                maxWidth.element = ((ComparableDp) jz1.y(currentWidth, new ComparableDp(width))).value;
             }
             composerImpl.endReplaceGroup();
             float current = maxWidth.element;
-            wp0 currentWidth = new wp0(current);
+            ComparableDp currentWidth = new ComparableDp(current);
             float labelWidth = ServerButtonMeasures.width(changeServerLabel, RefreshKt.getRefresh(Icons.Filled.INSTANCE), composerImpl, 384);
-            maxWidth.element = ((wp0) jz1.y(currentWidth, new wp0(labelWidth))).e;
+            maxWidth.element = ((ComparableDp) jz1.y(currentWidth, new ComparableDp(labelWidth))).value;
             Common.container(modifier.then(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), null,
                     AppContainer.rememberComposableLambda(-928625042,
-                    new v90(dimens, compact, traffic, shape, maxWidth, focusRequester, serverName, onToggle, badge,
+                    new ServerSelectorContent(dimens, compact, traffic, shape, maxWidth, focusRequester, serverName, onToggle, badge,
                     connectionState, title, subtitle, colors, toggleEnabled, footerText, onChangeServer,
                     changeServerEnabled, busy, showFooter, dimAlpha, dimmed, showStatus, statusColor, statusText,
                     secondState), composerImpl), composerImpl, 3072, 6);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new w90(traffic, serverName, serverNames, connectionState, connected, statusText, statusColor,
+            scope.updateScope(new ServerSelectorUpdate(traffic, serverName, serverNames, connectionState, connected, statusText, statusColor,
                     showStatus, title, subtitle, compact, toggleEnabled, changeServerEnabled, busy, footerText,
                     showFooter, onToggle, onChangeServer, focusRequester, modifier, changed));
         }
@@ -372,7 +373,7 @@ public abstract class TrafficCardKt {
         } else {
             Object layoutBlock = composerImpl.rememberedValue();
             if (layoutBlock == d80.a) {
-                layoutBlock = new s70(1);
+                layoutBlock = new PlaceAsMeasuredLayout(1);
                 composerImpl.updateRememberedValue(layoutBlock);
             }
             bh1.e(painter, androidx.compose.ui.layout.LayoutModifierKt.layout(modifier, (Function3) layoutBlock), null, ec0.b, 0.0F,
@@ -401,7 +402,7 @@ public abstract class TrafficCardKt {
                 composerImpl.skipToGroupEnd();
             }
             composerImpl.endDefaults();
-            ln3 colors = (ln3) composerImpl.consume(mn3.c);
+            ColorSchemeBase colors = (ColorSchemeBase) composerImpl.consume(ColorSchemes.schemeCache);
             co3 dimens = (co3) composerImpl.consume(do3.a);
             Pair amounts = (Pair) traffic.invoke();
             long downloaded = ((Number) amounts.getFirst()).longValue();
@@ -416,7 +417,7 @@ public abstract class TrafficCardKt {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(hl.g(dimens.c), verticalAlignment, composerImpl, 48);
             int compositeHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = va4.C(composerImpl, padded);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
             b80.b.getClass();
             Function0 nodeFactory = a80.b;
             // startNode() opens the row node and endNode() below closes it. When inserting, a new node
@@ -440,7 +441,7 @@ public abstract class TrafficCardKt {
             if (downIcon == null) {
                 IconBuilder builder = new IconBuilder("Filled.ArrowDownward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int fillType = a44.a_3;
-                f83 fill = new f83(w40.b);
+                f83 fill = new f83(ColorValue.black);
                 b62 path = new b62(26);
                 path.w(20.0F, 12.0F);
                 path.v(-1.41F, -1.41F);
@@ -460,11 +461,11 @@ public abstract class TrafficCardKt {
             // Download is tinted colors.o and upload colors.q; fk3.a turns each total into its
             // label text.
             TrafficStat(downIcon, colors.o, fk3.a(downloaded), composerImpl, 0);
-            ImageVector upIcon = zk1.o;
+            ImageVector upIcon = UploadArrowIcon.icon;
             if (upIcon == null) {
                 IconBuilder builder = new IconBuilder("Filled.ArrowUpward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int fillType = a44.a_3;
-                f83 fill = new f83(w40.b);
+                f83 fill = new f83(ColorValue.black);
                 b62 path = new b62(26);
                 path.w(4.0F, 12.0F);
                 path.v(1.41F, 1.41F);
@@ -479,14 +480,14 @@ public abstract class TrafficCardKt {
                 path.k();
                 IconBuilder.addPath(builder, (ArrayList) path.e, fill, null, 1.0F, 0, 2);
                 upIcon = builder.build();
-                zk1.o = upIcon;
+                UploadArrowIcon.icon = upIcon;
             }
             TrafficStat(upIcon, colors.q, fk3.a(uploaded), composerImpl, 0);
             composerImpl.endNode();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new r90(traffic, modifier, shape, compact, changed));
+            scope.updateScope(new TrafficArrowsUpdate(traffic, modifier, shape, compact, changed));
         }
     }
 
@@ -501,14 +502,14 @@ public abstract class TrafficCardKt {
         if ((dirty & 0x93) == 146 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            ln3 colors = (ln3) composerImpl.consume(mn3.c);
+            ColorSchemeBase colors = (ColorSchemeBase) composerImpl.consume(ColorSchemes.schemeCache);
             Alignment.Vertical verticalAlignment = at0.p;
             Arrangement.Horizontal defaultArrangement = hl.a_3;
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(hl.g(((co3) composerImpl.consume(do3.a)).a_3 / 2), verticalAlignment, composerImpl, 48);
             int compositeHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier.Companion baseModifier = Modifier.Companion;
-            Modifier materialized = va4.C(composerImpl, baseModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, baseModifier);
             b80.b.getClass();
             Function0 nodeFactory = a80.b;
             composerImpl.startNode();
@@ -536,7 +537,7 @@ public abstract class TrafficCardKt {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new t90(changed, tint, icon, text));
+            scope.updateScope(new TrafficStatUpdate(changed, tint, icon, text));
         }
     }
 }

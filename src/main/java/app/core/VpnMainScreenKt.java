@@ -10,6 +10,7 @@ import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusManager;
 import androidx.compose.ui.focus.FocusRequester;
@@ -19,9 +20,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import core.ProtectionState;
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import kotlinx.serialization.json.Json;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -39,7 +43,6 @@ import io.zallator.mobile.model.VPNState;
 import io.zallator.mobile.site.R;
 import io.zallator.mobile.viewmodel.VPNViewModel;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
@@ -118,21 +121,21 @@ public abstract class VpnMainScreenKt {
             Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             LiveData vpnStateLive = viewModel.vpnStateLive;
             VPNState disconnected = VPNState.DISCONNECTED;
-            MutableState vpnState = va4.E(vpnStateLive, disconnected, composerImpl, 48);
+            MutableState vpnState = LiveDataStates.observeAsState(vpnStateLive, disconnected, composerImpl, 48);
             LiveData switchingLive = viewModel.isSwitchingLive;
             Boolean falseValue = Boolean.FALSE;
-            State switching = va4.E(switchingLive, falseValue, composerImpl, 48);
-            State retryCount = va4.E(viewModel.connectProgressLive, zeroInt, composerImpl, 48);
-            MutableState primaryStatus = va4.E(viewModel.primaryStatusLive, ConnectionStatus.NONE, composerImpl, 48);
-            State protectionState = va4.E(viewModel.protectionStateLive, ProtectionState.NONE, composerImpl, 48);
-            MutableState keyStatus = va4.E(viewModel.keyStatusLive, NoOpPlatform.INSTANCE, composerImpl, 48);
+            State switching = LiveDataStates.observeAsState(switchingLive, falseValue, composerImpl, 48);
+            State retryCount = LiveDataStates.observeAsState(viewModel.connectProgressLive, zeroInt, composerImpl, 48);
+            MutableState primaryStatus = LiveDataStates.observeAsState(viewModel.primaryStatusLive, ConnectionStatus.NONE, composerImpl, 48);
+            State protectionState = LiveDataStates.observeAsState(viewModel.protectionStateLive, ProtectionState.NONE, composerImpl, 48);
+            MutableState keyStatus = LiveDataStates.observeAsState(viewModel.keyStatusLive, NoOpPlatform.INSTANCE, composerImpl, 48);
             // Subscription state starts as true. Until the first value arrives, the screen behaves
             // as if a subscription is active.
-            State hasActiveSubscription = va4.E(viewModel.activeSubscriptionLive, Boolean.TRUE, composerImpl, 48);
-            State serverName = va4.E(viewModel.serverNameLive, null, composerImpl, 48);
-            MutableState mainConfig = va4.E(viewModel.mainConfigLive, null, composerImpl, 48);
-            State subPanel = va4.E(viewModel.subPanelLive, null, composerImpl, 48);
-            State infoAlert = va4.E(viewModel.infoAlertLive, null, composerImpl, 48);
+            State hasActiveSubscription = LiveDataStates.observeAsState(viewModel.activeSubscriptionLive, Boolean.TRUE, composerImpl, 48);
+            State serverName = LiveDataStates.observeAsState(viewModel.serverNameLive, null, composerImpl, 48);
+            MutableState mainConfig = LiveDataStates.observeAsState(viewModel.mainConfigLive, null, composerImpl, 48);
+            State subPanel = LiveDataStates.observeAsState(viewModel.subPanelLive, null, composerImpl, 48);
+            State infoAlert = LiveDataStates.observeAsState(viewModel.infoAlertLive, null, composerImpl, 48);
             DetailItem offer = OfferScreenKt.buildOffer(viewModel, composerImpl);
             int switchingIdle;
             // A switch that has dropped to DISCONNECTED, with no retries and no key request
@@ -174,7 +177,7 @@ public abstract class VpnMainScreenKt {
             if (rememberedTimes == empty) {
                 // Both connect times start at zero. The holder is created once and then shared
                 // with the sheet effect.
-                rememberedTimes = zq1.y(new Pair(zeroLong, zeroLong), mutationPolicy);
+                rememberedTimes = SnapshotStateKt.mutableStateOf(new Pair(zeroLong, zeroLong), mutationPolicy);
                 composerImpl.updateRememberedValue(rememberedTimes);
             }
             MutableState connectTimes = (MutableState) rememberedTimes;
@@ -190,7 +193,7 @@ public abstract class VpnMainScreenKt {
             Effects.launched2(connectedKey, events, (Function2) sheetEffect, composerImpl);
             Object rememberedRecheck = composerImpl.rememberedValue();
             if (rememberedRecheck == empty) {
-                rememberedRecheck = zq1.y(zeroLong, mutationPolicy);
+                rememberedRecheck = SnapshotStateKt.mutableStateOf(zeroLong, mutationPolicy);
                 composerImpl.updateRememberedValue(rememberedRecheck);
             }
             MutableState recheckUntil = (MutableState) rememberedRecheck;
@@ -356,7 +359,7 @@ public abstract class VpnMainScreenKt {
                 // Recomputed only when tvButton changes. The LinkedHashSet drops duplicates but
                 // keeps first-seen order, so a custom text equal to a default appears once, ahead
                 // of the defaults.
-                ArrayList texts = xl.p0(new String[]{cleanText(tvButton != null ? tvButton.text : null),
+                List texts = ArraysKt.filterNotNull(new String[]{cleanText(tvButton != null ? tvButton.text : null),
                         cleanText(tvButton != null ? tvButton.textConnected : null), cleanText(tvButton != null ? tvButton.textConnecting : null),
                         "Оформить подписку",
                         "Подробнее",
@@ -364,7 +367,7 @@ public abstract class VpnMainScreenKt {
                         "Отключение…",
                         "Отключиться",
                         "Подключиться"});
-                rememberedTexts = p40.x0(new LinkedHashSet<>(texts));
+                rememberedTexts = CollectionsKt.toList(new LinkedHashSet<>(texts));
                 composerImpl.updateRememberedValue(rememberedTexts);
             }
             List buttonTexts = (List) rememberedTexts;
@@ -671,7 +674,7 @@ public abstract class VpnMainScreenKt {
             boolean autoTarget = (PlatformBase) keyStatus.getValue() instanceof ServerKeyStatus;
             Object rememberedUrl = composerImpl.rememberedValue();
             if (rememberedUrl == empty) {
-                rememberedUrl = zq1.z(null);
+                rememberedUrl = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedUrl);
             }
             MutableState urlState = (MutableState) rememberedUrl;
@@ -727,7 +730,7 @@ public abstract class VpnMainScreenKt {
             boolean alertVisible = (Boolean) rememberedVisible;
             Object rememberedDismissed = composerImpl.rememberedValue();
             if (rememberedDismissed == empty) {
-                rememberedDismissed = zq1.z(null);
+                rememberedDismissed = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedDismissed);
             }
             MutableState dismissedAlertId = (MutableState) rememberedDismissed;
@@ -764,13 +767,13 @@ public abstract class VpnMainScreenKt {
             InfoAlert noticeAlert = (InfoAlert) rememberedNotice;
             Object rememberedPresent = composerImpl.rememberedValue();
             if (rememberedPresent == empty) {
-                rememberedPresent = zq1.z(null);
+                rememberedPresent = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedPresent);
             }
             MutableState presentAlert = (MutableState) rememberedPresent;
             Object rememberedDialog = composerImpl.rememberedValue();
             if (rememberedDialog == empty) {
-                rememberedDialog = zq1.z(null);
+                rememberedDialog = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedDialog);
             }
             MutableState dialogAlert = (MutableState) rememberedDialog;
@@ -783,13 +786,13 @@ public abstract class VpnMainScreenKt {
             Effects.launched(composerImpl, (Function2) alertEffect, events);
             Object rememberedFocusIndex = composerImpl.rememberedValue();
             if (rememberedFocusIndex == empty) {
-                rememberedFocusIndex = zq1.z(zeroInt);
+                rememberedFocusIndex = SnapshotStateKt.mutableStateOf(zeroInt, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedFocusIndex);
             }
             State focusIndex = (MutableState) rememberedFocusIndex;
             Object rememberedMenu = composerImpl.rememberedValue();
             if (rememberedMenu == empty) {
-                rememberedMenu = zq1.z(falseValue);
+                rememberedMenu = SnapshotStateKt.mutableStateOf(falseValue, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedMenu);
             }
             MutableState menuOpen = (MutableState) rememberedMenu;
@@ -798,7 +801,7 @@ public abstract class VpnMainScreenKt {
             FocusRequester mainFocus = (FocusRequester) (rememberedMainFocus == empty ? ComposeSupport.rememberFocusRequester(composerImpl) : rememberedMainFocus);
             Object rememberedSheet = composerImpl.rememberedValue();
             if (rememberedSheet == empty) {
-                rememberedSheet = zq1.z(falseValue);
+                rememberedSheet = SnapshotStateKt.mutableStateOf(falseValue, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedSheet);
             }
             MutableState sheetOpen = (MutableState) rememberedSheet;
@@ -806,7 +809,7 @@ public abstract class VpnMainScreenKt {
             FocusRequester secondFocus = (FocusRequester) (rememberedSecondFocus == empty ? ComposeSupport.rememberFocusRequester(composerImpl) : rememberedSecondFocus);
             Object rememberedRestored = composerImpl.rememberedValue();
             if (rememberedRestored == empty) {
-                rememberedRestored = zq1.z(falseValue);
+                rememberedRestored = SnapshotStateKt.mutableStateOf(falseValue, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedRestored);
             }
             MutableState focusRestored = (MutableState) rememberedRestored;
@@ -839,7 +842,7 @@ public abstract class VpnMainScreenKt {
             MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = va4.C(composerImpl, keyModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, keyModifier);
             b80.b.getClass();
             Function0 factory = NodeOps.nodeFactory();
             composerImpl.startReusableNode();
@@ -887,9 +890,9 @@ public abstract class VpnMainScreenKt {
                 composerImpl.startReplaceGroup(1523513059);
                 String presentLink;
                 boolean opensLink;
-                // Only a redirect_present alert whose link is non-null and fails pa3.Y sets
+                // Only a redirect_present alert whose link is non-null and fails StringsKt.isBlank sets
                 // opensLink. Every other present alert leaves it false.
-                if (Intrinsics.areEqual(present.function, "redirect_present") && (presentLink = present.getPresentLink()) != null && !pa3.Y(presentLink)) {
+                if (Intrinsics.areEqual(present.function, "redirect_present") && (presentLink = present.getPresentLink()) != null && !StringsKt.isBlank(presentLink)) {
                     opensLink = true;
                 } else {
                     opensLink = false;
@@ -928,10 +931,10 @@ public abstract class VpnMainScreenKt {
                 // A null button list is replaced before the index lookups below. A missing first
                 // or second button falls back to a default label.
                 if (dialogButtons == null) {
-                    dialogButtons = pu0.e;
+                    dialogButtons = CollectionsKt.emptyList();
                 }
-                InfoAlertDialogButton firstButton = (InfoAlertDialogButton) p40.m0(0, dialogButtons);
-                InfoAlertDialogButton secondButton = (InfoAlertDialogButton) p40.m0(1, dialogButtons);
+                InfoAlertDialogButton firstButton = (InfoAlertDialogButton) CollectionsKt.getOrNull(dialogButtons, 0);
+                InfoAlertDialogButton secondButton = (InfoAlertDialogButton) CollectionsKt.getOrNull(dialogButtons, 1);
                 String dialogTitle = dialog.getDialogTitle();
                 // The title falls back from the dialog title to the alert title, then to a
                 // default. The text falls back from dialog text to description, then to message,
@@ -1024,12 +1027,12 @@ public abstract class VpnMainScreenKt {
 
     public static final void handleAlertAction(Function0 onOpenTariffs, Function1 onNavigate, VPNViewModel viewModel, MutableState urlState, MutableState presentState, MutableState dialogState, String function, String link, InfoAlert infoAlert) {
         if (function != null) {
-            // A link is opened only when it is non-null and pa3.Y returns false for it. Unknown
+            // A link is opened only when it is non-null and StringsKt.isBlank returns false for it. Unknown
             // functions fall through to opening the link, while share and smart are ignored.
             switch (function) {
                 case "web_modal":
                 case "redirect":
-                    if (link != null && !pa3.Y(link)) {
+                    if (link != null && !StringsKt.isBlank(link)) {
                         urlState.setValue(link);
                         return;
                     }
@@ -1081,7 +1084,7 @@ public abstract class VpnMainScreenKt {
                     presentState.setValue(infoAlert);
                     return;
                 default:
-                    if (link != null && !pa3.Y(link)) {
+                    if (link != null && !StringsKt.isBlank(link)) {
                         urlState.setValue(link);
                         return;
                     }
@@ -1089,19 +1092,19 @@ public abstract class VpnMainScreenKt {
             }
         } else {
             // With no function at all, the link is opened if there is one.
-            if (link != null && !pa3.Y(link)) {
+            if (link != null && !StringsKt.isBlank(link)) {
                 urlState.setValue(link);
             }
         }
     }
 
     /**
-     * Returns null for null input or when the pa3.n0 result has length zero. Callers can then fall
+     * Returns null for null input or when the StringsKt.trim result has length zero. Callers can then fall
      * back to a default label with a single null check.
      */
     public static final String trimOrNull(String str) {
         if (str != null) {
-            String trimmed = pa3.n0(str).toString();
+            String trimmed = StringsKt.trim(str).toString();
             if (trimmed != null && trimmed.length() > 0) {
                 return trimmed;
             }
@@ -1114,7 +1117,7 @@ public abstract class VpnMainScreenKt {
      */
     public static final String cleanText(String str) {
         if (str != null) {
-            String trimmed = pa3.n0(str).toString();
+            String trimmed = StringsKt.trim(str).toString();
             if (trimmed != null && trimmed.length() > 0) {
                 return trimmed;
             }
