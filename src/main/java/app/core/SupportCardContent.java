@@ -13,6 +13,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.unit.Density;
 import kotlin.Unit;
@@ -120,8 +121,8 @@ public final class SupportCardContent implements Function3 {
             int outerKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap outerLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier outerModifier = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
-            b80.b.getClass();
-            Function0 nodeFactory = a80.b;
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // Starts the outer column node: a new node is created while inserting, otherwise the
             // existing one is reused.
             composerImpl.startNode();
@@ -131,17 +132,17 @@ public final class SupportCardContent implements Function3 {
                composerImpl.useNode();
             }
 
-            Function2 setMeasurePolicy = a80.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeNodeCalls.set(composerImpl, setMeasurePolicy, outerPolicy);
-            Function2 setLocals = a80.e;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeNodeCalls.set(composerImpl, setLocals, outerLocals);
-            Function2 setKeyHash = a80.g;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only on insertion or when the stored value differs.
             if(composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), outerKeyHash)) {
                ComposeNodeCalls.setKeyHash(outerKeyHash, composerImpl, outerKeyHash, setKeyHash);
             }
 
-            Function2 setModifier = a80.d;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeNodeCalls.set(composerImpl, setModifier, outerModifier);
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier columnModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifierCompanion, 1.0F);

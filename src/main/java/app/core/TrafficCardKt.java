@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 import androidx.tv.material3.Border;
 import androidx.tv.material3.ClickableSurfaceColors;
@@ -418,8 +419,8 @@ public abstract class TrafficCardKt {
             int compositeHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
-            b80.b.getClass();
-            Function0 nodeFactory = a80.b;
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // startNode() opens the row node and endNode() below closes it. When inserting, a new node
             // is created; otherwise useNode() reuses the existing one.
             composerImpl.startNode();
@@ -428,14 +429,14 @@ public abstract class TrafficCardKt {
             } else {
                 composerImpl.useNode();
             }
-            ComposeNodeCalls.set(composerImpl, a80.f, rowPolicy);
-            ComposeNodeCalls.set(composerImpl, a80.e, localMap);
-            Function2 setHash = a80.g;
+            ComposeNodeCalls.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            ComposeNodeCalls.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite hash is written only on insert or when the stored value differs.
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeHash)) {
                 ComposeNodeCalls.setKeyHash(compositeHash, composerImpl, compositeHash, setHash);
             }
-            ComposeNodeCalls.set(composerImpl, a80.d, materialized);
+            ComposeNodeCalls.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // Arrow icons are built once and cached.
             ImageVector downIcon = ch1.z;
             if (downIcon == null) {
@@ -510,21 +511,21 @@ public abstract class TrafficCardKt {
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier.Companion baseModifier = Modifier.Companion;
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, baseModifier);
-            b80.b.getClass();
-            Function0 nodeFactory = a80.b;
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            ComposeNodeCalls.set(composerImpl, a80.f, rowPolicy);
-            ComposeNodeCalls.set(composerImpl, a80.e, localMap);
-            Function2 setHash = a80.g;
+            ComposeNodeCalls.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            ComposeNodeCalls.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeHash)) {
                 ComposeNodeCalls.setKeyHash(compositeHash, composerImpl, compositeHash, setHash);
             }
-            ComposeNodeCalls.set(composerImpl, a80.d, materialized);
+            ComposeNodeCalls.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // dirty << 6 & 0x1c00 moves tint's bits into the callee's fourth group: 32 becomes
             // 2048.
             IconRenderer.draw(icon, null, LayoutModifiers.size(baseModifier, iconSize), tint, composerImpl,
