@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.LayoutWeightElement;
@@ -116,8 +117,8 @@ public final class SupportCardContent implements Function3 {
             }
 
             Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            Alignment.Horizontal centerHorizontally = at0.r;
-            MeasurePolicy outerPolicy = ColumnKt.columnMeasurePolicy(hl.b, centerHorizontally, composerImpl, 48);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy outerPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composerImpl, 48);
             int outerKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap outerLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier outerModifier = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
@@ -148,7 +149,7 @@ public final class SupportCardContent implements Function3 {
             Modifier columnModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
             CardSpec spec = this.spec;
             columnModifier = PaddingModifiers.padding(columnModifier, 0.0F, spec.topPadding, 0.0F, 0.0F, 13);
-            MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(hl.g(spec.itemSpacing), centerHorizontally, composerImpl, 48);
+            MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(Arrangements.spacedBy(spec.itemSpacing), centerHorizontally, composerImpl, 48);
             int innerKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap innerLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier innerModifier = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);

@@ -17,6 +17,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
@@ -377,7 +378,7 @@ public abstract class TrafficCardKt {
                 layoutBlock = new PlaceAsMeasuredLayout(1);
                 composerImpl.updateRememberedValue(layoutBlock);
             }
-            bh1.e(painter, androidx.compose.ui.layout.LayoutModifierKt.layout(modifier, (Function3) layoutBlock), null, ec0.b, 0.0F,
+            bh1.e(painter, androidx.compose.ui.layout.LayoutModifierKt.layout(modifier, (Function3) layoutBlock), null, ContentScale.Companion.getFit(), 0.0F,
                     composerImpl, dirty & 0xe | 0x6030, 104);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
@@ -413,9 +414,9 @@ public abstract class TrafficCardKt {
             float vertical = dimens.a_3;
             // Compact mode halves the vertical padding: 12 becomes 6.
             Modifier padded = PaddingModifiers.padding(background, horizontal, compact ? vertical / 2 : vertical);
-            Alignment.Vertical verticalAlignment = at0.p;
-            Arrangement.Horizontal defaultArrangement = hl.a_3;
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(hl.g(dimens.c), verticalAlignment, composerImpl, 48);
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+            Arrangement.Horizontal defaultArrangement = Arrangement.INSTANCE.getStart();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(dimens.c), verticalAlignment, composerImpl, 48);
             int compositeHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
@@ -504,9 +505,9 @@ public abstract class TrafficCardKt {
             composerImpl.skipToGroupEnd();
         } else {
             ColorSchemeBase colors = (ColorSchemeBase) composerImpl.consume(ColorSchemes.schemeCache);
-            Alignment.Vertical verticalAlignment = at0.p;
-            Arrangement.Horizontal defaultArrangement = hl.a_3;
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(hl.g(((co3) composerImpl.consume(do3.a)).a_3 / 2), verticalAlignment, composerImpl, 48);
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+            Arrangement.Horizontal defaultArrangement = Arrangement.INSTANCE.getStart();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(((co3) composerImpl.consume(do3.a)).a_3 / 2), verticalAlignment, composerImpl, 48);
             int compositeHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier.Companion baseModifier = Modifier.Companion;
