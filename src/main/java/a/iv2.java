@@ -41,7 +41,7 @@ public final class iv2 implements fv2 {
         } else {
             composerImpl.X(o);
             Object k;
-            if ((k = composerImpl.K()) == d80.a) {
+            if ((k = composerImpl.K()) == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 final jv2 registry = this.c;
                 // With a registry present, a key it cannot save fails at once.
                 if (registry != null && !registry.canBeSaved(o)) {
@@ -57,7 +57,7 @@ public final class iv2 implements fv2 {
             final boolean changed = composerImpl.h(this) | composerImpl.h(o) | composerImpl.h(holder);
             Object k2 = composerImpl.K();
             // The effect is rebuilt when this, the key or the holder changed, or on first run.
-            if (changed || k2 == d80.a) {
+            if (changed || k2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 k2 = new ur(14, this, o, holder);
                 composerImpl.e0((Object) k2);
             }

@@ -101,7 +101,7 @@ public abstract class TrafficCardKt {
             // rememberedValue() reads slots in call order and updateRememberedValue() writes them, so these remembered values must
             // keep their order and count on every pass.
             Object rememberedScale = composerImpl.rememberedValue();
-            Object empty = d80.a;
+            Object empty = Composer.Companion.getEmpty();
             // New text resets the scale to 1.0 and readiness to false, so the text is measured
             // again at full size.
             if (textChanged || rememberedScale == empty) {
@@ -302,7 +302,7 @@ public abstract class TrafficCardKt {
             // Both flags start false and are remembered with no key, so they survive argument
             // changes.
             Object rememberedDimmed = composerImpl.rememberedValue();
-            Object empty = d80.a;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedDimmed == empty) {
                 rememberedDimmed = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                 composerImpl.updateRememberedValue(rememberedDimmed);
@@ -374,7 +374,7 @@ public abstract class TrafficCardKt {
             composerImpl.skipToGroupEnd();
         } else {
             Object layoutBlock = composerImpl.rememberedValue();
-            if (layoutBlock == d80.a) {
+            if (layoutBlock == Composer.Companion.getEmpty()) {
                 layoutBlock = new PlaceAsMeasuredLayout(1);
                 composerImpl.updateRememberedValue(layoutBlock);
             }

@@ -83,7 +83,7 @@ public abstract class VpnMainScreenKt {
     public static final void VpnScreen(VPNViewModel viewModel, State events, Function0 onOpenSubscription, Modifier modifier, int focusRequest, Function1 onNavigate, Function0 onOpenTariffs, Composer composer, int changed) {
         SnapshotMutationPolicy mutationPolicy = SnapshotStateKt.structuralEqualityPolicy();
         Long zeroLong = 0L;
-        Object empty = d80.a;
+        Object empty = Composer.Companion.getEmpty();
         Integer zeroInt = 0;
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         Intrinsics.checkNotNullParameter(onOpenSubscription, "onOpenSubscription");
