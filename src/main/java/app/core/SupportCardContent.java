@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -168,7 +169,7 @@ public final class SupportCardContent implements Function3 {
 
             ComposeNodeCalls.set(composerImpl, setModifier, innerModifier);
             Divider.VerticalSpacer(clampedHeight.value, null, composerImpl, 0, 2);
-            ProvidableCompositionLocal localTypography = ix3.a_3;
+            ProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
             TextStyle titleStyle = ((Typography)composerImpl.consume(localTypography)).getHeadlineSmall();
             AppColors colors = this.colors;
             long titleColor = colors.textPrimary;

@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -169,7 +170,7 @@ public abstract class TrafficCardKt {
             composerImpl.skipToGroupEnd();
         } else {
             ColorSchemeBase colors = (ColorSchemeBase) composerImpl.consume(ColorSchemes.schemeCache);
-            co3 dimens = (co3) composerImpl.consume(do3.a);
+            co3 dimens = (co3) composerImpl.consume(LocalDimens.current);
             long containerColor;
             if (highlighted) {
                 // A highlighted button puts 14% alpha of colors.o behind content drawn in
@@ -249,7 +250,7 @@ public abstract class TrafficCardKt {
                 composerImpl.skipToGroupEnd();
             }
             composerImpl.endDefaults();
-            co3 dimens = (co3) composerImpl.consume(do3.a);
+            co3 dimens = (co3) composerImpl.consume(LocalDimens.current);
             // dirty1 >> 12 & 0xe moves the modifier's bits into the callee's first group: 16384
             // becomes 4.
             AppPanel.render(modifier, null, false, false, null,
@@ -297,7 +298,7 @@ public abstract class TrafficCardKt {
             composerImpl.skipToGroupEnd();
         } else {
             ColorSchemeBase colors = (ColorSchemeBase) composerImpl.consume(ColorSchemes.schemeCache);
-            co3 dimens = (co3) composerImpl.consume(do3.a);
+            co3 dimens = (co3) composerImpl.consume(LocalDimens.current);
             Shape shape = RoundedCornerShapeKt.getCircleShape();
             // Both flags start false and are remembered with no key, so they survive argument
             // changes.
@@ -405,7 +406,7 @@ public abstract class TrafficCardKt {
             }
             composerImpl.endDefaults();
             ColorSchemeBase colors = (ColorSchemeBase) composerImpl.consume(ColorSchemes.schemeCache);
-            co3 dimens = (co3) composerImpl.consume(do3.a);
+            co3 dimens = (co3) composerImpl.consume(LocalDimens.current);
             Pair amounts = (Pair) traffic.invoke();
             long downloaded = ((Number) amounts.getFirst()).longValue();
             long uploaded = ((Number) amounts.getSecond()).longValue();
@@ -507,7 +508,7 @@ public abstract class TrafficCardKt {
             ColorSchemeBase colors = (ColorSchemeBase) composerImpl.consume(ColorSchemes.schemeCache);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             Arrangement.Horizontal defaultArrangement = Arrangement.INSTANCE.getStart();
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(((co3) composerImpl.consume(do3.a)).a_3 / 2), verticalAlignment, composerImpl, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(((co3) composerImpl.consume(LocalDimens.current)).a_3 / 2), verticalAlignment, composerImpl, 48);
             int compositeHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier.Companion baseModifier = Modifier.Companion;
@@ -531,7 +532,7 @@ public abstract class TrafficCardKt {
             // 2048.
             IconRenderer.draw(icon, null, LayoutModifiers.size(baseModifier, iconSize), tint, composerImpl,
                     dirty & 0xe | 0x1b0 | dirty << 6 & 0x1c00, 0);
-            TextStyle textStyle = ((Typography) composerImpl.consume(ix3.a_3)).getLabelLarge();
+            TextStyle textStyle = ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getLabelLarge();
             // dirty >> 6 & 0xe moves text's bits into the first group: 256 becomes 4.
             ComposeCalls.text(text, null, colors.g, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyle, composerImpl,
                     dirty >> 6 & 0xe, 3072, 57338);
