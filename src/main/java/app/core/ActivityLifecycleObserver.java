@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.as1;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.cs1;
+import androidx.lifecycle.LifecycleOwner;
 
 import android.view.View;
 import android.view.Window;
@@ -19,7 +19,7 @@ public final class ActivityLifecycleObserver implements as1 {
     }
 
     @Override
-    public final void onStateChanged(cs1 source, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
         int kind = this.kind;
         ComponentActivity activity = this.activity;
         switch (kind) {

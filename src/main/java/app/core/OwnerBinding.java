@@ -1,12 +1,12 @@
 package app.core;
 
-import app.core.cs1;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class OwnerBinding {
-    public final cs1 owner;
+    public final LifecycleOwner owner;
     public final StateRegistry registry;
 
-    public OwnerBinding(cs1 owner, StateRegistry registry) {
+    public OwnerBinding(LifecycleOwner owner, StateRegistry registry) {
         this.owner = owner;
         this.registry = registry;
     }
