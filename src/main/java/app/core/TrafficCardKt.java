@@ -28,6 +28,7 @@ import androidx.tv.material3.ClickableSurfaceScale;
 import androidx.tv.material3.ClickableSurfaceShape;
 import io.zallator.mobile.site.R;
 import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -341,13 +342,13 @@ public abstract class TrafficCardKt {
                 float current = maxWidth.element;
                 ComparableDp currentWidth = new ComparableDp(current);
                 float width = ServerButtonMeasures.width(name, badge, composerImpl, 384);
-                maxWidth.element = ((ComparableDp) jz1.y(currentWidth, new ComparableDp(width))).value;
+                maxWidth.element = ((ComparableDp) ComparisonsKt.maxOf(currentWidth, new ComparableDp(width))).value;
             }
             composerImpl.endReplaceGroup();
             float current = maxWidth.element;
             ComparableDp currentWidth = new ComparableDp(current);
             float labelWidth = ServerButtonMeasures.width(changeServerLabel, RefreshKt.getRefresh(Icons.Filled.INSTANCE), composerImpl, 384);
-            maxWidth.element = ((ComparableDp) jz1.y(currentWidth, new ComparableDp(labelWidth))).value;
+            maxWidth.element = ((ComparableDp) ComparisonsKt.maxOf(currentWidth, new ComparableDp(labelWidth))).value;
             Common.container(modifier.then(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), null,
                     AppContainer.rememberComposableLambda(-928625042,
                     new ServerSelectorContent(dimens, compact, traffic, shape, maxWidth, focusRequester, serverName, onToggle, badge,
