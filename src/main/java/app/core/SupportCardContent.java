@@ -175,7 +175,7 @@ public final class SupportCardContent implements Function3 {
             long titleColor = colors.textPrimary;
             ComposeCalls.text("\u0426\u0435\u043d\u0442\u0440 \u043f\u043e\u0434\u0434\u0435\u0440\u0436\u043a\u0438", PaddingModifiers.padding(modifierCompanion, 0.0F, spec.titleTopPadding, 0.0F, 0.0F, 13), titleColor, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, titleStyle, composerImpl, 0, 3072, 57336);
             TextStyle bodyStyle = ((Typography)composerImpl.consume(localTypography)).getBodySmall();
-            ComposeCalls.text("\u0411\u044b\u0441\u0442\u0440\u044b\u0435 \u043e\u0442\u0432\u0435\u0442\u044b \u043d\u0430 \u043b\u044e\u0431\u044b\u0435 \u0432\u043e\u043f\u0440\u043e\u0441\u044b \u043e\u0442 \u043d\u0430\u0448\u0435\u0439 \u0441\u043b\u0443\u0436\u0431\u044b \u043f\u043e\u0434\u0434\u0435\u0440\u0436\u043a\u0438", null, colors.textSecondary, 0L, null, 0L, null, new cf3(3), 0L, 2, false, 3, 0, null, bodyStyle, composerImpl, 0, 3120, 54778);
+            ComposeCalls.text("\u0411\u044b\u0441\u0442\u0440\u044b\u0435 \u043e\u0442\u0432\u0435\u0442\u044b \u043d\u0430 \u043b\u044e\u0431\u044b\u0435 \u0432\u043e\u043f\u0440\u043e\u0441\u044b \u043e\u0442 \u043d\u0430\u0448\u0435\u0439 \u0441\u043b\u0443\u0436\u0431\u044b \u043f\u043e\u0434\u0434\u0435\u0440\u0436\u043a\u0438", null, colors.textSecondary, 0L, null, 0L, null, new TextAlignment(3), 0L, 2, false, 3, 0, null, bodyStyle, composerImpl, 0, 3120, 54778);
             // Closes the inner column.
             composerImpl.endNode();
             if(!(1.0F > 0.0F)) {
