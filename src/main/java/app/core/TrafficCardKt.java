@@ -330,7 +330,7 @@ public abstract class TrafficCardKt {
                 composerImpl.startReplaceGroup(1181447065);
             }
             composerImpl.endReplaceGroup();
-            String changeServerLabel = cf2.u(composerImpl, R.string.tv_home_change_server);
+            String changeServerLabel = StringResources.get(composerImpl, R.string.tv_home_change_server);
             // Widest label among the current server, all server names and the change-server label.
             Ref.FloatRef maxWidth = new Ref.FloatRef();
             maxWidth.element = ServerButtonMeasures.width(serverName, badge, composerImpl, dirty >> 3 & 0xe | 0x180);

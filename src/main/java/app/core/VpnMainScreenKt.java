@@ -396,7 +396,7 @@ public abstract class VpnMainScreenKt {
                 readyText = offer.statusText;
                 if (readyText == null) {
                     composerImpl.startReplaceGroup(-1157818534);
-                    readyText = cf2.u(composerImpl, R.string.status_ready);
+                    readyText = StringResources.get(composerImpl, R.string.status_ready);
                     composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.startReplaceGroup(-1157818937);
@@ -426,7 +426,7 @@ public abstract class VpnMainScreenKt {
             } else {
                 showTapHint = 0;
             }
-            String tapToConnectText = cf2.u(composerImpl, R.string.status_tap_to_connect);
+            String tapToConnectText = StringResources.get(composerImpl, R.string.status_tap_to_connect);
             Intrinsics.checkNotNullParameter(colors, "colors");
             Intrinsics.checkNotNullParameter(stateForStatus, "state");
             Intrinsics.checkNotNullParameter(health, "health");
