@@ -20,6 +20,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.unit.Density;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -65,7 +66,7 @@ public abstract class SubscriptionScreensKt {
                 remembered = NodeTools.i(composerImpl);
             }
             FocusRequester focusRequester = (FocusRequester) remembered;
-            ScrollState scrollState = ad2.N(composerImpl);
+            ScrollState scrollState = AppContainer.rememberScrollState(composerImpl);
             Modifier scrollIndicatorModifier = AppContainer.verticalScroll(Modifiers.companion, scrollState);
             float f = dimensions.radius;
             float f2 = dimensions.inset;
@@ -455,7 +456,7 @@ public abstract class SubscriptionScreensKt {
                             // validUntil is given in seconds
                             formatted = new SimpleDateFormat("d MMMM yyyy", new Locale("ru")).format(new Date(l.longValue() * 1000));
                         } catch (Throwable th) {
-                            formatted = ad2.z(th);
+                            formatted = ResultKt.createFailure(th);
                         }
                         // Any Throwable from formatting ends in an empty date rather than
                         // propagating out of composition.

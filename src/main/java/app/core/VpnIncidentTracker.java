@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.ad2;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
@@ -67,7 +67,7 @@ public abstract class VpnIncidentTracker {
                             String causeName = sp.getString(K_INCIDENT_CAUSE, null);
                             causeResult = IncidentCause.valueOf(causeName == null ? "" : causeName);
                         } catch (Throwable t) {
-                            causeResult = ad2.z(t);
+                            causeResult = ResultKt.createFailure(t);
                         }
                         IncidentCause cause = (IncidentCause) (causeResult instanceof kotlin.Result.Failure ? IncidentCause.UNKNOWN : causeResult);
                         // A user-initiated stop is never reported
@@ -79,7 +79,7 @@ public abstract class VpnIncidentTracker {
                                     boolean autoConnect = DeviceFeatures.shouldAutoConnect(context);
                                     restoreResult = !hasTvButton || autoConnect;
                                 } catch (Throwable t) {
-                                    restoreResult = ad2.z(t);
+                                    restoreResult = ResultKt.createFailure(t);
                                 }
                                 boolean shouldRestoreAfterReboot = (Boolean) (restoreResult instanceof kotlin.Result.Failure ? Boolean.TRUE : restoreResult);
 
@@ -215,7 +215,7 @@ public abstract class VpnIncidentTracker {
             Boolean running = (Boolean) BlockingRunner.run(BlankContext.INSTANCE, task);
             result = running != null ? running.booleanValue() : false;
         } catch (Throwable t) {
-            result = ad2.z(t);
+            result = ResultKt.createFailure(t);
         }
         return (Boolean) (result instanceof kotlin.Result.Failure ? Boolean.FALSE : result);
     }
@@ -235,7 +235,7 @@ public abstract class VpnIncidentTracker {
                     turnedOff = context.getApplicationContext().getSharedPreferences("TvAutoconnectPrefs", Context.MODE_PRIVATE)
                             .getBoolean("user_turned_off", false);
                 } catch (Throwable t) {
-                    turnedOff = ad2.z(t);
+                    turnedOff = ResultKt.createFailure(t);
                 }
                 if (!(Boolean) (turnedOff instanceof kotlin.Result.Failure ? Boolean.FALSE : turnedOff)) {
                     reconnect = true;
@@ -243,7 +243,7 @@ public abstract class VpnIncidentTracker {
             }
             result = reconnect;
         } catch (Throwable t) {
-            result = ad2.z(t);
+            result = ResultKt.createFailure(t);
         }
         return (Boolean) (result instanceof kotlin.Result.Failure ? Boolean.FALSE : result);
     }

@@ -21,6 +21,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import core.ProtectionState;
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -252,7 +253,7 @@ public abstract class VpnMainScreenKt {
                         result = new TvButton(text, textConnected, textConnecting);
                     }
                 } catch (Throwable th) {
-                    result = ad2.z(th);
+                    result = ResultKt.createFailure(th);
                 }
                 savedButton = (TvButton) (result instanceof kotlin.Result.Failure ? null : result);
                 composerImpl.updateRememberedValue(savedButton);
@@ -415,7 +416,7 @@ public abstract class VpnMainScreenKt {
                 try {
                     connectedOnce = context.getSharedPreferences("AppPreferences", 0).getBoolean("has_connected_once", false);
                 } catch (Throwable th) {
-                    connectedOnce = ad2.z(th);
+                    connectedOnce = ResultKt.createFailure(th);
                 }
                 Boolean trueValue = Boolean.TRUE;
                 if (!(Boolean) (connectedOnce instanceof kotlin.Result.Failure ? trueValue : connectedOnce)) {

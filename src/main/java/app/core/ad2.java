@@ -1,14 +1,8 @@
 package app.core;
 
-import kotlin.ResultKt;
-
-/** kotlin.ResultKt under the short name the Java callers use: z wraps a throwable as a failed Result value. */
+/** The panel SubscriptionActionButton shows its confirmation in. */
 public final class ad2 {
     private ad2() {
-    }
-
-    public static Object z(Throwable exception) {
-        return ResultKt.createFailure(exception);
     }
 
     /**
@@ -20,10 +14,5 @@ public final class ad2 {
             Object p6, PaddingBox padding, androidx.compose.foundation.layout.Arrangement.Vertical arrangement, Object p9,
             androidx.compose.ui.Modifier modifier, Object content, androidx.compose.runtime.Composer composer, int changed, int defaults) {
         SubscriptionBodies.panel(shape, padding, arrangement, modifier, content, composer, 0);
-    }
-
-    /** rememberScrollState(). */
-    public static androidx.compose.foundation.ScrollState N(androidx.compose.runtime.Composer composer) {
-        return AppContainer.rememberScrollState(composer);
     }
 }
