@@ -134,7 +134,7 @@ object SubscriptionBodies {
         }
     }
 
-    /** The panel SubscriptionActionButton draws its confirmation in (ad2.g). */
+    /** The panel SubscriptionActionButton draws its confirmation in (ConfirmationPanel.draw). */
     @JvmStatic
     @Composable
     fun panel(shape: Shape, padding: PaddingBox, arrangement: Arrangement.Vertical, modifier: Modifier, content: Any) {

@@ -75,7 +75,7 @@ public abstract class SubscriptionScreensKt {
             Arrangement.HorizontalOrVertical g = Arrangements.g(dimensions.spacing);
             // The button is enabled only while z is false. SubscriptionScreen passes its busy flag
             // here.
-            ad2.g(voidAction, null, !z, null, new RoundedCorners(f), false, null, paddingValues, g, null, scrollIndicatorModifier, AppContainer.N(1774156016, new ActionButtonContent(dimensions, scrollState, str, colorScheme, focusRequester, voidAction, onLongClick, z), composerImpl), composerImpl, 6, 618);
+            ConfirmationPanel.draw(voidAction, null, !z, null, new RoundedCorners(f), false, null, paddingValues, g, null, scrollIndicatorModifier, AppContainer.N(1774156016, new ActionButtonContent(dimensions, scrollState, str, colorScheme, focusRequester, voidAction, onLongClick, z), composerImpl), composerImpl, 6, 618);
             Object focusEffect = composerImpl.rememberedValue();
             if (focusEffect == empty) {
                 focusEffect = new FocusEffect(focusRequester, null, 3);
