@@ -27,7 +27,7 @@ class IconBuilder(name: String, defaultWidth: Float, defaultHeight: Float, viewp
     companion object {
         /** addPath(pathData, fill = fill's colour, fillAlpha) with no stroke. */
         @JvmStatic
-        fun addPath(builder: IconBuilder, pathData: List<PathNode>, fill: f83?, stroke: f83?, fillAlpha: Float, strokeLineCap: Int, mask: Int) {
+        fun addPath(builder: IconBuilder, pathData: List<PathNode>, fill: SolidFill?, stroke: SolidFill?, fillAlpha: Float, strokeLineCap: Int, mask: Int) {
             builder.builder.addPath(pathData, fill = fill?.let { SolidColor(Color(it.color.toULong())) }, fillAlpha = fillAlpha)
         }
     }

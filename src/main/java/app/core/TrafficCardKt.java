@@ -446,7 +446,7 @@ public abstract class TrafficCardKt {
             if (downIcon == null) {
                 IconBuilder builder = new IconBuilder("Filled.ArrowDownward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int fillType = a44.a_3;
-                f83 fill = new f83(ColorValue.black);
+                SolidFill fill = new SolidFill(ColorValue.black);
                 PathBuilder path = new PathBuilder();
                 path.moveTo(20.0F, 12.0F);
                 path.lineToRelative(-1.41F, -1.41F);
@@ -470,7 +470,7 @@ public abstract class TrafficCardKt {
             if (upIcon == null) {
                 IconBuilder builder = new IconBuilder("Filled.ArrowUpward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int fillType = a44.a_3;
-                f83 fill = new f83(ColorValue.black);
+                SolidFill fill = new SolidFill(ColorValue.black);
                 PathBuilder path = new PathBuilder();
                 path.moveTo(4.0F, 12.0F);
                 path.lineToRelative(1.41F, 1.41F);
