@@ -445,7 +445,7 @@ public abstract class TrafficCardKt {
             ImageVector downIcon = ch1.z;
             if (downIcon == null) {
                 IconBuilder builder = new IconBuilder("Filled.ArrowDownward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                int fillType = a44.a_3;
+                int fillType = PathFillTypes.NonZero;
                 SolidFill fill = new SolidFill(ColorValue.black);
                 PathBuilder path = new PathBuilder();
                 path.moveTo(20.0F, 12.0F);
@@ -469,7 +469,7 @@ public abstract class TrafficCardKt {
             ImageVector upIcon = UploadArrowIcon.icon;
             if (upIcon == null) {
                 IconBuilder builder = new IconBuilder("Filled.ArrowUpward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                int fillType = a44.a_3;
+                int fillType = PathFillTypes.NonZero;
                 SolidFill fill = new SolidFill(ColorValue.black);
                 PathBuilder path = new PathBuilder();
                 path.moveTo(4.0F, 12.0F);
