@@ -463,9 +463,9 @@ public abstract class TrafficCardKt {
                 downIcon = builder.build();
                 ch1.z = downIcon;
             }
-            // Download is tinted colors.o and upload colors.q; fk3.a turns each total into its
+            // Download is tinted colors.o and upload colors.q; ByteSizeFormat.format turns each total into its
             // label text.
-            TrafficStat(downIcon, colors.o, fk3.a(downloaded), composerImpl, 0);
+            TrafficStat(downIcon, colors.o, ByteSizeFormat.format(downloaded), composerImpl, 0);
             ImageVector upIcon = UploadArrowIcon.icon;
             if (upIcon == null) {
                 IconBuilder builder = new IconBuilder("Filled.ArrowUpward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
@@ -487,7 +487,7 @@ public abstract class TrafficCardKt {
                 upIcon = builder.build();
                 UploadArrowIcon.icon = upIcon;
             }
-            TrafficStat(upIcon, colors.q, fk3.a(uploaded), composerImpl, 0);
+            TrafficStat(upIcon, colors.q, ByteSizeFormat.format(uploaded), composerImpl, 0);
             composerImpl.endNode();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();

@@ -3,12 +3,12 @@ package app.core;
 import java.util.Locale;
 
 /** Traffic amounts as the home card shows them. */
-public final class fk3 {
-    private fk3() {
+public final class ByteSizeFormat {
+    private ByteSizeFormat() {
     }
 
     /** bytes in Б, КБ, МБ, ГБ or ТБ (steps of 1024), one decimal from КБ up: 1536 gives "1,5 КБ". */
-    public static String a(long bytes) {
+    public static String format(long bytes) {
         if (bytes < 1024) {
             return bytes + " Б";
         }
