@@ -184,7 +184,7 @@ public final class SupportCardContent implements Function3 {
 
             // The weighted spacer takes the remaining height, pushing the button to the bottom.
             Divider.Spacer(composerImpl, new LayoutWeightElement(1.0F, true));
-            ImageVector chatIcon = gf2.x(composerImpl, R.drawable.ic_chat_bubble);
+            ImageVector chatIcon = VectorResources.get(composerImpl, R.drawable.ic_chat_bubble);
             float horizontalPadding = this.spec.horizontalPadding;
             // Caller's modifier, then horizontal padding, full width and bottom padding equal to
             // the item spacing.

@@ -326,7 +326,7 @@ public abstract class TrafficCardKt {
                 // stay aligned whether or not the badge is loaded. The badge stays null when not
                 // connected.
                 composerImpl.startReplaceGroup(453751632);
-                badge = gf2.x(composerImpl, R.drawable.ic_tv_power_badge);
+                badge = VectorResources.get(composerImpl, R.drawable.ic_tv_power_badge);
             } else {
                 composerImpl.startReplaceGroup(1181447065);
             }
