@@ -320,7 +320,7 @@ public abstract class TrafficCardKt {
             // Dimmed content animates toward 0.6 alpha, otherwise toward 1.0.
             float targetAlpha = ((Boolean) dimmed.getValue()).booleanValue() ? 0.6F : 1.0F;
             ImageVector badge = null;
-            State dimAlpha = je.b(targetAlpha, null, "dim", composerImpl, 3072, 22);
+            State dimAlpha = FloatAnimations.animateFloatAsState(targetAlpha, null, "dim", composerImpl, 3072, 22);
             if (connected) {
                 // Each branch opens a group with its own key, and p(false) closes it, so slots
                 // stay aligned whether or not the badge is loaded. The badge stays null when not

@@ -9,11 +9,11 @@ import androidx.compose.runtime.State;
  * animateFloatAsState(targetValue, animationSpec, visibilityThreshold, label, finishedListener) less
  * the threshold and listener, which the callers leave at their defaults; the bits are the full call's.
  */
-public final class je {
-    private je() {
+public final class FloatAnimations {
+    private FloatAnimations() {
     }
 
-    public static State b(float targetValue, AnimationSpec animationSpec, String label, Composer composer, int changed, int defaults) {
+    public static State animateFloatAsState(float targetValue, AnimationSpec animationSpec, String label, Composer composer, int changed, int defaults) {
         return AnimateAsStateKt.animateFloatAsState(targetValue, animationSpec, 0.01f, label, null, composer, changed, defaults);
     }
 }
