@@ -381,7 +381,7 @@ public abstract class TrafficCardKt {
                 layoutBlock = new PlaceAsMeasuredLayout(1);
                 composerImpl.updateRememberedValue(layoutBlock);
             }
-            bh1.e(painter, androidx.compose.ui.layout.LayoutModifierKt.layout(modifier, (Function3) layoutBlock), null, ContentScale.Companion.getFit(), 0.0F,
+            Images.image(painter, androidx.compose.ui.layout.LayoutModifierKt.layout(modifier, (Function3) layoutBlock), null, ContentScale.Companion.getFit(), 0.0F,
                     composerImpl, dirty & 0xe | 0x6030, 104);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();

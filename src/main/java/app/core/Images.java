@@ -12,11 +12,11 @@ import androidx.compose.ui.layout.ContentScale;
  * Image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter) less the
  * description and the colour filter, which the callers leave null; the bits are the full call's.
  */
-public final class bh1 {
-    private bh1() {
+public final class Images {
+    private Images() {
     }
 
-    public static void e(Painter painter, Modifier modifier, Alignment alignment, ContentScale contentScale, float alpha,
+    public static void image(Painter painter, Modifier modifier, Alignment alignment, ContentScale contentScale, float alpha,
             Composer composer, int changed, int defaults) {
         ImageKt.Image(painter, null, modifier, alignment, contentScale, alpha, (ColorFilter) null, composer, changed, defaults);
     }
