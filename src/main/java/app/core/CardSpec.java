@@ -1,6 +1,6 @@
 package app.core;
 
-/** The screen dimensions of the TV layout, in dp; LocalDimens provides them. See co3 for the names. */
+/** The screen dimensions of the TV layout, in dp; LocalDimens provides them. See ScreenDimens for the names. */
 public final class CardSpec extends ScreenMetrics {
     public CardSpec() {
         a_3 = 12;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref;
 
 /** Content of TrafficCardKt.ServerSelector: title, server, status and the two buttons (TrafficCardBodies.selectorContent). */
 public final class ServerSelectorContent implements Function3 {
-    public final co3 dimens;
+    public final ScreenDimens dimens;
     public final boolean compact;
     public final Function0 traffic;
     public final Shape shape;
@@ -40,7 +40,7 @@ public final class ServerSelectorContent implements Function3 {
     public final String statusText;
     public final MutableState secondState;
 
-    public ServerSelectorContent(co3 dimens, boolean compact, Function0 traffic, Shape shape, Ref.FloatRef maxWidth, FocusRequester focusRequester, String serverName, Function0 onToggle, ImageVector badge, ButtonStyle connectionState, String title, String subtitle, ColorSchemeBase colors, boolean toggleEnabled, String footerText, Function0 onChangeServer, boolean changeServerEnabled, boolean busy, boolean showFooter, State dimAlpha, MutableState dimmed, boolean showStatus, long statusColor, String statusText, MutableState secondState) {
+    public ServerSelectorContent(ScreenDimens dimens, boolean compact, Function0 traffic, Shape shape, Ref.FloatRef maxWidth, FocusRequester focusRequester, String serverName, Function0 onToggle, ImageVector badge, ButtonStyle connectionState, String title, String subtitle, ColorSchemeBase colors, boolean toggleEnabled, String footerText, Function0 onChangeServer, boolean changeServerEnabled, boolean busy, boolean showFooter, State dimAlpha, MutableState dimmed, boolean showStatus, long statusColor, String statusText, MutableState secondState) {
         this.dimens = dimens;
         this.compact = compact;
         this.traffic = traffic;

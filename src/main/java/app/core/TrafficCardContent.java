@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
 
 /** Content of TrafficCardKt.TrafficCard: the server selector and the traffic (TrafficCardBodies.cardContent). */
 public final class TrafficCardContent implements Function3 {
-    public final co3 dimens;
+    public final ScreenDimens dimens;
     public final boolean showTraffic;
     public final Function0 traffic;
     public final String serverName;
@@ -32,7 +32,7 @@ public final class TrafficCardContent implements Function3 {
     public final Function0 onChangeServer;
     public final FocusRequester focusRequester;
 
-    public TrafficCardContent(co3 dimens, boolean showTraffic, Function0 traffic, String serverName, List serverNames, ButtonStyle connectionState, boolean connected, String statusText, long statusColor, boolean showStatus, String title, String subtitle, boolean compact, boolean toggleEnabled, boolean changeServerEnabled, boolean busy, String footerText, boolean showFooter, Function0 onToggle, Function0 onChangeServer, FocusRequester focusRequester) {
+    public TrafficCardContent(ScreenDimens dimens, boolean showTraffic, Function0 traffic, String serverName, List serverNames, ButtonStyle connectionState, boolean connected, String statusText, long statusColor, boolean showStatus, String title, String subtitle, boolean compact, boolean toggleEnabled, boolean changeServerEnabled, boolean busy, String footerText, boolean showFooter, Function0 onToggle, Function0 onChangeServer, FocusRequester focusRequester) {
         this.dimens = dimens;
         this.showTraffic = showTraffic;
         this.traffic = traffic;

@@ -172,7 +172,7 @@ public abstract class TrafficCardKt {
             composerImpl.skipToGroupEnd();
         } else {
             ColorSchemeBase colors = (ColorSchemeBase) composerImpl.consume(ColorSchemes.schemeCache);
-            co3 dimens = (co3) composerImpl.consume(LocalDimens.current);
+            ScreenDimens dimens = (ScreenDimens) composerImpl.consume(LocalDimens.current);
             long containerColor;
             if (highlighted) {
                 // A highlighted button puts 14% alpha of colors.o behind content drawn in
@@ -252,7 +252,7 @@ public abstract class TrafficCardKt {
                 composerImpl.skipToGroupEnd();
             }
             composerImpl.endDefaults();
-            co3 dimens = (co3) composerImpl.consume(LocalDimens.current);
+            ScreenDimens dimens = (ScreenDimens) composerImpl.consume(LocalDimens.current);
             // dirty1 >> 12 & 0xe moves the modifier's bits into the callee's first group: 16384
             // becomes 4.
             AppPanel.render(modifier, null, false, false, null,
@@ -300,7 +300,7 @@ public abstract class TrafficCardKt {
             composerImpl.skipToGroupEnd();
         } else {
             ColorSchemeBase colors = (ColorSchemeBase) composerImpl.consume(ColorSchemes.schemeCache);
-            co3 dimens = (co3) composerImpl.consume(LocalDimens.current);
+            ScreenDimens dimens = (ScreenDimens) composerImpl.consume(LocalDimens.current);
             Shape shape = RoundedCornerShapeKt.getCircleShape();
             // Both flags start false and are remembered with no key, so they survive argument
             // changes.
@@ -408,7 +408,7 @@ public abstract class TrafficCardKt {
             }
             composerImpl.endDefaults();
             ColorSchemeBase colors = (ColorSchemeBase) composerImpl.consume(ColorSchemes.schemeCache);
-            co3 dimens = (co3) composerImpl.consume(LocalDimens.current);
+            ScreenDimens dimens = (ScreenDimens) composerImpl.consume(LocalDimens.current);
             Pair amounts = (Pair) traffic.invoke();
             long downloaded = ((Number) amounts.getFirst()).longValue();
             long uploaded = ((Number) amounts.getSecond()).longValue();
@@ -510,7 +510,7 @@ public abstract class TrafficCardKt {
             ColorSchemeBase colors = (ColorSchemeBase) composerImpl.consume(ColorSchemes.schemeCache);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             Arrangement.Horizontal defaultArrangement = Arrangement.INSTANCE.getStart();
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(((co3) composerImpl.consume(LocalDimens.current)).a_3 / 2), verticalAlignment, composerImpl, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(((ScreenDimens) composerImpl.consume(LocalDimens.current)).a_3 / 2), verticalAlignment, composerImpl, 48);
             int compositeHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier.Companion baseModifier = Modifier.Companion;

@@ -2,10 +2,10 @@ package app.core;
 
 /**
  * The app's screen dimensions in dp (LocalDimens provides them, CardSpec builds them). Screens read
- * them under several names (Dimens, co3, ScreenMetrics, CardSpec), one class chain, so one object
+ * them under several names (Dimens, ScreenDimens, ScreenMetrics, CardSpec), one class chain, so one object
  * serves every name; the fields below are the names they read.
  */
-public abstract class co3 extends Dimens {
+public abstract class ScreenDimens extends Dimens {
     /** a_3: vertical padding of a chip, b: its horizontal padding, c: spacing between chips. */
     public float a_3, b, c;
     public float spacing, spacingSmall, smallSpacing, compactGap, innerSpacing, largeSpacing, sectionGap;
