@@ -20,6 +20,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.unit.Density;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -65,7 +66,7 @@ public abstract class SubscriptionScreensKt {
                 remembered = NodeTools.i(composerImpl);
             }
             FocusRequester focusRequester = (FocusRequester) remembered;
-            ScrollState scrollState = ad2.N(composerImpl);
+            ScrollState scrollState = AppContainer.rememberScrollState(composerImpl);
             Modifier scrollIndicatorModifier = AppContainer.verticalScroll(Modifiers.companion, scrollState);
             float f = dimensions.radius;
             float f2 = dimensions.inset;
@@ -74,7 +75,7 @@ public abstract class SubscriptionScreensKt {
             Arrangement.HorizontalOrVertical g = Arrangements.g(dimensions.spacing);
             // The button is enabled only while z is false. SubscriptionScreen passes its busy flag
             // here.
-            ad2.g(voidAction, null, !z, null, new RoundedCorners(f), false, null, paddingValues, g, null, scrollIndicatorModifier, AppContainer.N(1774156016, new ActionButtonContent(dimensions, scrollState, str, colorScheme, focusRequester, voidAction, onLongClick, z), composerImpl), composerImpl, 6, 618);
+            ConfirmationPanel.draw(voidAction, null, !z, null, new RoundedCorners(f), false, null, paddingValues, g, null, scrollIndicatorModifier, AppContainer.N(1774156016, new ActionButtonContent(dimensions, scrollState, str, colorScheme, focusRequester, voidAction, onLongClick, z), composerImpl), composerImpl, 6, 618);
             Object focusEffect = composerImpl.rememberedValue();
             if (focusEffect == empty) {
                 focusEffect = new FocusEffect(focusRequester, null, 3);
@@ -455,7 +456,7 @@ public abstract class SubscriptionScreensKt {
                             // validUntil is given in seconds
                             formatted = new SimpleDateFormat("d MMMM yyyy", new Locale("ru")).format(new Date(l.longValue() * 1000));
                         } catch (Throwable th) {
-                            formatted = ad2.z(th);
+                            formatted = ResultKt.createFailure(th);
                         }
                         // Any Throwable from formatting ends in an empty date rather than
                         // propagating out of composition.

@@ -1,9 +1,11 @@
 package app.core;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -13,6 +15,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.unit.Density;
 import kotlin.Unit;
@@ -115,13 +118,13 @@ public final class SupportCardContent implements Function3 {
             }
 
             Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            Alignment.Horizontal centerHorizontally = at0.r;
-            MeasurePolicy outerPolicy = ColumnKt.columnMeasurePolicy(hl.b, centerHorizontally, composerImpl, 48);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy outerPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composerImpl, 48);
             int outerKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap outerLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier outerModifier = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
-            b80.b.getClass();
-            Function0 nodeFactory = a80.b;
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // Starts the outer column node: a new node is created while inserting, otherwise the
             // existing one is reused.
             composerImpl.startNode();
@@ -131,23 +134,23 @@ public final class SupportCardContent implements Function3 {
                composerImpl.useNode();
             }
 
-            Function2 setMeasurePolicy = a80.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeNodeCalls.set(composerImpl, setMeasurePolicy, outerPolicy);
-            Function2 setLocals = a80.e;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeNodeCalls.set(composerImpl, setLocals, outerLocals);
-            Function2 setKeyHash = a80.g;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only on insertion or when the stored value differs.
             if(composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), outerKeyHash)) {
                ComposeNodeCalls.setKeyHash(outerKeyHash, composerImpl, outerKeyHash, setKeyHash);
             }
 
-            Function2 setModifier = a80.d;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeNodeCalls.set(composerImpl, setModifier, outerModifier);
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier columnModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
             CardSpec spec = this.spec;
             columnModifier = PaddingModifiers.padding(columnModifier, 0.0F, spec.topPadding, 0.0F, 0.0F, 13);
-            MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(hl.g(spec.itemSpacing), centerHorizontally, composerImpl, 48);
+            MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(Arrangements.spacedBy(spec.itemSpacing), centerHorizontally, composerImpl, 48);
             int innerKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap innerLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier innerModifier = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
@@ -166,13 +169,13 @@ public final class SupportCardContent implements Function3 {
 
             ComposeNodeCalls.set(composerImpl, setModifier, innerModifier);
             Divider.VerticalSpacer(clampedHeight.value, null, composerImpl, 0, 2);
-            ProvidableCompositionLocal localTypography = ix3.a_3;
+            ProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
             TextStyle titleStyle = ((Typography)composerImpl.consume(localTypography)).getHeadlineSmall();
             AppColors colors = this.colors;
             long titleColor = colors.textPrimary;
             ComposeCalls.text("\u0426\u0435\u043d\u0442\u0440 \u043f\u043e\u0434\u0434\u0435\u0440\u0436\u043a\u0438", PaddingModifiers.padding(modifierCompanion, 0.0F, spec.titleTopPadding, 0.0F, 0.0F, 13), titleColor, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, titleStyle, composerImpl, 0, 3072, 57336);
             TextStyle bodyStyle = ((Typography)composerImpl.consume(localTypography)).getBodySmall();
-            ComposeCalls.text("\u0411\u044b\u0441\u0442\u0440\u044b\u0435 \u043e\u0442\u0432\u0435\u0442\u044b \u043d\u0430 \u043b\u044e\u0431\u044b\u0435 \u0432\u043e\u043f\u0440\u043e\u0441\u044b \u043e\u0442 \u043d\u0430\u0448\u0435\u0439 \u0441\u043b\u0443\u0436\u0431\u044b \u043f\u043e\u0434\u0434\u0435\u0440\u0436\u043a\u0438", null, colors.textSecondary, 0L, null, 0L, null, new cf3(3), 0L, 2, false, 3, 0, null, bodyStyle, composerImpl, 0, 3120, 54778);
+            ComposeCalls.text("\u0411\u044b\u0441\u0442\u0440\u044b\u0435 \u043e\u0442\u0432\u0435\u0442\u044b \u043d\u0430 \u043b\u044e\u0431\u044b\u0435 \u0432\u043e\u043f\u0440\u043e\u0441\u044b \u043e\u0442 \u043d\u0430\u0448\u0435\u0439 \u0441\u043b\u0443\u0436\u0431\u044b \u043f\u043e\u0434\u0434\u0435\u0440\u0436\u043a\u0438", null, colors.textSecondary, 0L, null, 0L, null, new TextAlignment(3), 0L, 2, false, 3, 0, null, bodyStyle, composerImpl, 0, 3120, 54778);
             // Closes the inner column.
             composerImpl.endNode();
             if(!(1.0F > 0.0F)) {
@@ -181,7 +184,7 @@ public final class SupportCardContent implements Function3 {
 
             // The weighted spacer takes the remaining height, pushing the button to the bottom.
             Divider.Spacer(composerImpl, new LayoutWeightElement(1.0F, true));
-            ImageVector chatIcon = gf2.x(composerImpl, R.drawable.ic_chat_bubble);
+            ImageVector chatIcon = VectorResources.get(composerImpl, R.drawable.ic_chat_bubble);
             float horizontalPadding = this.spec.horizontalPadding;
             // Caller's modifier, then horizontal padding, full width and bottom padding equal to
             // the item spacing.

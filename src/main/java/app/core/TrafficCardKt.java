@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -17,7 +18,10 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 import androidx.tv.material3.Border;
 import androidx.tv.material3.ClickableSurfaceColors;
@@ -25,6 +29,7 @@ import androidx.tv.material3.ClickableSurfaceScale;
 import androidx.tv.material3.ClickableSurfaceShape;
 import io.zallator.mobile.site.R;
 import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -99,7 +104,7 @@ public abstract class TrafficCardKt {
             // rememberedValue() reads slots in call order and updateRememberedValue() writes them, so these remembered values must
             // keep their order and count on every pass.
             Object rememberedScale = composerImpl.rememberedValue();
-            Object empty = d80.a;
+            Object empty = Composer.Companion.getEmpty();
             // New text resets the scale to 1.0 and readiness to false, so the text is measured
             // again at full size.
             if (textChanged || rememberedScale == empty) {
@@ -167,7 +172,7 @@ public abstract class TrafficCardKt {
             composerImpl.skipToGroupEnd();
         } else {
             ColorSchemeBase colors = (ColorSchemeBase) composerImpl.consume(ColorSchemes.schemeCache);
-            co3 dimens = (co3) composerImpl.consume(do3.a);
+            ScreenDimens dimens = (ScreenDimens) composerImpl.consume(LocalDimens.current);
             long containerColor;
             if (highlighted) {
                 // A highlighted button puts 14% alpha of colors.o behind content drawn in
@@ -247,7 +252,7 @@ public abstract class TrafficCardKt {
                 composerImpl.skipToGroupEnd();
             }
             composerImpl.endDefaults();
-            co3 dimens = (co3) composerImpl.consume(do3.a);
+            ScreenDimens dimens = (ScreenDimens) composerImpl.consume(LocalDimens.current);
             // dirty1 >> 12 & 0xe moves the modifier's bits into the callee's first group: 16384
             // becomes 4.
             AppPanel.render(modifier, null, false, false, null,
@@ -295,12 +300,12 @@ public abstract class TrafficCardKt {
             composerImpl.skipToGroupEnd();
         } else {
             ColorSchemeBase colors = (ColorSchemeBase) composerImpl.consume(ColorSchemes.schemeCache);
-            co3 dimens = (co3) composerImpl.consume(do3.a);
+            ScreenDimens dimens = (ScreenDimens) composerImpl.consume(LocalDimens.current);
             Shape shape = RoundedCornerShapeKt.getCircleShape();
             // Both flags start false and are remembered with no key, so they survive argument
             // changes.
             Object rememberedDimmed = composerImpl.rememberedValue();
-            Object empty = d80.a;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedDimmed == empty) {
                 rememberedDimmed = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                 composerImpl.updateRememberedValue(rememberedDimmed);
@@ -315,18 +320,18 @@ public abstract class TrafficCardKt {
             // Dimmed content animates toward 0.6 alpha, otherwise toward 1.0.
             float targetAlpha = ((Boolean) dimmed.getValue()).booleanValue() ? 0.6F : 1.0F;
             ImageVector badge = null;
-            State dimAlpha = je.b(targetAlpha, null, "dim", composerImpl, 3072, 22);
+            State dimAlpha = FloatAnimations.animateFloatAsState(targetAlpha, null, "dim", composerImpl, 3072, 22);
             if (connected) {
                 // Each branch opens a group with its own key, and p(false) closes it, so slots
                 // stay aligned whether or not the badge is loaded. The badge stays null when not
                 // connected.
                 composerImpl.startReplaceGroup(453751632);
-                badge = gf2.x(composerImpl, R.drawable.ic_tv_power_badge);
+                badge = VectorResources.get(composerImpl, R.drawable.ic_tv_power_badge);
             } else {
                 composerImpl.startReplaceGroup(1181447065);
             }
             composerImpl.endReplaceGroup();
-            String changeServerLabel = cf2.u(composerImpl, R.string.tv_home_change_server);
+            String changeServerLabel = StringResources.get(composerImpl, R.string.tv_home_change_server);
             // Widest label among the current server, all server names and the change-server label.
             Ref.FloatRef maxWidth = new Ref.FloatRef();
             maxWidth.element = ServerButtonMeasures.width(serverName, badge, composerImpl, dirty >> 3 & 0xe | 0x180);
@@ -338,13 +343,13 @@ public abstract class TrafficCardKt {
                 float current = maxWidth.element;
                 ComparableDp currentWidth = new ComparableDp(current);
                 float width = ServerButtonMeasures.width(name, badge, composerImpl, 384);
-                maxWidth.element = ((ComparableDp) jz1.y(currentWidth, new ComparableDp(width))).value;
+                maxWidth.element = ((ComparableDp) ComparisonsKt.maxOf(currentWidth, new ComparableDp(width))).value;
             }
             composerImpl.endReplaceGroup();
             float current = maxWidth.element;
             ComparableDp currentWidth = new ComparableDp(current);
             float labelWidth = ServerButtonMeasures.width(changeServerLabel, RefreshKt.getRefresh(Icons.Filled.INSTANCE), composerImpl, 384);
-            maxWidth.element = ((ComparableDp) jz1.y(currentWidth, new ComparableDp(labelWidth))).value;
+            maxWidth.element = ((ComparableDp) ComparisonsKt.maxOf(currentWidth, new ComparableDp(labelWidth))).value;
             Common.container(modifier.then(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), null,
                     AppContainer.rememberComposableLambda(-928625042,
                     new ServerSelectorContent(dimens, compact, traffic, shape, maxWidth, focusRequester, serverName, onToggle, badge,
@@ -372,11 +377,11 @@ public abstract class TrafficCardKt {
             composerImpl.skipToGroupEnd();
         } else {
             Object layoutBlock = composerImpl.rememberedValue();
-            if (layoutBlock == d80.a) {
+            if (layoutBlock == Composer.Companion.getEmpty()) {
                 layoutBlock = new PlaceAsMeasuredLayout(1);
                 composerImpl.updateRememberedValue(layoutBlock);
             }
-            bh1.e(painter, androidx.compose.ui.layout.LayoutModifierKt.layout(modifier, (Function3) layoutBlock), null, ec0.b, 0.0F,
+            Images.image(painter, androidx.compose.ui.layout.LayoutModifierKt.layout(modifier, (Function3) layoutBlock), null, ContentScale.Companion.getFit(), 0.0F,
                     composerImpl, dirty & 0xe | 0x6030, 104);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
@@ -403,7 +408,7 @@ public abstract class TrafficCardKt {
             }
             composerImpl.endDefaults();
             ColorSchemeBase colors = (ColorSchemeBase) composerImpl.consume(ColorSchemes.schemeCache);
-            co3 dimens = (co3) composerImpl.consume(do3.a);
+            ScreenDimens dimens = (ScreenDimens) composerImpl.consume(LocalDimens.current);
             Pair amounts = (Pair) traffic.invoke();
             long downloaded = ((Number) amounts.getFirst()).longValue();
             long uploaded = ((Number) amounts.getSecond()).longValue();
@@ -412,14 +417,14 @@ public abstract class TrafficCardKt {
             float vertical = dimens.a_3;
             // Compact mode halves the vertical padding: 12 becomes 6.
             Modifier padded = PaddingModifiers.padding(background, horizontal, compact ? vertical / 2 : vertical);
-            Alignment.Vertical verticalAlignment = at0.p;
-            Arrangement.Horizontal defaultArrangement = hl.a_3;
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(hl.g(dimens.c), verticalAlignment, composerImpl, 48);
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+            Arrangement.Horizontal defaultArrangement = Arrangement.INSTANCE.getStart();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(dimens.c), verticalAlignment, composerImpl, 48);
             int compositeHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
-            b80.b.getClass();
-            Function0 nodeFactory = a80.b;
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // startNode() opens the row node and endNode() below closes it. When inserting, a new node
             // is created; otherwise useNode() reuses the existing one.
             composerImpl.startNode();
@@ -428,61 +433,61 @@ public abstract class TrafficCardKt {
             } else {
                 composerImpl.useNode();
             }
-            ComposeNodeCalls.set(composerImpl, a80.f, rowPolicy);
-            ComposeNodeCalls.set(composerImpl, a80.e, localMap);
-            Function2 setHash = a80.g;
+            ComposeNodeCalls.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            ComposeNodeCalls.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite hash is written only on insert or when the stored value differs.
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeHash)) {
                 ComposeNodeCalls.setKeyHash(compositeHash, composerImpl, compositeHash, setHash);
             }
-            ComposeNodeCalls.set(composerImpl, a80.d, materialized);
+            ComposeNodeCalls.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // Arrow icons are built once and cached.
             ImageVector downIcon = ch1.z;
             if (downIcon == null) {
                 IconBuilder builder = new IconBuilder("Filled.ArrowDownward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                int fillType = a44.a_3;
-                f83 fill = new f83(ColorValue.black);
-                b62 path = new b62(26);
-                path.w(20.0F, 12.0F);
-                path.v(-1.41F, -1.41F);
-                path.u(13.0F, 16.17F);
-                path.H(4.0F);
-                path.t(-2.0F);
-                path.I(12.17F);
-                path.v(-5.58F, -5.59F);
-                path.u(4.0F, 12.0F);
-                path.v(8.0F, 8.0F);
-                path.v(8.0F, -8.0F);
-                path.k();
-                IconBuilder.addPath(builder, (ArrayList) path.e, fill, null, 1.0F, 0, 2);
+                int fillType = PathFillTypes.NonZero;
+                SolidFill fill = new SolidFill(ColorValue.black);
+                PathBuilder path = new PathBuilder();
+                path.moveTo(20.0F, 12.0F);
+                path.lineToRelative(-1.41F, -1.41F);
+                path.lineTo(13.0F, 16.17F);
+                path.verticalLineTo(4.0F);
+                path.horizontalLineToRelative(-2.0F);
+                path.verticalLineToRelative(12.17F);
+                path.lineToRelative(-5.58F, -5.59F);
+                path.lineTo(4.0F, 12.0F);
+                path.lineToRelative(8.0F, 8.0F);
+                path.lineToRelative(8.0F, -8.0F);
+                path.close();
+                IconBuilder.addPath(builder, (ArrayList) path.getNodes(), fill, null, 1.0F, 0, 2);
                 downIcon = builder.build();
                 ch1.z = downIcon;
             }
-            // Download is tinted colors.o and upload colors.q; fk3.a turns each total into its
+            // Download is tinted colors.o and upload colors.q; ByteSizeFormat.format turns each total into its
             // label text.
-            TrafficStat(downIcon, colors.o, fk3.a(downloaded), composerImpl, 0);
+            TrafficStat(downIcon, colors.o, ByteSizeFormat.format(downloaded), composerImpl, 0);
             ImageVector upIcon = UploadArrowIcon.icon;
             if (upIcon == null) {
                 IconBuilder builder = new IconBuilder("Filled.ArrowUpward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                int fillType = a44.a_3;
-                f83 fill = new f83(ColorValue.black);
-                b62 path = new b62(26);
-                path.w(4.0F, 12.0F);
-                path.v(1.41F, 1.41F);
-                path.u(11.0F, 7.83F);
-                path.H(20.0F);
-                path.t(2.0F);
-                path.H(7.83F);
-                path.v(5.58F, 5.59F);
-                path.u(20.0F, 12.0F);
-                path.v(-8.0F, -8.0F);
-                path.v(-8.0F, 8.0F);
-                path.k();
-                IconBuilder.addPath(builder, (ArrayList) path.e, fill, null, 1.0F, 0, 2);
+                int fillType = PathFillTypes.NonZero;
+                SolidFill fill = new SolidFill(ColorValue.black);
+                PathBuilder path = new PathBuilder();
+                path.moveTo(4.0F, 12.0F);
+                path.lineToRelative(1.41F, 1.41F);
+                path.lineTo(11.0F, 7.83F);
+                path.verticalLineTo(20.0F);
+                path.horizontalLineToRelative(2.0F);
+                path.verticalLineTo(7.83F);
+                path.lineToRelative(5.58F, 5.59F);
+                path.lineTo(20.0F, 12.0F);
+                path.lineToRelative(-8.0F, -8.0F);
+                path.lineToRelative(-8.0F, 8.0F);
+                path.close();
+                IconBuilder.addPath(builder, (ArrayList) path.getNodes(), fill, null, 1.0F, 0, 2);
                 upIcon = builder.build();
                 UploadArrowIcon.icon = upIcon;
             }
-            TrafficStat(upIcon, colors.q, fk3.a(uploaded), composerImpl, 0);
+            TrafficStat(upIcon, colors.q, ByteSizeFormat.format(uploaded), composerImpl, 0);
             composerImpl.endNode();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
@@ -503,33 +508,33 @@ public abstract class TrafficCardKt {
             composerImpl.skipToGroupEnd();
         } else {
             ColorSchemeBase colors = (ColorSchemeBase) composerImpl.consume(ColorSchemes.schemeCache);
-            Alignment.Vertical verticalAlignment = at0.p;
-            Arrangement.Horizontal defaultArrangement = hl.a_3;
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(hl.g(((co3) composerImpl.consume(do3.a)).a_3 / 2), verticalAlignment, composerImpl, 48);
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+            Arrangement.Horizontal defaultArrangement = Arrangement.INSTANCE.getStart();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(((ScreenDimens) composerImpl.consume(LocalDimens.current)).a_3 / 2), verticalAlignment, composerImpl, 48);
             int compositeHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier.Companion baseModifier = Modifier.Companion;
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, baseModifier);
-            b80.b.getClass();
-            Function0 nodeFactory = a80.b;
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            ComposeNodeCalls.set(composerImpl, a80.f, rowPolicy);
-            ComposeNodeCalls.set(composerImpl, a80.e, localMap);
-            Function2 setHash = a80.g;
+            ComposeNodeCalls.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            ComposeNodeCalls.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeHash)) {
                 ComposeNodeCalls.setKeyHash(compositeHash, composerImpl, compositeHash, setHash);
             }
-            ComposeNodeCalls.set(composerImpl, a80.d, materialized);
+            ComposeNodeCalls.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // dirty << 6 & 0x1c00 moves tint's bits into the callee's fourth group: 32 becomes
             // 2048.
             IconRenderer.draw(icon, null, LayoutModifiers.size(baseModifier, iconSize), tint, composerImpl,
                     dirty & 0xe | 0x1b0 | dirty << 6 & 0x1c00, 0);
-            TextStyle textStyle = ((Typography) composerImpl.consume(ix3.a_3)).getLabelLarge();
+            TextStyle textStyle = ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getLabelLarge();
             // dirty >> 6 & 0xe moves text's bits into the first group: 256 becomes 4.
             ComposeCalls.text(text, null, colors.g, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyle, composerImpl,
                     dirty >> 6 & 0xe, 3072, 57338);

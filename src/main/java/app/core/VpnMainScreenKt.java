@@ -15,11 +15,13 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusManager;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import core.ProtectionState;
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -82,7 +84,7 @@ public abstract class VpnMainScreenKt {
     public static final void VpnScreen(VPNViewModel viewModel, State events, Function0 onOpenSubscription, Modifier modifier, int focusRequest, Function1 onNavigate, Function0 onOpenTariffs, Composer composer, int changed) {
         SnapshotMutationPolicy mutationPolicy = SnapshotStateKt.structuralEqualityPolicy();
         Long zeroLong = 0L;
-        Object empty = d80.a;
+        Object empty = Composer.Companion.getEmpty();
         Integer zeroInt = 0;
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         Intrinsics.checkNotNullParameter(onOpenSubscription, "onOpenSubscription");
@@ -251,7 +253,7 @@ public abstract class VpnMainScreenKt {
                         result = new TvButton(text, textConnected, textConnecting);
                     }
                 } catch (Throwable th) {
-                    result = ad2.z(th);
+                    result = ResultKt.createFailure(th);
                 }
                 savedButton = (TvButton) (result instanceof kotlin.Result.Failure ? null : result);
                 composerImpl.updateRememberedValue(savedButton);
@@ -395,7 +397,7 @@ public abstract class VpnMainScreenKt {
                 readyText = offer.statusText;
                 if (readyText == null) {
                     composerImpl.startReplaceGroup(-1157818534);
-                    readyText = cf2.u(composerImpl, R.string.status_ready);
+                    readyText = StringResources.get(composerImpl, R.string.status_ready);
                     composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.startReplaceGroup(-1157818937);
@@ -414,7 +416,7 @@ public abstract class VpnMainScreenKt {
                 try {
                     connectedOnce = context.getSharedPreferences("AppPreferences", 0).getBoolean("has_connected_once", false);
                 } catch (Throwable th) {
-                    connectedOnce = ad2.z(th);
+                    connectedOnce = ResultKt.createFailure(th);
                 }
                 Boolean trueValue = Boolean.TRUE;
                 if (!(Boolean) (connectedOnce instanceof kotlin.Result.Failure ? trueValue : connectedOnce)) {
@@ -425,7 +427,7 @@ public abstract class VpnMainScreenKt {
             } else {
                 showTapHint = 0;
             }
-            String tapToConnectText = cf2.u(composerImpl, R.string.status_tap_to_connect);
+            String tapToConnectText = StringResources.get(composerImpl, R.string.status_tap_to_connect);
             Intrinsics.checkNotNullParameter(colors, "colors");
             Intrinsics.checkNotNullParameter(stateForStatus, "state");
             Intrinsics.checkNotNullParameter(health, "health");
@@ -843,7 +845,7 @@ public abstract class VpnMainScreenKt {
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, keyModifier);
-            b80.b.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = NodeOps.nodeFactory();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
