@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.Images;
+import app.core.bh1;
 import app.core.cd2;
 import app.core.ch1;
 import app.core.dk;
@@ -12,7 +12,7 @@ import app.core.kf0;
 import app.core.l63;
 import app.core.n74;
 import app.core.nb2;
-import app.core.TvButtonCalls;
+import app.core.ow3;
 import kotlin.Unit;
 import app.core.un2;
 import app.core.ColorValue;
@@ -42,15 +42,15 @@ public final class ArcCanvasDrawer implements w51 {
         final float centerX = l63.d(scope.c()) / 2.0f;
         final float centerY = sizePx * 0.6f;
         final float half = sizePx / 2.0f;
-        final long topLeft = Images.g(centerX - half, centerY - half);
+        final long topLeft = bh1.g(centerX - half, centerY - half);
         final long color = this.color;
         final ColorValue[] glowColors = { new ColorValue(ColorValue.withAlpha(0.22f, color)), new ColorValue(ColorValue.f) };
-        final List glowList = Images.R(glowColors);
-        final long glowCenter = Images.g(centerX, centerY);
+        final List glowList = bh1.R(glowColors);
+        final long glowCenter = bh1.g(centerX, centerY);
         final float glowRadius = sizePx * 0.95f;
         // Radial glow of radius 95 at 100 px, fading from 22% alpha color to ColorValue.f.
-        scope.j(new un2(glowList, null, glowCenter, glowRadius), glowRadius, Images.g(centerX, centerY));
-        final long shadowCenter = Images.g(centerX, 0.57f * sizePx + centerY);
+        scope.j(new un2(glowList, null, glowCenter, glowRadius), glowRadius, bh1.g(centerX, centerY));
+        final long shadowCenter = bh1.g(centerX, 0.57f * sizePx + centerY);
         final float shadowRadiusX = 0.88f * sizePx;
         final float shadowRadiusY = 0.15f * sizePx;
         // At 100 px the shadow is 88 by 15, so y is scaled by 15/88, about 0.17, to flatten a
@@ -77,18 +77,18 @@ public final class ArcCanvasDrawer implements w51 {
             ye.u(drawContext, previousSize);
         }
         // Thin outline over the shadow's bounding box: 176 by 30 at 100 px.
-        scope.f(ColorValue.withAlpha(0.12f, shadeColor), Images.g(e82.d(shadowCenter) - shadowRadiusX, e82.e(shadowCenter) - shadowRadiusY), nb2.b(shadowRadiusX * 2.0f, shadowRadiusY * 2.0f), new xa3(scope.y(1.0f), 0.0f, 0, 0, 30));
+        scope.f(ColorValue.withAlpha(0.12f, shadeColor), bh1.g(e82.d(shadowCenter) - shadowRadiusX, e82.e(shadowCenter) - shadowRadiusY), nb2.b(shadowRadiusX * 2.0f, shadowRadiusY * 2.0f), new xa3(scope.y(1.0f), 0.0f, 0, 0, 30));
         final float cornerSize = 0.24f * sizePx;
         // Corner radius is 24% of size, 24 px at 100.
-        final long cornerRadius = TvButtonCalls.e(cornerSize, cornerSize);
+        final long cornerRadius = ow3.e(cornerSize, cornerSize);
         final ColorValue[] bodyColors = { new ColorValue(ch1.d(4280953648L)), new ColorValue(ch1.d(4280098338L)) };
-        ir0.S(scope, n74.w(Images.R(bodyColors), e82.e(topLeft), e82.e(topLeft) + sizePx), topLeft, nb2.b(sizePx, sizePx), cornerRadius, null, 240);
+        ir0.S(scope, n74.w(bh1.R(bodyColors), e82.e(topLeft), e82.e(topLeft) + sizePx), topLeft, nb2.b(sizePx, sizePx), cornerRadius, null, 240);
         ir0.C(scope, ColorValue.withAlpha(0.1f, shadeColor), topLeft, nb2.b(sizePx, sizePx), cornerRadius, new xa3(scope.y(1.0f), 0.0f, 0, 0, 30), 224);
         final float top = e82.e(topLeft);
         final float strokeWidth = 0.06f * sizePx;
         final xa3 stroke = new xa3(strokeWidth, 0.0f, 1, 1, 18);
         // Vertical stem from top + 26 to top + 60 at 100 px.
-        scope.d0(color, Images.g(centerX, 0.26f * sizePx + top), Images.g(centerX, top + centerY), strokeWidth);
+        scope.d0(color, bh1.g(centerX, 0.26f * sizePx + top), bh1.g(centerX, top + centerY), strokeWidth);
         final ec path = kf0.i();
         final float pathHalfWidth = 0.165f * sizePx;
         // At 100 px the chevron runs from centerX - 16.5 at top + 47 down to centerX at top +
@@ -101,22 +101,22 @@ public final class ArcCanvasDrawer implements w51 {
         final float baseHalfWidth = 0.2f * sizePx;
         final float baseY = 0.72f * sizePx + top;
         // Base bar 40 px wide at top + 72, 6.5 px thick at 100 px.
-        scope.d0(color, Images.g(centerX - baseHalfWidth, baseY), Images.g(centerX + baseHalfWidth, baseY), 0.065f * sizePx);
+        scope.d0(color, bh1.g(centerX - baseHalfWidth, baseY), bh1.g(centerX + baseHalfWidth, baseY), 0.065f * sizePx);
         // Dot offsets are fractions of size relative to the center, so they scale with the icon.
-        final Iterator iterator = Images.R(new e82[] { new e82(Images.g(-0.74f, -0.3f)), new e82(Images.g(0.78f, -0.1f)), new e82(Images.g(-0.87f, 0.11f)), new e82(Images.g(0.87f, 0.32f)) }).iterator();
+        final Iterator iterator = bh1.R(new e82[] { new e82(bh1.g(-0.74f, -0.3f)), new e82(bh1.g(0.78f, -0.1f)), new e82(bh1.g(-0.87f, 0.11f)), new e82(bh1.g(0.87f, 0.32f)) }).iterator();
         int index = 0;
         while (iterator.hasNext()) {
             final Object next = iterator.next();
             final int nextIndex = index + 1;
             if (index < 0) {
-                Images.a0();
+                bh1.a0();
                 throw null;
             }
             final long offset = ((e82)next).a_3;
             // Dot 1 is drawn larger, and even-indexed dots are more opaque, 75% against 50%.
             final float radius = ((index == 1) ? 0.028f : 0.02f) * sizePx;
             final long dotColor = ColorValue.withAlpha((index % 2 == 0) ? 0.75f : 0.5f, color);
-            scope.n(radius, dotColor, Images.g(e82.d(offset) * sizePx + centerX, e82.e(offset) * sizePx + centerY));
+            scope.n(radius, dotColor, bh1.g(e82.d(offset) * sizePx + centerX, e82.e(offset) * sizePx + centerY));
             index = nextIndex;
         }
         return Unit.INSTANCE;

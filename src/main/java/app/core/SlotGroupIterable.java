@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.ConfirmationPanel;
+import app.core.ad2;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
@@ -35,7 +35,7 @@ public final class SlotGroupIterable implements Iterable, IteratorMarker {
             }
             if (index >= 0 && index < reader.groupCount) {
                 ArrayList groups = reader.anchors;
-                int pos = ConfirmationPanel.O(groups, index, reader.groupCount);
+                int pos = ad2.O(groups, index, reader.groupCount);
                 if (pos >= 0) {
                     anchor = (GroupAnchor) groups.get(pos);
                 }
