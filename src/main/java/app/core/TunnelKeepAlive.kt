@@ -108,14 +108,8 @@ object TunnelKeepAlive {
 
     suspend fun restoreWithLock(context: Context): RestoreResult {
         // A concurrent caller does not wait. It reports RESTORED only if a tunnel is already up.
-        if (!restoreInProgress.compareAndSet(false, true)) {
-            return if (anyTunnelUp()) RestoreResult.RESTORED else RestoreResult.OTHER
-        }
-        return try {
-            runKeepAlive(context, manualTrigger = false)
-        } finally {
-            restoreInProgress.set(false)
-        }
+        return restoreLocked(context, manualTrigger = false)
+            ?: if (anyTunnelUp()) RestoreResult.RESTORED else RestoreResult.OTHER
     }
 
     suspend fun runKeepAlive(context: Context, manualTrigger: Boolean): RestoreResult {
