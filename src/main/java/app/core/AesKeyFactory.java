@@ -83,7 +83,7 @@ public final class AesKeyFactory implements PrimitiveKeyManager, KeyTypeInfo, Ke
         // The cast comes first, so a key of another type fails with ClassCastException before the
         // FIPS check is reached.
         CmacKey cmacKey = (CmacKey) intrinsics;
-        AesCmacPrimitive primitive = new AesCmacPrimitive();
+        AesCmacPrimitive primitive = new AesCmacPrimitive(cmacKey);
         // The primitive is built before this check but is only returned when isFipsCompatible(1)
         // holds.
         if (!CryptoUtil.isFipsCompatible(1)) {

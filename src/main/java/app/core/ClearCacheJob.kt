@@ -233,6 +233,7 @@ class ClearCacheJob(
                 val entry = released[i] as EntryPair
                 val source = entry.first as ContentReference
                 val values = entry.second as ContentState?
+                if (values != null) source.composition.disposeUnusedMovableContent(values)
             }
         }
     }

@@ -25,12 +25,11 @@ import kotlinx.coroutines.launch
  * StartupHooks), 1 (the application's default-network callback, NetworkStateCallback), 2 (Compose's
  * text-cursor blink: a JobHolder and SuspendBlock's case 12, both library internals), 3
  * (a ReadinessState), 5 (a Destination compare that skips PlaceholderDestination/EmptyDestination), 9
- * (a PagerController reset when a PayQrCode comes) and 10 (the device label: a suspend call written
- * as a plain one; its caller was VpnBackgroundTask's case 21). StartupHooks, NetworkStateCallback, JobHolder, ReadinessState,
+ * (a PagerController reset when a PayQrCode comes) and 10 (the device label; its caller was VpnBackgroundTask's case 21). StartupHooks, NetworkStateCallback, JobHolder, ReadinessState,
  * PlaceholderDestination, EmptyDestination and PagerController are in no file.
  */
 internal class FirstScreenHostCases(private val caseId: Int, private val target: Any?, private var data: Any?) {
-    fun invokeSuspend(result: Result<Any?>): Any? {
+    suspend fun invokeSuspend(result: Result<Any?>): Any? {
         return when (caseId) {
             0 -> {
                 StartupHooks.run()

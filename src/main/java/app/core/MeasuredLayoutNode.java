@@ -7,9 +7,9 @@ public final class MeasuredLayoutNode extends MeasurePolicyBase {
     public final BinaryFunction measureBlock;
 
     public MeasuredLayoutNode(SubcompositionState state, BinaryFunction measureBlock, String name) {
+        super(name);
         this.state = state;
         this.measureBlock = measureBlock;
-        super(name);
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class ModifierMeasureNode extends LayoutWrapper {
       IntrinsicMeasurePolicy policy = this.measureNode;
       LayoutWrapper wrapped = this.wrapped;
       Intrinsics.checkNotNull(wrapped);
-      return policy.minIntrinsicHeight(this, wrapped, height);
+      return policy.minIntrinsicWidth(this, wrapped, height);
    }
 
    @Override
@@ -77,7 +77,7 @@ public final class ModifierMeasureNode extends LayoutWrapper {
       IntrinsicMeasurePolicy policy = this.measureNode;
       LayoutWrapper wrapped = this.wrapped;
       Intrinsics.checkNotNull(wrapped);
-      return policy.minIntrinsicWidth(this, wrapped, height);
+      return policy.maxIntrinsicWidth(this, wrapped, height);
    }
 
    @Override
@@ -85,7 +85,7 @@ public final class ModifierMeasureNode extends LayoutWrapper {
       IntrinsicMeasurePolicy policy = this.measureNode;
       LayoutWrapper wrapped = this.wrapped;
       Intrinsics.checkNotNull(wrapped);
-      return policy.maxIntrinsicHeight(this, wrapped, width);
+      return policy.minIntrinsicHeight(this, wrapped, width);
    }
 
    @Override
@@ -93,7 +93,7 @@ public final class ModifierMeasureNode extends LayoutWrapper {
       IntrinsicMeasurePolicy policy = this.measureNode;
       LayoutWrapper wrapped = this.wrapped;
       Intrinsics.checkNotNull(wrapped);
-      return policy.maxIntrinsicWidth(this, wrapped, width);
+      return policy.maxIntrinsicHeight(this, wrapped, width);
    }
 
    @Override

@@ -172,9 +172,9 @@ public final class ShapeMorpher extends KeyframeAnimation {
                     } else {
                         CurvePoint newPoint1 = (CurvePoint) shapePointsData.get(ShapeModifier.wrapIndex(shapePointsDataIndex - 1, shapePointsData.size()));
                         CurvePoint newPoint2 = (CurvePoint) shapePointsData.get(shapePointsDataIndex);
-                        newPoint1.controlIn.set(prevPoint.controlOut.x, prevPoint.controlOut.y);
+                        newPoint1.controlIn.set(prevPoint.controlIn.x, prevPoint.controlIn.y);
                         newPoint1.controlOut.set(prevPoint.controlOut.x, prevPoint.controlOut.y);
-                        newPoint2.vertex.set(curControlOut.x, curControlOut.y);
+                        newPoint2.vertex.set(curVertex.x, curVertex.y);
                         shapePointsDataIndex++;
                     }
                 }
