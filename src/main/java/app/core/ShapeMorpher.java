@@ -102,7 +102,7 @@ public final class ShapeMorpher extends KeyframeAnimation {
                     PointF curInitialPoint = i == 0 && !shapeDataClosed ? shape.initialPoint : prevPoint.controlOut;
                     PointF prevControlIn = i == 0 && !shapeDataClosed ? curInitialPoint : prevPoint.controlIn;
                     PointF curVertex = curPoint.vertex;
-                    boolean isShapeEmpty = !shape.closed && i == 0 && i == otherShapeData.size() - 1;
+                    boolean isShapeEmpty = !shape.closed && (i == 0 || i == otherShapeData.size() - 1);
                     if (prevControlIn.equals(curInitialPoint) && curVertex.equals(curInitialPoint) && !isShapeEmpty) {
                         shapeDataPointCount += 2;
                     } else {
@@ -138,7 +138,7 @@ public final class ShapeMorpher extends KeyframeAnimation {
                     PointF curVertex = curPoint.vertex;
                     PointF curControlOut = curPoint.controlOut;
                     PointF prevControlOut2 = prevPoint2.controlOut;
-                    boolean isShapeEmpty = !shape.closed && i == 0 && i == otherShapeData.size() - 1;
+                    boolean isShapeEmpty = !shape.closed && (i == 0 || i == otherShapeData.size() - 1);
                     if (prevControlIn.equals(curInitialPoint) && curVertex.equals(curInitialPoint) && !isShapeEmpty) {
                         float curInX = curInitialPoint.x - prevControlOut2.x;
                         float curInY = curInitialPoint.y - prevControlOut2.y;
